@@ -1,0 +1,7 @@
+package com.evridex.component.lifecycle;
+
+/**
+ * Used to distribute {@link android.app.Application.ActivityLifecycleCallbacks}
+ */
+public abstract class LifecycleCallback implements SwitchClickClosure {
+}

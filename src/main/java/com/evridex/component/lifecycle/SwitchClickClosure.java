@@ -1,0 +1,10 @@
+package com.evridex.component.lifecycle;
+
+import android.app.Application;
+
+/**
+ * Used to enhance {@link Application.ActivityLifecycleCallbacks}
+ */
+interface SwitchClickClosure extends Application.ActivityLifecycleCallbacks {
+
+}

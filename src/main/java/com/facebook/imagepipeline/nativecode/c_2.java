@@ -1,0 +1,26 @@
+/*
+ * Runs a one-time setup, under the class lock, that passes two native library names to a soloader
+ * call.
+ */
+package com.facebook.imagepipeline.nativecode;
+
+import android.os.Build;
+
+public class c_2 {
+    private static boolean a_4;
+
+    public static synchronized void a() {
+        if (!a_4) {
+            // Only API level 16 and below try jpegturbo first, and a link failure there is
+            // ignored.
+            if (Build.VERSION.SDK_INT <= 16) {
+                try {
+                    com.facebook.soloader.n.a.a("fb_jpegturbo", 1);
+                } catch (UnsatisfiedLinkError unused) {
+                }
+            }
+            com.facebook.soloader.n.a.a("native-imagetranscoder");
+            a_4 = true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Runs once per process, under the class lock, passing static-webp to a soloader call and setting
+ * the flag only after it returns.
+ */
+package com.facebook.imagepipeline.nativecode;
+
+import android.os.Build;
+
+public class d_2 {
+    private static boolean a_4;
+
+    public static synchronized void a() {
+        if (!a_4) {
+            // On API level 16 and below jpegturbo is tried first, and a link failure there is
+            // ignored.
+            if (Build.VERSION.SDK_INT <= 16) {
+                try {
+                    com.facebook.soloader.n.a.a("fb_jpegturbo");
+                } catch (UnsatisfiedLinkError unused) {
+                }
+            }
+            com.facebook.soloader.n.a.a("static-webp");
+            a_4 = true;
+        }
+    }
+}

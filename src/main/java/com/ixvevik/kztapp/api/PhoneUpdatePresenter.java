@@ -1,0 +1,94 @@
+package com.ixvevik.kztapp.api;
+
+import android.text.TextUtils;
+
+import com.evridex.component.util.PhoneValidator;
+import com.evridex.okhttp.callback.Response;
+import com.evridex.okhttp.callback.ResponseCallBack;
+import com.ixvevik.kztapp.mvp.model.ResetPasswordPresenter;
+import com.ixvevik.kztapp.mvp.model.SmsCodePresenter;
+import com.ixvevik.kztapp.c.view.LoginCallback;
+import com.ixvevik.kztapp.c.view.ResetPasswordView;
+import com.ixvevik.kztapp.c.view.StatusCallback;
+import com.ixvevik.kztapp.c.view.TextResultCallback;
+import com.ixvevik.kztapp.util.HttpRequestFactory;
+
+import okhttp3.Call;
+
+public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, ResetPasswordView {
+    private final SmsCodePresenter sendCodeHelper;
+    private final ResetPasswordPresenter verifyCodeHelper;
+    private StatusCallback view;
+    private String phoneNumber;
+    public PhoneUpdatePresenter(StatusCallback view) {
+        this.view = view;
+        sendCodeHelper = new SmsCodePresenter(this);
+        verifyCodeHelper = new ResetPasswordPresenter(this);
+    }
+
+
+    @Override
+    public void onCodeVerified(String data) {
+        HttpRequestFactory.buildGetRequest()
+                .url("https://service.example/klmyapp-rest/userInfo/updatePhone/" + phoneNumber)
+                .build()
+                .execute(new ResponseCallBack<Response>(Response.class) {
+
+                    @Override
+                    public void onResponse(Response response, int id) {
+                        if (TextUtils.equals(response.getCode(), "200")) {
+                            view.hideStatus();
+                        } else {
+                            view.showStatusTip(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        view.showStatusTip(e.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void onCodeSendFailed(String error) {
+        view.showStatusText(error);
+    }
+
+    @Override
+    public void onCodeSent(String code) {
+        view.clearStatus();
+    }
+
+    @Override
+    public void onVerifyFailed(String error) {
+        view.showStatusTip(error);
+    }
+
+    @Override
+    public void onError(String error) {
+        view.showStatusText(error);
+    }
+
+    @Override
+    public void showMessageText(String text) {
+        if (PhoneValidator.isValid(text) && text.length() >= 11) {
+            sendCodeHelper.sendCode(text, "UpdateMobile");
+        } else {
+            view.showStatusText("请输入正确的手机号格式");
+        }
+    }
+
+    @Override
+    public void showMessagePair(String id, String phone) {
+        if (!PhoneValidator.isValid(id) || id.length() < 11) {
+            view.showStatusText("请输入正确的手机号格式");
+        } else if (phone.length() != 6) {
+            view.showStatusText("请输入正确的验证码格式");
+        } else {
+            this.phoneNumber = id;
+            verifyCodeHelper.verifyCode(id, phone, "UpdateMobile");
+        }
+    }
+}

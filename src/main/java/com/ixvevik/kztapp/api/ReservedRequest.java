@@ -1,0 +1,9 @@
+package com.ixvevik.kztapp.api;
+
+import com.ixvevik.kztapp.mvp.view.ReservedView;
+
+public class ReservedRequest {
+
+    public ReservedRequest(final ReservedView view) {
+    }
+}

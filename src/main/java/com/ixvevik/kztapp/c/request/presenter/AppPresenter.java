@@ -1,0 +1,69 @@
+/*
+ * Loads home tabs and commonly used apps through an AppListPresenter. Tabs, apps, an empty result
+ * or an error are forwarded to a HomeTabView. The three public methods each call one backend
+ * method; every other method is a callback.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.AppListPresenter;
+import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
+import com.ixvevik.kztapp.bean.result.TabItem;
+import com.ixvevik.kztapp.c.view.AppListCallback;
+import com.ixvevik.kztapp.c.view.HomeTabCallback;
+import com.ixvevik.kztapp.c.view.HomeTabView;
+
+import java.util.List;
+
+public class AppPresenter
+        extends BasePresenter<HomeTabView>
+        implements HomeTabCallback {
+    /**
+     * Built with this presenter as its HomeTabCallback.
+     */
+    private AppListCallback presenter = new AppListPresenter(this);
+
+    @Override
+    public void showTabs(List<TabItem> tabs) {
+        getView().showTabList(tabs);
+    }
+
+    @Override
+    public void showApps(List<CommonlyAppItem> apps) {
+        getView().showAppGrid(apps);
+    }
+
+    /**
+     * An empty app result clears the tabs in the view.
+     */
+    @Override
+    public void showEmptyApps() {
+        getView().clearTabs();
+    }
+
+    @Override
+    public void showTabError(String reason) {
+        getView().onError(reason);
+    }
+
+    /**
+     * The list is handed to the backend's showAppList as given.
+     */
+    public void saveCommonlyApps(List<CommonlyAppItem> appItemList) {
+        presenter.showAppList(appItemList);
+    }
+
+    /**
+     * Calls clearApps on the backend.
+     */
+    public void loadCommonlyApps() {
+        presenter.clearApps();
+    }
+
+    /**
+     * Calls showAppEmpty on the backend.
+     */
+    public void loadTabs() {
+        presenter.showAppEmpty();
+    }
+}

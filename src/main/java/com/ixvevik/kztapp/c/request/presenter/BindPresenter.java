@@ -1,0 +1,39 @@
+/*
+ * Sends bind data to the mvp.api LoginPresenter and shows or clears a phone number on a PhoneView.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.mvp.api.LoginPresenter;
+import com.ixvevik.kztapp.c.view.PhoneCallback;
+import com.ixvevik.kztapp.c.view.PhoneView;
+import com.ixvevik.kztapp.c.view.ProgressCallback;
+
+public class BindPresenter
+        extends BasePresenter<PhoneView>
+        implements PhoneCallback {
+    /**
+     * Typed as ProgressCallback, and built with this presenter as the PhoneCallback it reports to.
+     */
+    private final ProgressCallback presenter = new LoginPresenter(this);
+
+    @Override
+    public void showPhoneNumber(String phone) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showPhone(phone);
+    }
+
+    /**
+     * time, deviceCode and unicast go to showProgress in the same order.
+     */
+    public void submitBind(String time, String deviceCode, int unicast) {
+        presenter.showProgress(time, deviceCode, unicast);
+    }
+
+    @Override
+    public void clearPhoneNumber() {
+        getView().clearPhone();
+    }
+}

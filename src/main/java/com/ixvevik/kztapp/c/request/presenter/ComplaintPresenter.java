@@ -1,0 +1,62 @@
+/*
+ * Loads consulting or complaint records through a ConsultingHandler and forwards list, empty,
+ * warning and error results to a ComplaintListView. The two load methods take the same type id and
+ * differ only in which handler method they call.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.ConsultingHandler;
+import com.ixvevik.kztapp.bean.result.ComplaintRecordInfoRes;
+import com.ixvevik.kztapp.mvp.view.ComplaintListView;
+import com.ixvevik.kztapp.c.view.ConsultingActions;
+import com.ixvevik.kztapp.c.view.ConsultingView;
+
+import java.util.List;
+
+public class ComplaintPresenter
+        extends BasePresenter<ComplaintListView>
+        implements ConsultingView {
+    /**
+     * Final, and built with this presenter as the ConsultingView that the handler reports to.
+     */
+    private final ConsultingActions presenter = new ConsultingHandler(this);
+
+    @Override
+    public void showWarning(String message) {
+        getView().showWarning(message);
+    }
+
+    /**
+     * Passes the type id to deleteConsulting; any result comes back through the callbacks, not a
+     * return value.
+     */
+    public void loadComplaints(Integer consultingSuggestTypeId) {
+        presenter.deleteConsulting(consultingSuggestTypeId);
+    }
+
+    /**
+     * Passes the same type id to loadConsultingList.
+     */
+    public void loadComplaintPage(Integer consultingSuggestTypeId) {
+        presenter.loadConsultingList(consultingSuggestTypeId);
+    }
+
+    /**
+     * An empty result goes to the view's own showEmpty, not to showComplaints with an empty list.
+     */
+    @Override
+    public void showEmpty() {
+        getView().showEmpty();
+    }
+
+    @Override
+    public void showComplaints(List<ComplaintRecordInfoRes> list) {
+        getView().showComplaints(list);
+    }
+
+    @Override
+    public void showError(String message) {
+        getView().showError(message);
+    }
+}

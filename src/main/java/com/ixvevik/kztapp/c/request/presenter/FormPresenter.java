@@ -1,0 +1,51 @@
+/*
+ * Submits a four-field form, or asks for form data, through a SuggestionPresenter. It relays
+ * items, a clear request or an upload error to a SelectionView.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.SuggestionPresenter;
+import com.ixvevik.kztapp.c.view.QuadCallback;
+import com.ixvevik.kztapp.c.view.SelectionView;
+import com.ixvevik.kztapp.c.view.UploadView;
+
+import java.util.List;
+
+public class FormPresenter
+        extends BasePresenter<SelectionView>
+        implements UploadView {
+    /**
+     * Created with this presenter so the backend can call the UploadView methods.
+     */
+    private final QuadCallback presenter = new SuggestionPresenter(this);
+
+    @Override
+    public void showItems(List<String> items) {
+        getView().showItems(items);
+    }
+
+    @Override
+    public void clearItems() {
+        getView().clearItems();
+    }
+
+    /**
+     * Upload errors go to the view's generic onError.
+     */
+    @Override
+    public void showUploadError(String error) {
+        getView().onError(error);
+    }
+
+    /**
+     * The fields pass to saveFields in the same order; images is carried as a single string.
+     */
+    public void submitForm(String title, String phone, String content, String images) {
+        presenter.saveFields(title, phone, content, images);
+    }
+
+    public void loadForm() {
+        presenter.clearFields();
+    }
+}

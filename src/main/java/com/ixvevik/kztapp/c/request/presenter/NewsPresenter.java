@@ -1,0 +1,72 @@
+/*
+ * Fetches a news list or a single news item through the mvp.api NewsListPresenter and relays the
+ * list, detail, tip or error to a NewsView. Each callback returns early when getView() is null.
+ * Tips and errors both end in onError.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.mvp.api.NewsListPresenter;
+import com.ixvevik.kztapp.bean.result.FrontNewsInfo;
+import com.ixvevik.kztapp.bean.result.NewsDetailsInfo;
+import com.ixvevik.kztapp.c.view.InputCallback;
+import com.ixvevik.kztapp.c.view.NewsCallback;
+import com.ixvevik.kztapp.c.view.NewsView;
+
+import java.util.List;
+
+public class NewsPresenter
+        extends BasePresenter<NewsView>
+        implements NewsCallback {
+    /**
+     * Typed as InputCallback and built with this presenter as its NewsCallback.
+     */
+    private final InputCallback presenter = new NewsListPresenter(this);
+
+    @Override
+    public void showNewsList(List<FrontNewsInfo> newsInfos) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showNewsListView(newsInfos);
+    }
+
+    @Override
+    public void showNewsTip(String message) {
+        if (getView() == null) {
+            return;
+        }
+        getView().onError(message);
+    }
+
+    /**
+     * end and rows are passed as strings to setTextPair and are not parsed here.
+     */
+    public void loadNews(String end, String rows) {
+        presenter.setTextPair(end, rows);
+    }
+
+    @Override
+    public void showNewsDetail(NewsDetailsInfo info) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showNewsDetailView(info);
+    }
+
+    @Override
+    public void showNewsError(String message) {
+        if (getView() == null) {
+            return;
+        }
+        getView().onError(message);
+    }
+
+    /**
+     * The id goes to setText; since the call returns nothing, results can only come back through
+     * the callbacks.
+     */
+    public void loadNewsDetail(String id) {
+        presenter.setText(id);
+    }
+}

@@ -1,0 +1,105 @@
+/*
+ * Queries contact users and nucleic acid results through a NucleicAcidQueryApi. It relays lists,
+ * errors and picker dialog state to a NucleicAcidQueryView. Each public method passes its
+ * arguments to one API call. The API, built with this presenter, answers through the QueryCallback
+ * methods, each of which returns early when getView() is null. Dialog and popup objects go to the
+ * API from queryWithPicker, and showPicker and showPickerText carry a CommonDialog to the view.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.mvp.api.NucleicAcidQueryApi;
+import com.ixvevik.kztapp.bean.result.NucleicAcidQueryInfo;
+import com.ixvevik.kztapp.bean.result.SelectPersonnelQueryInfo;
+import com.ixvevik.kztapp.c.view.NucleicAcidQueryView;
+import com.ixvevik.kztapp.mvp.view.QueryCallback;
+import com.ixvevik.kztapp.weight.dialog.CommonDialog;
+import com.ixvevik.kztapp.weight.scrollpicker.NucleicAcidPopup;
+
+import java.util.List;
+
+public class QueryPresenter
+        extends BasePresenter<NucleicAcidQueryView>
+        implements QueryCallback {
+    /**
+     * Built with this presenter as its QueryCallback.
+     */
+    private NucleicAcidQueryApi presenter = new NucleicAcidQueryApi(this);
+
+    @Override
+    public void showNucleicAcidQuery(List<NucleicAcidQueryInfo> list) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showNucleicAcidQuery(list);
+    }
+
+    @Override
+    public void showError(String error) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showError(error);
+    }
+
+    /**
+     * The id goes to getContactUsers.
+     */
+    public void load(String id) {
+        presenter.getContactUsers(id);
+    }
+
+    /**
+     * custom goes to getNucleicAcidResult.
+     */
+    public void loadNext(String custom) {
+        presenter.getNucleicAcidResult(custom);
+    }
+
+    @Override
+    public void showPersonnel(List<SelectPersonnelQueryInfo> users) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showPersonnel(users);
+    }
+
+    /**
+     * showError and showFailure map to separate view methods, so the view can treat them
+     * differently.
+     */
+    @Override
+    public void showFailure(String error) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showFailure(error);
+    }
+
+    /**
+     * Passes the dialog and popup to the view as received; this class keeps no reference to them.
+     */
+    @Override
+    public void showPicker(CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showPicker(commonDialog, nucleicPopup);
+    }
+
+    @Override
+    public void showPickerText(CommonDialog commonDialog, String current) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showPickerText(commonDialog, current);
+    }
+
+    /**
+     * contactId and both UI objects go to deleteContact together, so the API gets the dialog and
+     * popup along with the id.
+     */
+    public void queryWithPicker(String contactId, CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
+        presenter.deleteContact(contactId, commonDialog, nucleicPopup);
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Triggers a LogoutApi call and, on its callbacks, either reloads the ReloadView or shows an
+ * error.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.LogoutApi;
+import com.ixvevik.kztapp.c.view.LoadErrorCallback;
+import com.ixvevik.kztapp.c.view.ReloadView;
+import com.ixvevik.kztapp.c.view.VoidCallback;
+
+public class ReportPresenter
+        extends BasePresenter<ReloadView>
+        implements LoadErrorCallback {
+    /**
+     * Receives this presenter as the LoadErrorCallback it reports to.
+     */
+    private final VoidCallback presenter = new LogoutApi(this);
+
+    /**
+     * The end of loading is turned into a full reload of the view.
+     */
+    @Override
+    public void hideLoading() {
+        getView().reloadView();
+    }
+
+    @Override
+    public void onError(String reason) {
+        getView().onError(reason);
+    }
+
+    public void report() {
+        presenter.complete();
+    }
+}

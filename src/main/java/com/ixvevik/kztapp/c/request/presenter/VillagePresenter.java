@@ -1,0 +1,32 @@
+/*
+ * queryVillage passes an id to a TubeCodeBinder built with this presenter as its UpdateCallback.
+ * The binder's showUpdateText and hideUpdate callbacks are relayed to the attached UpdateView and
+ * ignored when getView() returns null.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.TubeCodeBinder;
+import com.ixvevik.kztapp.c.view.UpdateCallback;
+import com.ixvevik.kztapp.c.view.UpdateView;
+
+public class VillagePresenter extends BasePresenter<UpdateView>
+        implements UpdateCallback {
+    private final TubeCodeBinder model = new TubeCodeBinder(this);
+
+    @Override
+    public void showUpdateText(String msg) {
+        if (getView() == null) return;
+        getView().showUpdateText(msg);
+    }
+
+    @Override
+    public void hideUpdate() {
+        if (getView() == null) return;
+        getView().hideUpdate();
+    }
+
+    public void queryVillage(String id) {
+        model.bindTubeCode(id);
+    }
+}

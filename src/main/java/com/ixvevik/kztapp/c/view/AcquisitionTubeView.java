@@ -1,0 +1,15 @@
+/*
+ * ErrorView extension receiving a PersonnelInfoScanCodeInfo list together with an ids string, or a
+ * tube error message.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+import com.ixvevik.kztapp.bean.result.PersonnelInfoScanCodeInfo;
+
+import java.util.List;
+
+public interface AcquisitionTubeView extends ErrorView {
+    void showTubeList(List<PersonnelInfoScanCodeInfo> tubeList,String ids);
+    void showTubeError(String error);
+}

@@ -1,0 +1,13 @@
+/*
+ * Adds a single showAction call to the methods ErrorView already declares.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+
+/**
+ * 动作视图
+ */
+public interface ActionView extends ErrorView {
+    void showAction();
+}

@@ -1,0 +1,9 @@
+/*
+ * Adds nothing to ErrorView; only the inherited methods apply.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+
+public interface ChatView extends ErrorView {
+}

@@ -1,0 +1,20 @@
+/*
+ * Callback contract for news results: Zx news lists, common news and its detail, and news tabs. It
+ * has two separate error paths, showError and showNewsError.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
+import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
+import com.ixvevik.kztapp.bean.result.NewsZxInfo;
+
+import java.util.List;
+
+public interface NewsCallback {
+    void showNewsZx(List<NewsZxInfo> list);
+    void showCommonNews(CommonNewsDetailsInfo error);
+    void showError(String error);
+    void showCommonNewsDetail(CommonNewsDetailsInfo info);
+    void showNewsTabs(List<NewsInfoTabInfo> tabs);
+    void showNewsError(String error);
+}

@@ -1,0 +1,13 @@
+/*
+ * An ErrorView subtype with one no-argument reloadView call.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+
+/**
+ * 重新拉起视图
+ */
+public interface ReloadView extends ErrorView {
+    void reloadView();
+}

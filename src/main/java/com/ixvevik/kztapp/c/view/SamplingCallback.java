@@ -1,0 +1,29 @@
+/*
+ * Receives sampling lookup outcomes, each through its own method: an empty state, a barcode, a
+ * flow registration or a sampling record. It also carries ErrorView's inherited calls.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+import com.ixvevik.kztapp.bean.result.BarCodeByTubeNoInfo;
+import com.ixvevik.kztapp.bean.result.FlowRegisterByCardNoInfo;
+import com.ixvevik.kztapp.bean.result.SamplingInfoResp;
+
+/**
+ * 采样回调
+ */
+public interface SamplingCallback extends ErrorView {
+
+    void showEmpty();
+
+    void showBarCode(BarCodeByTubeNoInfo barCode);
+
+    void showFlowRegister(FlowRegisterByCardNoInfo flowRegister);
+
+    void showSampling(SamplingInfoResp sampling);
+
+    /**
+     * Title and message arrive as separate strings, so a caller must supply both.
+     */
+    void showResult(String title, String message);
+}

@@ -1,0 +1,30 @@
+/*
+ * An ErrorView subtype with the same six search calls as SearchCallback, each name ending in View.
+ * The calls cover an error, a news list, a hint, a message, one SearchInfo and an app list, with
+ * parameters matching one to one.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
+import com.ixvevik.kztapp.bean.result.SearchInfo;
+import com.ixvevik.kztapp.bean.result.SearchNewsInfo;
+
+import java.util.List;
+
+/**
+ * 检索视图
+ */
+public interface SearchView extends ErrorView {
+    void showSearchErrorView(String message);
+
+    void showSearchNewsView(List<SearchNewsInfo> searchNews);
+
+    void showSearchHintView(String hint);
+
+    void showSearchMessageView(String message);
+
+    void showSearchInfoView(SearchInfo searchInfo);
+
+    void showSearchAppsView(List<CommonlyAppItem> searchApps);
+}

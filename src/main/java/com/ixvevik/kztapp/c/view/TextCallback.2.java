@@ -1,0 +1,18 @@
+/*
+ * Four single-string calls, one each for label, hint, warning and info text.
+ */
+package com.ixvevik.kztapp.c.view;
+
+/**
+ * 提示消息回调
+ */
+public interface TextCallback {
+
+    void showLabel(String text);
+
+    void showHint(String message);
+
+    void showWarning(String hint);
+
+    void showInfo(String text);
+}

@@ -1,0 +1,16 @@
+/*
+ * An ErrorView subtype that shows one UserInfo object or an error message string.
+ */
+package com.ixvevik.kztapp.c.view;
+
+import com.evridex.component.base.ErrorView;
+import com.ixvevik.kztapp.bean.result.user.UserInfo;
+
+/**
+ * 用户视图
+ */
+public interface UserView extends ErrorView {
+    void showUser(UserInfo userInfo);
+
+    void showUserError(String message);
+}

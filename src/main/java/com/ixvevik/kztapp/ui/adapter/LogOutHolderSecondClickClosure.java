@@ -1,0 +1,27 @@
+/*
+ * Replays the LogOutAdapter holder's SecondClickListener body when an AspectJ around advice
+ * proceeds. State holds the listener first, then the clicked View, then the JoinPoint.
+ */
+package com.ixvevik.kztapp.ui.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LogOutHolderSecondClickClosure extends AroundClosure {
+    public LogOutHolderSecondClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // These casts fail if the state array is ordered differently.
+        Object[] state = this.state;
+        LogOutAdapter.LogOutHolder.SecondClickListener.onClickBody(
+                (LogOutAdapter.LogOutHolder.SecondClickListener) state[0],
+                (View) state[1], (JoinPoint) state[2]
+        );
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * An AroundClosure whose state, passed to the constructor as {listener, view, join point}, is
+ * unpacked in run to call PhoneInviteClickListener.invitePhone. run ignores its own args and
+ * always returns null.
+ */
+package com.taltanix.audioconference.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PhoneInviteClosure2 extends AroundClosure {
+    public PhoneInviteClosure2(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PhoneInviteClickListener.invitePhone((PhoneInviteClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Path-string helpers for deleting, classifying by extension, naming, renaming and opening files.
+ * None of them read file contents; opening goes through an ACTION_VIEW intent typed by extension.
+ */
+package com.taltanix.base.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class FileTool {
+
+    /**
+     * 删除文件
+     *
+     * @param fileName 路径
+     * @return true:删除成功 false:删除失败
+     */
+    public static boolean deleteFile(String fileName) {
+        File file = new File(fileName);
+        // Short-circuits, so a missing path or a directory returns false with no delete attempt.
+        return file.exists() && file.isFile() && file.delete();
+    }
+
+    // 判断是否为图片文件
+    public static boolean isImageFile(String fileobj) {
+        // Takes the text after the last dot and looks for it anywhere in the list string.
+        // "a/photo.jpg" gives "jpg", which is found; the match is case-sensitive, and a name with
+        // no dot is tested whole.
+        final int mLen = fileobj.lastIndexOf(".");
+        fileobj = fileobj.substring(mLen + 1);
+        final String mbmpString = ".bmp, .gif, .eps, .dcs, .jpg, .jpeg, .jpe, .pcx, .png";
+        return mbmpString.contains(fileobj);
+    }
+
+    public static String getFileName(String fileName) {
+        return new File(fileName).getName();
+    }
+
+    public static boolean isVideoFile(String fileobj) {
+        final int mLen = fileobj.lastIndexOf(".");
+        fileobj = fileobj.substring(mLen + 1);
+        final String mbmpString = ".3gp, .mp4, .avi";
+        return mbmpString.contains(fileobj);
+    }
+
+    // 文件重命名
+    public static void renameFile(String oldPath, String newPath) {
+        if (TextUtils.isEmpty(oldPath)) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(newPath)) {
+            return;
+        }
+
+        File file = new File(oldPath);
+        // renameTo's result is dropped, so the caller gets no signal either way.
+        file.renameTo(new File(newPath));
+    }
+
+    public static void openFile(Context context, String filePath) {
+        MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
+        String type;
+        final String fileobj = filePath.substring(filePath.lastIndexOf(".") + 1);
+        // undefine指定的文档类型，*/*让用户选择哪个软件来打开
+        String undefine = "*/*";
+        String mtextString = ".doc, .docx, .pdf, .wps, .odt, .txt, .dat, .ini, .ppt, .pptx, .pps, .ppsx, .pot, .pots, .xls, .xlsx, .csv, .xlt, .xltx";
+        if (mtextString.contains(fileobj)) {
+            type = "text/*";
+        } else {
+            type = undefine;
+        }
+        intent.setDataAndType(Uri.fromFile(new File(filePath)), type);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Binds each String item to the tv_lab text of an item_dialog_list row, and can recolor rows from
+ * an array of color resources given to setTextColors.
+ */
+package com.taltanix.base.widget.dialog;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.taltanix.sdk.R;
+
+import java.util.List;
+
+public class ListDialogAdapter extends BaseQuickAdapter {
+
+    private int[] highlightColors;
+
+    public ListDialogAdapter(@Nullable List data) {
+        super(R.layout.item_dialog_list, data);
+    }
+
+    protected void bindText(BaseViewHolder helper, String content) {
+        helper.setText(R.id.tv_lab, content);
+        if (highlightColors != null && highlightColors.length != 0) {
+            // Indexed by adapter position, so the array needs one entry per row; ListDialog sets
+            // it only when its length equals the item count. An entry of 0 leaves that row's color
+            // unchanged.
+            int colorRes = highlightColors[helper.getAdapterPosition()];
+            if (colorRes != 0) {
+                helper.setTextColor(R.id.tv_lab, mContext.getResources().getColor(colorRes));
+            }
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        // Items must be Strings, or this cast throws ClassCastException.
+        bindText(holder, (String) o);
+    }
+
+    public void setTextColors(int[] colors) {
+        this.highlightColors = colors;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback with a single completion signal that carries no data.
+ */
+package com.taltanix.contact.feature.callback;
+
+public interface UpdateCallback {
+    void onFinished();
+}

@@ -1,0 +1,23 @@
+/*
+ * An AspectJ around closure. run calls GroupActivity.handleClick with the activity, View and
+ * JoinPoint from state slots 0, 1 and 2, and returns null.
+ */
+package com.taltanix.contact.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GroupActivityClickClosure extends AroundClosure {
+    public GroupActivityClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] state = this.state;
+        GroupActivity.handleClick((GroupActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

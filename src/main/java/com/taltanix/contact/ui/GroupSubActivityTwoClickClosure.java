@@ -1,0 +1,23 @@
+/*
+ * An AspectJ around closure. run takes the GroupOperationClickListener, View and JoinPoint from
+ * state slots 0, 1 and 2, calls its static handleClick and returns null.
+ */
+package com.taltanix.contact.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GroupSubActivityTwoClickClosure extends AroundClosure {
+    public GroupSubActivityTwoClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] state = this.state;
+        GroupActivity.GroupOperationClickListener.handleClick((GroupActivity.GroupOperationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

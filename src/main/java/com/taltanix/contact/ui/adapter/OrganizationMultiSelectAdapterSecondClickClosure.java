@@ -1,0 +1,31 @@
+/*
+ * Resumes an organization row click in the multi-select list under AspectJ around advice: run
+ * forwards the stored listener, clicked View and JoinPoint to MultiSelectToggleListener.onClicked
+ * and returns null.
+ */
+package com.taltanix.contact.ui.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ 环绕通知闭包：继续执行多选列表中组织项的点击处理
+ */
+public class OrganizationMultiSelectAdapterSecondClickClosure extends AroundClosure {
+    public OrganizationMultiSelectAdapterSecondClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The args parameter is ignored. The state order must be listener at index 0, View at 1
+        // and JoinPoint at 2, or the casts throw ClassCastException.
+        Object[] state = this.state;
+        OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectToggleListener.onClicked(
+                (OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectToggleListener) state[0],
+                (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * AspectJ closure that lets around advice on the config click proceed. run gives the stored
+ * listener, View and JoinPoint to GphoneActivity.ConfigListener.openConfig and returns null.
+ */
+package com.taltanix.gphone.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ConfigClickClosure extends AroundClosure {
+    public ConfigClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
+        // 00 is an octal literal equal to 0, so this reads the first element.
+        GphoneActivity.ConfigListener localConfigListener = (GphoneActivity.ConfigListener) arrayOfObject[00];
+        View localView = (View) arrayOfObject[1];
+        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+        GphoneActivity.ConfigListener.openConfig(localConfigListener, localView, localJoinPoint);
+        return null;
+    }
+}

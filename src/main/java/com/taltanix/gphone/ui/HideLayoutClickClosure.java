@@ -1,0 +1,29 @@
+/*
+ * AspectJ closure that lets around advice on the hide-layout click proceed. run forwards the
+ * stored listener, View and JoinPoint to GphoneActivity.HideLayoutListener.hideLayout and returns
+ * null.
+ */
+package com.taltanix.gphone.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HideLayoutClickClosure extends AroundClosure {
+    public HideLayoutClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        // The order in state must be listener, View, JoinPoint, matching the casts below, or they
+        // throw.
+        Object[] arrayOfObject = this.state;
+        GphoneActivity.HideLayoutListener localHideLayoutListener = (GphoneActivity.HideLayoutListener) arrayOfObject[0];
+        View localView = (View) arrayOfObject[1];
+        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+        GphoneActivity.HideLayoutListener.hideLayout(localHideLayoutListener, localView, localJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * AspectJ closure used by around advice to proceed into a ModuleMainActivity click. run hands the
+ * stored activity, View and JoinPoint to ModuleMainActivity.handleClick and returns null.
+ */
+package com.taltanix.gphone.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ModuleMainClickClosure extends AroundClosure {
+    public ModuleMainClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
+        ModuleMainActivity localModuleMainActivity = (ModuleMainActivity) arrayOfObject[0];
+        View localView = (View) arrayOfObject[1];
+        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+        // handleClick is static, so the activity instance is passed as its first argument instead
+        // of being the receiver.
+        ModuleMainActivity.handleClick(localModuleMainActivity, localView, localJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * AspectJ closure that lets around advice on the alternate-panel click proceed. run reads the
+ * listener, View and JoinPoint from state and forwards them to
+ * GphoneActivity.ShowAltPanelListener.switchToAltPanel.
+ */
+package com.taltanix.gphone.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ShowAltPanelClickClosure extends AroundClosure {
+      public ShowAltPanelClickClosure(Object[] state) {
+            super(state);
+        }
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+            Object[] arrayOfObject = this.state;
+            GphoneActivity.ShowAltPanelListener localShowAltPanelListener = (GphoneActivity.ShowAltPanelListener) arrayOfObject[0];
+            View localView = (View) arrayOfObject[1];
+            JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+            GphoneActivity.ShowAltPanelListener.switchToAltPanel(localShowAltPanelListener, localView, localJoinPoint);
+            // A null result means the advice's proceed call returns no value.
+            return null;
+        }
+}

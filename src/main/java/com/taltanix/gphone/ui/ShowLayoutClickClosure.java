@@ -1,0 +1,27 @@
+/*
+ * AspectJ closure used by around advice to proceed into the show-layout click. run reads listener,
+ * View and JoinPoint from state and passes them to GphoneActivity.ShowLayoutListener.showLayout.
+ */
+package com.taltanix.gphone.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ShowLayoutClickClosure extends AroundClosure {
+    public ShowLayoutClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
+        GphoneActivity.ShowLayoutListener localShowLayoutListener = (GphoneActivity.ShowLayoutListener) arrayOfObject[0];
+        View localView = (View) arrayOfObject[1];
+        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+        GphoneActivity.ShowLayoutListener.showLayout(localShowLayoutListener, localView, localJoinPoint);
+        // Returning null means the advice's proceed call yields no value.
+        return null;
+    }
+}

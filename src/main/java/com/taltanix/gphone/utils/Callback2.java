@@ -1,0 +1,8 @@
+/*
+ * Single-method callback invoked once some piece of work has finished.
+ */
+package com.taltanix.gphone.utils;
+
+public interface Callback2 {
+    void onDone();
+}

@@ -1,0 +1,16 @@
+/*
+ * Keeps the given MapLayerItem list by reference in a final field, without copying it.
+ */
+package com.taltanix.map.feature.event;
+
+import com.taltanix.map.feature.bean.MapLayerItem;
+
+import java.util.List;
+
+public class BeanListHolder {
+    public final List<MapLayerItem> beans;
+
+    public BeanListHolder(List<MapLayerItem> beans) {
+        this.beans = beans;
+    }
+}

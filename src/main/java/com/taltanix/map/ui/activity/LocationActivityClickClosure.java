@@ -1,0 +1,28 @@
+/*
+ * Wraps a deferred LocationActivity click as an AspectJ around-closure, so the click advice can
+ * choose when the real handler runs.
+ */
+package com.taltanix.map.ui.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LocationActivityClickClosure extends AroundClosure {
+
+    public LocationActivityClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state array is read as target, view, join point, in that order; packing it any other
+        // way makes these casts fail.
+        LocationActivity.handleClick(((LocationActivity) state[0]),
+                ((View) state[1]),
+                ((JoinPoint) state[2]));
+        return null;
+    }
+}

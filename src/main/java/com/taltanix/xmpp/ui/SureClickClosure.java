@@ -1,0 +1,22 @@
+/*
+ * AspectJ around closure for a click: run ignores its argument array and calls the static
+ * onSureClicked with the SureClickListener, view and join point held in state slots.
+ */
+package com.taltanix.xmpp.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SureClickClosure extends AroundClosure {
+    public SureClickClosure(Object[] args){super(args);}
+    @Override
+    public Object run(Object[] args){
+        SureClickListener aspectInstance = (SureClickListener) state[0];
+        View view = (View) state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        SureClickListener.onSureClicked(aspectInstance,view,joinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Turns received f.b.a.b.e_2 buffers into CompoundPacket messages: non-message events pass on
+ * through ctx.a, a buffer whose j() value is not a multiple of four is rejected, and the rest is
+ * decoded with ControlPacket.decode while j() stays above zero. The decoded packets are fired
+ * upstream together as one CompoundPacket.
+ */
+package net.dalnetix.pipeline;
+
+import com.taltanix.rtp.packet.CompoundPacket;
+import com.taltanix.rtp.packet.ControlPacket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jboss.netty.channel.ChannelEvent;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelUpstreamHandler;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.MessageEvent;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RtcpDecoder implements ChannelUpstreamHandler {
+  protected static final Logger log = LoggerFactory.getLogger(RtcpDecoder.class);
+
+  @Override
+  public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent event) throws Exception {
+    if (!(event instanceof MessageEvent)) {
+      ctx.a(event);
+      return;
+    }
+    MessageEvent messageEvent = (MessageEvent) event;
+    // Messages that are not f.b.a.b.e_2 buffers are dropped here rather than forwarded.
+    if (!(messageEvent.getMessage() instanceof f.b.a.b.e_2)) {
+      return;
+    }
+    f.b.a.b.e_2 buffer = (f.b.a.b.e_2) messageEvent.getMessage();
+    if (buffer.j() % 4 != 0) {
+      log.debug("Invalid RTCP packet received: total length should be multiple of 4 but is {}", buffer.j());
+      return;
+    }
+    List<ControlPacket> packets = new ArrayList<ControlPacket>(2);
+    while (buffer.j() > 0) {
+      try {
+        // A packet that throws while decoding is logged and left out of the list; if none decode,
+        // nothing is fired, so later handlers never receive an empty CompoundPacket.
+        packets.add(ControlPacket.decode(buffer));
+      } catch (Exception e) {
+        log.debug("Exception caught while decoding RTCP packet.", e);
+      }
+    }
+    if (!packets.isEmpty()) {
+      Channels.fireMessageReceived(ctx, new CompoundPacket(packets), messageEvent.i());
+    }
+  }
+}
