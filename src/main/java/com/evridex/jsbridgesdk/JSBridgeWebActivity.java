@@ -30,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.evridex.component.util.SpUtils;
 import com.evridex.jsbridgesdk.bean.result.LocationRes;
 import com.evridex.jsbridgesdk.bean.result.RecognizeImgRes;
 import com.evridex.jsbridgesdk.bean.result.ScanCodeRes;
@@ -37,15 +38,14 @@ import com.evridex.jsbridgesdk.bean.result.UpdateImgsRes;
 import com.evridex.jsbridgesdk.utils.AudioHandler;
 import com.evridex.jsbridgesdk.utils.GPSUtils;
 import com.evridex.jsbridgesdk.utils.JSWebViewHelper;
-import com.evridex.jsbridgesdk.utils.SPUtils;
 import com.evridex.jsbridgesdk.utils.StatusUtils;
 import com.evridex.jsbridgesdk.utils.UpdateUtils;
 import com.evridex.jsbridgesdk.utils.WebViewUtils;
 import com.evridex.jsbridgesdk.weight.BridgeWebView;
 import com.evridex.jsbridgesdk.weight.WebProgressView;
 import com.evridex.matisse.CaptureMode;
-import com.evridex.matisse.MatisseUtils;
-import com.evridex.matisse.internal.entity.SwitchClickClosure;
+import com.evridex.matisse.Matisse;
+import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.recorderlib.utils.Logger;
 import com.evridex.selectalbum.bean.FileItem;
 import com.evridex.selectalbum.utils.CaptureHelper;
@@ -253,19 +253,19 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
         } else if (requestCode == JSWebViewHelper.REQUEST_CODE_CHOOSE) {
             if (data != null) {
                 String url;
-                if(!TextUtils.isEmpty(SPUtils.getInstance(this).get("update_images", ""))){
-                    url = SPUtils.getInstance(this).get("update_images", "");
+                if(!TextUtils.isEmpty(SpUtils.getInstance(this).get("update_images", ""))){
+                    url = SpUtils.getInstance(this).get("update_images", "");
                 }else {
                     url = "https://uploads.portal.example" + "/bgfile/upload";
                 }
-                String path = MatisseUtils.getFirstPath(data);
+                String path = Matisse.obtainCapturePath(data);
                 if(path != null){
                     List<String> paths = new ArrayList<>();
                     paths.add(path);
                     UpdateUtils.uploadPics(this,url,paths,updateImgsCall);
                 }else {
-                    List<String> paths = MatisseUtils.getPathList(data);
-                    if(SwitchClickClosure.getInstance().captureMode == CaptureMode.Image){
+                    List<String> paths = Matisse.obtainPathResult(data);
+                    if(SelectionSpec.getInstance().captureMode == CaptureMode.Image){
                         UpdateUtils.uploadPics(this,url,paths,updateImgsCall);
 
                     }
@@ -282,8 +282,8 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
             if(updateImgCall != null || mRecognizeImgCall != null) {
                 String url = "";
                 if(!isRecognize){
-                    if(!TextUtils.isEmpty(SPUtils.getInstance(this).get("update_image", ""))){
-                        url = SPUtils.getInstance(this).get("update_image", "");
+                    if(!TextUtils.isEmpty(SpUtils.getInstance(this).get("update_image", ""))){
+                        url = SpUtils.getInstance(this).get("update_image", "");
 
                     }else {
                         url = "https://uploads.portal.example";

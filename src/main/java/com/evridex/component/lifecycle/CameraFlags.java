@@ -165,6 +165,13 @@ public class CameraFlags implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
+     * Same as clear: called when the user's session is wiped.
+     */
+    public static void reset() {
+        clear();
+    }
+
+    /**
      * Unlike removeActivityCallback, this does not notify the callback, which is left to the
      * caller. The loop never breaks, so every pair for the fragment is removed. A null fragment is
      * ignored.

@@ -134,6 +134,21 @@ public class StartClickClosure {
     }
 
     /**
+     * Called from Application.attachBaseContext: attaches the default modules.
+     */
+    public void attach(Application application) {
+        initModules(application);
+    }
+
+    /**
+     * Called from Application.onCreate for a module class name: creates (or reuses) the module
+     * and runs its onCreate.
+     */
+    public void register(String moduleClassName, Application application) {
+        callOnCreate(moduleClassName, application);
+    }
+
+    /**
      * Returns only instances already cached by an earlier attach or create call. It never
      * instantiates, so it returns null for a module that has not been loaded yet.
      */

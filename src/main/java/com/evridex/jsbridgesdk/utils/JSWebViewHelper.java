@@ -22,7 +22,9 @@ import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.Matisse;
 import com.evridex.matisse.MimeType;
 import com.evridex.matisse.SelectionCreator;
-import com.evridex.selectalbum.utils.SwitchClickClosure;
+import com.evridex.component.util.SpUtils;
+import com.evridex.selectalbum.utils.CaptureHelper;
+import com.ixvevik.kztapp.util.AppLauncher;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.yanzhenjie.permission.AndPermission;
@@ -245,7 +247,7 @@ public class JSWebViewHelper implements PermissionListener {
                         break;
                     case "jump_wx_applets": {
                         WxAppletBean wxAppletBean = JsbridgeUtils.jsonToBean(data, WxAppletBean.class);
-                        StartOtherAppUtils.startWxMini(mContext
+                        AppLauncher.openMiniProgram(mContext
                                 , wxAppletBean.getWxMiniId()
                                 , wxAppletBean.getPath());
                         break;
@@ -307,7 +309,7 @@ public class JSWebViewHelper implements PermissionListener {
             public void handler(String data, CallBackFunction recognizeImgCall) {
                 this.recognizeImgCall = recognizeImgCall;
                 callBackFunctionContract.getDataCallBack(data, recognizeImgCall);
-                SwitchClickClosure.takePhoto(context);
+                CaptureHelper.takePhoto(context);
             }
         });
     }
@@ -341,7 +343,7 @@ public class JSWebViewHelper implements PermissionListener {
                 callBackFunctionContract.getCallBack(updateImgCall);
                 UpdateFileBean updateFileBean = JsbridgeUtils.jsonToBean(data, UpdateFileBean.class);
                 if (!TextUtils.isEmpty(updateFileBean.getUpdateUrl())) {
-                    SPUtils.getInstance(context).put("update_images", updateFileBean.getUpdateUrl());
+                    SpUtils.getInstance(context).put("update_images", updateFileBean.getUpdateUrl());
                 }
                 Integer selectNum = 6;
                 if (updateFileBean.getMaxSelectable() != null) {
@@ -352,10 +354,10 @@ public class JSWebViewHelper implements PermissionListener {
                 }
                 SelectionCreator ps = Matisse.from(context)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-                ps.a(true, CaptureMode.Image);
+                ps.capture(true, CaptureMode.Image);
                 ps.maxSelectable(selectNum);
-                ps.c(false);
-                ps.b(false);
+                ps.countable(false);
+                ps.showSingleMediaType(false);
                 ps.forResult(REQUEST_CODE_CHOOSE);
             }
         });

@@ -27,8 +27,9 @@ import com.evridex.jsbridgesdk.bean.result.ChooseRes;
 import com.evridex.jsbridgesdk.bean.result.UpdateImgRes;
 import com.evridex.jsbridgesdk.weight.ActionSheetDialog;
 import com.evridex.jsbridgesdk.weight.PromptDialog;
+import com.evridex.component.util.SpUtils;
 import com.evridex.selectalbum.utils.AlbumPicker;
-import com.evridex.selectalbum.utils.SwitchClickClosure;
+import com.evridex.selectalbum.utils.CaptureHelper;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 public class JsbridgeUtils {
@@ -122,7 +123,7 @@ public class JsbridgeUtils {
 
     public static void getCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
-        String value = SPUtils.getInstance(context).get(cacheBean.getKey(), "");
+        String value = SpUtils.getInstance(context).get(cacheBean.getKey(), "");
         CacheRes cacheRes = new CacheRes();
         cacheRes.setKey(cacheBean.getKey());
         cacheRes.setValue(value);
@@ -131,12 +132,12 @@ public class JsbridgeUtils {
 
     public static void removeCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
-        SPUtils.getInstance(context).put(cacheBean.getKey(), "");
+        SpUtils.getInstance(context).put(cacheBean.getKey(), "");
     }
 
     public static void putCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
-        SPUtils.getInstance(context).put(cacheBean.getKey(), cacheBean.getValue());
+        SpUtils.getInstance(context).put(cacheBean.getKey(), cacheBean.getValue());
     }
 
     public static void showPreloader(Context context, String data, CallBackFunction function) {
@@ -192,7 +193,7 @@ public class JsbridgeUtils {
 
     public static void updateImg(Activity activity, String data, CallBackFunction function) {
         SheetDialogBean sheetDialogBean = jsonToBean(data, SheetDialogBean.class);
-        SPUtils.getInstance(activity).put("update_image", sheetDialogBean.getUpdateUrl());
+        SpUtils.getInstance(activity).put("update_image", sheetDialogBean.getUpdateUrl());
         String[] items = new String[(sheetDialogBean.getItems().size())];
         sheetDialogBean.getItems().toArray(items);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -200,7 +201,7 @@ public class JsbridgeUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    SwitchClickClosure.takePhoto(activity);
+                    CaptureHelper.takePhoto(activity);
                 } else {
                     AlbumPicker.openAlbum(activity);
                 }

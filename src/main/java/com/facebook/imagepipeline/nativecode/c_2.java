@@ -15,11 +15,11 @@ public class c_2 {
             // ignored.
             if (Build.VERSION.SDK_INT <= 16) {
                 try {
-                    com.facebook.soloader.n.a.a("fb_jpegturbo", 1);
+                    com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("fb_jpegturbo", 1);
                 } catch (UnsatisfiedLinkError unused) {
                 }
             }
-            com.facebook.soloader.n.a.a("native-imagetranscoder");
+            com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("native-imagetranscoder");
             a_4 = true;
         }
     }

@@ -15,11 +15,11 @@ public class d_2 {
             // ignored.
             if (Build.VERSION.SDK_INT <= 16) {
                 try {
-                    com.facebook.soloader.n.a.a("fb_jpegturbo");
+                    com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("fb_jpegturbo");
                 } catch (UnsatisfiedLinkError unused) {
                 }
             }
-            com.facebook.soloader.n.a.a("static-webp");
+            com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("static-webp");
             a_4 = true;
         }
     }

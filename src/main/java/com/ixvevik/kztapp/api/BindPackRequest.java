@@ -26,15 +26,15 @@ public class BindPackRequest {
            @Override
            public void onResponse(Response<String> response, int id) {
                if (TextUtils.equals(response.getCode(), "200")) {
-                   view.onPackBound();
+                   view.hideNotice();
                } else {
-                   view.showBindError(response.getMsg());
+                   view.showNotice(response.getMsg());
                }
            }
 
            @Override
            public void onError(Call call, Exception e, int id) {
-               view.showBindError(e.getMessage());
+               view.showNotice(e.getMessage());
            }
        });
     }

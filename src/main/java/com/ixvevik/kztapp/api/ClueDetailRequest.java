@@ -6,14 +6,14 @@ import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.ClueListDetailInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.ClueDetailView;
+import com.ixvevik.kztapp.c.view.ClueDetailCallback;
 
 import okhttp3.Call;
 
 public class ClueDetailRequest {
-    private ClueDetailView view;
+    private ClueDetailCallback view;
 
-    public ClueDetailRequest(final ClueDetailView view) {
+    public ClueDetailRequest(final ClueDetailCallback view) {
         this.view = view;
     }
 

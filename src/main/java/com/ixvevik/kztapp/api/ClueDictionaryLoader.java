@@ -56,7 +56,7 @@ public class ClueDictionaryLoader {
      * twice.
      */
     public void loadEmergencyList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getEmergencyList").build()
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getEmergencyList").build()
                 .execute(new ResponseCallBack<List<ClueEmergencyInfo>>(new Class[]{List.class, ClueEmergencyInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueEmergencyInfo>> response, int id) {
@@ -88,7 +88,7 @@ public class ClueDictionaryLoader {
      * Sends no query parameters, so the same full gender list is requested on every call.
      */
     public void loadGenderList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getGenderList").build()
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getGenderList").build()
                 .execute(new ResponseCallBack<List<ClueGenderInfo>>(new Class[]{List.class, ClueGenderInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueGenderInfo>> response, int id) {
@@ -118,7 +118,7 @@ public class ClueDictionaryLoader {
      * construction.
      */
     public void loadInfoTypeList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getInfoTypeList").build()
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getInfoTypeList").build()
                 .execute(new ResponseCallBack<List<ClueInfoTypeInfo>>(new Class[]{List.class, ClueInfoTypeInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueInfoTypeInfo>> response, int id) {
@@ -144,7 +144,7 @@ public class ClueDictionaryLoader {
     }
 
     public void loadNationList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getNationList").build()
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getNationList").build()
                 .execute(new ResponseCallBack<List<ClueNationInfo>>(new Class[]{List.class, ClueNationInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueNationInfo>> response, int id) {
@@ -170,7 +170,7 @@ public class ClueDictionaryLoader {
     }
 
     public void loadSsxqList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getSsxqList").build()
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getSsxqList").build()
                 .execute(new ResponseCallBack<List<ClueSsxqInfo>>(new Class[]{List.class, ClueSsxqInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueSsxqInfo>> response, int id) {
@@ -201,7 +201,7 @@ public class ClueDictionaryLoader {
      * village lists.
      */
     public void loadVillageList(String name) {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/common/getXqxxList")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getXqxxList")
                 .addParams("name", name).build()
                 .execute(new ResponseCallBack<List<ClueVillageInfo>>(new Class[]{List.class, ClueVillageInfo.class}) {
                     @Override

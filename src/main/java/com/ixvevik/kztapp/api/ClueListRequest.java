@@ -6,16 +6,16 @@ import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.ClueInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.ClueListView;
+import com.ixvevik.kztapp.c.view.ClueCallback;
 
 import java.util.List;
 
 import okhttp3.Call;
 
 public class ClueListRequest {
-    private ClueListView view;
+    private ClueCallback view;
 
-    public ClueListRequest(final ClueListView view) {
+    public ClueListRequest(final ClueCallback view) {
         this.view = view;
     }
 

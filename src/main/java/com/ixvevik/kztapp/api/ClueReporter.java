@@ -28,7 +28,7 @@ public class ClueReporter {
      * and add only shows the empty view.
      */
     public void reportClueInfo(String content) {
-        HttpRequestFactory.postString().url("https://backend.example/klmyapp-rest/common/reportClueInfo")
+        HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/common/reportClueInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content).build().execute(new ResponseCallBack<String>(String.class) {
             @Override
@@ -54,7 +54,7 @@ public class ClueReporter {
      */
     public void updateClueInfo(String content) {
         // On success this only hides the loading indicator; it does not ask the view to reload.
-        HttpRequestFactory.postString().url("https://backend.example/klmyapp-rest/common/updateClueInfo")
+        HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/common/updateClueInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content).build().execute(new ResponseCallBack<String>(String.class) {
             @Override
@@ -77,7 +77,7 @@ public class ClueReporter {
      * 线索提交
      */
     public void addClueInfo(String content) {
-        HttpRequestFactory.postString().url("https://backend.example/klmyapp-rest/common/addClueInfo")
+        HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/common/addClueInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content).build().execute(new ResponseCallBack<String>(String.class) {
             @Override

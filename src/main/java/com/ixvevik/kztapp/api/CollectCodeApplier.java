@@ -22,7 +22,7 @@ public class CollectCodeApplier {
     }
 
     public void applyCollectCode(String content) {
-        HttpRequestFactory.postString().url("https://backend.example/klmyapp-rest/office/applyCollectCode")
+        HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/office/applyCollectCode")
                 .content(content).mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new ResponseCallBack<String>(String.class) {
             // The raw Response type is used here, so getData would be untyped. Only the code and
@@ -32,7 +32,7 @@ public class CollectCodeApplier {
                 if (TextUtils.equals(response.getCode(), "200")) {
                     view.success();
                 } else {
-                    view.showApplyError(response.getMsg());
+                    view.showCollectError(response.getMsg());
                 }
             }
 
@@ -40,7 +40,7 @@ public class CollectCodeApplier {
             public void onError(Call call, Exception e, int id) {
                 // The inherited onError runs first, and then the view gets the exception message.
                 super.onError(call, e, id);
-                view.showApplyError(e.getMessage());
+                view.showCollectError(e.getMessage());
             }
         });
     }

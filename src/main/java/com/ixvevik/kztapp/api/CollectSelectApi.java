@@ -1,6 +1,6 @@
 /*
  * Loads the list of sampling appointment time options with one asynchronous GET and passes it to a
- * CollectSelectView. A body code of "200" sends the decoded list to showCollectSelects. Any other
+ * CollectSelectView. A body code of "200" sends the decoded list to showCollectSelect. Any other
  * code, or a transport failure, sends a message to showCollectError.
  */
 package com.ixvevik.kztapp.api;
@@ -40,7 +40,7 @@ public class CollectSelectApi {
                     @Override
                     public void onResponse(Response<List<GetCollectSelectInfo>> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.showCollectSelects(response.getData());
+                            view.showCollectSelect(response.getData());
                         } else {
                             view.showCollectError(response.getMsg());
                         }

@@ -32,7 +32,7 @@ public class CollectionPointLoader {
      */
     public void getCollectionPoints(String collectGroup, String collectPoint, String collectType, String collectUnit,
                                     String communityCode, String communityName, String mixedRatio) {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getCollectPoint")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getCollectPoint")
                 .addParams("collectGroup", collectGroup)
                 .addParams("collectPoint", collectPoint)
                 .addParams("collectType", collectType)
@@ -48,14 +48,14 @@ public class CollectionPointLoader {
                     // empty.
                     view.showCollectionPoints(response.getData());
                 } else {
-                    view.showCollectionPointError(response.getMsg());
+                    view.showCollectionError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Transport failures share showCollectionPointError with non-200 codes.
-                view.showCollectionPointError(e.getMessage());
+                // Transport failures share showCollectionError with non-200 codes.
+                view.showCollectionError(e.getMessage());
             }
         });
     }

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.ContactAddProvider;
-import com.ixvevik.kztapp.mvp.view.ContactAddView;
+import com.ixvevik.kztapp.c.view.ContactAddContract;
+import com.ixvevik.kztapp.c.view.NucleicAcidAddCallback;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-public class ContactAddRequest implements ContactAddProvider {
+public class ContactAddRequest implements ContactAddContract {
 
-    private final ContactAddView view;
+    private final NucleicAcidAddCallback view;
 
-    public ContactAddRequest(final ContactAddView view) {
+    public ContactAddRequest(final NucleicAcidAddCallback view) {
         this.view = view;
     }
 
@@ -30,16 +30,16 @@ public class ContactAddRequest implements ContactAddProvider {
             @Override
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    view.onContactAdded();
+                    view.showSuccess();
                 } else {
-                    view.showContactAddError(response.getMsg());
+                    view.showError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showContactAddError(e.getMessage());
+                view.showError(e.getMessage());
             }
         });
     }

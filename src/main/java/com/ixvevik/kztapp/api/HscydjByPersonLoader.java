@@ -26,7 +26,7 @@ public class HscydjByPersonLoader {
     public void getHscydjByPerson(String cardNo) {
         // cardNo is concatenated directly into the URL as the cardNo query value instead of going
         // through addParams, so it is sent exactly as given.
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getHscydjByPerson?cardNo=" + cardNo)
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getHscydjByPerson?cardNo=" + cardNo)
                 .build().execute(new ResponseCallBack<List<HscydjInfo>>(new Class[]{List.class, HscydjInfo.class}) {
             @Override
             public void onResponse(Response<List<HscydjInfo>> response, int id) {

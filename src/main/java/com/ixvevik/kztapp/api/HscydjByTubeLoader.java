@@ -26,7 +26,7 @@ public class HscydjByTubeLoader {
     public void getHscydjByTube(String tubeCode) {
         // Uses the same getHscydjByPerson endpoint as the card lookup but sends tubeCode as the
         // query key. The value is appended straight into the URL.
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getHscydjByPerson?tubeCode=" + tubeCode)
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getHscydjByPerson?tubeCode=" + tubeCode)
                 .build().execute(new ResponseCallBack<List<HscydjInfo>>(new Class[]{List.class, HscydjInfo.class}) {
             @Override
             public void onResponse(Response<List<HscydjInfo>> response, int id) {

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
-import com.ixvevik.kztapp.mvp.model.ResetPasswordPresenter;
-import com.ixvevik.kztapp.mvp.model.SmsCodePresenter;
 import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.c.view.ResetPasswordView;
 import com.ixvevik.kztapp.c.view.ScanCallback;
@@ -16,13 +14,13 @@ import okhttp3.Call;
 
 public class IdCardPresenter implements SubmitCallback, ResetPasswordView, LoginCallback {
     private final ScanCallback view;
-    private final ResetPasswordPresenter verifyHelper;
-    private final SmsCodePresenter sendHelper;
+    private final PhoneCodePresenter verifyHelper;
+    private final PhoneCodeApi sendHelper;
 
     public IdCardPresenter(ScanCallback view) {
         this.view = view;
-        verifyHelper = new ResetPasswordPresenter(this);
-        sendHelper = new SmsCodePresenter(this);
+        verifyHelper = new PhoneCodePresenter(this);
+        sendHelper = new PhoneCodeApi(this);
     }
 
     @Override
@@ -31,7 +29,7 @@ public class IdCardPresenter implements SubmitCallback, ResetPasswordView, Login
     }
 
     @Override
-    public void onCodeSendFailed(String error) {
+    public void onCodeFailed(String error) {
         view.showSubtitle(error);
     }
 
@@ -52,12 +50,12 @@ public class IdCardPresenter implements SubmitCallback, ResetPasswordView, Login
 
     @Override
     public void submitCode(String phone) {
-        sendHelper.sendCode(phone, "UpdateMobile");
+        sendHelper.getPhoneCode(phone, "UpdateMobile");
     }
 
     @Override
     public void submitTriple(String id, String phone, String code) {
-        verifyHelper.verifyCode(id, phone, code);
+        verifyHelper.validatePhoneCode(id, phone, code);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.LoginInfo;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
-import com.ixvevik.kztapp.data.cache.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.c.view.PhoneCallback;
 import com.ixvevik.kztapp.c.view.ProgressCallback;
 import com.ixvevik.kztapp.util.HttpRequestFactory;

@@ -54,9 +54,9 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 // error branch.
                 if (TextUtils.equals(code, "200")) {
                     List<MsgDetailsRes> data = response.getData();
-                    view.showBusinessMsgs(data);
+                    view.showMsgList(data);
                 } else {
-                    view.showBusinessError(response.getMsg());
+                    view.showMsgWarning(response.getMsg());
                 }
             }
 
@@ -65,7 +65,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 // super.onError runs first, so the base ResponseCallBack handling happens before
                 // the view is told of the failure.
                 super.onError(call, e, id);
-                view.showBusinessError(e.getMessage());
+                view.showMsgWarning(e.getMessage());
             }
         });
     }
@@ -75,7 +75,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
      */
     @Override
     public void setIntValue(Integer lastId) {
-        // Same paging scheme as setIntLimit on a different endpoint; results go to showMsgs and
+        // Same paging scheme as setIntLimit on a different endpoint; results go to showMsgHistory and
         // all failures to showMsgError.
         String url = "https://backend.example/app-rest/office/getOfficeMsgList/20/" + lastId;
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<MsgDetailsRes>>(new Class[]{List.class, MsgDetailsRes.class}) {
@@ -84,7 +84,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
                     List<MsgDetailsRes> data = response.getData();
-                    view.showMsgs(data);
+                    view.showMsgHistory(data);
                 } else {
                     view.showMsgError(response.getMsg());
                 }
@@ -101,7 +101,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
     @Override
     public void clearValue() {
         // Takes no input; the single UnreadMsgCountRes object goes to showUnreadCount, and both
-        // kinds of failure go to showUnreadError.
+        // kinds of failure go to showMsgTip.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getOfficeUnreadMsgCount").build().execute(new ResponseCallBack<UnreadMsgCountRes>(UnreadMsgCountRes.class) {
             @Override
             public void onResponse(Response<UnreadMsgCountRes> response, int id) {
@@ -110,14 +110,14 @@ public class OfficeMsgPresenter implements IntegerCallback {
                     UnreadMsgCountRes data = response.getData();
                     view.showUnreadCount(data);
                 } else {
-                    view.showUnreadError(response.getMsg());
+                    view.showMsgTip(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showUnreadError(e.getMessage());
+                view.showMsgTip(e.getMessage());
             }
         });
     }

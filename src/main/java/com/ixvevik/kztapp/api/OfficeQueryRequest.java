@@ -7,7 +7,7 @@ import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.NucleicAcidQueryInfo;
 import com.ixvevik.kztapp.bean.result.SelectPersonnelQueryInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.OfficeQueryView;
+import com.ixvevik.kztapp.c.view.NucleicAcidQueryCallback;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;
 import com.ixvevik.kztapp.weight.scrollpicker.NucleicAcidPopup;
 
@@ -17,9 +17,9 @@ import okhttp3.Call;
 
 public class OfficeQueryRequest {
 
-    private final OfficeQueryView view;
+    private final NucleicAcidQueryCallback view;
 
-    public OfficeQueryRequest(final OfficeQueryView view) {
+    public OfficeQueryRequest(final NucleicAcidQueryCallback view) {
         this.view = view;
     }
 
@@ -37,7 +37,7 @@ public class OfficeQueryRequest {
             public void onResponse(Response<List<NucleicAcidQueryInfo>> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.showNucleicAcidResults(response.getData());
+                    view.showNucleicAcidList(response.getData());
                 } else {
                     view.showNucleicAcidError(response.getMsg());
                 }
@@ -60,9 +60,9 @@ public class OfficeQueryRequest {
             public void onResponse(Response<List<SelectPersonnelQueryInfo>> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.showContactUsers(response.getData());
+                    view.showPersonnelList(response.getData());
                 } else {
-                    view.showContactUsersError(response.getMsg());
+                    view.showQueryError(response.getMsg());
                 }
             }
 
@@ -82,15 +82,15 @@ public class OfficeQueryRequest {
             public void onResponse(Response<String> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.onContactDeleted(commonDialog,nucleicAcidPopup);
+                    view.showPicker(commonDialog,nucleicAcidPopup);
                 } else {
-                    view.showDeleteContactError(commonDialog,response.getMsg());
+                    view.showPickerText(commonDialog,response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showDeleteContactError(commonDialog,e.getMessage());
+                view.showPickerText(commonDialog,e.getMessage());
             }
         });
     }

@@ -24,7 +24,7 @@ public class PackingDetailLoader {
     public void getPackingDetail(String packNo) {
         // packNo is added as a query parameter. The body is parsed into a single
         // PackingDetailInfo, not a list.
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getPackInfoDetail")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getPackInfoDetail")
                 .addParams("packNo", packNo)
                 .build().execute(new ResponseCallBack<PackingDetailInfo>(PackingDetailInfo.class) {
             @Override

@@ -26,7 +26,7 @@ public class PackingListLoader {
     public void getPackingList(String areaCode, String communityCode, String collectPoint, String collectGroup, String packDate) {
         // Each of the five arguments becomes a query parameter with the same name, for instance
         // areaCode and communityCode. No other parameters are sent.
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getPackInfoByPage")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getPackInfoByPage")
                 .addParams("areaCode", areaCode)
                 .addParams("communityCode", communityCode)
                 .addParams("collectPoint", collectPoint)

@@ -30,7 +30,7 @@ public class PackingLoader {
      * message to showPackingError.
      */
     public void loadHszxmList() {
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/office/getHszxmByPage")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/office/getHszxmByPage")
                 .build().execute(new ResponseCallBack<List<PackingInfo>>(new Class[]{List.class, PackingInfo.class}) {
 
             @Override
@@ -55,7 +55,7 @@ public class PackingLoader {
      * position 3 calls showPackingCount(3).
      */
     public void relievePackCode(final String content, final int position) {
-        HttpRequestFactory.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))
+        HttpRequestFactory.buildPostStringRequest().mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content).url("https://backend.example/klmyapp-rest/office/relievePackCode")
                 .build().execute(new ResponseCallBack<String>(String.class) {
             @Override

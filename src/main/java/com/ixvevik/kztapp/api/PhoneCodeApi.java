@@ -1,6 +1,6 @@
 /*
- * Requests an SMS verification code for a phone number and reports the outcome to a PhoneCodeView.
- * On code "200" it calls showPhoneCode with the reply data; otherwise it calls showPhoneError.
+ * Requests an SMS verification code for a phone number and reports the outcome to a LoginCallback.
+ * On code "200" it calls onCodeSent with the reply data; otherwise it calls onCodeFailed.
  */
 package com.ixvevik.kztapp.api;
 
@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
-import com.ixvevik.kztapp.c.view.PhoneCodeView;
+import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
 
 import okhttp3.Call;
@@ -18,9 +18,9 @@ import okhttp3.Call;
  */
 public class PhoneCodeApi {
 
-    private PhoneCodeView view;
+    private LoginCallback view;
 
-    public PhoneCodeApi(PhoneCodeView view) {
+    public PhoneCodeApi(LoginCallback view) {
         this.view = view;
     }
 
@@ -37,18 +37,18 @@ public class PhoneCodeApi {
                     @Override
                     public void onResponse(Response<String> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.showPhoneCode(response.getData());
+                            view.onCodeSent(response.getData());
                         } else {
                             // A null or empty server message is replaced with a fixed failure
                             // text, so a rejected request never shows a blank error.
-                            view.showPhoneError(TextUtils.isEmpty(response.getMsg()) ?
+                            view.onCodeFailed(TextUtils.isEmpty(response.getMsg()) ?
                                     "验证码获取失败" : response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showPhoneError(e.getMessage());
+                        view.onCodeFailed(e.getMessage());
                     }
                 });
     }

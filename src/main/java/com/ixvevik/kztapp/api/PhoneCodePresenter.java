@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.c.view.PhoneCodeContract;
-import com.ixvevik.kztapp.c.view.PhoneCodeView2;
+import com.ixvevik.kztapp.c.view.ResetPasswordView;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
 
 import okhttp3.Call;
 
 public class PhoneCodePresenter implements PhoneCodeContract {
-    private PhoneCodeView2 view;
+    private ResetPasswordView view;
 
-    public PhoneCodePresenter(PhoneCodeView2 view) {
+    public PhoneCodePresenter(ResetPasswordView view) {
         this.view = view;
     }
 
@@ -27,9 +27,9 @@ public class PhoneCodePresenter implements PhoneCodeContract {
                     @Override
                     public void onResponse(Response<String> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.onValidated(response.getData());
+                            view.onCodeVerified(response.getData());
                         } else {
-                            view.showError(response.getMsg());
+                            view.onVerifyFailed(response.getMsg());
                         }
                     }
 
@@ -37,7 +37,7 @@ public class PhoneCodePresenter implements PhoneCodeContract {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        view.showError(e.getMessage());
+                        view.onVerifyFailed(e.getMessage());
                     }
                 });
     }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.evridex.component.util.PhoneValidator;
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
-import com.ixvevik.kztapp.mvp.model.ResetPasswordPresenter;
-import com.ixvevik.kztapp.mvp.model.SmsCodePresenter;
 import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.c.view.ResetPasswordView;
 import com.ixvevik.kztapp.c.view.StatusCallback;
@@ -16,14 +14,14 @@ import com.ixvevik.kztapp.util.HttpRequestFactory;
 import okhttp3.Call;
 
 public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, ResetPasswordView {
-    private final SmsCodePresenter sendCodeHelper;
-    private final ResetPasswordPresenter verifyCodeHelper;
+    private final PhoneCodeApi sendCodeHelper;
+    private final PhoneCodePresenter verifyCodeHelper;
     private StatusCallback view;
     private String phoneNumber;
     public PhoneUpdatePresenter(StatusCallback view) {
         this.view = view;
-        sendCodeHelper = new SmsCodePresenter(this);
-        verifyCodeHelper = new ResetPasswordPresenter(this);
+        sendCodeHelper = new PhoneCodeApi(this);
+        verifyCodeHelper = new PhoneCodePresenter(this);
     }
 
 
@@ -52,7 +50,7 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
     }
 
     @Override
-    public void onCodeSendFailed(String error) {
+    public void onCodeFailed(String error) {
         view.showStatusText(error);
     }
 
@@ -74,7 +72,7 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
     @Override
     public void showMessageText(String text) {
         if (PhoneValidator.isValid(text) && text.length() >= 11) {
-            sendCodeHelper.sendCode(text, "UpdateMobile");
+            sendCodeHelper.getPhoneCode(text, "UpdateMobile");
         } else {
             view.showStatusText("请输入正确的手机号格式");
         }
@@ -88,7 +86,7 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
             view.showStatusText("请输入正确的验证码格式");
         } else {
             this.phoneNumber = id;
-            verifyCodeHelper.verifyCode(id, phone, "UpdateMobile");
+            verifyCodeHelper.validatePhoneCode(id, phone, "UpdateMobile");
         }
     }
 }

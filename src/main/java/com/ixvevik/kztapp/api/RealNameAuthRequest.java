@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
+import com.ixvevik.kztapp.c.view.ApproveCallback;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.CameraFlags;
 import com.ixvevik.kztapp.mvp.view.RealNameAuthProvider;
 
 import java.io.File;
@@ -14,9 +14,9 @@ import okhttp3.Call;
 
 public class RealNameAuthRequest implements RealNameAuthProvider {
 
-    private CameraFlags view;
+    private ApproveCallback view;
 
-    public RealNameAuthRequest(final CameraFlags view) {
+    public RealNameAuthRequest(final ApproveCallback view) {
         this.view = view;
     }
 

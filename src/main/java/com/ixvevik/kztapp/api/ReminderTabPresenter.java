@@ -12,7 +12,7 @@ import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.ReminderTabInfo;
 import com.ixvevik.kztapp.c.view.ReminderTabContract;
-import com.ixvevik.kztapp.c.view.ReminderTabView;
+import com.ixvevik.kztapp.c.view.ReminderTabCallback;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class ReminderTabPresenter implements ReminderTabContract {
     /**
      * Set once in the constructor; both outcomes of the request report here.
      */
-    private ReminderTabView view;
+    private ReminderTabCallback view;
 
-    public ReminderTabPresenter(ReminderTabView view) {
+    public ReminderTabPresenter(ReminderTabCallback view) {
         this.view = view;
     }
 

@@ -27,7 +27,7 @@ public class TubeCodeBinder {
      * this method only declares the media type.
      */
     public void bindTubeCode(String content) {
-        HttpRequestFactory.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))
+        HttpRequestFactory.buildPostStringRequest().mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .url("https://backend.example/klmyapp-rest/office/bindTubeCode").content(content)
                 .build().execute(new ResponseCallBack<String>(String.class) {
             @Override

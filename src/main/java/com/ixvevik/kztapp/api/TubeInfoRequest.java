@@ -6,7 +6,7 @@ import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.PersonnelInfoScanCodeInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.SwitchClickClosure;
+import com.ixvevik.kztapp.c.view.PersonnelCallback;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import okhttp3.Call;
 
 public class TubeInfoRequest {
 
-    private SwitchClickClosure view;
+    private PersonnelCallback view;
 
-    public TubeInfoRequest(final SwitchClickClosure view) {
+    public TubeInfoRequest(final PersonnelCallback view) {
         this.view = view;
     }
 
@@ -28,15 +28,15 @@ public class TubeInfoRequest {
             public void onResponse(Response<List<PersonnelInfoScanCodeInfo>> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.showTubeInfo(response.getData(),  response.getTotal());
+                    view.showPersonnel(response.getData(),  response.getTotal());
                 } else {
-                    view.showTubeInfoError(response.getMsg());
+                    view.showPersonnelError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showTubeInfoError(e.getMessage());
+                view.showPersonnelError(e.getMessage());
             }
         });
     }

@@ -6,7 +6,7 @@ import com.evridex.component.rx.RxBus;
 import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.google.gson.Gson;
-import com.ixvevik.kztapp.data.cache.CacheStore;
+import com.ixvevik.kztapp.data.local.CacheStore;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.ThemeTaskInfo;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;
@@ -120,14 +120,14 @@ public class VersionPresenter {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             List<ThemeTaskInfo> data = response.getData();
                             if (data.size() > 0) {
-                                CacheStore.with(BaseApp.getInstance()).put("theme_task", new Gson().toJson(data.get(0)), 24 * 60 * 60);
+                                CacheStore.get(BaseApp.getInstance()).put("theme_task", new Gson().toJson(data.get(0)), 24 * 60 * 60);
                                 ThemeTaskInfo themeTaskInfo = data.get(0);
                                 RxBus.getDefault().post(themeTaskInfo);
                             } else {
                                 ThemeTaskInfo themeTaskInfo = new ThemeTaskInfo();
                                 themeTaskInfo.setThemeTitle("默认主题");
                                 RxBus.getDefault().post(themeTaskInfo);
-                                CacheStore.with(BaseApp.getInstance()).put("theme_task", "", 24 * 60 * 60);
+                                CacheStore.get(BaseApp.getInstance()).put("theme_task", "", 24 * 60 * 60);
                             }
 
                         }

@@ -80,7 +80,7 @@ public class LoginInterceptor implements Interceptor {
                         return chain.proceed(newReq);
                     } else if ("401000".equals(code)) {
                         BaseApp.getInstance().clearUserData();
-                        UserManager.clearUserInfo();
+                        UserManager.clear();
                         SingleInfo info = new SingleInfo();
                         info.setErrMsg(msg);
                         info.setOut(true);

@@ -1,10 +1,10 @@
 /*
- * Shows an approval tip string and submits an approval.
+ * Result of a real-name verification request: verified, or the error message.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface ApproveCallback {
-    void showApproveTip(String tip);
+    void onAuthSuccess();
 
-    void submitApprove();
+    void showAuthError(String error);
 }

@@ -1,11 +1,11 @@
 /*
- * ErrorView extension with the same two approval methods as ApproveCallback.
+ * ErrorView extension for the verification screen: verified, or verification failed.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface ApproveView extends ErrorView {
-    void showApproveTip(String tip);
-    void submitApprove();
+    void showApproveSuccess();
+    void showApproveFailure(String msg);
 }

@@ -1,10 +1,10 @@
 /*
- * Clears the avatar or shows one given as a string.
+ * Result of an avatar upload: saved, or an error message.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface AvatarView {
-    void clearAvatar();
+    void onSuccess();
 
-    void showAvatar(String avatar);
+    void showError(String message);
 }

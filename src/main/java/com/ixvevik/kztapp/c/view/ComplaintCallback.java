@@ -1,11 +1,18 @@
 /*
- * Delivers a complaint string, or one of three message kinds: error, warning or failure.
+ * Delivers either a list of complaint records or an error message string to its implementer.
  */
 package com.ixvevik.kztapp.c.view;
 
+import com.ixvevik.kztapp.bean.result.ConsultingComplaintsRes;
+
+import java.util.List;
+
+/**
+ * 投诉建议回调
+ */
 public interface ComplaintCallback {
-    void showComplaint(String complaint);
-    void showComplaintError(String error);
-    void showComplaintWarning(String warning);
-    void showComplaintFailure(String failure);
+
+    void showComplaints(List<ConsultingComplaintsRes> consulting);
+
+    void showComplaintError(String message);
 }

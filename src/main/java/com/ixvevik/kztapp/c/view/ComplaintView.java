@@ -1,17 +1,20 @@
 /*
- * ErrorView extension for complaints: it shows a tip, clears, lists ComplaintRecordInfoRes
- * records, or reports a complaint error. Its methods parallel those of ConsultingView.
+ * Shows a list of complaint records or a message string; because it extends ErrorView,
+ * implementers also carry that interface's methods.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
-import com.ixvevik.kztapp.bean.result.ComplaintRecordInfoRes;
+import com.ixvevik.kztapp.bean.result.ConsultingComplaintsRes;
 
 import java.util.List;
 
+/**
+ * 投诉建议视图
+ */
 public interface ComplaintView extends ErrorView {
-	void showComplaintTip(String msg);
-	void clearComplaint();
-	void showComplaints(List<ComplaintRecordInfoRes> resList);
-	void showComplaintError(String msg);
+
+    void showComplaintList(List<ConsultingComplaintsRes> list);
+
+    void showComplaintMessage(String message);
 }

@@ -1,10 +1,11 @@
 /*
- * Sets a total and a count, each passed as an Integer that may be null.
+ * Loads a page of the user's complaint records, or deletes one record by its id; either Integer
+ * may be null.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface ConsultingActions {
-    void setTotal(Integer value);
+    void loadConsultingList(Integer value);
 
-    void setCount(Integer value);
+    void deleteConsulting(Integer value);
 }

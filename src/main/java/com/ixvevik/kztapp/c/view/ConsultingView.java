@@ -1,6 +1,6 @@
 /*
- * Shows a consulting tip, clears consulting, lists ComplaintRecordInfoRes records, or reports a
- * consulting error.
+ * Results of the complaint record requests: a page of ComplaintRecordInfoRes records or its error,
+ * and a deleted record or the delete error.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,8 +9,8 @@ import com.ixvevik.kztapp.bean.result.ComplaintRecordInfoRes;
 import java.util.List;
 
 public interface ConsultingView {
-	void showConsultingTip(String tip);
-	void clearConsulting();
-	void showComplaints(List<ComplaintRecordInfoRes> resList);
-	void showConsultingError(String error);
+	void showConsultingList(List<ComplaintRecordInfoRes> resList);
+	void showConsultingListError(String error);
+	void onConsultingDeleted();
+	void showDeleteError(String error);
 }

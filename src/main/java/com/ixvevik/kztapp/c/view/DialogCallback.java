@@ -1,8 +1,13 @@
 /*
- * Requests a dialog from an edit toggle, a title, details and an edit type that may be null.
+ * Shows a dialog with a message string, then dismisses it with a no-argument call.
  */
 package com.ixvevik.kztapp.c.view;
 
+/**
+ * 对话框
+ */
 public interface DialogCallback {
-    void showDialog(boolean isShowEdit, String dialogTitle, String dialogDetails, Integer editType);
+    void showDialog(String message);
+
+    void dismissDialog();
 }

@@ -1,11 +1,11 @@
 /*
- * ErrorView extension with separate login warning and login error callbacks.
+ * ErrorView extension for an SMS code request: the code was sent, or sending it failed.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface LoginCallback extends ErrorView {
-    void showLoginWarning(String warningCallback);
-    void showLoginError(String error);
+    void onCodeSent(String msg);
+    void onCodeFailed(String error);
 }

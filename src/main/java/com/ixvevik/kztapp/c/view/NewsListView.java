@@ -1,10 +1,10 @@
 /*
- * ErrorView extension with one no-argument news list refresh.
+ * ErrorView extension with one no-argument call telling that the position was uploaded.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface NewsListView extends ErrorView {
-    void refreshNewsList();
+    void onLocationUploaded();
 }

@@ -1,11 +1,11 @@
 /*
- * ErrorView extension that shows a registration tip or hides registration.
+ * ErrorView extension for the register screen: registration succeeded, or a message to show.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface RegisterView extends ErrorView {
-    void showRegisterTip(String tip);
-    void hideRegister();
+    void onRegisterSuccess();
+    void showToast(String msg);
 }

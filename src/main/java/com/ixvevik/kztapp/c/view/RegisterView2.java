@@ -1,9 +1,9 @@
 /*
- * Shows a registration message or hides registration, without extending ErrorView.
+ * Result of a registration request: success, or the error message; does not extend ErrorView.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface RegisterView2 {
-    void showRegisterTip(String message);
-    void hideRegister();
+    void onRegisterSuccess();
+    void showRegisterError(String message);
 }

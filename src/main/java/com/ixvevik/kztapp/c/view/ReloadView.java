@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype with one no-argument reloadView call.
+ * An ErrorView subtype with one no-argument call made once the server confirmed the logout.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,5 +9,5 @@ import com.evridex.component.base.ErrorView;
  * 重新拉起视图
  */
 public interface ReloadView extends ErrorView {
-    void reloadView();
+    void onReportSuccess();
 }

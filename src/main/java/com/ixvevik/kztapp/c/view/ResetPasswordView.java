@@ -1,9 +1,9 @@
 /*
- * Shows a password reset tip or a reset error string.
+ * Result of checking an SMS code: verified, or the check failed with a message.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface ResetPasswordView {
-    void showResetTip(String tip);
-    void showResetError(String error);
+    void onCodeVerified(String data);
+    void onVerifyFailed(String error);
 }

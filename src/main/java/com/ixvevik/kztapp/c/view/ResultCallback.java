@@ -1,6 +1,6 @@
 /*
- * Provides a no-argument confirm, plus saveRecord, which takes message, hint and title in that
- * order.
+ * The two code requests: getMpdjmJson fetches the registration (摸排) code, getCjmJson the
+ * collection code for a community, date and key-group flag.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,7 +9,7 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface ResultCallback {
 
-    void confirm();
+    void getMpdjmJson();
 
-    void saveRecord(String message, String hint, String title);
+    void getCjmJson(String communityCode, String collectDate, String keyFlag);
 }

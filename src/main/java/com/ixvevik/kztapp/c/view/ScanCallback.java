@@ -18,5 +18,5 @@ public interface ScanCallback {
 
     void finishScan();
 
-    void showError(String message);
+    void showScanError(String message);
 }

@@ -9,5 +9,5 @@ import java.util.List;
 
 public interface SsxqView {
     void showSsxqList(List<ClueSsxqInfo> list);
-    void showError(String error);
+    void showSsxqError(String error);
 }

@@ -1,10 +1,10 @@
 /*
- * ErrorView extension with one method that clears user info.
+ * ErrorView extension for the profile screen: the new avatar was saved.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface UserInfoView extends ErrorView {
-	void clearUserInfo();
+	void onAvatarSaved();
 }

@@ -1,8 +1,8 @@
 /*
- * Single-method contract that reports a user name error string.
+ * Single-method contract that changes the signed-in user's name.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface UserNameContract {
-    void showUserNameError(String error);
+    void updateUserName(String userName);
 }

@@ -1,9 +1,9 @@
 /*
- * Shows a user name tip or clears the user name.
+ * Result of a user name change: done, or an error message.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface UserNameView {
-        void showUserNameTip(String tip);
-        void clearUserName();
+        void onSuccess();
+        void showError(String error);
 }

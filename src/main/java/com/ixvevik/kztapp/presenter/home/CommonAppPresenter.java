@@ -1,12 +1,12 @@
 /*
- * loadCommonApps fires triggerAction on a TriggerPresenter model seen as an ActionCallback. The
+ * loadCommonApps fires triggerAction on a AppGridRequest model seen as an ActionCallback. The
  * model returns app items through showAppGridItems, which passes them to the AppGridView's
  * showAppGrid unless no view is attached.
  */
 package com.ixvevik.kztapp.presenter.home;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.TriggerPresenter;
+import com.ixvevik.kztapp.api.AppGridRequest;
 import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
 import com.ixvevik.kztapp.c.view.ActionCallback;
 import com.ixvevik.kztapp.c.view.AppGridCallback;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CommonAppPresenter extends BasePresenter<AppGridView> implements
         AppGridCallback {
-    private ActionCallback model = new TriggerPresenter(this);
+    private ActionCallback model = new AppGridRequest(this);
 
     public void loadCommonApps() {
         model.triggerAction();

@@ -1,13 +1,12 @@
 /*
  * User profile presenter: loadUserInfo and logout call onConfirm and onCancel on a
- * ConfirmPresenter model, which reports back through the UserInfoView2 methods. showUserInfo
+ * api UserInfoPresenter model, which reports back through the UserInfoView2 methods. showUserInfo
  * reaches the view's showUser. showPhone and showAvatar both reach onError, while showNickname
  * goes to showUserError, so the view has two separate error paths.
  */
 package com.ixvevik.kztapp.presenter.home;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.ConfirmPresenter;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.c.view.PairCallback;
 import com.ixvevik.kztapp.c.view.UserInfoView2;
@@ -16,7 +15,7 @@ import com.ixvevik.kztapp.c.view.UserView;
 public class UserInfoPresenter extends BasePresenter<UserView> implements
         UserInfoView2 {
 
-    private PairCallback model = new ConfirmPresenter(this);
+    private PairCallback model = new com.ixvevik.kztapp.api.UserInfoPresenter(this);
 
     @Override
     public void showUserInfo(UserInfo info) {

@@ -48,7 +48,7 @@ import com.evridex.component.logger.Logger2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvevik.kztapp.data.local.CacheStore;
-import com.ixvevik.kztapp.data.local.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.ThemeTaskInfo;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
     navibarBottom.setTabSelectedListener(this);
     userInfo = UserManager.getUserInfo();
 
-    String infoJson = CacheStore.from(context).getString("theme_task");
+    String infoJson = CacheStore.get(context).getAsString("theme_task");
     if (!TextUtils.isEmpty(infoJson)) {
       Gson gson = new Gson();
       ThemeTaskInfo themeTaskInfo = gson.fromJson(infoJson, new TypeToken<ThemeTaskInfo>() {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evridex.selectalbum.view.PhotoViewPager;
+import com.taltanix.mpublic.widget.PhotoViewPager;
 import com.ixvevik.kztapp.ui.adapter.OPhotoViewImageAdapter;
 
 import java.util.ArrayList;

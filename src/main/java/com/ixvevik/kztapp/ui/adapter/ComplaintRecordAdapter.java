@@ -23,7 +23,7 @@ import com.evridex.component.adapter.BaseRvAdapter;
 import com.evridex.component.adapter.BaseRvHolder;
 import com.evridex.component.adapter.ItemClickListener;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.common.AppConstants;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.bean.result.ComplaintRecordInfoRes;
 
 import java.util.List;

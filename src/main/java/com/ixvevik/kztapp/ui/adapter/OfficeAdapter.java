@@ -48,8 +48,8 @@ import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.NuSdkApplication;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.config.AppConstants;
-import com.ixvevik.kztapp.config.ErrorCodeMessages;
+import com.ixvevik.kztapp.constant.AppConstants;
+import app.net.callback.NetworkHelper;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
@@ -203,7 +203,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                 // without a bgToken, the tap only opens LoginActivity. getGuestAccess must not be
                 // null, since it is unboxed.
                 if(model.getGuestAccess().intValue() == 0
-                        && (UserManager.getCurrentUser() == null || TextUtils.isEmpty(UserManager.getCurrentUser().getBgToken()))){
+                        && (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken()))){
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
@@ -316,7 +316,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                 // and mobile M give "T&M". The device id is also derived from the mobile. A
                 // current user with its detail must exist at this point.
                 String bgToken = HttpRequestFactory.getAuthToken();
-                String mobile = UserManager.getCurrentUser().getUserDetail().getMobile();
+                String mobile = UserManager.getUserInfo().getUserDetail().getMobile();
                 Api.getApiAuth().loginByToken(bgToken+"&"+mobile, Api.getApiAuth().getImeiNum(mobile), loginListener);
             }
         }
@@ -346,7 +346,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                         }
                     } else {
                         ThreadUtils.runOnUiThread(() -> {
-                            String message = ErrorCodeMessages.getMessage(loginInfo.status.code);
+                            String message = NetworkHelper.getErrorMessage(loginInfo.status.code);
                             ToastUtils.showShort(OfficeHolder.this.context.getString(R.string.login_back) + message);
                         });
                     }

@@ -40,9 +40,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.config.AppConstants;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.local.CacheStore;
-import com.ixvevik.kztapp.data.local.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.BannerListDetail;
 import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
@@ -234,8 +234,8 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
         getContext().startService(pushServiceIntent);
 
         // get theme task
-        dataCache = CacheStore.getInstance(getActivity());
-        String themeTask = dataCache.get("theme_task");
+        dataCache = CacheStore.get(getActivity());
+        String themeTask = dataCache.getAsString("theme_task");
         if (!TextUtils.isEmpty(themeTask)) {
             ThemeTaskInfo themeTaskInfo = new Gson().fromJson(themeTask, new com.google.common.reflect.TypeToken<ThemeTaskInfo>() {
             }.getType());
@@ -324,7 +324,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
             @Override
             public void onItemClick(CommonlyAppItem item) {//点击选中的应用
                 selectedApp = item;
-                menuPresenter.onAppClick();
+                menuPresenter.loadAppList();
                 if ("更多".equals(item.getAppName())) {
                     ActivityNavigator.startActivity(getActivity(), EditApplicationActivity.class);
                     return;
@@ -334,7 +334,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
                     return;
                 }
 
-                if (item.getGuestAccess() != null && item.getGuestAccess() == 0 && (UserManager.getUser() == null || TextUtils.isEmpty(UserManager.getUser().getBgToken()))) {//未登录时跳转登录页
+                if (item.getGuestAccess() != null && item.getGuestAccess() == 0 && (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken()))) {//未登录时跳转登录页
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if (item.getLocationOrNot() != null && item.getLocationOrNot() == 1) {
                     AndPermission.with(getActivity()).requestCode(1000).permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").callback(FrontPageFragment.this).start();
@@ -374,12 +374,12 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private boolean loadCachedData() {
-        String cachedBanners = dataCache.get("banner_list");
-        String frontNewsList = dataCache.get("front_news");
-        String frontNewsPicks = dataCache.get("news_picks");
-        String frontKindyList = dataCache.get("kindly_list");
-        String frontZxNews = dataCache.get("recommend_zx_news");
-        String frontNewsTabs = dataCache.get("recommend_tabs");
+        String cachedBanners = dataCache.getAsString("banner_list");
+        String frontNewsList = dataCache.getAsString("front_news");
+        String frontNewsPicks = dataCache.getAsString("news_picks");
+        String frontKindyList = dataCache.getAsString("kindly_list");
+        String frontZxNews = dataCache.getAsString("recommend_zx_news");
+        String frontNewsTabs = dataCache.getAsString("recommend_tabs");
         List<CommonlyAppItem> temp = appCache.getSelectedApps();
         if (temp != null) {
             appList.clear();
@@ -843,7 +843,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
     public void handleScanResult(String ret) {
         scanResult = ret;
         if (ret.startsWith("http://") || ret.startsWith("https://")) {//扫描到网址
-            if (UserManager.getUser() == null || TextUtils.isEmpty(UserManager.getUser().getBgToken())) {
+            if (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken())) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), JSBridgeWebActivity.class).putExtra("title", "").putExtra("url", ret));
@@ -964,7 +964,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
             ToastUtils2.show(getActivity(), "请扫描正确二维码");
         } else {
             SpUtils.getInstance(BaseApp.getInstance()).putString("scan_code_string", scanResult);
-            if (UserManager.getUser() == null || TextUtils.isEmpty(UserManager.getUser().getBgToken())) {
+            if (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken())) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), JSBridgeWebActivity.class).putExtra("title", data.getSystemName()).putExtra("url", data.getSystemPath()));

@@ -40,7 +40,7 @@ import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.data.local.CacheStore;
-import com.ixvevik.kztapp.data.local.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.ThemeTaskInfo;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.presenter.home.UserInfoPresenter;
@@ -253,7 +253,7 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
         super.onResume();
         // The cached theme task is stored as JSON under "theme_task". If it is empty, parsing is
         // skipped and themeTitle keeps its current value.
-        String jsonStr = CacheStore.getInstance(getActivity()).getString("theme_task");
+        String jsonStr = CacheStore.get(getActivity()).getAsString("theme_task");
         if (!TextUtils.isEmpty(jsonStr)) {
             Gson gson = new Gson();
             Type type = new TypeToken<ThemeTaskInfo>() {}.getType();

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.data.local.CacheStore;
-import com.ixvevik.kztapp.data.local.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;

@@ -17,7 +17,7 @@ public class CollectionPointPresenter
         implements CollectionPointView {
     /**
      * Receives this presenter as its CollectionPointView, which is how showCollectionPoints and
-     * showError are reached.
+     * showCollectionError are reached.
      */
     private CollectionPointLoader presenter = new CollectionPointLoader(this);
 
@@ -30,11 +30,11 @@ public class CollectionPointPresenter
     }
 
     @Override
-    public void showError(String err) {
+    public void showCollectionError(String err) {
         if (getView() == null) {
             return;
         }
-        getView().showError(err);
+        getView().showCollectionError(err);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Loads consulting or complaint records through a ConsultingHandler and forwards list, empty,
- * warning and error results to a ComplaintListView. The two load methods take the same type id and
+ * warning and error results to a ComplaintRecordView. The two load methods take the same type id and
  * differ only in which handler method they call.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -8,14 +8,14 @@ package com.ixvevik.kztapp.c.request.presenter;
 import com.evridex.component.base.BasePresenter;
 import com.ixvevik.kztapp.api.ConsultingHandler;
 import com.ixvevik.kztapp.bean.result.ComplaintRecordInfoRes;
-import com.ixvevik.kztapp.mvp.view.ComplaintListView;
+import com.ixvevik.kztapp.mvp.view.ComplaintRecordView;
 import com.ixvevik.kztapp.c.view.ConsultingActions;
 import com.ixvevik.kztapp.c.view.ConsultingView;
 
 import java.util.List;
 
 public class ComplaintPresenter
-        extends BasePresenter<ComplaintListView>
+        extends BasePresenter<ComplaintRecordView>
         implements ConsultingView {
     /**
      * Final, and built with this presenter as the ConsultingView that the handler reports to.
@@ -23,8 +23,8 @@ public class ComplaintPresenter
     private final ConsultingActions presenter = new ConsultingHandler(this);
 
     @Override
-    public void showWarning(String message) {
-        getView().showWarning(message);
+    public void showDeleteError(String message) {
+        getView().onFetchFailed(message);
     }
 
     /**
@@ -43,20 +43,20 @@ public class ComplaintPresenter
     }
 
     /**
-     * An empty result goes to the view's own showEmpty, not to showComplaints with an empty list.
+     * A finished delete goes to the view's onNoData; the row was already removed there.
      */
     @Override
-    public void showEmpty() {
-        getView().showEmpty();
+    public void onConsultingDeleted() {
+        getView().onNoData();
     }
 
     @Override
-    public void showComplaints(List<ComplaintRecordInfoRes> list) {
-        getView().showComplaints(list);
+    public void showConsultingList(List<ComplaintRecordInfoRes> list) {
+        getView().showRecords(list);
     }
 
     @Override
-    public void showError(String message) {
-        getView().showError(message);
+    public void showConsultingListError(String message) {
+        getView().onListLoadFailed(message);
     }
 }

@@ -1,18 +1,18 @@
 /*
- * queryComplaint passes an id to a PackCodeBinder built with this presenter as its NoticeCallback.
+ * queryComplaint passes an id to a BindPackRequest built with this presenter as its NoticeCallback.
  * The binder calls showNotice and hideNotice, which become showToast and hideToast on the attached
  * ToastView and are skipped when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.PackCodeBinder;
+import com.ixvevik.kztapp.api.BindPackRequest;
 import com.ixvevik.kztapp.c.view.NoticeCallback;
 import com.ixvevik.kztapp.c.view.ToastView;
 
 public class ComplaintPresenter2 extends BasePresenter<ToastView>
         implements NoticeCallback {
-    private final PackCodeBinder model = new PackCodeBinder(this);
+    private final BindPackRequest model = new BindPackRequest(this);
 
     @Override
     public void showNotice(String msg) {

@@ -32,7 +32,7 @@ public class LoginPresenter
      * The three arguments go to saveRecord in the same order, with no checks here.
      */
     public void login(String first, String second, String third) {
-        presenter.saveRecord(first, second, third);
+        presenter.getCjmJson(first, second, third);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LoginPresenter
      * Calls confirm on the backend; any reply can only arrive through the show methods.
      */
     public void logout() {
-        presenter.confirm();
+        presenter.getMpdjmJson();
     }
 
     @Override
@@ -64,5 +64,13 @@ public class LoginPresenter
             return;
         }
         getView().showInfoText(message);
+    }
+
+    @Override
+    public void showText(String text) {
+        if (getView() == null) {
+            return;
+        }
+        getView().showInfoText(text);
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Queries contact users and nucleic acid results through a NucleicAcidQueryApi. It relays lists,
+ * Queries contact users and nucleic acid results through an OfficeQueryRequest. It relays lists,
  * errors and picker dialog state to a NucleicAcidQueryView. Each public method passes its
- * arguments to one API call. The API, built with this presenter, answers through the QueryCallback
+ * arguments to one API call. The API, built with this presenter, answers through the NucleicAcidQueryCallback
  * methods, each of which returns early when getView() is null. Dialog and popup objects go to the
  * API from queryWithPicker, and showPicker and showPickerText carry a CommonDialog to the view.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.NucleicAcidQueryApi;
+import com.ixvevik.kztapp.api.OfficeQueryRequest;
 import com.ixvevik.kztapp.bean.result.NucleicAcidQueryInfo;
 import com.ixvevik.kztapp.bean.result.SelectPersonnelQueryInfo;
 import com.ixvevik.kztapp.c.view.NucleicAcidQueryView;
-import com.ixvevik.kztapp.mvp.view.QueryCallback;
+import com.ixvevik.kztapp.c.view.NucleicAcidQueryCallback;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;
 import com.ixvevik.kztapp.weight.scrollpicker.NucleicAcidPopup;
 
@@ -20,26 +20,26 @@ import java.util.List;
 
 public class QueryPresenter
         extends BasePresenter<NucleicAcidQueryView>
-        implements QueryCallback {
+        implements NucleicAcidQueryCallback {
     /**
-     * Built with this presenter as its QueryCallback.
+     * Built with this presenter as its NucleicAcidQueryCallback.
      */
-    private NucleicAcidQueryApi presenter = new NucleicAcidQueryApi(this);
+    private OfficeQueryRequest presenter = new OfficeQueryRequest(this);
 
     @Override
-    public void showNucleicAcidQuery(List<NucleicAcidQueryInfo> list) {
+    public void showNucleicAcidList(List<NucleicAcidQueryInfo> list) {
         if (getView() == null) {
             return;
         }
-        getView().showNucleicAcidQuery(list);
+        getView().showNucleicAcidList(list);
     }
 
     @Override
-    public void showError(String error) {
+    public void showNucleicAcidError(String error) {
         if (getView() == null) {
             return;
         }
-        getView().showError(error);
+        getView().showNucleicAcidError(error);
     }
 
     /**
@@ -57,23 +57,23 @@ public class QueryPresenter
     }
 
     @Override
-    public void showPersonnel(List<SelectPersonnelQueryInfo> users) {
+    public void showPersonnelList(List<SelectPersonnelQueryInfo> users) {
         if (getView() == null) {
             return;
         }
-        getView().showPersonnel(users);
+        getView().showPersonnelList(users);
     }
 
     /**
-     * showError and showFailure map to separate view methods, so the view can treat them
+     * showNucleicAcidError and showQueryError map to separate view methods, so the view can treat them
      * differently.
      */
     @Override
-    public void showFailure(String error) {
+    public void showQueryError(String error) {
         if (getView() == null) {
             return;
         }
-        getView().showFailure(error);
+        getView().showQueryError(error);
     }
 
     /**

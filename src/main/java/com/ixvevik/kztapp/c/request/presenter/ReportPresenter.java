@@ -19,11 +19,11 @@ public class ReportPresenter
     private final VoidCallback presenter = new LogoutApi(this);
 
     /**
-     * The end of loading is turned into a full reload of the view.
+     * The end of loading means the server logged the user out; the view is told so.
      */
     @Override
     public void hideLoading() {
-        getView().reloadView();
+        getView().onReportSuccess();
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ResetPresenter
     private AvatarContract presenter = new AvatarPresenter(this);
 
     @Override
-    public void showSuccess() {
-        getView().showSuccess();
+    public void onSuccess() {
+        getView().onAvatarSaved();
     }
 
     @Override

@@ -1,13 +1,13 @@
 /*
- * Adds a contact by id through a ContactAddApi and shows success or an error on a
+ * Adds a contact by id through a ContactAddRequest and shows success or an error on a
  * NucleicAcidAddView, dropping either when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.ContactAddApi;
-import com.ixvevik.kztapp.mvp.view.ContactAddContract;
-import com.ixvevik.kztapp.mvp.view.NucleicAcidAddCallback;
+import com.ixvevik.kztapp.api.ContactAddRequest;
+import com.ixvevik.kztapp.c.view.ContactAddContract;
+import com.ixvevik.kztapp.c.view.NucleicAcidAddCallback;
 import com.ixvevik.kztapp.c.view.NucleicAcidAddView;
 
 public class StatusPresenter
@@ -16,14 +16,14 @@ public class StatusPresenter
     /**
      * Built with this presenter as its NucleicAcidAddCallback.
      */
-    private ContactAddContract presenter = new ContactAddApi(this);
+    private ContactAddContract presenter = new ContactAddRequest(this);
 
     @Override
     public void showError(String error) {
         if (getView() == null) {
             return;
         }
-        getView().showError(error);
+        getView().showNucleicAcidError(error);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class StatusPresenter
         if (getView() == null) {
             return;
         }
-        getView().showSuccess();
+        getView().resetNucleicAcid();
     }
 
     /**

@@ -1,29 +1,29 @@
 /*
  * Sends a message string to a CollectCodeApplier and relays its error or success back to a
- * CollectCodeApplyView, dropping either when no view is attached.
+ * CollectionCodeApplyView, dropping either when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
 import com.ixvevik.kztapp.api.CollectCodeApplier;
-import com.ixvevik.kztapp.mvp.view.CollectCodeApplyView;
+import com.ixvevik.kztapp.c.view.CollectionCodeApplyView;
 import com.ixvevik.kztapp.c.view.CollectCodeView;
 
 public class SubmitPresenter
-        extends BasePresenter<CollectCodeApplyView>
+        extends BasePresenter<CollectionCodeApplyView>
         implements CollectCodeView {
     /**
-     * Built with this presenter as its CollectCodeView, which is the route to showError and
+     * Built with this presenter as its CollectCodeView, which is the route to showCollectError and
      * success.
      */
     private CollectCodeApplier presenter = new CollectCodeApplier(this);
 
     @Override
-    public void showError(String message) {
+    public void showCollectError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showError(message);
+        getView().showApplyError(message);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SubmitPresenter
     }
 
     /**
-     * Returns at once; any outcome is reported later through success or showError.
+     * Returns at once; any outcome is reported later through success or showApplyError.
      */
     public void submit(String message) {
         presenter.applyCollectCode(message);

@@ -6,7 +6,7 @@
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.VersionPresenter;
+import com.ixvevik.kztapp.api.VersionPresenter;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;
 import com.ixvevik.kztapp.c.view.UpgradeCallback;
 import com.ixvevik.kztapp.c.view.UpgradeView;

@@ -18,7 +18,7 @@ public class VerifyPresenter
     private final UserNameContract presenter = new UserNamePresenter(this);
 
     @Override
-    public void showSuccess() {
+    public void onSuccess() {
         getView().showSuccess();
     }
 

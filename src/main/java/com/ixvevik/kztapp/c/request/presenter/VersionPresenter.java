@@ -5,7 +5,7 @@
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.VersionApi;
+import com.ixvevik.kztapp.api.VersionRequest;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;
 import com.ixvevik.kztapp.c.view.VersionCallback;
 import com.ixvevik.kztapp.c.view.VersionProvider;
@@ -17,7 +17,7 @@ public class VersionPresenter
     /**
      * Created with this presenter as its VersionCallback.
      */
-    private VersionProvider presenter = new VersionApi(this);
+    private VersionProvider presenter = new VersionRequest(this);
 
     @Override
     public void showVersionInfo(VersionInfoRes info) {

@@ -23,7 +23,7 @@ import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.FileUtils2;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.view.WatermarkInfo;
-import com.evridex.selectalbum.view.PhotoViewPager;
+import com.taltanix.mpublic.widget.PhotoViewPager;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.ui.adapter.CardImgDownloadAdapter;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;

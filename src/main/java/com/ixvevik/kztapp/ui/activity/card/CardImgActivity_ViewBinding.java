@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.evridex.selectalbum.view.PhotoViewPager;
+import com.taltanix.mpublic.widget.PhotoViewPager;
 import com.ixvevik.kztapp.R;
 
 public class CardImgActivity_ViewBinding implements Unbinder {

@@ -36,7 +36,7 @@ import com.ixvevik.kztapp.bean.result.CluePersonnelInfo;
 import com.ixvevik.kztapp.bean.result.ClueSsxqInfo;
 import com.ixvevik.kztapp.bean.result.ClueVillageInfo;
 import com.ixvevik.kztapp.c.request.presenter.ClueDictPresenter;
-import com.ixvevik.kztapp.mvp.view.AreaView;
+import com.ixvevik.kztapp.c.view.ClueSsxqView;
 import com.ixvevik.kztapp.c.view.ClueNationView;
 import com.ixvevik.kztapp.c.view.GenderView;
 import com.ixvevik.kztapp.weight.popup.CommonListPopupWindow;
@@ -154,9 +154,9 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
                 hideLoadingDialog();
             }
         }).loadGenders();
-        new ClueDictPresenter(new AreaView() {
+        new ClueDictPresenter(new ClueSsxqView() {
             @Override
-            public void showAreas(List<ClueSsxqInfo> list) {
+            public void showClueSsxqList(List<ClueSsxqInfo> list) {
                 // These entries are appended without clearing. The ll_area click clears both lists
                 // before it refills them.
                 for (ClueSsxqInfo ssxqInfo : list) {
@@ -166,7 +166,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void showAreaMessage(String errorMsg) {
+            public void showClueError(String errorMsg) {
                 ToastUtils2.a(context, errorMsg);
             }
 
@@ -209,9 +209,9 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
         } else if (id == R.id.ll_area) {
             // The region list is fetched again on every tap, and the popup is built only after the
             // reply arrives.
-            new ClueDictPresenter(new AreaView() {
+            new ClueDictPresenter(new ClueSsxqView() {
                 @Override
-                public void showAreas(List<ClueSsxqInfo> list) {
+                public void showClueSsxqList(List<ClueSsxqInfo> list) {
                     // reload so repeated clicks do not duplicate entries
                     areaNames.clear();
                     areaIds.clear();
@@ -234,7 +234,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
                 }
 
                 @Override
-                public void showAreaMessage(String errorMsg) {
+                public void showClueError(String errorMsg) {
                     hideLoadingDialog();
                     ToastUtils2.a(context, errorMsg);
                 }

@@ -225,7 +225,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ClueListPresenter> implem
             popupWindows.showAsDropDown(common_container_line);
             // Confirming stores the filter, restarts at page 1 and shows the loading dialog,
             // unlike pull-to-refresh, which relies on its header indicator.
-            popupWindows.setOnConfirmListener((keyword, status) -> {
+            popupWindows.setListener((keyword, status) -> {
                 popupWindows.dismiss();
                 queryKeyword = keyword;
                 queryStatus = status;

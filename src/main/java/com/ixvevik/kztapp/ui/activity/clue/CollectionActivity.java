@@ -307,7 +307,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
         ClueDictPresenter clueDictPresenter = new ClueDictPresenter(new ClueTypeView() {
 
             @Override
-            public void showClueTypeMessage(String errorMessage) {
+            public void showClueTypeErrorView(String errorMessage) {
                 dismissLoadingDialog();
                 ToastUtils2.show(context, errorMessage);
             }
@@ -738,7 +738,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                     ClueDictPresenter clueDictPresenter = new ClueDictPresenter(new ClueTypeView() {
 
                         @Override
-                        public void showClueTypeMessage(String errorMessage) {
+                        public void showClueTypeErrorView(String errorMessage) {
                             dismissLoadingDialog();
                             ToastUtils2.show(context, errorMessage);
                         }

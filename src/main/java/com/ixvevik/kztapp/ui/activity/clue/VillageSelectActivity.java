@@ -2,7 +2,7 @@
  * Shows a list of villages fetched through ClueDictPresenter, fetches again each time the search
  * text changes, and returns the row the user picks to the calling screen. init sets up the list
  * and makes the first request with an empty keyword. Each request shows the loading dialog, and
- * onVillagesLoaded, onError or showMessage hides it. A selection is put in the result under "info"
+ * showVillages, onError or showVillageError hides it. A selection is put in the result under "info"
  * with code 1, and the screen closes.
  */
 package com.ixvevik.kztapp.ui.activity.clue;
@@ -87,7 +87,7 @@ public class VillageSelectActivity extends BaseMvpActivity<ClueDictPresenter> im
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         SuperDividerItemDecoration dividerDecoration = new SuperDividerItemDecoration(this, layoutManager);
-        dividerDecoration.setDividerSize(DensityUtils.dp2px(this, 1f));
+        dividerDecoration.setDividerHeight(DensityUtils.dp2px(this, 1f));
         recyclerView.addItemDecoration(dividerDecoration);
 
         // The adapter is attached before the text watcher and before the first request, so results
@@ -139,13 +139,13 @@ public class VillageSelectActivity extends BaseMvpActivity<ClueDictPresenter> im
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showVillageError(String msg) {
         hideLoadingDialog();
         ToastUtils2.showToast(context, msg);
     }
 
     @Override
-    public void onVillagesLoaded(List<ClueVillageInfo> villages) {
+    public void showVillages(List<ClueVillageInfo> villages) {
         hideLoadingDialog();
         // The keyword is passed along with the list so that the adapter has the current search
         // text.

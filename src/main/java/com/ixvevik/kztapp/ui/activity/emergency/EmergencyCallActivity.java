@@ -30,8 +30,8 @@ import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.mpublic.router.api.Api;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.constant.ErrorCodeMessages;
-import com.ixvevik.kztapp.data.local.UserManager;
+import app.net.callback.NetworkHelper;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
 import com.koushikdutta.ion.Response;
@@ -71,7 +71,7 @@ public class EmergencyCallActivity extends BaseMvpActivity implements Permission
                     runOnUiThread(() -> {
                         // The status code is mapped to readable text and appended to the
                         // abnormal-login prefix.
-                        String errorInfo = ErrorCodeMessages.getMessage(info.status.code);
+                        String errorInfo = NetworkHelper.getErrorMessage(info.status.code);
                         ToastUtils.showShort(getString(R.string.login_state_abnormal) + errorInfo);
                     });
                 }

@@ -45,7 +45,7 @@ import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.logger.Logger2;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.R2;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
@@ -77,27 +77,27 @@ import java.util.List;
 
 public class EditApplicationActivity extends BaseMvpActivity implements HomeTabView , PermissionListener, NewsListView {
 
-    @BindView(R2.id.common_left_iv)
+    @BindView(R.id.common_left_iv)
     ImageView commonLeftIv;
-    @BindView(R2.id.application_cancel)
+    @BindView(R.id.application_cancel)
     TextView applicationCancel;
-    @BindView(R2.id.application_title)
+    @BindView(R.id.application_title)
     TextView applicationTitle;
-    @BindView(R2.id.application_submit)
+    @BindView(R.id.application_submit)
     TextView applicationSubmit;
-    @BindView(R2.id.application_edit)
+    @BindView(R.id.application_edit)
     TextView applicationEdit;
-    @BindView(R2.id.application_prompt)
+    @BindView(R.id.application_prompt)
     TextView applicationPrompt;
-    @BindView(R2.id.select_service_recycler)
+    @BindView(R.id.select_service_recycler)
     RecyclerView selectServiceRecycler;
-    @BindView(R2.id.rg_tab)
+    @BindView(R.id.rg_tab)
     RadioGroup rgTab;
-    @BindView(R2.id.horizon_l_scrollView)
+    @BindView(R.id.horizon_l_scrollView)
     HorizontalScrollView horizonLScrollView;
-    @BindView(R2.id.type_service_recycler)
+    @BindView(R.id.type_service_recycler)
     RecyclerView typeServiceRecycler;
-    @BindView(R2.id.application_commonly)
+    @BindView(R.id.application_commonly)
     TextView applicationCommonly;
 
     /**
@@ -170,7 +170,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
         return new AppPresenter();
     }
 
-    @OnClick({R2.id.common_left_iv, R2.id.application_cancel, R2.id.application_submit, R2.id.application_edit})
+    @OnClick({R.id.common_left_iv, R.id.application_cancel, R.id.application_submit, R.id.application_edit})
     public void onClick(View view) {
         // Cancel and submit both end by calling setEditMode with the current flag, which toggles
         // the mode.
@@ -451,7 +451,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     private void handleItemClick(CommonlyAppItem model) {
-        presenter3.reset();
+        presenter3.loadAppList();
 
         this.selectedItem = model;
         // Two items are matched by their literal names before any other check: "更多" opens a new
@@ -492,7 +492,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     private void openItem(){
         // Dispatches on the item's system type; a type matching none of the three constants does
         // nothing.
-        if (AppConstants.SYSTEM_TYPE_NATIVE.equals(selectedItem.getSystemType())) {
+        if (AppConstants.SYSTEM_TYPE_APP.equals(selectedItem.getSystemType())) {
             AppLauncher.openOrInstallApp(context, selectedItem);
         } else if (AppConstants.SYSTEM_TYPE_MINI_PROGRAM.equals(selectedItem.getSystemType())) {
             //检查微信是否安装

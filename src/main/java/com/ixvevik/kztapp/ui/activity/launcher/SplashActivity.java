@@ -34,7 +34,7 @@ import com.evridex.component.util.StatusBarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.data.cache.CacheStore;
+import com.ixvevik.kztapp.data.local.CacheStore;
 import com.ixvevik.kztapp.bean.result.AppWelcomeInfo;
 import com.ixvevik.kztapp.service.ThemeTaskService;
 import com.ixvevik.kztapp.ui.activity.MainActivity;

@@ -138,7 +138,7 @@ public class ReminderActivity extends BaseMvpActivity<ReminderView3, ReminderPre
     }
 
     @Override
-    public void showReminderTabsError(String msg) {
+    public void showReminderTabError(String msg) {
         ToastUtils2.showToast(this, msg);
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.evridex.cameralibrary.util.SystemBarUtils;
+import com.evridex.component.util.StatusBarUtils;
 import com.ixvevik.kztapp.R;
 
 /**
@@ -47,7 +47,7 @@ public class ReminderNotFoundActivity extends AppCompatActivity {
         // just set.
         ButterKnife.bind(this);
         // 设置状态栏颜色
-        SystemBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         commonTitleTv.setText("温馨提示详情");
         tvTitle.setText("该数据已删除");

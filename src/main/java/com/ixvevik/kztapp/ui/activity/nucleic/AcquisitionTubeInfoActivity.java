@@ -1,7 +1,7 @@
 /*
  * Shows the sample tubes found for one scanned code. init reads the "code" extra, shows it in the
  * name field, opens a loading dialog and asks the presenter for the tubes, then builds the list.
- * The presenter answers through showTubeInfo, onError or showError, and each of these hides the
+ * The presenter answers through showTubeList, onError or showTubeError, and each of these hides the
  * dialog. A non-empty answer replaces the name with the first tube's pack number, shows the count
  * and fills the adapter. A null or empty answer hides the list and shows the empty-state text
  * instead.
@@ -49,7 +49,7 @@ public class AcquisitionTubeInfoActivity extends BaseMvpActivity<AcquisitionTube
     @BindView(R.id.tube_null)
     TextView tubeNull;
     /**
-     * Created in initRecyclerView and filled only by showTubeInfo, so the list must be set up
+     * Created in initRecyclerView and filled only by showTubeList, so the list must be set up
      * before a result is delivered.
      */
     private AcquisitionTubeInfoAdapter adapter;
@@ -108,7 +108,7 @@ public class AcquisitionTubeInfoActivity extends BaseMvpActivity<AcquisitionTube
     }
 
     /**
-     * Closes the loading dialog and shows the message as a toast, the same as showError.
+     * Closes the loading dialog and shows the message as a toast, the same as showTubeError.
      */
     @Override
     public void onError(String msg) {
@@ -117,13 +117,13 @@ public class AcquisitionTubeInfoActivity extends BaseMvpActivity<AcquisitionTube
     }
 
     @Override
-    public void showError(String msg) {
+    public void showTubeError(String msg) {
         hideLoadingDialog();
         ToastUtils2.showToast(context, msg);
     }
 
     @Override
-    public void showTubeInfo(List<PersonnelInfoScanCodeInfo> infos, String total) {
+    public void showTubeList(List<PersonnelInfoScanCodeInfo> infos, String total) {
         hideLoadingDialog();
         // A null list and an empty list both lead to the empty-state branch.
         if (infos != null && infos.size() > 0) {

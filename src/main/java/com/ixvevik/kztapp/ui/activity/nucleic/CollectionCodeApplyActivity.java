@@ -30,7 +30,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.constant.Constants;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.AreaBean;
 import com.ixvevik.kztapp.bean.result.AreaInfo;
@@ -38,7 +38,7 @@ import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.c.request.presenter.SubmitPresenter;
 import com.ixvevik.kztapp.c.view.AreaView;
 import com.ixvevik.kztapp.c.view.CollectionCodeApplyView;
-import com.ixvevik.kztapp.util.AssetUtils;
+import com.ixvevik.kztapp.util.AssetReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<SubmitPresenter
     private void parseAreaData() {
         // The JSON is parsed as a list of provinces, each with cities, each with optional district
         // children.
-        String text = AssetUtils.readAssetText(context, "area.json");
+        String text = AssetReader.readAssetText(context, "area.json");
         Gson gson = new Gson();
         List<AreaBean> list = gson.fromJson(text, new TypeToken<List<AreaBean>>() {
         }.getType());
@@ -172,21 +172,21 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<SubmitPresenter
                 tv_community.setTextColor(getResources().getColor(R.color.title));
             }
         });
-        builder.a("请选择所在社区");
-        builder.b(getResources().getColor(R.color.title));
-        builder.c(getResources().getColor(R.color.title));
-        builder.a(16);
-        builder.a(2f);
+        builder.setTitleText("请选择所在社区");
+        builder.setTitleColor(getResources().getColor(R.color.title));
+        builder.setSubmitColor(getResources().getColor(R.color.title));
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2f);
         OptionsPickerView<String> pvOptions = new OptionsPickerView<>(builder);
-        pvOptions.a(provinceNames, cityNames, districtNames);
-        pvOptions.l();
+        pvOptions.setPicker(provinceNames, cityNames, districtNames);
+        pvOptions.show();
     }
 
     /**
      * 展示错误信息
      */
     @Override
-    public void showError(String msg) {
+    public void showApplyError(String msg) {
         hideLoadingDialog();
         ToastUtils2.showToast(this, msg);
     }
@@ -230,16 +230,16 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<SubmitPresenter
                     // applyUser is left out of the JSON when no user info is stored.
                     UserInfo info = UserManager.getUserInfo();
                     if (info != null) {
-                        // A user whose detail type equals Constants.USER_TYPE applies with the
+                        // A user whose detail type equals AppConstants.USER_TYPE_DETAIL applies with the
                         // detail id; everyone else applies with the account id.
-                        if (info.getUserDetail() != null && info.getUserDetail().getUserType().equals(Constants.USER_TYPE)) {
+                        if (info.getUserDetail() != null && info.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
                             obj.put("applyUser", info.getUserDetail().getId());
                         } else {
                             obj.put("applyUser", info.getId());
                         }
                     }
                     // The finished JSON is sent as a string, and the answer comes back through
-                    // success, onError or showError.
+                    // success, onError or showApplyError.
                     presenter.submit(obj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -98,7 +98,7 @@ public class CollectionPointInfoActivity extends BaseMvpActivity<CollectionPoint
     }
 
     /**
-     * Errors show the no-data text as well as the toast, the same as showError.
+     * Errors show the no-data text as well as the toast, the same as showCollectionError.
      */
     @Override
     public void onError(String msg) {
@@ -108,7 +108,7 @@ public class CollectionPointInfoActivity extends BaseMvpActivity<CollectionPoint
     }
 
     @Override
-    public void showError(String msg) {
+    public void showCollectionError(String msg) {
         hideLoadingDialog();
         tv_no_data.setVisibility(View.VISIBLE);
         ToastUtils2.showToast(context, msg);

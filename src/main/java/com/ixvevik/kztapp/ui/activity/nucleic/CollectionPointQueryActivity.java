@@ -1,7 +1,7 @@
 /*
  * Builds the search form for collection points and hands the chosen filters to
- * CollectionPointInfoActivity. init asks CollectionPointPresenter for the selectable options.
- * onCollectSelectInfo then turns the results into the pointNames and groupNames arrays that the
+ * CollectionPointInfoActivity. init asks CollectSelectApi for the selectable options.
+ * showCollectSelect then turns the results into the pointNames and groupNames arrays that the
  * name and group popups read by index. The type popup uses the fixed typeNames instead. The date
  * row opens a MyTimePickerView whose callback sets selectedDate and the tv_date label. The query
  * button reads the four rows, stops unless selectedDate is set, and sends the values in a Bundle.
@@ -24,8 +24,8 @@ import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.GetCollectSelectInfo;
-import com.ixvevik.kztapp.mvp.presenter.CollectionPointPresenter;
-import com.ixvevik.kztapp.mvp.view.CollectionPointView;
+import com.ixvevik.kztapp.api.CollectSelectApi;
+import com.ixvevik.kztapp.c.view.CollectSelectView;
 import com.ixvevik.kztapp.weight.MyTimePickerView;
 import com.ixvevik.kztapp.weight.popup.CommonListPopupWindow;
 
@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class CollectionPointQueryActivity extends BaseMvpActivity implements CollectionPointView {
+public class CollectionPointQueryActivity extends BaseMvpActivity implements CollectSelectView {
 
     @BindView(R.id.tv_name)
     TextView tv_name;
@@ -47,12 +47,12 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     TextView tv_date;
 
     /**
-     * Stays null until onCollectSelectInfo receives a non-empty result, and is then rebuilt from
+     * Stays null until showCollectSelect receives a non-empty result, and is then rebuilt from
      * pointList after each such result.
      */
     private String[] pointNames;
     /**
-     * onCollectSelectInfo appends to this list and never clears it, so entry i here and entry i in
+     * showCollectSelect appends to this list and never clears it, so entry i here and entry i in
      * groupList come from the same result item.
      */
     private List<String> pointList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     TextView tvTitle;
 
     /**
-     * No presenter is handed to the base class; init creates its own CollectionPointPresenter with
+     * No presenter is handed to the base class; init creates its own CollectSelectApi with
      * this activity as the view.
      */
     @Override
@@ -94,7 +94,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     }
 
     /**
-     * The loading dialog is shown before the request. onCollectSelectInfo, onError and showMessage
+     * The loading dialog is shown before the request. showCollectSelect, onError and showCollectError
      * each dismiss it, whichever one the presenter calls.
      */
     @Override
@@ -102,7 +102,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
         StatusBarUtils.setColor(this, getResources().getColor(R.color.status_bar_color));
         tvTitle.setText("采集点查询");
         showLoadingDialog();
-        new CollectionPointPresenter(this).getCollectSelectInfo();
+        new CollectSelectApi(this).getCollectSelectInfo();
     }
 
     @OnClick({R.id.iv_back, R.id.rl_name, R.id.rl_type, R.id.rl_group, R.id.rl_date, R.id.btn_query})
@@ -225,7 +225,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     }
 
     @Override
-    public void onCollectSelectInfo(List<GetCollectSelectInfo> results) {
+    public void showCollectSelect(List<GetCollectSelectInfo> results) {
         dismissLoadingDialog();
         if (results != null && results.size() > 0) {
             for (GetCollectSelectInfo result : results) {
@@ -248,7 +248,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCollectError(String message) {
         dismissLoadingDialog();
         ToastUtils2.show(context, message);
     }

@@ -36,7 +36,7 @@ import com.evridex.component.util.IdCardValidator;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.data.cache.UserCache;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.NucleicAcidQueryInfo;
 import com.ixvevik.kztapp.bean.result.SelectPersonnelQueryInfo;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Acts as its own NucleicAcidQueryView. The presenter from getPresenter reports back through
- * showQueryResult, showPersonnelList, the delete callbacks and the failure methods.
+ * showNucleicAcidList, showPersonnelList, the delete callbacks and the failure methods.
  */
 @SuppressLint("NonConstantResourceId")
 public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, NucleicAcidQueryView> implements NucleicAcidQueryView {
@@ -118,7 +118,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
     public void init() {
         StatusBarUtils.setColor(this,getResources().getColor(R.color.whiteTextColor));
         tvTitle.setText("核酸查询");
-        userInfo = UserCache.getUserInfo();
+        userInfo = UserManager.getUserInfo();
         // A query runs automatically only when the cached user has a non-empty id number;
         // otherwise the screen waits for a manual query. The number is also copied into the input,
         // so later button presses reuse it.
@@ -131,7 +131,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void showQueryResult(List<NucleicAcidQueryInfo> list) {
+    public void showNucleicAcidList(List<NucleicAcidQueryInfo> list) {
         // Every presenter callback dismisses the loading dialog first, so each query path must
         // show it before calling the presenter to keep the two balanced.
         dismissLoadingDialog();
@@ -249,7 +249,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
             CommonDialog dialog = new CommonDialog(context, "提示", "确认删除人员信息？");
             dialog.show();
             // On confirmation, the delete request carries both the dialog and the popup so that
-            // onDeleteSuccess or onDeleteFailure can close them once the presenter answers.
+            // showPicker or showPickerText can close them once the presenter answers.
             dialog.setCallback((confirm, dialog1) -> {
                 if (confirm) {
                     showLoadingDialog();
@@ -291,7 +291,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
             case R.id.history_record:
                 // History needs a logged-in user with a bgToken; without one, the user is sent to
                 // the login screen instead.
-                if (UserCache.getUserInfo() == null || TextUtils.isEmpty(UserCache.getUserInfo().getBgToken())) {
+                if (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken())) {
                     navigateTo(LoginActivity.class);
                 } else {
                     showLoadingDialog();
@@ -359,7 +359,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
     }
 
     @Override
-    public void onDeleteSuccess(CommonDialog dialog2, NucleicAcidPopup popup) {
+    public void showPicker(CommonDialog dialog2, NucleicAcidPopup popup) {
         // Closes the confirm dialog and the personnel popup that the presenter passed back.
         dismissLoadingDialog();
         ToastUtils2.show(context, "删除成功");
@@ -368,20 +368,20 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
     }
 
     @Override
-    public void onDeleteFailure(CommonDialog dialog2, String string) {
+    public void showPickerText(CommonDialog dialog2, String string) {
         dismissLoadingDialog();
         dialog2.dismiss();
         ToastUtils2.show(context, string);
     }
 
     @Override
-    public void showToast(String string) {
+    public void showNucleicAcidError(String string) {
         dismissLoadingDialog();
         ToastUtils2.show(context, string);
     }
 
     @Override
-    public void showFailure(String string) {
+    public void showQueryError(String string) {
         dismissLoadingDialog();
         ToastUtils2.show(context, string);
     }

@@ -1,6 +1,6 @@
 /*
  * Collects a person's name, certificate, phone, address and employer, checks them, and submits
- * them as a JSON string through the StatusPresenter. The screen closes once onAddSucceeded is
+ * them as a JSON string through the StatusPresenter. The screen closes once resetNucleicAcid is
  * called. On init the activity registers itself as text watcher on the five edit fields, so the
  * commit button tracks whether they are all filled. It also preloads the top-level area list
  * through an AreaDataPresenter that reports back to this activity's own AreaView methods. The four
@@ -166,7 +166,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
                     ToastUtils2.show(context, "请输入正确手机号码");
                     return;
                 }
-                // The dialog opened here is closed by onAddSucceeded or onAddFailed once the
+                // The dialog opened here is closed by resetNucleicAcid or showNucleicAcidError once the
                 // presenter answers.
                 try {
                     showLoadingDialog();
@@ -508,7 +508,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void onAddSucceeded() {
+    public void resetNucleicAcid() {
         hideLoadingDialog();
         ToastUtils2.show(context, "新增成功");
         finish();
@@ -516,7 +516,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
 
 
     @Override
-    public void onAddFailed(String errorMsg) {
+    public void showNucleicAcidError(String errorMsg) {
         hideLoadingDialog();
         ToastUtils2.show(context, errorMsg);
     }

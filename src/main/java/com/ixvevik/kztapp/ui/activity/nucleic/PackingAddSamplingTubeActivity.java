@@ -71,7 +71,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<VillagePrese
     }
 
     @Override
-    public UpdateCallback getView() {
+    public UpdateView getView() {
         // Returns the activity typed as UpdateCallback.
         return this;
     }

@@ -38,7 +38,7 @@ import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.util.IdCardValidator;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.config.AppConstants;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.AreaInfo;

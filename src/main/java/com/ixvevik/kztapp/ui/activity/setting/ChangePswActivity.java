@@ -1,7 +1,7 @@
 /*
  * Runs a two-step password change screen. Outside reset mode the user first asks for an SMS code
  * for the logged-in account's phone, which is shown masked, and submits it for checking through
- * ResetPasswordPresenter; the showPasswordForm callback then hides the code section and shows the
+ * PhoneCodePresenter; the onCodeVerified callback then hides the code section and shows the
  * new-password section. In reset mode the phone comes from the launching Intent and both sections
  * keep their inflated visibility. Confirm passes the mode, the phone and both password entries to
  * ChangePasswordPresenter, and the showLoading callback ends the flow by posting a logout event
@@ -31,8 +31,8 @@ import com.evridex.component.util.VerifyCodeTimer;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.LoginStatus;
 import com.ixvevik.kztapp.data.user.UserManager;
-import com.ixvevik.kztapp.mvp.request.ResetPasswordPresenter;
-import com.ixvevik.kztapp.mvp.request.SmsCodePresenter;
+import com.ixvevik.kztapp.api.PhoneCodeApi;
+import com.ixvevik.kztapp.api.PhoneCodePresenter;
 import com.ixvevik.kztapp.mvp.request.presenter.ChangePasswordPresenter;
 import com.ixvevik.kztapp.c.view.LoadingView;
 import com.ixvevik.kztapp.c.view.LoginCallback;
@@ -96,7 +96,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
         } else {
             phoneCodeLayout.setVisibility(View.VISIBLE);
             changePwdLayout.setVisibility(View.GONE);
-            phone = UserManager.getInstance().getUserDetail().getMobile();
+            phone = UserManager.getUserInfo().getUserDetail().getMobile();
             // The full number stays in phone for the requests, while the TextView shows only the
             // masked form from ImageUtils.maskPhone.
             changePhone.setText(ImageUtils.maskPhone(phone));
@@ -111,7 +111,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
                 break;
             case R.id.btn_confirm:
                 // The dialog opened here is closed by whichever callback the presenter reports
-                // back through (showLoading, onError, showToast and the like).
+                // back through (showLoading, onError, onVerifyFailed and the like).
                 showLoadingDialog();
                 // Both entries are trimmed before being sent, so leading and trailing spaces never
                 // count as part of the password.
@@ -127,7 +127,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
                     showLoadingDialog();
                     // The "UpdatePwd" scene passed here is the same one given to verifyCode below,
                     // so sending and checking refer to the same kind of code.
-                    new SmsCodePresenter(this).sendSmsCode(phone, "UpdatePwd");
+                    new PhoneCodeApi(this).getPhoneCode(phone, "UpdatePwd");
                 } else {
                     ToastUtils2.show(context, "请输入正确的手机号格式");
                 }
@@ -144,10 +144,10 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
                     ToastUtils2.show(context, "请输入正确验证码");
                 } else {
                     // The code is checked first; the password fields appear only once
-                    // showPasswordForm is called.
+                    // onCodeVerified is called.
                     showLoadingDialog();
                     //先校验验证码
-                    new ResetPasswordPresenter(this).verifyCode(phone, pwd, "UpdatePwd");
+                    new PhoneCodePresenter(this).validatePhoneCode(phone, pwd, "UpdatePwd");
                 }
                 break;
         }
@@ -181,7 +181,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
     }
 
     @Override
-    public void startCountdown(String msg) {
+    public void onCodeSent(String msg) {
         hideLoadingDialog();
         // A new timer is made on every successful send and drives the countdown on the send-code
         // text, with 60000L and 1000L as its arguments.
@@ -189,7 +189,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
     }
 
     @Override
-    public void showErrorToast(String msg) {
+    public void onCodeFailed(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }
@@ -211,7 +211,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
     }
 
     @Override
-    public void showPasswordForm(String msg) {
+    public void onCodeVerified(String msg) {
         // The two sections are shown one at a time: the code section is hidden as the password
         // section appears.
         hideLoadingDialog();
@@ -221,7 +221,7 @@ public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> 
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onVerifyFailed(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }

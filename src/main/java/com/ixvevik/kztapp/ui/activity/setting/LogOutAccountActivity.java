@@ -22,9 +22,9 @@ import com.evridex.component.util.ToastUtils;
 import com.evridex.component.util.VerifyCodeTimer;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.LogOutBean;
-import com.ixvevik.kztapp.data.manager.UserManager;
-import com.ixvevik.kztapp.mvp.request.ResetPasswordPresenter;
-import com.ixvevik.kztapp.mvp.request.SmsCodePresenter;
+import com.ixvevik.kztapp.data.user.UserManager;
+import com.ixvevik.kztapp.api.PhoneCodeApi;
+import com.ixvevik.kztapp.api.PhoneCodePresenter;
 import com.ixvevik.kztapp.c.request.presenter.ChangePasswordPresenter;
 import com.ixvevik.kztapp.c.view.ActionView;
 import com.ixvevik.kztapp.c.view.LoginCallback;
@@ -70,7 +70,7 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
 
         StatusBarUtils.setColor(this, getResources().getColor(R.color.main_page_bg));
         commonTitleTv.setText(R.string.log_out_account);
-        phone = UserManager.getInstance().getUserDetail().getMobile();
+        phone = UserManager.getUserInfo().getUserDetail().getMobile();
         logOutChangePhone.setText(ImageUtils.maskPhone(phone));
         loginPassword = getIntent().getStringExtra("login_pwd");
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -146,8 +146,8 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
                         return;
                     }
                     //校验验证码
-                    ResetPasswordPresenter rpp = new ResetPasswordPresenter(this);
-                    rpp.verifyCode(phone, code, "IDCardVerify");
+                    PhoneCodePresenter rpp = new PhoneCodePresenter(this);
+                    rpp.validatePhoneCode(phone, code, "IDCardVerify");
                 }
 
                 break;
@@ -158,8 +158,8 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
                 }
                 codeSent = true;
                 showLoadingDialog();
-                SmsCodePresenter scp = new SmsCodePresenter(this);
-                scp.sendCode(phone, "IDCardVerify");
+                PhoneCodeApi scp = new PhoneCodeApi(this);
+                scp.getPhoneCode(phone, "IDCardVerify");
                 break;
         }
     }
@@ -186,13 +186,13 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     }
 
     @Override
-    public void onSendCodeSuccess(String mobile) {
+    public void onCodeSent(String mobile) {
         hideLoadingDialog();
         new VerifyCodeTimer(logOutSendMessage, 60000L, 1000L).start();//开始计时
     }
 
     @Override
-    public void showToast(String message) {
+    public void onVerifyFailed(String message) {
         ToastUtils.show(context, message);
     }
 
@@ -203,13 +203,13 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     }
 
     @Override
-    public void showLoadingError(String errorMsg) {
+    public void onCodeFailed(String errorMsg) {
         hideLoadingDialog();
         ToastUtils.show(context, errorMsg);
     }
 
     @Override
-    public void logOutWithReason(String type) {
+    public void onCodeVerified(String type) {
         String title = selectedReason.getTitle();
         ChangePasswordPresenter passwordPresenter = (ChangePasswordPresenter) presenter;
         passwordPresenter.submitPassword(loginPassword, title);

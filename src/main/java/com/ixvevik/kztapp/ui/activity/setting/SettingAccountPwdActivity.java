@@ -21,7 +21,7 @@ import com.evridex.component.util.Md5Utils;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.data.manager.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.util.ActivityNavigator;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;
 import com.ixvevik.kztapp.weight.dialog.LogOutAccountDialog;
@@ -70,7 +70,7 @@ public class SettingAccountPwdActivity extends BaseMvpActivity {
                         ToastUtils.show(context, "提示请输入密码");
                         return;
                     }
-                    String oldPwd = UserManager.getInstance().getPassword();
+                    String oldPwd = UserManager.getUserInfo().getPassword();
                     if (oldPwd.equals(Base64.encodeToString(type.getBytes(), Base64.NO_WRAP)) || oldPwd.equals(Md5Utils.md5(type))) {
                         dialog.dismiss();
                         Intent intent = new Intent(context, LogOutAccountActivity.class);

@@ -2,8 +2,8 @@
  * Runs the forgot-password flow: the user picks an account type from a spinner, enters a phone
  * number, requests an SMS code, then enters the code. Once the code is verified, the screen opens
  * ChangePswActivity. The activity is its own TextWatcher for both inputs, keeping the next button
- * enabled only while both are non-empty. It is also its own callback for SmsCodePresenter and
- * ResetPasswordPresenter, which are created fresh per request rather than through the base
+ * enabled only while both are non-empty. It is also its own callback for PhoneCodeApi and
+ * PhoneCodePresenter, which are created fresh per request rather than through the base
  * presenter. Every request opens a loading dialog, and each success or error callback closes it.
  */
 package com.ixvevik.kztapp.ui.activity.user;
@@ -31,8 +31,8 @@ import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.util.VerifyCodeTimer;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
-import com.ixvevik.kztapp.mvp.presenter.ResetPasswordPresenter;
-import com.ixvevik.kztapp.mvp.presenter.SmsCodePresenter;
+import com.ixvevik.kztapp.api.PhoneCodeApi;
+import com.ixvevik.kztapp.api.PhoneCodePresenter;
 import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.c.view.ResetPasswordView;
 import com.ixvevik.kztapp.ui.activity.setting.ChangePswActivity;
@@ -117,7 +117,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
                     showLoadingDialog();
                     // Verification passes the same "LoginAbnormal" type argument that the
                     // send-code request used.
-                    new ResetPasswordPresenter(this).verifyCode(phone, sms, "LoginAbnormal");
+                    new PhoneCodePresenter(this).validatePhoneCode(phone, sms, "LoginAbnormal");
                 }
                 break;
             case R.id.txt_send_message:
@@ -126,7 +126,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
                 } else {
                     codeSent = true;
                     showLoadingDialog();
-                    new SmsCodePresenter(this).sendCode(phone, "LoginAbnormal");
+                    new PhoneCodeApi(this).getPhoneCode(phone, "LoginAbnormal");
                 }
                 break;
             case R.id.common_back_iv:
@@ -179,13 +179,13 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
     }
 
     @Override
-    public void showSendCodeError(String error) {
+    public void onCodeFailed(String error) {
         dismissLoadingDialog();
         ToastUtils2.show(context, error);
     }
 
     @Override
-    public void navigateToChangePsw(String msg) {
+    public void onCodeVerified(String msg) {
         dismissLoadingDialog();
         // Passes is_reset and the untrimmed phone text to ChangePswActivity. This screen is not
         // finished, so it stays on the back stack.
@@ -195,7 +195,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
     }
 
     @Override
-    public void showResetError(String error) {
+    public void onVerifyFailed(String error) {
         dismissLoadingDialog();
         ToastUtils2.show(context, error);
     }

@@ -3,7 +3,7 @@
  * SMS-code login where etPassword holds a six-digit code. onClick checks the phone number, the
  * code state and protocol agreement, then passes the phone, the second field and loginType to
  * BindPresenter.submitBind. If the protocol box is unticked, the agreement dialog appears instead,
- * and onResult resubmits once the user accepts. SMS codes are requested through SmsCodePresenter,
+ * and onResult resubmits once the user accepts. SMS codes are requested through PhoneCodeApi,
  * whose callbacks either start a countdown or show an error. A TextWatcher on both fields keeps
  * the login button's enabled state matched to the current mode, and clearPhone posts a LoginStatus
  * on RxBus and closes the screen.
@@ -44,7 +44,7 @@ import com.evridex.component.util.VerifyCodeTimer;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.user.LoginStatus;
-import com.ixvevik.kztapp.mvp.request.SmsCodePresenter;
+import com.ixvevik.kztapp.api.PhoneCodeApi;
 import com.ixvevik.kztapp.c.request.presenter.BindPresenter;
 import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.c.view.PhoneView;
@@ -257,9 +257,9 @@ public class LoginActivity extends BaseMvpActivity<BindPresenter> implements Pho
                 // been attempted.
                 codeSent = true;
                 showLoadingDialog();
-                // A new SmsCodePresenter is made for each request, with this activity as its view;
-                // the result arrives in onCodeSent or showSendCodeError.
-                new SmsCodePresenter(this).sendCode(phone, "Login");
+                // A new PhoneCodeApi is made for each request, with this activity as its view;
+                // the result arrives in onCodeSent or onCodeFailed.
+                new PhoneCodeApi(this).getPhoneCode(phone, "Login");
                 break;
                 case R.id.tv_login_sms:
                     // Leaving SMS mode. Clearing the field fires afterTextChanged, and with an
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenter> implements Pho
     }
 
     @Override
-    public void showSendCodeError(String msg) {
+    public void onCodeFailed(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }

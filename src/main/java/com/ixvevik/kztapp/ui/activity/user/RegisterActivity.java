@@ -4,7 +4,7 @@
  * index in currentTab. Every form field has this activity as its text watcher, so the submit
  * button is enabled only when the active form's required fields are non-empty. The submit click
  * then checks each field in a fixed order, stops at the first failure with a toast, and hands a
- * JSON body to RegisterPresenter. Verification codes go through SmsCodePresenter, and picked
+ * JSON body to RegisterPresenter. Verification codes go through PhoneCodeApi, and picked
  * images come back through onActivityResult, where currentTab and pendingImageType decide which
  * path field receives them.
  */
@@ -48,10 +48,10 @@ import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 import com.evridex.selectalbum.bean.FileItem;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.ixvevik.kztapp.common.AppConstants;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.bean.requst.RegisterInfo;
 import com.ixvevik.kztapp.bean.result.user.LoginStatus;
-import com.ixvevik.kztapp.mvp.request.SmsCodePresenter;
+import com.ixvevik.kztapp.api.PhoneCodeApi;
 import com.ixvevik.kztapp.c.request.presenter.RegisterPresenter;
 import com.ixvevik.kztapp.c.view.LoginCallback;
 import com.ixvevik.kztapp.c.view.RegisterView;
@@ -708,10 +708,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 // Set before the request goes out; none of the callbacks below change it.
                 personalCodeSent = true;
                 showLoadingDialog();
-                // Each request builds its own SmsCodePresenter with a callback that hides the
+                // Each request builds its own PhoneCodeApi with a callback that hides the
                 // loading dialog on every outcome; only onCodeSent starts the countdown, on the
                 // clicked view.
-                SmsCodePresenter presenter2 = new SmsCodePresenter(new LoginCallback() {
+                PhoneCodeApi presenter2 = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -731,7 +731,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     }
                 });
                 // All three code requests pass the same second argument, Registry.
-                presenter2.sendSmsCode(phone, "Registry");
+                presenter2.getPhoneCode(phone, "Registry");
                 break;
 
             case 2131300203: // 企业用户获取验证码
@@ -743,7 +743,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }
                 enterpriseCodeSent = true;
                 showLoadingDialog();
-                SmsCodePresenter presenter3 = new SmsCodePresenter(new LoginCallback() {
+                PhoneCodeApi presenter3 = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -762,7 +762,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                         startCountdown((TextView) findViewById(2131300203), true, "");
                     }
                 });
-                presenter3.sendSmsCode(enterprisePhone, "Registry");
+                presenter3.getPhoneCode(enterprisePhone, "Registry");
                 break;
 
             case 2131300202: // 法人代表获取验证码
@@ -775,7 +775,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }
                 legalPersonCodeSent = true;
                 showLoadingDialog();
-                SmsCodePresenter presenter4 = new SmsCodePresenter(new LoginCallback() {
+                PhoneCodeApi presenter4 = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -794,7 +794,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                         startCountdown((TextView) findViewById(2131300202), true, "");
                     }
                 });
-                presenter4.sendSmsCode(frPhone, "Registry");
+                presenter4.getPhoneCode(frPhone, "Registry");
                 break;
 
             case 2131300223: // 法人代表证件类型

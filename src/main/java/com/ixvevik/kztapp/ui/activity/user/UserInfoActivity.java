@@ -45,10 +45,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.Target;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.R2;
-import com.ixvevik.kztapp.config.AppConstants;
+import com.ixvevik.kztapp.R;
+import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.api.AvatarPresenter;
-import com.ixvevik.kztapp.data.cache.UserManager;
+import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.c.request.presenter.ResetPresenter;
@@ -65,33 +65,33 @@ import java.util.List;
  */
 public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements UserInfoView {
 
-    @BindView(R2.id.common_title_tv)
+    @BindView(R.id.common_title_tv)
     TextView commonTitleTv;
-    @BindView(R2.id.common_tv_right)
+    @BindView(R.id.common_tv_right)
     TextView commonTvRight;
-    @BindView(R2.id.iv_info_image)
+    @BindView(R.id.iv_info_image)
     ImageView ivInfoImage;
-    @BindView(R2.id.tv_info_name)
+    @BindView(R.id.tv_info_name)
     TextView tvInfoName;
-    @BindView(R2.id.tv_info_telephone)
+    @BindView(R.id.tv_info_telephone)
     TextView tvInfoTelephone;
-    @BindView(R2.id.tv_info_card)
+    @BindView(R.id.tv_info_card)
     TextView tvInfoCard;
-    @BindView(R2.id.tv_info_account)
+    @BindView(R.id.tv_info_account)
     TextView tvInfoAccount;
-    @BindView(R2.id.iv_info_company_logo)
+    @BindView(R.id.iv_info_company_logo)
     ImageView ivInfoCompanyLogo;
-    @BindView(R2.id.tv_info_company_name)
+    @BindView(R.id.tv_info_company_name)
     TextView tvInfoCompanyName;
-    @BindView(R2.id.tv_info_company_type)
+    @BindView(R.id.tv_info_company_type)
     TextView tvInfoCompanyType;
-    @BindView(R2.id.tv_info_company_code)
+    @BindView(R.id.tv_info_company_code)
     TextView tvInfoCompanyCode;
-    @BindView(R2.id.tv_info_company_address)
+    @BindView(R.id.tv_info_company_address)
     TextView tvInfoCompanyAddress;
-    @BindView(R2.id.info_company_business_image)
+    @BindView(R.id.info_company_business_image)
     ImageView infoCompanyBusinessImage;
-    @BindView(R2.id.info_company_layout)
+    @BindView(R.id.info_company_layout)
     LinearLayout infoCompanyLayout;
 
     /**
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements
         commonTvRight.setVisibility(View.GONE);
     }
 
-    @OnClick({R2.id.back, R2.id.common_tv_right, R2.id.iv_info_image, R2.id.tv_info_telephone, R2.id.tv_info_card, R2.id.info_user_ll, R2.id.name_row})
+    @OnClick({R.id.back, R.id.common_tv_right, R.id.iv_info_image, R.id.tv_info_telephone, R.id.tv_info_card, R.id.info_user_ll, R.id.name_row})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.back) {

@@ -1,0 +1,35 @@
+/*
+ * Looks up the people registered on one sampling tube through a HscydjByTubeLoader and relays the
+ * list with its total, or the error, to a HscydjListView, dropping either when no view is attached.
+ */
+package com.ixvevik.kztapp.c.request.presenter;
+
+import com.evridex.component.base.BasePresenter;
+import com.ixvevik.kztapp.api.HscydjByTubeLoader;
+import com.ixvevik.kztapp.bean.result.HscydjInfo;
+import com.ixvevik.kztapp.c.view.HscydjListCallback;
+import com.ixvevik.kztapp.c.view.HscydjListView;
+
+import java.util.List;
+
+public class PersonnelInfoScanCodePresenter
+        extends BasePresenter<HscydjListView>
+        implements HscydjListCallback {
+    private final HscydjByTubeLoader model = new HscydjByTubeLoader(this);
+
+    public void queryPersonnelByTubeNumber(String tubeCode) {
+        model.getHscydjByTube(tubeCode);
+    }
+
+    @Override
+    public void showHscydjListTitled(List<HscydjInfo> hscydjInfo, String heading) {
+        if (getView() == null) return;
+        getView().showHscydjListTitledView(hscydjInfo, heading);
+    }
+
+    @Override
+    public void showHscydjListError(String errorMessage) {
+        if (getView() == null) return;
+        getView().showHscydjListErrorView(errorMessage);
+    }
+}

@@ -1,0 +1,266 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import stub.Backends;
+import stub.StubServer;
+
+/**
+ * Base of the app's tests: the stand-in servers run (once per JVM), the app starts from its launcher intent,
+ * the main looper is idled while the app's HTTP calls finish (their callbacks come back on the main thread),
+ * views are found by text or id name in every window (activities, dialogs), the screen prints as a view tree
+ * and draws into target/screenshots/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    /** The activity shown last: the screen helpers look at its windows (its own and its dialogs'). */
+    protected static Activity current;
+
+    @BeforeClass
+    public static void startBackends() throws Exception {
+        Backends.start();
+    }
+
+    @Before
+    public void forgetActivity() {
+        current = null;
+    }
+
+    /** The launcher activity, created and shown, its first calls answered. */
+    protected static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    protected static Activity show(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows the activity that {@code from} started last (Robolectric only records the start). */
+    protected static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no activity", i);
+        return show(i);
+    }
+
+    /** Runs the services the app started so far (Robolectric only records startService). */
+    protected static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, i).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        settle();
+    }
+
+    /** Lets the clock run (timers, countdowns), then settles. */
+    protected static void passTime(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+        settle();
+    }
+
+    /**
+     * Idles the main looper until no HTTP call of the app is under way (no thread inside okhttp3.RealCall,
+     * no request open at the stand-ins) and the looper has nothing left, three checks in a row.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 20_000;
+        int calm = 0;
+        while (calm < 3) {
+            if (System.currentTimeMillis() > end) fail("the app's HTTP calls did not finish in 20 s: " + StubServer.LOG.peekLast());
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = StubServer.ACTIVITY.get(0) > 0 || httpRunning() || !shadowOf(Looper.getMainLooper()).isIdle();
+            calm = busy ? 0 : calm + 1;
+            sleep(30);
+        }
+    }
+
+    /** Settles until the condition holds (fails after 20 s). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("waited in vain for " + what);
+            settle();
+            sleep(50);
+        }
+    }
+
+    private static boolean httpRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) if (e.getClassName().startsWith("okhttp3.RealCall")) return true;
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The root views of the current activity's windows (its own, its dialogs', its popups'), topmost last. */
+    @SuppressWarnings("unchecked")
+    protected static List<View> windows() {
+        List<View> all;
+        try {
+            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
+            Object global = c.getMethod("getInstance").invoke(null);
+            Field f = c.getDeclaredField("mViews");
+            f.setAccessible(true);
+            all = new ArrayList<>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (current == null) return all;
+        View decor = current.getWindow().getDecorView();
+        Object token = current.getWindow().getAttributes().token;
+        List<View> mine = new ArrayList<>();
+        for (View v : all) {
+            Object t = v.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) v.getLayoutParams()).token : null;
+            if (v == decor || (t != null && (t == token || t == decor.getWindowToken()))) mine.add(v);
+        }
+        return mine.isEmpty() ? all : mine;
+    }
+
+    /** The shown view with this text, topmost window first; null if none. */
+    protected static View text(String text) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown view with this id name (R.id.NAME of any package), topmost window first; null if none. */
+    protected static View id(String name) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), x -> x.getId() != View.NO_ID && name.equals(idName(x)));
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    protected static View find(View v, java.util.function.Predicate<View> test) {
+        if (!v.isShown()) return null;
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), test);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view (it must be shown) and settles. */
+    protected static void tap(View v) {
+        assertNotNull("nothing to tap", v);
+        if (!v.isShown()) fail("not shown: " + describe(v));
+        v.performClick();
+        settle();
+    }
+
+    /** Every window as an indented view tree: type, #id, "text", [left,top width x height]. */
+    protected static String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View w : windows()) tree(w, "", sb);
+        return sb.toString();
+    }
+
+    protected static void printScreen(String title) {
+        System.out.println("---- " + title + " ----\n" + screen());
+    }
+
+    private static void tree(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        sb.append(indent).append(describe(v)).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
+        }
+    }
+
+    protected static String describe(View v) {
+        String id = v.getId() == View.NO_ID ? "" : " #" + idName(v);
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]";
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+
+    /** Draws all windows (dialogs centred over a dimmed screen) into target/screenshots/NAME.png. */
+    protected static File screenshot(String name) throws Exception {
+        List<View> w = windows();
+        View base = w.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View v : w) {
+            if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) continue;
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            if (v != base && lp instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * ((WindowManager.LayoutParams) lp).dimAmount), 0, 0, 0));
+            }
+            int save = canvas.save();
+            canvas.translate((bitmap.getWidth() - v.getWidth()) / 2f, (bitmap.getHeight() - v.getHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath() + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+        return out;
+    }
+}

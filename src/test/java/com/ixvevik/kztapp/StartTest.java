@@ -1,0 +1,58 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import java.time.Duration;
+import org.junit.Test;
+
+/**
+ * The start (README's start command): first run from the launcher, agree to the terms, leave the intro, the
+ * countdown opens the main screen with its four tabs; each tab shows its page. Prints each screen and writes
+ * target/screenshots/*.png.
+ */
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstRunAgreeIntroMainScreenAndTabs() throws Exception {
+        Activity splash = launch();
+        printScreen("first run: agreement");
+        screenshot("1-agreement");
+        tap(id("btn_confirm"));
+        runStartedServices();
+
+        ViewPager intro = (ViewPager) id("introductory_view_pager");
+        intro.setCurrentItem(4);
+        settle();
+        tap(id("next_step3"));
+        passTime(Duration.ofSeconds(5));
+
+        Activity main = next(splash);
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        printScreen("main screen");
+        screenshot("2-main");
+
+        ViewGroup tabs = (ViewGroup) id("bottom_navigation_bar_item_container");
+        assertNotNull("bottom bar", tabs);
+        assertEquals(4, tabs.getChildCount());
+        String[] pages = {"FrontPageFragment", "OfficeFragment", "CitizenFragment", "MyFragment"};
+        for (int i = 0; i < 4; i++) {
+            tap(tabs.getChildAt(i));
+            assertTrue(pages[i] + " shown after tapping tab " + i, shown((FragmentActivity) main, pages[i]));
+            screenshot("3-tab" + i + "-" + pages[i]);
+        }
+    }
+
+    private static boolean shown(FragmentActivity a, String fragment) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(fragment) && f.isVisible()) return true;
+        }
+        return false;
+    }
+}

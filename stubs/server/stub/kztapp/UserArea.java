@@ -1,0 +1,59 @@
+// Stand-in for the app's own backend (test code): accounts and sessions (sign-in, the signed-in user, sign-out).
+package stub.kztapp;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import stub.Json;
+import stub.Router;
+import stub.Store;
+
+/** Data: user.json ("kzt.users": UserInfo fields plus "password"); sessions in "kzt.sessions". */
+final class UserArea {
+    private UserArea() {
+    }
+
+    static void register(Router r) {
+        Store.seed("/stub/kztapp/user.json");
+        // /publicLoginForPassword/{phone or user name}/{Base64 of the password} (Base64 may hold "/")
+        r.get("/userLoginOrRegister/publicLoginForPassword/*", req -> {
+            String name = req.seg(0);
+            String password;
+            try {
+                password = new String(Base64.getDecoder().decode(req.tail.substring(name.length() + 1)), StandardCharsets.UTF_8);
+            } catch (RuntimeException e) {
+                return Kzt.fail("500", "账号或密码错误");
+            }
+            Map<String, Object> user = account(name);
+            if (user == null || !Store.eq(user.get("password"), password)) return Kzt.fail("500", "账号或密码错误");
+            return Kzt.ok(null).header("Set-Cookie", Kzt.login(user));
+        });
+        r.get("/userInfo/getUserInfoForPublic", req -> {
+            Map<String, Object> user = Kzt.user(req);
+            return user == null ? Kzt.notLoggedIn() : Kzt.ok(publicView(user));
+        });
+        r.get("/userInfo/getRoseNumber", req -> {
+            Map<String, Object> user = Kzt.user(req);
+            return user == null ? Kzt.notLoggedIn() : Kzt.ok(Kzt.str(user.getOrDefault("roseNumber", "0")));
+        });
+        r.get("/userInfo/logout", req -> {
+            String token = req.cookie(Kzt.TOKEN_COOKIE);
+            if (token != null) Store.remove("kzt.sessions", "token", token);
+            return Kzt.ok(null);
+        });
+    }
+
+    /** The account with this phone or user name, or null. */
+    static Map<String, Object> account(String name) {
+        Map<String, Object> u = Store.find("kzt.users", "phone", name);
+        return u != null ? u : Store.find("kzt.users", "userName", name);
+    }
+
+    /** The account as the app may see it: no password. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> publicView(Map<String, Object> user) {
+        Map<String, Object> copy = (Map<String, Object>) Json.copy(user);
+        copy.remove("password");
+        return copy;
+    }
+}
