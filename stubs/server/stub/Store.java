@@ -46,19 +46,24 @@ public final class Store {
     public static synchronized void seed(String resource) {
         if (SEEDS.contains(resource)) return;
         SEEDS.add(resource);
-        load(resource);
+        ROOT.putAll(load(resource));
     }
 
-    /** Back to the seeded state: drops what the tests and the app stored. */
+    /** Back to the seeded state: drops what the tests and the app stored (no moment without the seeds). */
     public static synchronized void reset() {
-        ROOT.clear();
-        for (String r : new ArrayList<>(SEEDS)) load(r);
+        Map<String, Object> fresh = new LinkedHashMap<>();
+        for (String r : new ArrayList<>(SEEDS)) fresh.putAll(load(r));
+        ROOT.keySet().retainAll(fresh.keySet());
+        ROOT.putAll(fresh);
     }
 
-    private static void load(String resource) {
+    private static Map<String, Object> load(String resource) {
         try (InputStream in = Store.class.getResourceAsStream(resource)) {
             if (in == null) throw new IllegalStateException("seed file not on the class path: " + resource);
-            Json.object(new String(in.readAllBytes(), StandardCharsets.UTF_8)).forEach(Store::put);
+            Map<String, Object> m = Json.object(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            m.replaceAll((k, v) -> v instanceof List ? Collections.synchronizedList(new ArrayList<>((List<?>) v))
+                    : v instanceof Map ? Collections.synchronizedMap(new LinkedHashMap<>((Map<?, ?>) v)) : v);
+            return m;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -86,7 +91,7 @@ public final class Store {
     /** The single record of that name (an empty one, kept, when none was seeded). */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> one(String name) {
-        return (Map<String, Object>) ROOT.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
+        return (Map<String, Object>) ROOT.computeIfAbsent(name, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
     public static List<Map<String, Object>> where(String name, Predicate<Map<String, Object>> test) {

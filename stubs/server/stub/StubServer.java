@@ -13,6 +13,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.Deque;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLongArray;
@@ -36,9 +38,9 @@ public final class StubServer {
 
     /** Starts serving the router on 127.0.0.1:port (once per JVM and port); false if it already runs. */
     public static boolean start(int port, boolean tls, Router router) throws Exception {
-        synchronized (System.getProperties()) {
-            String key = "stub.port." + port;
-            if (System.getProperties().containsKey(key)) return false;
+        Map<Integer, String> ports = Store.global("stub.ports", ConcurrentHashMap::new);
+        if (ports.putIfAbsent(port, "started") != null) return false;
+        try {
             InetSocketAddress at = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
             HttpServer server = tls ? HttpsServer.create(at, 50) : HttpServer.create(at, 50);
             if (tls) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -53,8 +55,10 @@ public final class StubServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            System.getProperties().put(key, "started");
             return true;
+        } catch (Exception e) {
+            ports.remove(port);
+            throw e;
         }
     }
 
@@ -81,14 +85,14 @@ public final class StubServer {
             Router.Handler h = router.find(req);
             if (h == null) {
                 System.err.println("stub: no stand-in for " + what);
-                reply = Reply.json(404, java.util.Map.of("code", "404", "msg", "no stand-in for " + req.path));
+                reply = Reply.json(404, Map.of("code", "404", "msg", "no stand-in for " + req.path));
             } else {
                 reply = h.handle(req);
             }
         } catch (Exception e) {
             System.err.println("stub: " + what + " failed");
             e.printStackTrace();
-            reply = Reply.json(500, java.util.Map.of("code", "500", "msg", String.valueOf(e)));
+            reply = Reply.json(500, Map.of("code", "500", "msg", String.valueOf(e)));
         }
         try {
             reply.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));

@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class EncryptedHttpCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class EncryptedHttpCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(EncryptedHttpCallback.class);
@@ -34,7 +34,7 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.x.f_2<Objec
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e,(Response<String>)object);
     }
 
@@ -43,7 +43,7 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.x.f_2<Objec
         // Because finishing comes before any parsing, the handler is closed even when the listener
         // later receives null.
         if (request.getResultHandler() != null) {
-            request.getResultHandler().finish();
+            request.getResultHandler().onRequestFinished();
         }
         if (e != null) {
             logger.error(request.getTag() + " onCompleted throws out an exception ", e);
@@ -54,15 +54,15 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.x.f_2<Objec
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
             if (httpCode == 200) {
                 try {
                     // ApiKeyCipher.decrypt turns the raw body into JSON text. Its exceptions
                     // bypass the inner try and reach the outer catch.
                     String result = ApiKeyCipher.decrypt(response.getResult());
-                    logger.debug("result of " + response.getRequest().i() + " = " + result);
-                    Log.i(tag,"result of " + response.getRequest().i() + " = " + result);
+                    logger.debug("result of " + response.getRequest().getUri() + " = " + result);
+                    Log.i(tag,"result of " + response.getRequest().getUri() + " = " + result);
                     try {
                         JsonParser parser = new JsonParser();
                         // A body whose top level is not a JSON object fails this cast and is
@@ -100,8 +100,8 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.x.f_2<Objec
                 }
             }else{
                 // Any code other than 200, for example 500, yields onResult(response, null).
-                logger.info("result of {}  return httpCode {}",response.getRequest().i(),httpCode);
-                Log.i(tag,"result of " + response.getRequest().i() + " return httpCode : " + httpCode);
+                logger.info("result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
+                Log.i(tag,"result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }

@@ -18,7 +18,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.x.f_2<Object> {
+public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger( 
@@ -31,7 +31,7 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.x.f_2<Obj
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e,(Response<String>)object);
     }
 
@@ -39,7 +39,7 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.x.f_2<Obj
     public void handleResponse(Exception e, Response<String> response) {
         if (request.getResultHandler() != null) {
             // Runs before any outcome is known, so finish() happens even when parsing later fails.
-            request.getResultHandler().finish();
+            request.getResultHandler().onRequestFinished();
         }
         if (e != null) {
             logger.error(request.getTag() + " onCompleted throws out an exception ", e);
@@ -50,15 +50,15 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.x.f_2<Obj
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
             if (httpCode == 200) {
                 try {
                     // The body is used as it is. The outer try catches only failures from reading
                     // or logging it, since parsing has its own catch.
                     String result = response.getResult();
-                    logger.debug("result of " + response.getRequest().i() + " = " + result);
-                    Log.i(tag,"result of " + response.getRequest().i() + " = " + result);
+                    logger.debug("result of " + response.getRequest().getUri() + " = " + result);
+                    Log.i(tag,"result of " + response.getRequest().getUri() + " = " + result);
                     try {
                         JsonParser parser = new JsonParser();
                         // Malformed text or JSON that is not an object throws here, and the
@@ -96,8 +96,8 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.x.f_2<Obj
                     }
                 }
             }else{
-                logger.info("result of {}  return httpCode {}",response.getRequest().i(),httpCode);
-                Log.i(tag,"result of " + response.getRequest().i() + " return httpCode : " + httpCode);
+                logger.info("result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
+                Log.i(tag,"result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
                 // Any code other than 200, for example 404, produces onResult(response, null).
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);

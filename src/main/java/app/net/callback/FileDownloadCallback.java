@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 下载文件回调，统一处理下载文件
  */
-public class FileDownloadCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class FileDownloadCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
     private static final Logger logger = LoggerFactory.getLogger(FileDownloadCallback.class);
     private static final String tag = FileDownloadCallback.class.getName();
     DownloadRequestBean request;
@@ -31,28 +31,28 @@ public class FileDownloadCallback implements com.koushikdutta.async.x.f_2<Object
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e, (Response<File>) object);
     }
 
     public void handleResponse(Exception e, Response<File> fileResponse) {
         // Runs on every completion, so finish() precedes onSuccess or onFailed in all cases.
         if (request.getResultHandler() != null) {
-            request.getResultHandler().finish();
+            request.getResultHandler().onRequestFinished();
         }
         if (e != null) {
             logger.error(request.getTag() + " onCompleted throws out an exception ", e);
             Log.e(tag, request.getTag() + "onCompleted throws out an exception ", e);
             if (request != null && request.getTransferListener() != null) {
-                request.getTransferListener().onFailed();
+                request.getTransferListener().onCancel();
             }
         } else {
             int httpCode = -1;
             if (fileResponse != null) {
-                httpCode = fileResponse.getHeaders().a();
+                httpCode = fileResponse.getHeaders().code();
             }
 
-            Log.i(tag, "result of " + fileResponse.getRequest().i() + " ,httpCode = "
+            Log.i(tag, "result of " + fileResponse.getRequest().getUri() + " ,httpCode = "
                     + httpCode + " result : " + fileResponse.getResult());
             // Only exactly 200 is handled. Any other code ends here after logging.
             if (httpCode == 200) {
@@ -68,16 +68,16 @@ public class FileDownloadCallback implements com.koushikdutta.async.x.f_2<Object
                             filePath = newPath;
                         }
                         if (request != null && request.getTransferListener() != null) {
-                            request.getTransferListener().onSuccess(filePath);
+                            request.getTransferListener().onComplete(filePath);
                         }
                     } else {
                         if (request != null && request.getTransferListener() != null) {
-                            request.getTransferListener().onFailed();
+                            request.getTransferListener().onCancel();
                         }
                     }
                 } catch (Exception err) {
                     if (request != null && request.getTransferListener() != null) {
-                        request.getTransferListener().onFailed();
+                        request.getTransferListener().onCancel();
                     }
                 }
             }

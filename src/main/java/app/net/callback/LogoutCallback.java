@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class LogoutCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class LogoutCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(LogoutCallback.class);
@@ -40,7 +40,7 @@ public class LogoutCallback implements com.koushikdutta.async.x.f_2<Object> {
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e, (Response<String>) object);
     }
 
@@ -58,15 +58,15 @@ public class LogoutCallback implements com.koushikdutta.async.x.f_2<Object> {
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
             if (httpCode == 200) {
                 try {
                     // Decryption or parse failures fall into the catch below and give
                     // onResult(response, null).
                     String result = ApiKeyCipher.decrypt(response.getResult());
-                    logger.debug("logout response result" + response.getRequest().i() + " = " + result);
-                    Log.i(tag, "logout response result " + response.getRequest().i() + " = " + result);
+                    logger.debug("logout response result" + response.getRequest().getUri() + " = " + result);
+                    Log.i(tag, "logout response result " + response.getRequest().getUri() + " = " + result);
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) parser.parse(result);
                     Gson gson = new Gson();

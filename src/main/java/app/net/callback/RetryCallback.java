@@ -22,7 +22,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class RetryCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(RetryCallback.class);
@@ -37,7 +37,7 @@ public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e,(Response<String>)object);
     }
 
@@ -48,7 +48,7 @@ public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
             logger.error(request.getTag() + " onCompleted throws out an exception ", e);
             Log.e(tag,request.getTag() + "onCompleted throws out an exception ", e);
             if (request.getResultHandler() != null) {
-                request.getResultHandler().finish();
+                request.getResultHandler().onRequestFinished();
             }
             if (request.getResultListener() != null) {
                 request.getResultListener().onResult(response, null);
@@ -56,13 +56,13 @@ public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
             if (httpCode == 200) {
                 try {
                     String result = response.getResult();
-                    logger.debug("result of " + response.getRequest().i() + " = " + result);
-                    Log.i(tag," result of " + response.getRequest().i() + " = " + result);
+                    logger.debug("result of " + response.getRequest().getUri() + " = " + result);
+                    Log.i(tag," result of " + response.getRequest().getUri() + " = " + result);
                     try {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = (JsonObject) parser.parse(result);
@@ -83,7 +83,7 @@ public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
                             HttpManager.getInstance().reconnect(request, false);
                         } else {
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().finish();
+                                request.getResultHandler().onRequestFinished();
                             }
                             if (request.getResultListener() != null) {
                                 request.getResultListener().onResult(response, resultData);
@@ -99,34 +99,34 @@ public class RetryCallback implements com.koushikdutta.async.x.f_2<Object> {
 
                         }
                     } catch (Exception err) {
-                        logger.error("parse Retry Callback of  " + response.getRequest().i() + "cause an exception : ", err);
-                        Log.e(tag,"parse Retry Callback of " + response.getRequest().i() + " cause an exception :", err);
+                        logger.error("parse Retry Callback of  " + response.getRequest().getUri() + "cause an exception : ", err);
+                        Log.e(tag,"parse Retry Callback of " + response.getRequest().getUri() + " cause an exception :", err);
                         if (request.getResultListener() != null) {
                             request.getResultListener().onResult(response, null);
                         }
                         if (request.getResultHandler() != null) {
-                            request.getResultHandler().finish();
+                            request.getResultHandler().onRequestFinished();
                         }
                     }
                 } catch (Exception err) {
-                    logger.error("result of " + response.getRequest().i() + " throw exception :", err);
-                    Log.i(tag,"result of " + response.getRequest().i() + " throw exception :", err);
+                    logger.error("result of " + response.getRequest().getUri() + " throw exception :", err);
+                    Log.i(tag,"result of " + response.getRequest().getUri() + " throw exception :", err);
                     if (request.getResultListener() != null) {
                         request.getResultListener().onResult(response, null);
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                 }
             }else{
                 // For a code such as 503, the listener gets null before finish() runs.
-                logger.info("RetryCallback result of {}  return httpCode {}",response.getRequest().i(),httpCode);
-                Log.i(tag,"RetryCallback result of " + response.getRequest().i() + " return httpCode : " + httpCode);
+                logger.info("RetryCallback result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
+                Log.i(tag,"RetryCallback result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }
                 if (request.getResultHandler() != null) {
-                    request.getResultHandler().finish();
+                    request.getResultHandler().onRequestFinished();
                 }
 
             }

@@ -25,7 +25,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object> {
+public class RetryCallbackEncrypt implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(RetryCallbackEncrypt.class);
@@ -41,7 +41,7 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e,(Response<String>)object);
     }
 
@@ -56,20 +56,20 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object
                 request.getResultListener().onResult(response, null);
             }
             if (request.getResultHandler() != null) {
-                request.getResultHandler().finish();
+                request.getResultHandler().onRequestFinished();
             }
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
             if (httpCode == 200) {
                 try {
                     // Decryption errors bypass the inner try and go to the outer catch, which
                     // gives the same onResult(null) followed by finish().
                     String result = ApiKeyCipher.decrypt(response.getResult());
-                    logger.debug("result of " + response.getRequest().i() + " = " + result);
-                    Log.i(tag,"result of " + response.getRequest().i() + " = " + result);
+                    logger.debug("result of " + response.getRequest().getUri() + " = " + result);
+                    Log.i(tag,"result of " + response.getRequest().getUri() + " = " + result);
                     try {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = (JsonObject) parser.parse(result);
@@ -98,7 +98,7 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object
                                 request.getResultListener().onResult(response, resultData);
                             }
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().finish();
+                                request.getResultHandler().onRequestFinished();
                             }
                             if (resultData.status != null) {
                                 if (resultData.status.code == 0) {
@@ -118,7 +118,7 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object
                             request.getResultListener().onResult(response, null);
                         }
                         if (request.getResultHandler() != null) {
-                            request.getResultHandler().finish();
+                            request.getResultHandler().onRequestFinished();
                         }
                     }
                 } catch (Exception err) {
@@ -129,18 +129,18 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.x.f_2<Object
                         request.getResultListener().onResult(response, null);
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                 }
             }else{
                 // Any code other than 200, such as 500, reports null and then finishes.
-                logger.info("RetryCallbackEncrypt result of {}  return httpCode {}",response.getRequest().i(),httpCode);
-                Log.i(tag,"RetryCallbackEncrypt result of " + response.getRequest().i() + " return httpCode : " + httpCode);
+                logger.info("RetryCallbackEncrypt result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
+                Log.i(tag,"RetryCallbackEncrypt result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }
                 if (request.getResultHandler() != null) {
-                    request.getResultHandler().finish();
+                    request.getResultHandler().onRequestFinished();
                 }
 
             }

@@ -26,7 +26,7 @@ import java.io.File;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class RetryDownloadCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
     private static final Logger logger = LoggerFactory.getLogger(RetryDownloadCallback.class);
     private static final String tag = RetryDownloadCallback.class.getName();
@@ -41,7 +41,7 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
 
         // A non-null exception means the result object is never examined. The listener gets
         // onFailed and the handler is finished.
@@ -49,11 +49,11 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
             logger.error(request.getTag() + " onCompleted throws out an exception %s", e);
             Log.e(tag, request.getTag() + "onCompleted throws out an exception %s", e);
             if (request != null && request.getTransferListener() != null) {
-                request.getTransferListener().onFailed();
+                request.getTransferListener().onCancel();
 
             }
             if (request.getResultHandler() != null) {
-                request.getResultHandler().finish();
+                request.getResultHandler().onRequestFinished();
             }
         } else {
             File saveFile = null;
@@ -75,10 +75,10 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
                         // httpCode comes from the response headers. A value such as 404 leads to
                         // the failure branch. A value of 200 continues into the file branch with
                         // saveFile still null.
-                        httpCode = errorRep.getHeaders().a();
-                        Log.i(tag, "result of " + errorRep.getRequest().i() + " ,httpCode = "
+                        httpCode = errorRep.getHeaders().code();
+                        Log.i(tag, "result of " + errorRep.getRequest().getUri() + " ,httpCode = "
                                 + httpCode + " result : " + errorRep.getResult());
-                        logger.debug("result of " + errorRep.getRequest().i() + " = " + errorRep.getResult());
+                        logger.debug("result of " + errorRep.getRequest().getUri() + " = " + errorRep.getResult());
                     } catch (Exception unknownErr) {
                         unknownErr.printStackTrace();
                         logger.error("RetryDownloadCallback return unkonw exception :", unknownErr);
@@ -102,17 +102,17 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
                             filePath = newPath;
                         }
                         if (request != null && request.getTransferListener() != null) {
-                            request.getTransferListener().onSuccess(filePath);
+                            request.getTransferListener().onComplete(filePath);
                         }
                         if (request.getResultHandler() != null) {
-                            request.getResultHandler().finish();
+                            request.getResultHandler().onRequestFinished();
                         }
                     } else {
                         if (request != null && request.getTransferListener() != null) {
-                            request.getTransferListener().onFailed();
+                            request.getTransferListener().onCancel();
                         }
                         if (request.getResultHandler() != null) {
-                            request.getResultHandler().finish();
+                            request.getResultHandler().onRequestFinished();
                         }
                     }
                 } catch (Exception err) {
@@ -136,19 +136,19 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
                             HttpManager.getInstance().reconnect(request, true);
                         } else {
                             if (request != null && request.getTransferListener() != null) {
-                                request.getTransferListener().onFailed();
+                                request.getTransferListener().onCancel();
                             }
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().finish();
+                                request.getResultHandler().onRequestFinished();
                             }
                         }
 
                     } else {
                         if (request != null && request.getTransferListener() != null) {
-                            request.getTransferListener().onFailed();
+                            request.getTransferListener().onCancel();
                         }
                         if (request.getResultHandler() != null) {
-                            request.getResultHandler().finish();
+                            request.getResultHandler().onRequestFinished();
                         }
                     }
 
@@ -156,10 +156,10 @@ public class RetryDownloadCallback implements com.koushikdutta.async.x.f_2<Objec
             } else {
                 if (request != null) {
                     if (request != null && request.getTransferListener() != null) {
-                        request.getTransferListener().onFailed();
+                        request.getTransferListener().onCancel();
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                 }
             }

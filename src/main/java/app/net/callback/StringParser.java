@@ -1,6 +1,13 @@
 package app.net.callback;
 
-import com.koushikdutta.async.y.a;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.DataSink;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.TransformFuture;
+import com.koushikdutta.async.parser.AsyncParser;
+import com.koushikdutta.async.parser.ByteBufferListParser;
 
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
@@ -8,34 +15,35 @@ import java.nio.charset.Charset;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class StringParser implements a<String> {
+public class StringParser implements AsyncParser<String> {
     Charset charset;
 
 
     private static final Logger LOG = LoggerFactory.getLogger(StringParser.class);
 
     @Override
-    public com.koushikdutta.async.x.e_2<String> a(com.koushikdutta.async.i response) {
-        final String contentType = response.i();
-        return new com.koushikdutta.async.y.b()
-                .a(response)
-                .b(new com.koushikdutta.async.x.j() {
+    public Future<String> parse(DataEmitter response) {
+        final String contentType = response.charset();
+        return new ByteBufferListParser()
+                .parse(response)
+                .then(new TransformFuture<String, ByteBufferList>() {
 
-                    protected void a(com.koushikdutta.async.g bb) throws Exception {
+                    @Override
+                    protected void transform(ByteBufferList bb) throws Exception {
                         Charset cs = StringParser.this.charset;
                         if (cs == null && contentType != null)
                             cs = Charset.forName(contentType);
-                        byte[] bytes = bb.d();
+                        byte[] bytes = bb.getAllByteArray();
                         String line = new String(bytes, cs);
-                        bb.l();
-                        a(line);
-                    }
-
-                    @Override
-                    protected void b(Object o) throws Exception {
-                        a((com.koushikdutta.async.g) o);
+                        bb.recycle();
+                        setComplete(line);
                     }
                 });
+    }
+
+    @Override
+    public void write(DataSink sink, String value, CompletedCallback completed) {
+        new ByteBufferListParser().write(sink, new ByteBufferList(value.getBytes()), completed);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class UploadCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class UploadCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(UploadCallback.class);
@@ -39,7 +39,7 @@ public class UploadCallback implements com.koushikdutta.async.x.f_2<Object> {
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         // Unchecked cast: at run time only the raw Response type is checked, so the body is
         // assumed to be a String.
         handleResponse(e, (Response<String>) object);
@@ -51,23 +51,23 @@ public class UploadCallback implements com.koushikdutta.async.x.f_2<Object> {
             logger.error(request.getTag() + " onCompleted throws out an exception %s", e);
             Log.e(tag, request.getTag() + "onCompleted throws out an exception %s", e);
             if(request.getCallback() !=null){
-                request.getCallback().onFailed();
+                request.getCallback().onCancel();
             }
             if (request.getResultHandler() != null) {
-                request.getResultHandler().finish();
+                request.getResultHandler().onRequestFinished();
             }
         } else {
             // Starts at -1 so that only a header value of exactly 200 counts as success.
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
-            Log.i(tag, "result of " + response.getRequest().i() + " ,httpCode = "
+            Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
                     + httpCode + " result : " + response.getResult());
             if (httpCode == 200) {
                 String result = response.getResult();
-                logger.info("result of " + response.getRequest().i() + " = " + result);
-                Log.i(tag, "result of " + response.getRequest().i() + " = " + result);
+                logger.info("result of " + response.getRequest().getUri() + " = " + result);
+                Log.i(tag, "result of " + response.getRequest().getUri() + " = " + result);
                 try {
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) parser.parse(result);
@@ -86,18 +86,18 @@ public class UploadCallback implements com.koushikdutta.async.x.f_2<Object> {
                         // returned 200.
                         if (resultData.status.code != 0) {
                             if (request.getCallback() != null) {
-                                request.getCallback().onFailed();
+                                request.getCallback().onCancel();
                             }
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().finish();
+                                request.getResultHandler().onRequestFinished();
                             }
                         } else {
                             if (request.getCallback() != null) {
-                                request.getCallback().onSuccess(response.getResult(),resultData);
+                                request.getCallback().onResult2(response.getResult(),resultData);
                             }
 
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().finish();
+                                request.getResultHandler().onRequestFinished();
                             }
                             // Runs after finish() and passes request.getRetryCount() as its value.
                             if (request.getProgressListener() != null) {
@@ -111,19 +111,19 @@ public class UploadCallback implements com.koushikdutta.async.x.f_2<Object> {
                     err.printStackTrace();
                     logger.error("parse Upload callback cause an exception : %s", err);
                     if (request.getCallback() != null) {
-                        request.getCallback().onFailed();
+                        request.getCallback().onCancel();
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                 }
             } else {
-                logger.error("UploadCallback result of " + response.getRequest().i() + " return httpCode : " + httpCode);
+                logger.error("UploadCallback result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
                 if (request.getCallback() != null) {
-                    request.getCallback().onFailed();
+                    request.getCallback().onCancel();
                 }
                 if (request.getResultHandler() != null) {
-                    request.getResultHandler().finish();
+                    request.getResultHandler().onRequestFinished();
                 }
 
             }

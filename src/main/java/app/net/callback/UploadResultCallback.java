@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class UploadResultCallback implements com.koushikdutta.async.x.f_2<Object> {
+public class UploadResultCallback implements com.koushikdutta.async.future.FutureCallback<Object> {
 
 
     private static final Logger logger = LoggerFactory.getLogger(UploadResultCallback.class);
@@ -32,7 +32,7 @@ public class UploadResultCallback implements com.koushikdutta.async.x.f_2<Object
     }
 
     @Override
-    public void a(Exception e, Object object) {
+    public void onCompleted(Exception e, Object object) {
         handleResponse(e, (Response<String>) object);
     }
 
@@ -42,23 +42,23 @@ public class UploadResultCallback implements com.koushikdutta.async.x.f_2<Object
             logger.error(request.getTag() + " onCompleted throws out an exception ", e);
             Log.e(tag, request.getTag() + "onCompleted throws out an exception ", e);
             if(request.getCallback() !=null){
-                request.getCallback().onFailed();
+                request.getCallback().onCancel();
             }
             if (request.getResultHandler() != null) {
-                request.getResultHandler().finish();
+                request.getResultHandler().onRequestFinished();
             }
         } else {
             int httpCode = -1;
             if (response != null) {
-                httpCode = response.getHeaders().a();
+                httpCode = response.getHeaders().code();
             }
-            Log.i(tag, "result of " + response.getRequest().i() + " ,httpCode = "
+            Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
                     + httpCode + " result : " + response.getResult());
             // Any other HTTP code leaves this method with no callback and no finish().
             if (httpCode == 200) {
                 String result = response.getResult();
-                logger.info("result of " + response.getRequest().i() + " = " + result);
-                Log.i(tag, "result of " + response.getRequest().i() + " = " + result);
+                logger.info("result of " + response.getRequest().getUri() + " = " + result);
+                Log.i(tag, "result of " + response.getRequest().getUri() + " = " + result);
                 try {
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) parser.parse(result);
@@ -70,10 +70,10 @@ public class UploadResultCallback implements com.koushikdutta.async.x.f_2<Object
                         request.getResultListener().onResult(response,resultData);
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                     if (request.getCallback() != null) {
-                        request.getCallback().onSuccess(response.getResult(),resultData);
+                        request.getCallback().onResult2(response.getResult(),resultData);
                     }
                     // Because of this null check, a body without a status field still reaches all
                     // three notifications and simply reports no progress.
@@ -88,10 +88,10 @@ public class UploadResultCallback implements com.koushikdutta.async.x.f_2<Object
                 } catch (Exception err) {
                     logger.error("parse Upload callback cause an exception : %s", err);
                     if (request.getCallback() != null) {
-                        request.getCallback().onFailed();
+                        request.getCallback().onCancel();
                     }
                     if (request.getResultHandler() != null) {
-                        request.getResultHandler().finish();
+                        request.getResultHandler().onRequestFinished();
                     }
                 }
             }

@@ -29,18 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import stub.Backends;
+import stub.Store;
 import stub.StubServer;
 
 /**
  * Base of the app's tests: the stand-in servers run (once per JVM), the app starts from its launcher intent,
  * the main looper is idled while the app's HTTP calls finish (their callbacks come back on the main thread),
- * views are found by text or id name in every window (activities, dialogs), the screen prints as a view tree
- * and draws into target/screenshots/NAME.png.
+ * views are found by text or id name in the windows of the current activity (its own, its dialogs'), the screen
+ * prints as a view tree
+ * and draws into target/screenshots/NAME.png. src/test/resources/robolectric.properties sets the graphics mode
+ * (NATIVE, for the screenshots) and turns Conscrypt off (the JDK's TLS talks to the stand-ins).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     /** The activity shown last: the screen helpers look at its windows (its own and its dialogs'). */
     protected static Activity current;
@@ -50,8 +51,11 @@ public abstract class AppTest {
         Backends.start();
     }
 
+    /** Each test starts from the seeded data, an empty request log and no current activity. */
     @Before
-    public void forgetActivity() {
+    public void freshState() {
+        Store.reset();
+        StubServer.LOG.clear();
         current = null;
     }
 

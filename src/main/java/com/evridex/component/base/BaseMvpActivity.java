@@ -57,6 +57,13 @@ public abstract class BaseMvpActivity<V extends ErrorView, P extends BasePresent
         }
     }
 
+    /**
+     * Same as dismissLoadingDialog.
+     */
+    public void hideLoadingDialog() {
+        dismissLoadingDialog();
+    }
+
     public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2(this);
@@ -115,6 +122,16 @@ public abstract class BaseMvpActivity<V extends ErrorView, P extends BasePresent
         // view.
         if (presenter != null)
             presenter.detachView();
+    }
+
+    /**
+     * The view the presenter reports to; getMvpView hands it to the presenter.
+     */
+    public abstract V getView();
+
+    @Override
+    public V getMvpView() {
+        return getView();
     }
 
     /**

@@ -14,20 +14,20 @@ import java.lang.ref.WeakReference;
  * 3). 避免因异步问题引起应用内存泄露,需要做好关联以及解除关联的处理
  **/
 
-public abstract class BasePresenter {
+public abstract class BasePresenter<V extends ErrorView> {
 
     /**
      * 关联接口实例: 采用弱引用持有,避免因异步问题引起内存泄露
      */
-    private WeakReference viewRef;
+    private WeakReference<V> viewRef;
 
     /**
      * 绑定接口实例
      *
      * @param view   接口实例,继承自总的回调View
      */
-    public void attachView(ErrorView view) {
-        viewRef = new WeakReference(view);
+    public void attachView(V view) {
+        viewRef = new WeakReference<>(view);
     }
 
     /**
@@ -35,8 +35,8 @@ public abstract class BasePresenter {
      *
      * @return 接口实例
      */
-    public ErrorView getView() {
-        return viewRef == null ? null : (ErrorView) viewRef.get();
+    public V getView() {
+        return viewRef == null ? null : viewRef.get();
     }
 
 

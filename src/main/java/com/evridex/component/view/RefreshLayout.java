@@ -28,29 +28,29 @@ public class RefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * 监听列表滚动: 最后一条可见且未在加载时开始加载更多
+     * 监听列表滚动: 滚动停止时最后一条可见, 且未在刷新或加载时开始加载更多
      */
     public void bindListView(ListView listView) {
         this.listView = listView;
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (canLoad(totalItemCount)) {
+                if (scrollState == SCROLL_STATE_IDLE && canLoad()) {
                     setLoading(true);
                     onLoadListener.onLoad();
                 }
             }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
         });
     }
 
-    private boolean canLoad(int totalItemCount) {
-        return onLoadListener != null && !loading && !isRefreshing() && totalItemCount > 0
-                && listView.getLastVisiblePosition() == totalItemCount - 1
-                && listView.getFirstVisiblePosition() > 0;
+    private boolean canLoad() {
+        int count = listView.getCount();
+        return onLoadListener != null && !loading && !isRefreshing() && count > 0
+                && listView.getLastVisiblePosition() == count - 1;
     }
 
     public void setOnLoadListener(OnLoadListener onLoadListener) {

@@ -6,14 +6,14 @@ import com.evridex.okhttp.callback.Response;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.CollectView;
+import com.ixvevik.kztapp.c.view.NucleicAcidTestCallback;
 
 import okhttp3.Call;
 
 public class CollectRequest {
-    private final CollectView view;
+    private final NucleicAcidTestCallback view;
 
-    public CollectRequest(final CollectView view) {
+    public CollectRequest(final NucleicAcidTestCallback view) {
         this.view = view;
     }
 
@@ -29,15 +29,15 @@ public class CollectRequest {
             public void onResponse(Response<NucleicAcidTestInfo> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.showCollectInfo(response.getData());
+                    view.showNucleicAcidTest(response.getData());
                 } else {
-                    view.showCollectError(response.getMsg());
+                    view.showError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showCollectError(e.getMessage());
+                view.showError(e.getMessage());
             }
         });
     }

@@ -8,17 +8,17 @@ import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
 import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
 import com.ixvevik.kztapp.bean.result.NewsZxInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
-import com.ixvevik.kztapp.mvp.view.NewsProvider;
-import com.ixvevik.kztapp.mvp.view.NewsView;
+import com.ixvevik.kztapp.c.view.NewsProvider;
+import com.ixvevik.kztapp.c.view.NewsCallback;
 
 import java.util.List;
 
 import okhttp3.Call;
 
 public class NewsRequest implements NewsProvider {
-    private NewsView view;
+    private NewsCallback view;
 
-    public NewsRequest(NewsView view) {
+    public NewsRequest(NewsCallback view) {
         this.view = view;
     }
 
@@ -36,16 +36,16 @@ public class NewsRequest implements NewsProvider {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
                     CommonNewsDetailsInfo data = response.getData();
-                    view.showNewsDetail(data);
+                    view.showCommonNewsDetail(data);
                 } else {
-                    view.showNewsDetailError(response.getMsg());
+                    view.showError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showNewsDetailError(e.getMessage());
+                view.showError(e.getMessage());
             }
         });
     }
@@ -61,7 +61,7 @@ public class NewsRequest implements NewsProvider {
             public void onResponse(Response<List<NewsInfoTabInfo>> response, int id) {
                 if (response.getData() != null) {
                     List<NewsInfoTabInfo> data = response.getData();
-                    view.showNewsKinds(data);
+                    view.showNewsTabs(data);
                 } else {
                     view.showNewsError(response.getMsg());
                 }
@@ -91,7 +91,7 @@ public class NewsRequest implements NewsProvider {
             public void onResponse(Response<List<NewsZxInfo>> response, int id) {
                 if (response.getData() != null){
                     List<NewsZxInfo> data = response.getData();
-                    view.showNewsList(data);
+                    view.showNewsZx(data);
                 }else {
                     view.showNewsError(response.getMsg());
                 }
@@ -117,16 +117,16 @@ public class NewsRequest implements NewsProvider {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
                     CommonNewsDetailsInfo data = response.getData();
-                    view.showMediaNewsDetail(data);
+                    view.showCommonNews(data);
                 } else {
-                    view.showNewsDetailError(response.getMsg());
+                    view.showError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showNewsDetailError(e.getMessage());
+                view.showError(e.getMessage());
             }
         });
     }

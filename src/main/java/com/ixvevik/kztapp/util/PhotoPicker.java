@@ -12,6 +12,8 @@ import androidx.core.content.FileProvider;
 
 import com.evridex.component.util.SpUtils;
 import com.ixvevik.kztapp.weight.dialog.SelectPicDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,13 +66,13 @@ public class PhotoPicker {
         dialog.setListener(new SelectPicDialog.PicSourceListener() {
             @Override
             public void onAlbumSelected() {
-                com.yanzhenjie.permission.a.a(activity).a(100).a(
+                AndPermission.with(activity).requestCode(100).permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
-                ).a(new com.yanzhenjie.permission.d_2() {
+                ).callback(new PermissionListener() {
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> grantedPermissions) {
-                        com.yanzhenjie.permission.a.a(activity, 100).a();
+                        AndPermission.defaultSettingDialog(activity, 100).show();
                     }
 
                     @Override
@@ -84,13 +86,13 @@ public class PhotoPicker {
             @Override
             public void onCameraSelected() {
 
-                com.yanzhenjie.permission.a.a(activity).a(100).a(
+                AndPermission.with(activity).requestCode(100).permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                 .a(new com.yanzhenjie.permission.d_2() {
+                 .callback(new PermissionListener() {
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> grantedPermissions) {
-                        com.yanzhenjie.permission.a.a(activity, 100).a();
+                        AndPermission.defaultSettingDialog(activity, 100).show();
                     }
 
                     @Override

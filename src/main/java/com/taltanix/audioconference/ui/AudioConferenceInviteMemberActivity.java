@@ -194,7 +194,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Attached or detached in startSearch depending on CommonUtils.e(keyword).
+     * Attached or detached in startSearch depending on CommonUtils.isNumeric(keyword).
      */
     OnGroupExpandedListener groupExpandedListener = new OnGroupExpandedListener() {
         @Override
@@ -407,7 +407,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
 
         // 单次最多邀请254个号码
         if (chosenNumbers.size() > 254) {
-            UiUtils.c("超过单次最大邀请人数！");
+            UiUtils.showToast("超过单次最大邀请人数！");
             item.setEnabled(true);
             return;
         }
@@ -443,11 +443,11 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
                 loadingDialog.dismissAllowingStateLoss();
                 // A null result or any non-zero status code counts as failure.
                 if (result != null && result.status.code == 0) {
-                    UiUtils.c("邀请成功");
+                    UiUtils.showToast("邀请成功");
                 } else {
                     String err = "stop conference fail:" + (result == null ? "unknown error, maybe network error" : result.status.desc);
                     logger.error("会议邀请失败：" + err);
-                    UiUtils.c("邀请失败");
+                    UiUtils.showToast("邀请失败");
                 }
 
                 // 将邀请的成员返回
@@ -503,7 +503,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
                         @Override
                         public void run() {
                             if (sequence == searchSequence) {
-                                if (CommonUtils.e(keyword)) {
+                                if (CommonUtils.isNumeric(keyword)) {
                                     inviteMemberView.setOnGroupExpandedListener(null);
                                 } else {
                                     inviteMemberView.setOnGroupExpandedListener(groupExpandedListener);

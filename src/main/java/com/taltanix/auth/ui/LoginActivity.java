@@ -324,19 +324,19 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * An empty language and country mean follow-system: the stored locale keys are cleared and
-     * MultiLanguageUtil is not called. Any other pair goes through MultiLanguageUtil.a on both the
+     * MultiLanguageUtil is not called. Any other pair goes through MultiLanguageUtil.changeLocale on both the
      * activity and the application context.
      */
     private void applyLocale(String language, String country) {
 
         if (TextUtils.isEmpty(language) && TextUtils.isEmpty(country)) {
             //设置为跟随系统
-            SpUtil.putString2("locale_language", "");
-            SpUtil.putString2("locale_country", "");
+            SpUtil.putString("locale_language", "");
+            SpUtil.putString("locale_country", "");
         } else {
             Locale locale = new Locale(language, country);
-            MultiLanguageUtil.a(this, locale, true);
-            MultiLanguageUtil.a(Utils.getApp(), locale, true);
+            MultiLanguageUtil.changeLocale(this, locale, true);
+            MultiLanguageUtil.changeLocale(Utils.getApp(), locale, true);
         }
         Intent intent = new Intent(Utils.getApp(), LoginActivity.class);
         // The screen restarts in a fresh, cleared task from the application context, and then its

@@ -1,26 +1,14 @@
 /*
  * A resident's registration (摸排) record looked up by certificate number for the sampling
- * registration: person, certificate and phone, plus address and work unit.
+ * registration: person, certificate and phone.
  */
 package com.ixvevik.kztapp.bean.result;
 
 public class FlowRegisterByCardNoInfo {
 
-    private String userId;
     private String userName;
-    private String cardType;
     private String cardNo;
     private String phoneNo;
-    private String address;
-    private String workAddress;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 
     public String getUserName() {
         return userName;
@@ -28,14 +16,6 @@ public class FlowRegisterByCardNoInfo {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getCardType() {
-        return cardType;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
     }
 
     public String getCardNo() {
@@ -52,21 +32,5 @@ public class FlowRegisterByCardNoInfo {
 
     public void setPhoneNo(String phoneNo) {
         this.phoneNo = phoneNo;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getWorkAddress() {
-        return workAddress;
-    }
-
-    public void setWorkAddress(String workAddress) {
-        this.workAddress = workAddress;
     }
 }

@@ -1,10 +1,13 @@
 /*
  * Callback contract for news results: Zx news lists, common news and its detail, and news tabs. It
- * has two separate error paths, showError and showNewsError.
+ * has two separate error paths, showError and showNewsError. It also delivers a NewsDetailsInfo,
+ * a FrontNewsInfo list and a tip.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
+import com.ixvevik.kztapp.bean.result.FrontNewsInfo;
+import com.ixvevik.kztapp.bean.result.NewsDetailsInfo;
 import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
 import com.ixvevik.kztapp.bean.result.NewsZxInfo;
 
@@ -17,4 +20,10 @@ public interface NewsCallback {
     void showCommonNewsDetail(CommonNewsDetailsInfo info);
     void showNewsTabs(List<NewsInfoTabInfo> tabs);
     void showNewsError(String error);
+
+    void showNewsDetail(NewsDetailsInfo newsDetail);
+
+    void showNewsList(List<FrontNewsInfo> newsList);
+
+    void showNewsTip(String tip);
 }

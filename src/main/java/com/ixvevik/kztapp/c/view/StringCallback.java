@@ -1,5 +1,7 @@
 /*
- * Three single-string calls, one each for a text, a detail and a summary.
+ * The resident-registration requests, each taking one string: the collection info (registration
+ * flag) of an account, the registered flow-register record of an account, and a new
+ * flow-register record as JSON.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,9 +10,9 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface StringCallback {
 
-    void showText(String text);
+    void getFlowRegisterInfo(String userId);
 
-    void showDetail(String detail);
+    void getCollectInfo(String accountId);
 
-    void showSummary(String summary);
+    void flowRegister(String content);
 }

@@ -226,10 +226,10 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
   private void requestLocationPermission() {
     loadingDialog2 = new TopFullWidthDialog(MainActivity.this);
     loadingDialog2.show();
-    AndPermission.a(context)
-      .a(1000)
-      .a(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-      .a(MainActivity.this).start();
+    AndPermission.with(context)
+      .requestCode(1000)
+      .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+      .callback(MainActivity.this).start();
   }
 
   /**
@@ -262,13 +262,13 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
     // appending duplicate tabs.
     navibarBottom.clearAll();
     BottomNavigationItem homeItem = new BottomNavigationItem(frontTabIcon, homeTitle);
-    homeItem.a(2131623955);
+    homeItem.setInactiveIconResource(2131623955);
     BottomNavigationItem officeItem = new BottomNavigationItem(officeTabIcon, officeTitle);
-    officeItem.a(2131623967);
+    officeItem.setInactiveIconResource(2131623967);
     BottomNavigationItem citizenItem = new BottomNavigationItem(citizenTabIcon, citizenTitle);
-    citizenItem.a(2131623971);
+    citizenItem.setInactiveIconResource(2131623971);
     BottomNavigationItem myItem = new BottomNavigationItem(myTabIcon, myTitle);
-    myItem.a(2131623959);
+    myItem.setInactiveIconResource(2131623959);
     navibarBottom
       .addItem(homeItem)
       .addItem(officeItem)

@@ -25,7 +25,7 @@ import com.evridex.filedownload.DownloadBuilder;
 import com.evridex.filedownload.DownloadListener;
 import com.evridex.filedownload.DownloadTask;
 import com.evridex.filedownload.FileDownload;
-import com.evridex.filedownload.FileSizeUtil;
+import com.evridex.component.util.FileUtils2;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;
 import com.ixvevik.kztapp.util.DownloadHelper;
 
@@ -148,7 +148,7 @@ public class UpdateProgressDialog extends Dialog {
                 //设置进度数值
                 progressNumber.setText(progress + "%");
                 //数值
-                mProgress.setText(FileSizeUtil.formatSize(currentBytes) + " / " + FileSizeUtil.formatSize(totalBytes));
+                mProgress.setText(FileUtils2.formatSize(currentBytes) + " / " + FileUtils2.formatSize(totalBytes));
             }
 
             @Override
@@ -158,7 +158,7 @@ public class UpdateProgressDialog extends Dialog {
                 //设置进度数值
                 progressNumber.setText(progress + "%");
                 //数值
-                mProgress.setText(FileSizeUtil.formatSize(currentBytes) + " / " + FileSizeUtil.formatSize(totalBytes));
+                mProgress.setText(FileUtils2.formatSize(currentBytes) + " / " + FileUtils2.formatSize(totalBytes));
 
             }
 

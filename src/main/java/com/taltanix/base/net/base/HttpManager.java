@@ -27,9 +27,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.async.http.spdy.SpdyMiddleware;
-import com.koushikdutta.async.x.f_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.util.Charsets;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.ProgressCallback;
 import com.koushikdutta.ion.Response;
-import com.koushikdutta.ion.builder.a;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 import app.net.callback.ApiKeyCipher;
 import app.net.callback.EncryptedHttpCallback;
@@ -227,7 +232,7 @@ public class HttpManager {
     /**
      * 发送网络请求(http)
      */
-    public void sendHttpMessage(final RequestBean requestBean, f_2 callback) {
+    public void sendHttpMessage(final RequestBean requestBean, FutureCallback callback) {
         String path = "";
         if (requestBean.getPath() != null) {
             path = requestBean.getPath();
@@ -237,10 +242,10 @@ public class HttpManager {
         Log.i(TAG, "sendHttpMessage " + info);
 
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
-        com.koushikdutta.ion.builder.g loadBuilder = com.koushikdutta.ion.h.c(context);
-        loadBuilder.b(requestBean.getUrl(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getTag());
-        com.koushikdutta.ion.builder.i builder = (a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) loadBuilder)
-                .a(timeoutMillis))
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
+        loadBuilder.load(requestBean.getUrl(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getTag());
+        RequestBuilder builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .setTimeout(timeoutMillis))
                 .setHeader("Content-Type", "application/json; charset=utf-8"))
                 .setHeader("X-Encrypt-Type", "raw"))
                 .setHeader("X-Visitor", visitor.valueOf()))
@@ -254,10 +259,10 @@ public class HttpManager {
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
         if (token != null)
             builder.setHeader("X-Token", token);
-        ((com.koushikdutta.ion.builder.c_2) builder.a(path))
-                .a(new StringParser(com.koushikdutta.async.util.b.b))
-                .b()
-                .a(callback);
+        ((Builders.Any.F) builder.setStringBody(path))
+                .as(new StringParser(Charsets.UTF_8))
+                .withResponse()
+                .setCallback(callback);
     }
 
     public void addConnectionListener(BooleanListener connectionListener) {
@@ -302,7 +307,7 @@ public class HttpManager {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, trustManagers, null);
 
-                SpdyMiddleware spdyMiddleware = com.koushikdutta.ion.h.b(context).c().b();
+                SpdyMiddleware spdyMiddleware = Ion.getDefault(context).getHttpClient().getSSLSocketMiddleware();
                 spdyMiddleware.setTrustManagers(trustManagers);
                 spdyMiddleware.setHostnameVerifier(NetworkHelper.trustAllHostnames(this.getServerUrl(
                         EnumServer.AS.valueOf()).split(":")[0]));
@@ -387,7 +392,7 @@ public class HttpManager {
                     if (request != null) {
                         handleResponseCallback(request, response, null);
                         if (request.getResultHandler() != null)
-                            request.getResultHandler().onComplete();
+                            request.getResultHandler().onRequestFinished();
                     }
                 } else if (resultInfo != null
                         && resultInfo.getStatus().code == 233300) {
@@ -396,14 +401,14 @@ public class HttpManager {
                     if (request != null) {
                         handleResponseCallback(request, response, null);
                         if (request.getResultHandler() != null)
-                            request.getResultHandler().onResult(request);
+                            request.getResultHandler().onRequestFailed(request);
                     }
                 } else if (resultInfo == null) {
                     ToastUtils.showShort(R.string.connection_error);
                     if (request != null) {
                         handleResponseCallback(request, response, null);
                         if (request.getResultHandler() != null)
-                            request.getResultHandler().onComplete();
+                            request.getResultHandler().onRequestFinished();
                     }
                 } else if (resultInfo.getStatus().code == 0) {
                     if (request != null) {
@@ -430,7 +435,7 @@ public class HttpManager {
                                 request.getResultListener().onResult(response, resultInfo);
                             }
                             if (request.getResultHandler() != null) {
-                                request.getResultHandler().onComplete();
+                                request.getResultHandler().onRequestFinished();
                             }
                         }
                     }
@@ -438,7 +443,7 @@ public class HttpManager {
                     if (request != null) {
                         handleResponseCallback(request, response, null);
                         if (request.getResultHandler() != null)
-                            request.getResultHandler().onComplete();
+                            request.getResultHandler().onRequestFinished();
                     }
                 }
             }
@@ -491,7 +496,7 @@ public class HttpManager {
      * @param mi http msg content info
      * @param cb http result callback
      */
-    public void sendEncryptedMessage(final RequestBean mi, f_2 cb) {
+    public void sendEncryptedMessage(final RequestBean mi, FutureCallback cb) {
         String sendInfo = String.format("Command:%s, data:%s, url:%s", mi.getUrl(), mi.getPath(), mi.getTag());
         logger.debug("sendHttpEncryptMessage : " + sendInfo);
         Log.i(TAG, "sendHttpEncryptMessage " + sendInfo);
@@ -507,15 +512,15 @@ public class HttpManager {
         if (!NetworkUtils.isNetworkConnected(context)) {
             mi.getResultListener().onResult(null, null);
             if (mi.getResultHandler() != null)
-                mi.getResultHandler().onComplete();
+                mi.getResultHandler().onRequestFinished();
             return;
         }
 
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(path);
-        com.koushikdutta.ion.builder.g loadBuilder = com.koushikdutta.ion.h.c(context);
-        loadBuilder.b(mi.getUrl(), this.getHttpServerUrl(mi.getServer().valueOf()) + mi.getTag());
-        com.koushikdutta.ion.builder.i builder = (a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) loadBuilder)
-                .a(timeoutMillis))
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
+        loadBuilder.load(mi.getUrl(), this.getHttpServerUrl(mi.getServer().valueOf()) + mi.getTag());
+        RequestBuilder builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .setTimeout(timeoutMillis))
                 .setHeader("Content-Type", "application/json; charset=utf-8"))
                 .setHeader("X-Encrypt-Type", "encrypt"))
                 .setHeader("X-Visitor", visitor.valueOf()))
@@ -530,10 +535,10 @@ public class HttpManager {
 
         if (token != null)
             builder.setHeader("X-Token", token);
-        ((com.koushikdutta.ion.builder.c_2) builder.a(path))
-                .a(new StringParser(com.koushikdutta.async.util.b.b))
-                .b()
-                .a(cb);
+        ((Builders.Any.F) builder.setStringBody(path))
+                .as(new StringParser(Charsets.UTF_8))
+                .withResponse()
+                .setCallback(cb);
     }
 
     public void setVisitor(EVisitor visitor) {
@@ -644,9 +649,9 @@ public class HttpManager {
     private void emitLoginRequest(RequestBean request, ObservableEmitter emitter) throws Exception {
         Log.i("tagg", "请求登录接口");
         token = null;
-        sendEncryptedMessage(request, new f_2() {
+        sendEncryptedMessage(request, new FutureCallback() {
             @Override
-            public void a(Exception e, Object o) {
+            public void onCompleted(Exception e, Object o) {
                 NetRequestBean bean = new NetRequestBean(e, o);
                 emitter.onNext(bean);
                 emitter.onComplete();
@@ -700,14 +705,14 @@ public class HttpManager {
             // 处理执行完操作
             CallbackRequestBean callbackRequest = (CallbackRequestBean) request;
             if (callbackRequest.getCallback() != null) {
-                callbackRequest.getCallback().onComplete();
+                callbackRequest.getCallback().onCancel();
             }
         }
         if (request instanceof DownloadRequestBean) {
             // 处理执行完操作
             DownloadRequestBean callbackRequest = (DownloadRequestBean) request;
             if (callbackRequest.getTransferListener() != null) {
-                callbackRequest.getTransferListener().onComplete();
+                callbackRequest.getTransferListener().onCancel();
             }
         }
     }
@@ -738,28 +743,28 @@ public class HttpManager {
     /**
      * 发送上传文件的网络请求
      */
-    public void sendUploadMessage(final UploadRequestBean uploadRequest, f_2 cb) {
+    public void sendUploadMessage(final UploadRequestBean uploadRequest, FutureCallback cb) {
         String sendInfo = String.format("url:%s", uploadRequest.getTag());
         logger.debug("sendUploadMessage : " + sendInfo);
         Log.i(TAG, "sendUploadMessage " + sendInfo);
 
         if (!NetworkUtils.isNetworkConnected(context)) {
-            uploadRequest.getCallback().onComplete();
+            uploadRequest.getCallback().onCancel();
             if (uploadRequest.getResultHandler() != null)
-                uploadRequest.getResultHandler().onComplete();
+                uploadRequest.getResultHandler().onRequestFinished();
             return;
         }
 
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
-        com.koushikdutta.ion.builder.g loadBuilder = com.koushikdutta.ion.h.c(context);
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
-        a builder = (a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) loadBuilder)
-                .b(new com.koushikdutta.ion.n() {
+        Builders.Any.B builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .uploadProgress(new ProgressCallback() {
                     @Override
-                    public void a(long downloaded, long total) {
+                    public void onProgress(long downloaded, long total) {
                         Log.d(TAG, "uploading file," + downloaded + "bytes transfered");
                         int progress = (int) (downloaded * 100 / total);
-                        uploadRequest.getCallback().onProgress(progress);
+                        uploadRequest.getCallback().onStatusChanged(progress);
                     }
                 }))
                 .setHeader("connection", "keep-alive"))
@@ -780,12 +785,12 @@ public class HttpManager {
         Map<String, String> params = uploadFileInfo.getParam();
         if (params != null) {
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.setMultipartParameter(key, params.get(key));
             }
         }
-        builder.a("file", new File(uploadFileInfo.getPath()));
+        builder.setMultipartFile("file", new File(uploadFileInfo.getPath()));
 
-        builder.a(new StringParser(com.koushikdutta.async.util.b.b)).b().a(cb);
+        builder.as(new StringParser(Charsets.UTF_8)).withResponse().setCallback(cb);
     }
 
     /**
@@ -794,28 +799,28 @@ public class HttpManager {
      * @param uploadRequest
      * @param cb
      */
-    public void sendBatchUploadMessage(final BatchUploadRequestBean uploadRequest, f_2 cb) {
+    public void sendBatchUploadMessage(final BatchUploadRequestBean uploadRequest, FutureCallback cb) {
         String sendInfo = String.format("url:%s", uploadRequest.getTag());
         logger.debug("sendBatchUploadMessage : " + sendInfo);
         Log.i(TAG, "sendBatchUploadMessage " + sendInfo);
 
         if (!NetworkUtils.isNetworkConnected(context)) {
-            uploadRequest.getCallback().onComplete();
+            uploadRequest.getCallback().onCancel();
             if (uploadRequest.getResultHandler() != null)
-                uploadRequest.getResultHandler().onComplete();
+                uploadRequest.getResultHandler().onRequestFinished();
             return;
         }
 
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
-        com.koushikdutta.ion.builder.g loadBuilder = com.koushikdutta.ion.h.c(context);
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
-        a builder = (a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) loadBuilder)
-                .b(new com.koushikdutta.ion.n() {
+        Builders.Any.B builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .uploadProgress(new ProgressCallback() {
                     @Override
-                    public void a(long downloaded, long total) {
+                    public void onProgress(long downloaded, long total) {
                         Log.d(TAG, "uploading files," + downloaded + "bytes transfered");
                         int progress = (int) (downloaded * 100 / total);
-                        uploadRequest.getCallback().onProgress(progress);
+                        uploadRequest.getCallback().onStatusChanged(progress);
                     }
                 }))
                 .setHeader("connection", "keep-alive"))
@@ -836,40 +841,40 @@ public class HttpManager {
         Map<String, String> params = uploadRequest.getParams();
         if (params != null) {
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.setMultipartParameter(key, params.get(key));
             }
         }
         List<UploadFileInfo> files = uploadRequest.getUploadFiles();
         for (UploadFileInfo info : files) {
-            builder.a("files", new File(info.getPath()));
+            builder.setMultipartFile("files", new File(info.getPath()));
         }
 
-        builder.a(new StringParser(com.koushikdutta.async.util.b.b)).b().a(cb);
+        builder.as(new StringParser(Charsets.UTF_8)).withResponse().setCallback(cb);
     }
 
 
     /**
      * 发送下载文件的网络请求
      */
-    public void sendDownloadMessage(final DownloadRequestBean downloadRequest, f_2 cb) {
+    public void sendDownloadMessage(final DownloadRequestBean downloadRequest, FutureCallback cb) {
         String sendInfo = String.format("Command:%s, data:%s, url:%s", downloadRequest.getUrl(), downloadRequest.getPath(), downloadRequest.getTag());
         logger.debug("sendDownloadMessage : " + sendInfo);
         Log.i(TAG, "sendDownloadMessage " + sendInfo);
 
         if (!NetworkUtils.isNetworkConnected(context)) {
-            downloadRequest.getTransferListener().onComplete();
+            downloadRequest.getTransferListener().onCancel();
             if (downloadRequest.getResultHandler() != null)
-                downloadRequest.getResultHandler().onComplete();
+                downloadRequest.getResultHandler().onRequestFinished();
             return;
         }
 
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
-        com.koushikdutta.ion.builder.g loadBuilder = com.koushikdutta.ion.h.c(context);
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(downloadRequest.getServer().valueOf()) + downloadRequest.getTag());
-        ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) ((a) loadBuilder)
-                .a(new com.koushikdutta.ion.n() {
+        ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .progress(new ProgressCallback() {
                     @Override
-                    public void a(long downloaded, long total) {
+                    public void onProgress(long downloaded, long total) {
                         Log.i("ZX", "downloading file," + downloaded + " bytes downloaded" + "total size is " + total);
                         int progress = (int) (downloaded * 100 / total);
                         downloadRequest.getTransferListener().onProgress(progress);
@@ -888,9 +893,9 @@ public class HttpManager {
                 .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
                 .setHeader("X-Host", this.serverUrls.get(downloadRequest.getServer().valueOf())))
                 .setHeader("X-Visitor", this.getVisitor().valueOf()))
-                .a(1000 * 30))
+                .setTimeout(1000 * 30))
                 .write(new File(downloadRequest.getFileName() + ".temp"))
-                .a(cb);
+                .setCallback(cb);
     }
 
     public String getMainServerUrl() {
@@ -937,10 +942,10 @@ public class HttpManager {
         sendEncryptedMessage(messageInfo, new EncryptedHttpCallback(messageInfo));
     }
 
-    private class LoginCallback implements f_2 {
+    private class LoginCallback implements FutureCallback {
 
         @Override
-        public void a(Exception e, Object o) {
+        public void onCompleted(Exception e, Object o) {
             Response<String> response = (Response<String>) o;
             handleLoginResult(e, response);
         }
@@ -970,13 +975,13 @@ public class HttpManager {
                 int code = -1;
                 // response may be null
                 if (response != null)
-                    code = response.getHeaders().a();
+                    code = response.getHeaders().code();
                 if (code == HttpURLConnection.HTTP_OK) {
                     try {
                         // decrypt the server response and build the Json object from it
                         String strResonse = ApiKeyCipher.decrypt(response.getResult());
-                        logger.debug("login response result" + response.getRequest().i());
-                        Log.i(TAG, "login response result " + response.getRequest().i());
+                        logger.debug("login response result" + response.getRequest().getUri());
+                        Log.i(TAG, "login response result " + response.getRequest().getUri());
                         JsonObject json = (JsonObject) jsonParser.parse(strResonse);
 
                         JsonObject status = json.get("status").getAsJsonObject();

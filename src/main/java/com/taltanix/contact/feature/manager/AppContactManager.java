@@ -104,7 +104,7 @@ public class AppContactManager {
      */
     private void saveContact() {
         if (null != preferences) {
-            LogUtil.a(TAG, "联系人KEY：" + KEY);
+            LogUtil.debug(TAG, "联系人KEY：" + KEY);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos;
 
@@ -120,7 +120,7 @@ public class AppContactManager {
             }
 
         } else {
-            LogUtil.a(TAG, "preferences尚未初始化");
+            LogUtil.debug(TAG, "preferences尚未初始化");
         }
     }
 
@@ -266,10 +266,10 @@ public class AppContactManager {
      */
     public String getVersionId() {
         if (TextUtils.isEmpty(versionId)) {
-            LogUtil.a(TAG, "重新读取版本号 of：VERSIONID:" + KEY);
+            LogUtil.debug(TAG, "重新读取版本号 of：VERSIONID:" + KEY);
             versionId = preferences.getString("VERSIONID:" + KEY, "");
         }
-        LogUtil.a(TAG, "版本号 of：VERSIONID:" + KEY);
+        LogUtil.debug(TAG, "版本号 of：VERSIONID:" + KEY);
         return versionId;
     }
 
@@ -312,7 +312,7 @@ public class AppContactManager {
      */
     public void setContext(Context context, String userId) {
         this.context = context;
-        LogUtil.a(TAG, "设置上下文");
+        LogUtil.debug(TAG, "设置上下文");
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         KEY = "CONTACT:" + userId;
         inputContact();
@@ -323,7 +323,7 @@ public class AppContactManager {
      * changes memory only.
      */
     public void setNewVersionId(String versionId) {
-        LogUtil.a(TAG, "设置版本号");
+        LogUtil.debug(TAG, "设置版本号");
         this.versionId = versionId;
         preferences.edit().putString("VERSIONID:" + KEY, versionId).commit();
     }

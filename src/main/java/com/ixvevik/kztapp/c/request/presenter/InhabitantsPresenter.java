@@ -68,17 +68,17 @@ public class InhabitantsPresenter
     }
 
     /**
-     * cardNo goes to showDetail.
+     * cardNo goes to getCollectInfo.
      */
     public void queryInhabitants(String cardNo) {
-        presenter.showDetail(cardNo);
+        presenter.getCollectInfo(cardNo);
     }
 
     /**
-     * Takes the same kind of argument as queryInhabitants but sends it to showText instead.
+     * Takes the same kind of argument as queryInhabitants but sends it to getFlowRegisterInfo instead.
      */
     public void queryNucleicAcid(String cardNo) {
-        presenter.showText(cardNo);
+        presenter.getFlowRegisterInfo(cardNo);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class InhabitantsPresenter
     }
 
     /**
-     * idCard is passed to showSummary.
+     * idCard is passed to flowRegister.
      */
     public void queryByIdCard(String idCard) {
-        presenter.showSummary(idCard);
+        presenter.flowRegister(idCard);
     }
 }

@@ -6,27 +6,29 @@
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.NewsApi;
+import com.ixvevik.kztapp.api.NewsRequest;
 import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
+import com.ixvevik.kztapp.bean.result.FrontNewsInfo;
+import com.ixvevik.kztapp.bean.result.NewsDetailsInfo;
 import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
 import com.ixvevik.kztapp.bean.result.NewsZxInfo;
-import com.ixvevik.kztapp.mvp.view.NewsContract;
-import com.ixvevik.kztapp.mvp.view.NewsListCallback;
-import com.ixvevik.kztapp.mvp.view.NewsListView;
+import com.ixvevik.kztapp.c.view.NewsProvider;
+import com.ixvevik.kztapp.c.view.NewsCallback;
+import com.ixvevik.kztapp.c.view.NewsDetailView;
 
 import java.util.List;
 
 public class NewsListPresenter
-        extends BasePresenter<NewsListView>
-        implements NewsListCallback {
+        extends BasePresenter<NewsDetailView>
+        implements NewsCallback {
     /**
      * Built with this presenter as its NewsListCallback.
      */
-    private final NewsContract presenter = new NewsApi(this);
+    private final NewsProvider presenter = new NewsRequest(this);
 
     @Override
-    public void showZxNews(List<NewsZxInfo> newsZxInfoList) {
-        getView().showZxNews(newsZxInfoList);
+    public void showNewsZx(List<NewsZxInfo> newsZxInfoList) {
+        getView().showNewsZx(newsZxInfoList);
     }
 
     /**
@@ -37,13 +39,13 @@ public class NewsListPresenter
     }
 
     @Override
-    public void showTabs(List<NewsInfoTabInfo> tabs) {
-        getView().showTabs(tabs);
+    public void showNewsTabs(List<NewsInfoTabInfo> tabs) {
+        getView().showNewsTabs(tabs);
     }
 
     @Override
     public void showError(String error) {
-        getView().showError(error);
+        getView().showNewsError(error);
     }
 
     /**
@@ -54,8 +56,8 @@ public class NewsListPresenter
     }
 
     @Override
-    public void showDetails(CommonNewsDetailsInfo detailsInfo) {
-        getView().showDetails(detailsInfo);
+    public void showCommonNews(CommonNewsDetailsInfo detailsInfo) {
+        getView().showCommonNews(detailsInfo);
     }
 
     /**
@@ -69,8 +71,8 @@ public class NewsListPresenter
      * Carries the same CommonNewsDetailsInfo type as showDetails but uses a separate view method.
      */
     @Override
-    public void showDetailsExtra(CommonNewsDetailsInfo detailsInfo) {
-        getView().showDetailsExtra(detailsInfo);
+    public void showCommonNewsDetail(CommonNewsDetailsInfo detailsInfo) {
+        getView().showCommonNewsDetail(detailsInfo);
     }
 
     /**
@@ -84,7 +86,20 @@ public class NewsListPresenter
      * Failures go to onError, while showError uses the view's own showError.
      */
     @Override
-    public void showFailure(String msg) {
+    public void showNewsError(String msg) {
         getView().onError(msg);
+    }
+
+    // NewsRequest does not send these three.
+    @Override
+    public void showNewsDetail(NewsDetailsInfo newsDetail) {
+    }
+
+    @Override
+    public void showNewsList(List<FrontNewsInfo> newsList) {
+    }
+
+    @Override
+    public void showNewsTip(String tip) {
     }
 }

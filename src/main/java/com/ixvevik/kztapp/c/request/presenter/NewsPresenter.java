@@ -6,8 +6,11 @@
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.NewsListPresenter;
+import com.ixvevik.kztapp.api.NewsListPresenter;
+import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
 import com.ixvevik.kztapp.bean.result.FrontNewsInfo;
+import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
+import com.ixvevik.kztapp.bean.result.NewsZxInfo;
 import com.ixvevik.kztapp.bean.result.NewsDetailsInfo;
 import com.ixvevik.kztapp.c.view.InputCallback;
 import com.ixvevik.kztapp.c.view.NewsCallback;
@@ -68,5 +71,26 @@ public class NewsPresenter
      */
     public void loadNewsDetail(String id) {
         presenter.setText(id);
+    }
+
+    // The api NewsListPresenter does not send these five.
+    @Override
+    public void showNewsZx(List<NewsZxInfo> list) {
+    }
+
+    @Override
+    public void showCommonNews(CommonNewsDetailsInfo info) {
+    }
+
+    @Override
+    public void showError(String error) {
+    }
+
+    @Override
+    public void showCommonNewsDetail(CommonNewsDetailsInfo info) {
+    }
+
+    @Override
+    public void showNewsTabs(List<NewsInfoTabInfo> tabs) {
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Presenter for nucleic acid test lookups: queryNucleicAcidTest hands an id to a CollectInfoLoader
+ * Presenter for nucleic acid test lookups: queryNucleicAcidTest hands an id to a CollectRequest
  * built with this presenter as its NucleicAcidTestCallback. The loader answers through
  * showNucleicAcidTest or showError, and both forward to the attached NucleicAcidTestView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.CollectInfoLoader;
+import com.ixvevik.kztapp.api.CollectRequest;
 import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
 import com.ixvevik.kztapp.c.view.NucleicAcidTestCallback;
 import com.ixvevik.kztapp.c.view.NucleicAcidTestView;
@@ -16,7 +16,7 @@ import com.ixvevik.kztapp.c.view.NucleicAcidTestView;
  */
 public class NucleicAcidTestPresenter extends BasePresenter<NucleicAcidTestView>
         implements NucleicAcidTestCallback {
-    private CollectInfoLoader model = new CollectInfoLoader(this);
+    private CollectRequest model = new CollectRequest(this);
 
     @Override
     public void showNucleicAcidTest(NucleicAcidTestInfo info) {

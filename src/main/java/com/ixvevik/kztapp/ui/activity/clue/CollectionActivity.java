@@ -41,9 +41,9 @@ import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.MimeType;
-import com.evridex.matisse.a;
-import com.evridex.matisse.b;
-import com.evridex.matisse.internal.entity.c_2;
+import com.evridex.matisse.Matisse;
+import com.evridex.matisse.SelectionCreator;
+import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.matisse.ui.VideoPlayerActivity;
 import com.google.gson.Gson;
 import com.ixvevik.kztapp.R;
@@ -359,15 +359,15 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     // results apart by which fields they carry.
     private void openVideoPicker(int size) {
         //1).选择视频界面
-        b selectionCreater = a.a(this).a(MimeType.of(MimeType.MP4));
+        SelectionCreator selectionCreater = Matisse.from(this).choose(MimeType.of(MimeType.MP4));
         //2).是否支持拍摄
-        selectionCreater.a(true, CaptureMode.Video);
+        selectionCreater.capture(true, CaptureMode.Video);
         //3).最大视频数量
-        selectionCreater.b(size);
+        selectionCreater.maxSelectable(size);
         //4).最大视频时长
         selectionCreater.a(new com.evridex.matisse.filter.b(30000L));
         //5).选择完毕后的请求码
-        selectionCreater.a(23);
+        selectionCreater.forResult(23);
     }
 
     // Ends the loading state, then shows the draft-saved prompt; confirming opens
@@ -566,17 +566,17 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     // Handles picker results for request code 23 only. The branch is chosen by which value from
     // the picker result is non-null: a video path, then a picture path, then a cropped picture; if
     // all are null, the list of selected paths is uploaded, split by the capture mode read from
-    // c_2.f().x.
+    // SelectionSpec.getInstance().captureMode.
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            String videoPath = a.b(data);
+            String videoPath = Matisse.obtainRecordPath(data);
             if (videoPath != null) {
                 // Read before the upload starts so the success callback can store it on the tile
                 // alongside the video path.
-                String capturePath = a.a(data);
+                String capturePath = Matisse.obtainCapturePath(data);
                 showLoadingDialog();
                 // The loading dialog opened above is dismissed in both callbacks below, so it
                 // closes whatever the upload result.
@@ -614,7 +614,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
             } else {
 
                 // Same flow as the video branch, producing a picture tile and an annex record.
-                String picPath = a.a(data);
+                String picPath = Matisse.obtainCapturePath(data);
                 if (picPath != null) {
                     showLoadingDialog();
                     FileUploader.uploadFile(picPath, new FileUploadCallback() {
@@ -681,8 +681,8 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                         // a background task; the callbacks receive the whole path list along with
                         // the activity.
                         showLoadingDialog();
-                        final List<String> allPaths = a.d(data);
-                        if (c_2.f().x == CaptureMode.Image) {
+                        final List<String> allPaths = Matisse.obtainPathResult(data);
+                        if (SelectionSpec.getInstance().captureMode == CaptureMode.Image) {
 
                             AsyncTaskUtils.execute(() -> {
                                 for (String path : allPaths) {
@@ -690,9 +690,9 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                                 }
                             });
 
-                        } else if (c_2.f().x == CaptureMode.Video) {
+                        } else if (SelectionSpec.getInstance().captureMode == CaptureMode.Video) {
 
-                            final List videoUris = a.e(data);
+                            final List videoUris = Matisse.obtainResult(data);
                             AsyncTaskUtils.execute(() -> {
                                 for (int i = 0; i < allPaths.size(); i++) {
                                     // Each video upload is given its index in allPaths together
@@ -918,15 +918,15 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
 
     private void openImagePicker(int size) {
         //1).选择图片界面
-        b selectionCreater = a.a(this).a(MimeType.of(MimeType.JPEG, MimeType.PNG));
+        SelectionCreator selectionCreater = Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
         //2).是否支持拍摄
-        selectionCreater.a(true, CaptureMode.Image);
+        selectionCreater.capture(true, CaptureMode.Image);
         //3).最大数量
-        selectionCreater.b(size);
-        selectionCreater.c(true);
-        selectionCreater.b(false);
+        selectionCreater.maxSelectable(size);
+        selectionCreater.countable(true);
+        selectionCreater.showSingleMediaType(false);
         //6).选择完毕后的请求码
-        selectionCreater.a(23);
+        selectionCreater.forResult(23);
     }
 
     /**

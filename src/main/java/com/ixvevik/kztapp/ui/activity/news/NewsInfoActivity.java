@@ -39,7 +39,7 @@ import com.ixvevik.kztapp.bean.result.NewsInfoTabInfo;
 import com.ixvevik.kztapp.bean.result.NewsTypeItemInfo;
 import com.ixvevik.kztapp.bean.result.NewsZxInfo;
 import com.ixvevik.kztapp.c.request.presenter.NewsListPresenter;
-import com.ixvevik.kztapp.mvp.view.NewsView;
+import com.ixvevik.kztapp.c.view.NewsDetailView;
 import com.ixvevik.kztapp.util.CommonlyAppStore;
 import com.ixvevik.kztapp.ui.adapter.FrontNewsAdapter;
 import com.ixvevik.kztapp.ui.adapter.FrontNewsOtherAdapter;
@@ -53,7 +53,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsInfoActivity extends BaseMvpActivity<NewsView, NewsListPresenter> implements NewsView {
+public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPresenter> implements NewsDetailView {
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;
 
@@ -336,13 +336,13 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsView, NewsListPresente
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showNewsError(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(this, msg);
     }
 
     @Override
-    public void showTabs(List<NewsInfoTabInfo> newsTabList) {
+    public void showNewsTabs(List<NewsInfoTabInfo> newsTabList) {
         hideLoadingDialog();
         NewsInfoTabInfo    newsInfoTabInfo1=new NewsInfoTabInfo();
         newsInfoTabInfo1.setNewsTypeTitle("实时新闻");
@@ -360,7 +360,7 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsView, NewsListPresente
     }
   //显示资讯
     @Override
-    public void showZxNews(List<NewsZxInfo> zxNewsInfo) {
+    public void showNewsZx(List<NewsZxInfo> zxNewsInfo) {
         hideLoadingDialog();
         // A non-empty result on page 1 replaces the list, sets a new adapter and caches the raw
         // result for the current type. On later pages the result is appended. An empty page-1
@@ -404,21 +404,21 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsView, NewsListPresente
     }
 
     @Override
-    public void openNewsDetail(CommonNewsDetailsInfo newsDetailsInfo) {
+    public void showCommonNews(CommonNewsDetailsInfo newsDetailsInfo) {
         hideLoadingDialog();
         // Both openers pass the details as a fastjson string and differ only in the last flag
         // given to startWithBean.
         NewsDetailsActivity.startWithBean(this, JSON.toJSONString(newsDetailsInfo), true, false,false);
     }
     @Override
-    public void openNewsDetailWithFlag(CommonNewsDetailsInfo newsDetailsInfo) {
+    public void showCommonNewsDetail(CommonNewsDetailsInfo newsDetailsInfo) {
         hideLoadingDialog();
         NewsDetailsActivity.startWithBean(this, JSON.toJSONString(newsDetailsInfo), true, false,true);
     }
 
 
     @Override
-    public NewsView getView() {
+    public NewsDetailView getView() {
         return this;
     }
 }

@@ -132,7 +132,7 @@ public class PackingAddActivity extends BaseMvpActivity<ComplaintPresenter2> imp
     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
         // Runs once the camera is granted. resultCode 0 carries the scanned text, 1 carries an
         // error message, and a null result intent is ignored.
-        ScanLauncher.launch(PackingAddActivity.this, (resultCode, resultIntent) -> {
+        ScanLauncher.startScan(PackingAddActivity.this, (resultCode, resultIntent) -> {
             if (resultIntent == null) return;
             switch (resultCode) {
                 case 0:

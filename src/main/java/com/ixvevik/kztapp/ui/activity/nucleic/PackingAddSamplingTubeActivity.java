@@ -130,7 +130,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<VillagePrese
 
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-        ScanLauncher.launch(PackingAddSamplingTubeActivity.this, (resultCode, resultIntent) -> {
+        ScanLauncher.startScan(PackingAddSamplingTubeActivity.this, (resultCode, resultIntent) -> {
             // A null result intent is ignored. Code 0 carries the scanned text and 1 an error
             // message.
             if (resultIntent == null) return;

@@ -80,7 +80,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // Reused as a scratch variable for every lookup that needs a click listener, before it is
     // copied into its holder field.
     View view;
-    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'tvTitle'", TextView.class);
     activity.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
     activity.root_lin_personal = Utils.findRequiredViewAsType(source, R.id.root_lin_personal, "field 'root_lin_personal'", LinearLayout.class);
     activity.root_lin_enterprise = Utils.findRequiredViewAsType(source, R.id.root_lin_enterprise, "field 'root_lin_enterprise'", LinearLayout.class);
@@ -185,7 +185,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     activity.enterprise_et_confirm_pwd = Utils.findRequiredViewAsType(source, R.id.enterprise_et_confirm_pwd, "field 'enterprise_et_confirm_pwd'", AppCompatEditText.class);
     // Bound for the click only; the description mentions just the method, because the activity has
     // no field for this view.
-    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.common_left_iv, "method 'onClick'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,7 +194,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.personal_tab_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.personal_btn_code, "method 'onClick'");
     personalTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.enterprise_tab_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_fr_code, "method 'onClick'");
     enterpriseTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.enterprise_lin_id_type, "method 'onClick'");
     loginLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
