@@ -19,6 +19,7 @@ public final class Matisse {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     public static final String EXTRA_RESULT_CAPTURE_PATH = "extra_result_capture_path";
     public static final String EXTRA_RESULT_RECORD_PATH = "extra_result_record_path";
+    public static final String EXTRA_RESULT_CROP_PATH = "extra_result_crop_path";
 
     private final WeakReference<Activity> activity;
 
@@ -52,5 +53,12 @@ public final class Matisse {
 
     public static String obtainRecordPath(Intent data) {
         return data == null ? null : data.getStringExtra(EXTRA_RESULT_RECORD_PATH);
+    }
+
+    /**
+     * Path of a cropped picture; the picker offers no cropping, so its answers hold none.
+     */
+    public static String obtainCropPath(Intent data) {
+        return data == null ? null : data.getStringExtra(EXTRA_RESULT_CROP_PATH);
     }
 }

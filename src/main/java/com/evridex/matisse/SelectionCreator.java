@@ -1,14 +1,15 @@
 /*
  * Options of one pick, written into the fresh SelectionSpec that choose starts: whether and what
- * the camera may take instead, how many items may be picked, and two display options of the
- * picker. forResult opens the picker; its answer reaches the activity's onActivityResult under
- * the given request code.
+ * the camera may take instead, how many items may be picked, two display options of the
+ * picker and a video duration limit. forResult opens the picker; its answer reaches the
+ * activity's onActivityResult under the given request code.
  */
 package com.evridex.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.evridex.matisse.filter.VideoDurationFilter;
 import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.matisse.ui.MatisseActivity;
 
@@ -42,6 +43,11 @@ public final class SelectionCreator {
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         spec.showSingleMediaType = showSingleMediaType;
+        return this;
+    }
+
+    public SelectionCreator addFilter(VideoDurationFilter filter) {
+        spec.durationFilter = filter;
         return this;
     }
 

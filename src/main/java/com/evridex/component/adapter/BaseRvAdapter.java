@@ -1,5 +1,5 @@
 /*
- * Generic RecyclerView adapter over a list: subclasses create holders in onCreateHolder, and
+ * Generic RecyclerView adapter over a list: subclasses create holders in createHolder, and
  * binding goes to each BaseRvHolder's bind with the item at that position. The item click listener
  * is stored here so it can be given to the holders.
  */
@@ -39,10 +39,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvHolder
      */
     @Override
     public BaseRvHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return onCreateHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
-    protected abstract BaseRvHolder onCreateHolder(ViewGroup parent, int viewType);
+    protected abstract BaseRvHolder createHolder(ViewGroup parent, int viewType);
 
     /**
      * 将每个具体的item和viewHolder绑定，这里交给 BaseRvHolder 去做绑定

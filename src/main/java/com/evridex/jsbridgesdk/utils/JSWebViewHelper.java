@@ -24,7 +24,6 @@ import com.evridex.matisse.MimeType;
 import com.evridex.matisse.SelectionCreator;
 import com.evridex.component.util.SpUtils;
 import com.evridex.selectalbum.utils.CaptureHelper;
-import com.ixvevik.kztapp.util.AppLauncher;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.yanzhenjie.permission.AndPermission;
@@ -247,7 +246,7 @@ public class JSWebViewHelper implements PermissionListener {
                         break;
                     case "jump_wx_applets": {
                         WxAppletBean wxAppletBean = JsbridgeUtils.jsonToBean(data, WxAppletBean.class);
-                        AppLauncher.openMiniProgram(mContext
+                        StartOtherAppUtils.startWxMini(mContext
                                 , wxAppletBean.getWxMiniId()
                                 , wxAppletBean.getPath());
                         break;

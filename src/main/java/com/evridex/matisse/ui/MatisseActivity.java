@@ -9,6 +9,7 @@ package com.evridex.matisse.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -64,6 +65,9 @@ public class MatisseActivity extends Activity {
             capturePath = file.getAbsolutePath();
             Intent camera = CaptureHelper.captureIntent(this,
                     video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE, file);
+            if (video && spec.durationFilter != null) {
+                camera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, (int) (spec.durationFilter.getMaxDurationMs() / 1000));
+            }
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
         startActivityForResult(chooser, REQUEST_PICK);
@@ -101,7 +105,7 @@ public class MatisseActivity extends Activity {
             ArrayList<String> paths = new ArrayList<>();
             for (Uri uri : uris) {
                 FileItem item = AlbumPicker.toFileItem(this, uri);
-                if (item != null) {
+                if (item != null && (spec.durationFilter == null || spec.durationFilter.accepts(videoDuration(item.getPath())))) {
                     paths.add(item.getPath());
                 }
             }
@@ -110,5 +114,24 @@ public class MatisseActivity extends Activity {
         }
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    /**
+     * Length of a video file in milliseconds, 0 when it cannot be read (e.g. a picture).
+     */
+    private static long videoDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

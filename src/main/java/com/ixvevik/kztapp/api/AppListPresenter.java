@@ -44,7 +44,7 @@ public class AppListPresenter implements AppListCallback {
      * 获取首页显示的常用应用，最多显示7个
      */
     @Override
-    public void loadCommonlyApps() {
+    public void clearApps() {
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getOfficeAppInfo").build().execute(new ResponseCallBack<List<CommonlyAppItem>>(new Class[]{List.class, CommonlyAppItem.class}) {
             @Override
             public void onResponse(Response<List<CommonlyAppItem>> response, int id) {
@@ -73,7 +73,7 @@ public class AppListPresenter implements AppListCallback {
      * 获取所有可用的应用标签列表
      */
     @Override
-    public void clearApps() {
+    public void showAppEmpty() {
         String url = "https://backend.example/app-rest/office/getOfficeAppList";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<TabItem>>(new Class[]{List.class, TabItem.class}) {
             @Override

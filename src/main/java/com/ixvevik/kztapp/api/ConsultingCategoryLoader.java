@@ -28,7 +28,7 @@ public class ConsultingCategoryLoader implements EmptyCallback {
     @Override
     public void complete() {
         // Every call to complete() issues a new GET with no parameters.
-        HttpRequestFactory.get().url("https://backend.example/klmyapp-rest/consultingHandler/getConsultingProblemCategory")
+        HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/consultingHandler/getConsultingProblemCategory")
                 .build().execute(new ResponseCallBack<List<ConsultingComplaintsRes>>(new Class[]{List.class, ConsultingComplaintsRes.class}) {
             @Override
             public void onResponse(Response<List<ConsultingComplaintsRes>> response, int id) {

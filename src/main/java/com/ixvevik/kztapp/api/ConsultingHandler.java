@@ -33,7 +33,7 @@ public class ConsultingHandler implements ConsultingActions {
         // The path ends with a fixed 20 followed by typeId; for example, typeId 5 gives
         // getMyConsultingProblemCategoryList/20/5. A null typeId would be concatenated as the text
         // "null".
-        HttpRequestFactory.get()
+        HttpRequestFactory.buildGetRequest()
                 .url("https://backend.example/klmyapp-rest/consultingHandler/getMyConsultingProblemCategoryList/20/"
                         + typeId)
                 .build().execute(new ResponseCallBack<List<ComplaintRecordInfoRes>>(new Class[]{List.class, ComplaintRecordInfoRes.class}) {
@@ -64,7 +64,7 @@ public class ConsultingHandler implements ConsultingActions {
     public void deleteConsulting(Integer typeId) {
         // Sends an HTTP DELETE with the id in the path, so typeId 7 targets del/7. The body is
         // parsed as a Response, but only its code and msg are read.
-        HttpRequestFactory.delete().url("https://backend.example/klmyapp-rest/consultingHandler/del/" + typeId)
+        HttpRequestFactory.buildDeleteRequest().url("https://backend.example/klmyapp-rest/consultingHandler/del/" + typeId)
                 .build().execute(new ResponseCallBack<Response>(Response.class) {
             @Override
             public void onResponse(Response<Response> response, int id) {

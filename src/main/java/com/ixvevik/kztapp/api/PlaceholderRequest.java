@@ -1,9 +1,9 @@
 package com.ixvevik.kztapp.api;
 
-import com.ixvevik.kztapp.mvp.view.PlaceholderView;
+import com.ixvevik.kztapp.c.view.EmptyView;
 
 public class PlaceholderRequest {
 
-    public PlaceholderRequest(final PlaceholderView view) {
+    public PlaceholderRequest(final EmptyView view) {
     }
 }

@@ -36,7 +36,7 @@ public class ReminderPresenter implements ReminderContract {
      * 获取温馨提示列表
      */
     @Override
-    public void loadKindlyReminders(String appType, String msgKindId, String reminderId, String reminderType) {
+    public void saveReminder(String appType, String msgKindId, String reminderId, String reminderType) {
         // reminderType and reminderId become path segments in that order, e.g. type 2 and id 5
         // give .../kindlyReminder/2/5, while appType and msgKindId go as query parameters.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/kindlyReminder/" + reminderType + "/" + reminderId)
@@ -48,22 +48,22 @@ public class ReminderPresenter implements ReminderContract {
                 // Success here rests on data alone, so null data shows the msg even when the code
                 // was "200", and non-null data is shown whatever the code.
                 if (response.getData() != null) {
-                    view.showKindlyReminders(response.getData());
+                    view.showReminderList(response.getData());
                 } else {
-                    view.showReminderError(response.getMsg());
+                    view.showReminderFailure(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showReminderError(e.getMessage());
+                view.showReminderFailure(e.getMessage());
             }
         });
     }
 
     @Override
-    public void loadMsgInfo(String id) {
+    public void queryReminder(String id) {
         // The id is sent as a query parameter; inside onResponse and onError the int id parameter
         // shadows this String id, so the requested id cannot be read there by that name.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/getOfficeMsgInfo")
@@ -74,16 +74,16 @@ public class ReminderPresenter implements ReminderContract {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
                     MsgDetailsRes data = response.getData();
-                    view.showMsgInfo(data);
+                    view.showReminderDetail(data);
                 } else {
-                    view.showReminderError(response.getMsg());
+                    view.showReminderFailure(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showReminderError(e.getMessage());
+                view.showReminderFailure(e.getMessage());
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.ixvevik.kztapp.api;
 
-import com.ixvevik.kztapp.mvp.view.ReservedView;
+import com.ixvevik.kztapp.c.view.EmptyView;
 
 public class ReservedRequest {
 
-    public ReservedRequest(final ReservedView view) {
+    public ReservedRequest(final EmptyView view) {
     }
 }

@@ -66,9 +66,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.net.callback.HttpCallbacks.RetryDownloadCallback;
-import app.net.callback.HttpCallbacks.UploadCallback;
-import app.net.callback.HttpCallbacks.EncryptedHttpCallback;
+import app.net.callback.RetryDownloadCallback;
+import app.net.callback.UploadCallback;
+import app.net.callback.EncryptedHttpCallback;
 import app.net.callback.NetRequestQueue;
 
 import java.io.UnsupportedEncodingException;

@@ -47,7 +47,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Locale;
 
-import me.aurelion.x.ui.view.watermark.a;
+import me.aurelion.x.ui.view.watermark.WaterMarkInfo;
+import me.aurelion.x.ui.view.watermark.WaterMarkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.LoggerFactory;
@@ -257,12 +258,12 @@ public abstract class BaseApplication extends Application {
      */
     private static void initBlankjUtil(Application application) {
         Utils.init(application);
-        ToastUtils.setBgResource(R.drawable.shape_toast_background);
-        ToastUtils.setMsgColor(0xFFFFFFFF);
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.setBgResource(R.drawable.shape_toast_background);
-        ToastUtils.setMsgColor(0xFFFFFFFF);
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast_background);
+        ToastUtils.getDefaultMaker().setTextColor(0xFFFFFFFF);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast_background);
+        ToastUtils.getDefaultMaker().setTextColor(0xFFFFFFFF);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -336,18 +337,18 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Sets the values shown on the builder returned by a.h() and passes the built result to
-        // watermark.b.a. Lengths are first converted by com.shehuan.niv.a.a with the application
-        // context.
-        a.b waterMarkBuilder = a.h();
-        waterMarkBuilder.a(-30);
-        waterMarkBuilder.e(com.shehuan.niv.a.a(getApplicationContext(), 13));
-        waterMarkBuilder.d(Color.parseColor("#90F3F5F9"));
-        waterMarkBuilder.a(false);
-        waterMarkBuilder.b(com.shehuan.niv.a.a(getApplicationContext(), 60));
-        waterMarkBuilder.c(com.shehuan.niv.a.a(getApplicationContext(), 120));
-        waterMarkBuilder.a(Paint.Align.CENTER);
-        me.aurelion.x.ui.view.watermark.b.a(waterMarkBuilder.a());
+        // Sets the values shown on the builder returned by WaterMarkInfo.create() and passes the
+        // built result to WaterMarkManager.setInfo. Lengths are first converted by
+        // com.shehuan.niv.Utils.dp2px with the application context.
+        WaterMarkInfo.Builder waterMarkBuilder = WaterMarkInfo.create();
+        waterMarkBuilder.setDegrees(-30);
+        waterMarkBuilder.setTextSize(com.shehuan.niv.Utils.dp2px(getApplicationContext(), 13));
+        waterMarkBuilder.setTextColor(Color.parseColor("#90F3F5F9"));
+        waterMarkBuilder.setTextBold(false);
+        waterMarkBuilder.setDx(com.shehuan.niv.Utils.dp2px(getApplicationContext(), 60));
+        waterMarkBuilder.setDy(com.shehuan.niv.Utils.dp2px(getApplicationContext(), 120));
+        waterMarkBuilder.setAlign(Paint.Align.CENTER);
+        WaterMarkManager.setInfo(waterMarkBuilder.generate());
         // init runs before the process check, so every process of the app gets routing, logging
         // and, since enableLog is true, the crash handler.
         BaseApplication.init(this, true);

@@ -1,5 +1,5 @@
 /*
- * Holds a city name and lazily derives two values from it through b.a: an uppercase array with one
+ * Holds a city name and lazily derives two values from it through PinyinHelper: an uppercase array with one
  * entry per character, and a single index letter. Both values are cached in fields the first time
  * they are requested. cityName must be set before either getter runs, and compareTo reads both
  * operands through getPinyinArray.
@@ -7,7 +7,7 @@
 package com.taltanix.mpublic.bean;
 
 import com.github.stuxuhai.jpinyin.PinyinFormat;
-import com.github.stuxuhai.jpinyin.b;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 import java.io.Serializable;
 
@@ -41,7 +41,7 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
             if (cityName.length() == 0) {
                 pinyinArray = new String[]{"#"};
             } else {
-                String str = b.a(cityName, ";", PinyinFormat.WITHOUT_TONE);
+                String str = PinyinHelper.convertToPinyinString(cityName, ";", PinyinFormat.WITHOUT_TONE);
                 str = str.toUpperCase();
                 if (str.length() > 0) {
                     // compareTo indexes cityName at the same positions as these entries, so it
@@ -64,7 +64,7 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
             if (cityName.length() == 0) {
                 section = "#";
             } else {
-                String str = b.a(cityName);
+                String str = PinyinHelper.getShortPinyin(cityName);
                 if (str.length() > 0) {
                     section = str.substring(0, 1).toUpperCase();
                     // Example: a first letter "3" is not in mSections and becomes "#"; "#" is in

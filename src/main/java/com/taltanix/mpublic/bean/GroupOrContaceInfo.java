@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.github.stuxuhai.jpinyin.PinyinFormat;
-import com.github.stuxuhai.jpinyin.b;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 import java.io.Serializable;
 
@@ -117,9 +117,9 @@ public class GroupOrContaceInfo implements Parcelable, Serializable, Comparable<
             if (name.length() == 0) {
                 pinyinArray = new String[]{"#"};
             } else {
-                // Splits on the same ";" that is passed to b.a, and upper-cases the text first so
+                // Splits on the same ";" that is passed to PinyinHelper.convertToPinyinString, and upper-cases the text first so
                 // that comparisons and initials are case-consistent.
-                String pinyin = b.a(name, ";", PinyinFormat.WITHOUT_TONE).toUpperCase();
+                String pinyin = PinyinHelper.convertToPinyinString(name, ";", PinyinFormat.WITHOUT_TONE).toUpperCase();
                 if (pinyin.length() > 0) {
                     pinyinArray = pinyin.split(";");
                 }
@@ -137,7 +137,7 @@ public class GroupOrContaceInfo implements Parcelable, Serializable, Comparable<
             if (name.length() == 0) {
                 section = "#";
             } else {
-                String pinyin = b.a(name);
+                String pinyin = PinyinHelper.getShortPinyin(name);
                 if (pinyin.length() > 0) {
                     // Keeps only the first character, upper-cased, as the index letter; the
                     // empty-name case uses "#" instead.

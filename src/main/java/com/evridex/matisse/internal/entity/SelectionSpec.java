@@ -6,6 +6,7 @@ package com.evridex.matisse.internal.entity;
 
 import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.MimeType;
+import com.evridex.matisse.filter.VideoDurationFilter;
 
 import java.util.Set;
 
@@ -18,6 +19,7 @@ public final class SelectionSpec {
     public int maxSelectable = 1;
     public boolean countable;
     public boolean showSingleMediaType;
+    public VideoDurationFilter durationFilter;
 
     public static SelectionSpec getInstance() {
         return instance;

@@ -11,8 +11,8 @@ public class LocationInfoReq {
     private String idCard;
     private String phone;
     private String userType;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String address;
 
     public void setAppType(String appType) {
@@ -35,11 +35,11 @@ public class LocationInfoReq {
         this.userType = userType;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 

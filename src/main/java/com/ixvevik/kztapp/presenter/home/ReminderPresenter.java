@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ReminderPresenter extends BasePresenter<ReminderView> implements
         ReminderView2 {
-    private final ReminderContract model = new com.ixvevik.kztapp.mvp.api.ReminderPresenter(this);
+    private final ReminderContract model = new com.ixvevik.kztapp.api.ReminderPresenter(this);
 
     /**
      * The four strings are forwarded in the same order: kind, content, greet, farewell.

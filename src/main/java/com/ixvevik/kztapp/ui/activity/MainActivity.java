@@ -78,7 +78,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements UpgradeView,
+public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> implements UpgradeView,
   BottomNavigationBar.OnTabSelectedListener, NewsListView,
   PermissionListener {
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
   }
 
   @Override
-  public ErrorView getView() {
+  public UpgradeView getView() {
     return asMainView();
   }
 
@@ -309,7 +309,7 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
   }
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutId2() {
     return 2131492944;
   }
 
@@ -332,7 +332,7 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
   @RequiresApi(api = Build.VERSION_CODES.N)
   @Override
   public void showUpgrade(VersionInfoRes versionInfo) {
-    hideLoading();
+    hideLoadingDialog();
     try {
       String presentVersionDate = SpUtils.getInstance(BaseApp.getInstance()).get("version_time", "");
 
@@ -698,7 +698,7 @@ public class MainActivity extends BaseMvpActivity<UpdatePresenter> implements Up
   @Override
   public void onError(String msg) {
     Logger2.log("MainActivity error，" + msg);
-    hideLoading();
+    hideLoadingDialog();
     ToastUtils2.showToast(context, msg);
   }
 

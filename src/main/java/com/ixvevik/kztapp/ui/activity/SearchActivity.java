@@ -54,7 +54,7 @@ import java.util.List;
  * Serves as its own SearchView, IME action listener and tab listener, so presenter callbacks, the
  * search key and tab changes all act on the same fields below.
  */
-public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchView, TextView.OnEditorActionListener, TabLayout.OnTabSelectedListener {
+public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter> implements SearchView, TextView.OnEditorActionListener, TabLayout.OnTabSelectedListener {
     @BindView(R.id.search_et_input)
     AppCompatEditText editText;
 
@@ -328,8 +328,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             }
             // Both adapters are refreshed together after both parts are processed, even when only
             // one part had data.
-            zhNewsAdapter.setData(newsList);
-            zhAppAdapter.setData(appList);
+            zhNewsAdapter.setItems(newsList);
+            zhAppAdapter.setItems(appList);
             if (newsList.size() == 0 && appList.size() == 0) {
                 search_tv_no_data.setVisibility(View.VISIBLE);
                 zh_nested_scroll.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // If nothing at all has been collected, the no-data text replaces the news list container.
         if (newsList.size() > 0) {
             search_list_zx_lin.setVisibility(View.VISIBLE);
-            newsAdapter.setData(newsList);
+            newsAdapter.setItems(newsList);
         } else {
             search_tv_no_data.setVisibility(View.VISIBLE);
             search_list_zx_lin.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         }
         if (appList.size() > 0) {
             search_list_yy_lin.setVisibility(View.VISIBLE);
-            appAdapter.setData(appList);
+            appAdapter.setItems(appList);
         } else {
             search_tv_no_data.setVisibility(View.VISIBLE);
             search_list_yy_lin.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void showSearchFailView(String value) {
+    public void showSearchHintView(String value) {
         hideLoadingDialog();
         ToastUtils2.show(context, value);
     }
@@ -421,7 +421,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public ErrorView getView() {
+    public SearchView getView() {
         return getSearchView();
     }
 

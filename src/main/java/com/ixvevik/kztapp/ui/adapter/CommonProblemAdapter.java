@@ -40,7 +40,7 @@ public class CommonProblemAdapter extends BaseRvAdapter<CommonProblemInfoRes> {
     }
 
     @Override
-    protected BaseRvHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false so the parent's layout parameters apply without
         // attaching the view early.
         return new CommonProblemHolder(context, inflater.inflate(R.layout.item_common_problem, parent, false), viewType, itemClickListener);

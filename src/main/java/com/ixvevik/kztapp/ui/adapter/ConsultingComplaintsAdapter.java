@@ -112,19 +112,19 @@ public class ConsultingComplaintsAdapter extends BaseRvAdapter<ConsultingComplai
 				}
 			});
 
-			// The layout manager, divider and child adapter all use the adapter's mContext, not
+			// The layout manager, divider and child adapter all use the adapter's context, not
 			// the holder's context argument.
-			LinearLayoutManager manager = new LinearLayoutManager(ConsultingComplaintsAdapter.this.mContext);
+			LinearLayoutManager manager = new LinearLayoutManager(ConsultingComplaintsAdapter.this.context);
 			manager.setOrientation(LinearLayoutManager.VERTICAL);
 			itemComplaintRecordRecycler.setLayoutManager(manager);
-			SuperDividerItemDecoration decoration = new SuperDividerItemDecoration(ConsultingComplaintsAdapter.this.mContext, manager);
+			SuperDividerItemDecoration decoration = new SuperDividerItemDecoration(ConsultingComplaintsAdapter.this.context, manager);
 			// dp2px turns 1dp into pixels for the current screen density.
-			decoration.setDividerHeight(DensityUtils.dp2px(ConsultingComplaintsAdapter.this.mContext, 1.0F));
+			decoration.setDividerHeight(DensityUtils.dp2px(ConsultingComplaintsAdapter.this.context, 1.0F));
 			itemComplaintRecordRecycler.addItemDecoration(decoration);
 
 			// The child adapter receives this item's own child list, so the nested rows follow the
 			// group being bound.
-			CommonProblemAdapter commonProblemAdapter = new CommonProblemAdapter(ConsultingComplaintsAdapter.this.mContext, item.getChildList(), new ItemClickListener() {
+			CommonProblemAdapter commonProblemAdapter = new CommonProblemAdapter(ConsultingComplaintsAdapter.this.context, item.getChildList(), new ItemClickListener() {
 				@Override
 				public void onItemClick(String key, int childPosition) {
 					List<?> childList = item.getChildList();
@@ -137,7 +137,7 @@ public class ConsultingComplaintsAdapter extends BaseRvAdapter<ConsultingComplai
 					// details screen as one JSON string.
 					jsonObject.put("title", commonProblemInfoRes.getCommonProblem());
 					jsonObject.put("content", commonProblemInfoRes.getSolution());
-					NewsDetailsActivity.startWithBean(ConsultingComplaintsAdapter.this.mContext, jsonObject.toString(), true, true, false);
+					NewsDetailsActivity.startWithBean(ConsultingComplaintsAdapter.this.context, jsonObject.toString(), true, true, false);
 				}
 			});
 

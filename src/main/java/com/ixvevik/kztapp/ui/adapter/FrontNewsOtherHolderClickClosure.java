@@ -18,8 +18,8 @@ public class FrontNewsOtherHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The argument array passed to run is not used.
         Object[] state = this.state;
-        FrontNewsOtherAdapter.FrontNewsHolder.ClickListener.onClickBody(
-                (FrontNewsOtherAdapter.FrontNewsHolder.ClickListener) state[0],
+        NewsClickListener.handleClick(
+                (NewsClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;

@@ -18,8 +18,8 @@ public class FunctionAdapterClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Index order must match the order in which the state array was built.
         Object[] state = this.state;
-        FunctionAdapter.ClickListener.onClickBody(
-                (FunctionAdapter.ClickListener) state[0],
+        SelectClickListener.handleSelect(
+                (SelectClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;

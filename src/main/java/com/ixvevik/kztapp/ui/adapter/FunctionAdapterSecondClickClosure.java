@@ -18,8 +18,8 @@ public class FunctionAdapterSecondClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // run always yields null; its own arguments are unused.
         Object[] state = this.state;
-        FunctionAdapter.SecondClickListener.onClickBody(
-                (FunctionAdapter.SecondClickListener) state[0],
+        AppClickListener.handleItemClick(
+                (AppClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;

@@ -18,8 +18,8 @@ public class FunctionSelectClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // A state array in any other order would fail these casts.
         Object[] state = this.state;
-        FunctionSelectAdapter.ClickListener.onClickBody(
-                (FunctionSelectAdapter.ClickListener) state[0],
+        RemoveClickListener.handleRemove(
+                (RemoveClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;

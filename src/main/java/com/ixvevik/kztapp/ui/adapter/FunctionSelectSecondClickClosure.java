@@ -18,8 +18,8 @@ public class FunctionSelectSecondClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Arguments given to run are ignored in favour of the stored state.
         Object[] state = this.state;
-        FunctionSelectAdapter.SecondClickListener.onClickBody(
-                (FunctionSelectAdapter.SecondClickListener) state[0],
+        SelectItemClickListener.handleItemClick(
+                (SelectItemClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;

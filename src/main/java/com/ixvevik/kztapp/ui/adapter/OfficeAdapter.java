@@ -198,7 +198,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
             officeLinItem.setOnClickListener(view -> {
                 // Runs before the login check, so it is called on every tap, even one that ends on
                 // the login screen.
-                permissionRequester.onItemClicked();
+                permissionRequester.loadAppList();
                 // A guestAccess of 0 closes the entry to guests. With no current user, or a user
                 // without a bgToken, the tap only opens LoginActivity. getGuestAccess must not be
                 // null, since it is unboxed.
@@ -224,7 +224,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                     // usmaCookie query parameter. "?" is always added, so its link is expected to
                     // carry no query yet.
                     if ("社区通".equals(model.getAppName())) {
-                        String mUrl = model.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getAuthToken();
+                        String mUrl = model.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgToken2();
                         context.startActivity(new Intent(context, JSBridgeWebActivity.class).putExtra("title", model.getAppName()).putExtra("url", mUrl));
                         return;
                     }
@@ -315,7 +315,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                 // The login token is the auth token and the user's mobile joined by "&": token T
                 // and mobile M give "T&M". The device id is also derived from the mobile. A
                 // current user with its detail must exist at this point.
-                String bgToken = HttpRequestFactory.getAuthToken();
+                String bgToken = HttpRequestFactory.getBgToken2();
                 String mobile = UserManager.getUserInfo().getUserDetail().getMobile();
                 Api.getApiAuth().loginByToken(bgToken+"&"+mobile, Api.getApiAuth().getImeiNum(mobile), loginListener);
             }

@@ -101,7 +101,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements ErrorView, HomeDataView, PermissionListener, TabLayout.OnTabSelectedListener, NewsListView {
+public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresenter> implements ErrorView, HomeDataView, PermissionListener, TabLayout.OnTabSelectedListener, NewsListView {
     //消息数量
     @BindView(R.id.message_number)
     TextView messageNumber;
@@ -492,7 +492,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     @Override
-    public ErrorView getBaseView() {
+    public HomeDataView getMvpView() {
         getHomeView();
         return this;
     }
@@ -541,7 +541,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131298643://扫描
-                AndPermission.with(this)
+                AndPermission.with(getActivity())
                         .requestCode(100)
                         .permission(new String[]{"android.permission.CAMERA"})
                         .callback(this).start();
@@ -565,7 +565,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
                 startActivity(intent);
                 break;
             case 2131298384:
-                ((MainActivity) getActivity()).switchTab(2);
+                ((MainActivity) getActivity()).selectTab(2);
                 break;
             default:
                 break;
@@ -712,11 +712,11 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
         }
         if (l != null) {
             appList.clear();
-            appCache.saveApps(l);//缓存可用应用列表
+            appCache.saveSelectedApps(l);//缓存可用应用列表
             appList.addAll(l);
         } else {
             appList.clear();
-            appCache.updateApps(null);
+            appCache.saveSelectedApps(null);
         }
         appList.add(new CommonlyAppItem("更多", false, "main_gd"));
         functionAdapter.notifyDataSetChanged();
@@ -908,7 +908,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     @Override
-    public void showUploadSuccess() {
+    public void onLocationUploaded() {
         Logger2.log("上传位置成功！");
     }
 

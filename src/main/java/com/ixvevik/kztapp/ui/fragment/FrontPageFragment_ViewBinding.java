@@ -37,7 +37,7 @@ public class FrontPageFragment_ViewBinding implements Unbinder {
 
   /**
    * Each View field below holds a view that has a click listener, so unbind can remove the
-   * listener. Some of these views also go into fragment fields; tv_public_event, imageView,
+   * listener. Some of these views also go into fragment fields; tv_public_event, img_scan_code,
    * message and both front_mycareet layouts are reachable only here.
    */
   private View kindLayoutView;
@@ -120,7 +120,7 @@ public class FrontPageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageView, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_scan_code, "method 'onClick'");
     secondOnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

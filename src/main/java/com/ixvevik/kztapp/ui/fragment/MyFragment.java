@@ -186,7 +186,7 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
     }
 
     @Override
-    public ErrorView getMvpView() {
+    public UserView getMvpView() {
         return asView();
     }
 

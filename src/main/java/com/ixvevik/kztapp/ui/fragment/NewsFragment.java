@@ -65,7 +65,7 @@ public class NewsFragment extends BaseMvpFragment<AppGridView,CommonAppPresenter
     }
 
     @Override
-    public ErrorView getMvpView() {
+    public AppGridView getMvpView() {
         return asView();
     }
 

@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * 办公页：用户机构信息与工作应用列表
  */
-public class OfficeFragment extends BaseMvpFragment<CommonAppPresenter> implements AppGridView {
+public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresenter> implements AppGridView {
     @BindView(R.id.nested_scroll)
     NestedScrollView nestedScroll;
     @BindView(R.id.office_photo)
@@ -262,7 +262,7 @@ public class OfficeFragment extends BaseMvpFragment<CommonAppPresenter> implemen
     }
     
     @Override
-    public AppGridView asView() {
+    public AppGridView getMvpView() {
         return this;
     }
 }

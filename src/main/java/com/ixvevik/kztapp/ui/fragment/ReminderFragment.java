@@ -2,7 +2,7 @@
  * Lists reminder messages page by page, with pull-to-refresh and load-more. Every load calls
  * presenter.saveReminder with the type, keyword, page number and page size. Results return through
  * showReminders, which replaces the list on page 1 and appends on later pages. Tapping an item
- * fetches its details into showReminderDetail, which opens either a news detail screen or a
+ * fetches its details into showMsgDetails, which opens either a news detail screen or a
  * not-found screen whose OK result reloads from page 1.
  */
 package com.ixvevik.kztapp.ui.fragment;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 消息-提醒
  */
-public class ReminderFragment extends BaseMvpFragment<ReminderPresenter> implements ReminderView {
+public class ReminderFragment extends BaseMvpFragment<ReminderView, ReminderPresenter> implements ReminderView {
 
     @BindView(R.id.reminder_recycler)
     RecyclerView reminderRecycler;
@@ -86,7 +86,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderPresenter> impleme
 
     @Override
     public void initViews() {
-        // The loading dialog stays until showReminders or onLoadFailed dismisses it.
+        // The loading dialog stays until showReminders or showReminderError dismisses it.
         showLoadingDialog();
         presenter.saveReminder(type, keyword, pageNum + "", pageSize);
         //消息点击事件
@@ -182,7 +182,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderPresenter> impleme
     }
 
     @Override
-    public void showReminderDetail(MsgDetailsRes res) {
+    public void showMsgDetails(MsgDetailsRes res) {
         // Only status "3" opens the news detail screen; any other status, including null, goes to
         // the not-found screen.
         if (res.getWarmRemindStatus() != null && res.getWarmRemindStatus().equals("3")) {
@@ -208,7 +208,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderPresenter> impleme
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showReminderError(String msg) {
         dismissLoadingDialog();
         ToastUtils2.show(getActivity(), msg);
     }
@@ -219,7 +219,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderPresenter> impleme
     }
 
     @Override
-    public ReminderView asView() {
+    public ReminderView getMvpView() {
         return this;
     }
 

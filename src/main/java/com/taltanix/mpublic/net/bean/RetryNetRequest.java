@@ -7,7 +7,7 @@ package com.taltanix.mpublic.net.bean;
 import com.taltanix.base.net.base.RequestBean;
 import com.taltanix.base.net.bean.NetRequest;
 
-import app.net.request.callback.NetCallbacks;
+import app.net.callback.RetryCallback;
 
 public class RetryNetRequest extends NetRequest {
     public RetryNetRequest(RequestBean request) {
@@ -16,6 +16,6 @@ public class RetryNetRequest extends NetRequest {
 
     @Override
     public void sendRequest() {
-        baseNetManager.execute(requestBean, new NetCallbacks.RetryCallback(requestBean));
+        baseNetManager.sendHttpMessage(requestBean, new RetryCallback(requestBean));
     }
 }

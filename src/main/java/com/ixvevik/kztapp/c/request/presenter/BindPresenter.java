@@ -1,10 +1,10 @@
 /*
- * Sends bind data to the mvp.api LoginPresenter and shows or clears a phone number on a PhoneView.
+ * Sends bind data to the api LoginPresenter and shows or clears a phone number on a PhoneView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
 import com.evridex.component.base.BasePresenter;
-import com.ixvevik.kztapp.mvp.api.LoginPresenter;
+import com.ixvevik.kztapp.api.LoginPresenter;
 import com.ixvevik.kztapp.c.view.PhoneCallback;
 import com.ixvevik.kztapp.c.view.PhoneView;
 import com.ixvevik.kztapp.c.view.ProgressCallback;

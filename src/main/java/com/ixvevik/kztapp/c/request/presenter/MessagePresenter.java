@@ -17,7 +17,7 @@ public class MessagePresenter
      * Written fully qualified because this class has the same simple name. It is built with this
      * presenter as its MsgDetailsCallback.
      */
-    private SingleTextCallback presenter = new com.ixvevik.kztapp.mvp.api.MessagePresenter(this);
+    private SingleTextCallback presenter = new com.ixvevik.kztapp.api.MessagePresenter(this);
 
     @Override
     public void showMsgDetailView(MsgDetailsRes info)  {

@@ -63,14 +63,14 @@ public class SearchPresenter
     /**
      * keyword and page go unchanged to queryAppData.
      */
-    public void search(String keyword, int page) {
+    public void searchApps(String keyword, int page) {
         presenter.queryAppData(keyword, page);
     }
 
     /**
-     * Takes the same inputs as search but sends them to queryNewsData.
+     * Takes the same inputs as searchApps but sends them to queryNewsData.
      */
-    public void searchPage(String keyword, int page) {
+    public void searchNews(String keyword, int page) {
         presenter.queryNewsData(keyword, page);
     }
 
@@ -85,7 +85,7 @@ public class SearchPresenter
     /**
      * The text is sent to queryGlobalData; nothing is stored in this class.
      */
-    public void saveKeyword(String text) {
+    public void searchAll(String text) {
         presenter.queryGlobalData(text);
     }
 

@@ -33,7 +33,7 @@ public class UpdatePresenter
      * Upgrade messages are shown through onError.
      */
     @Override
-    public void showUpgradeUpgradeMessage(String message) {
+    public void showUpgradeMessage(String message) {
         getView().onError(message);
     }
 

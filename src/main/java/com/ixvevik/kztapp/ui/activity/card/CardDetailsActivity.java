@@ -20,12 +20,12 @@ import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.jsbridgesdk.utils.FileDownUtils;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.mvp.request.presenter.CardDetailsPresenter;
-import com.ixvevik.kztapp.mvp.view.CardDetailsView;
+import com.ixvevik.kztapp.c.request.presenter.CardDetailsPresenter;
+import com.ixvevik.kztapp.c.view.ChatView;
 
 import java.io.File;
 
-public class CardDetailsActivity extends BaseMvpActivity implements CardDetailsView {
+public class CardDetailsActivity extends BaseMvpActivity implements ChatView {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;
@@ -50,7 +50,7 @@ public class CardDetailsActivity extends BaseMvpActivity implements CardDetailsV
     }
 
     @Override
-    public CardDetailsView getView() {
+    public ChatView getView() {
         return this;
     }
 

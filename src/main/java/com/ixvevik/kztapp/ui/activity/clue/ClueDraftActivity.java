@@ -44,7 +44,7 @@ import java.util.List;
  * Serves as the presenter's ClueView and as the adapter's click and delete listener, so all three
  * flows land on this instance.
  */
-public class ClueDraftActivity extends BaseMvpActivity<ClueListPresenter> implements ClueView, ClueAdapter.ItemClickListener, ClueAdapter.DeleteListener {
+public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresenter> implements ClueView, ClueAdapter.ItemClickListener, ClueAdapter.DeleteListener {
 
     @BindView(R.id.common_container_line)
     View common_container_line;

@@ -54,7 +54,7 @@ import java.util.List;
  * listener, so all these callbacks share the fields below.
  */
 @SuppressLint("NonConstantResourceId")
-public class ClueListActivity extends BaseMvpActivity<ClueListPresenter> implements ClueView, TabLayout.OnTabSelectedListener, ClueAdapter.ItemClickListener, ClueAdapter.DeleteListener, TextView.OnEditorActionListener {
+public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresenter> implements ClueView, TabLayout.OnTabSelectedListener, ClueAdapter.ItemClickListener, ClueAdapter.DeleteListener, TextView.OnEditorActionListener {
     /**
      * Index of the last tab handled by onTabSelected; it starts at 0, so picking the first tab
      * before any other does nothing.

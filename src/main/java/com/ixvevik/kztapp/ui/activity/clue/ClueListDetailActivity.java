@@ -51,7 +51,7 @@ import java.util.List;
  * The activity serves as its own ClueDetailView, so presenter results arrive in the methods below.
  */
 @SuppressLint("NonConstantResourceId")
-public class ClueListDetailActivity extends BaseMvpActivity<ClueDetailPresenter> implements ClueDetailView {
+public class ClueListDetailActivity extends BaseMvpActivity<ErrorView, ClueDetailPresenter> implements ClueDetailView {
     @BindView(R.id.common_title_tv)
     TextView common_title_tv;
     @BindView(R.id.common_tv_right)

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.evridex.cameralibrary.util.VideoThumbUtils;
+import com.evridex.cameralibrary.util.VideoUtils;
 import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.AsyncTaskUtils;
@@ -43,6 +43,7 @@ import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.MimeType;
 import com.evridex.matisse.Matisse;
 import com.evridex.matisse.SelectionCreator;
+import com.evridex.matisse.filter.VideoDurationFilter;
 import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.matisse.ui.VideoPlayerActivity;
 import com.google.gson.Gson;
@@ -365,7 +366,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
         //3).最大视频数量
         selectionCreater.maxSelectable(size);
         //4).最大视频时长
-        selectionCreater.a(new com.evridex.matisse.filter.b(30000L));
+        selectionCreater.addFilter(new VideoDurationFilter(30000L));
         //5).选择完毕后的请求码
         selectionCreater.forResult(23);
     }
@@ -510,7 +511,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                             if (path.contains(".mp4")) {
                                 clueFileBean.setVideo(true);
                                 clueFileBean.setVideoPath(path);
-                                clueFileBean.setVideoThumb(VideoThumbUtils.getVideoThumb(path, 1));
+                                clueFileBean.setVideoThumb(VideoUtils.getVideoThumbnail(path, 1));
                                 videoList.add(clueFileBean);
                             }
                         }
@@ -645,7 +646,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
 
                     // Cropped output is stored as both the picture path and the crop path of the
                     // tile.
-                    String cropPic = a.c(data);
+                    String cropPic = Matisse.obtainCropPath(data);
                     if (cropPic != null) {
 
                         showLoadingDialog();

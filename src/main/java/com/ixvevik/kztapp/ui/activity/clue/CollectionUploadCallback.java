@@ -55,7 +55,7 @@ class CollectionUploadCallback implements FileUploadCallback {
                 activity.runOnUiThread(() -> {
                     activity.hideLoadingDialog();
                     activity.requestState = 0;
-                    activity.pictureAdapter.setData(activity.pictureList);
+                    activity.pictureAdapter.setClueFiles(activity.pictureList);
                 });
             }
         }
@@ -68,7 +68,7 @@ class CollectionUploadCallback implements FileUploadCallback {
             if (activity.requestState == files.size()) {
                 activity.hideLoadingDialog();
                 activity.requestState = 0;
-                activity.pictureAdapter.setData(activity.pictureList);
+                activity.pictureAdapter.setClueFiles(activity.pictureList);
             }
         }
     }

@@ -64,7 +64,7 @@ class VideoUploadCallback implements FileUploadCallback {
                 activity.runOnUiThread(() -> {
                     activity.hideLoadingDialog();
                     activity.requestState = 0;
-                    activity.videoAdapter.setData(activity.videoList);
+                    activity.videoAdapter.setClueFiles(activity.videoList);
                 });
             }
         }
@@ -78,7 +78,7 @@ class VideoUploadCallback implements FileUploadCallback {
                 activity.runOnUiThread(() -> {
                     activity.hideLoadingDialog();
                     activity.requestState = 0;
-                    activity.videoAdapter.setData(activity.videoList);
+                    activity.videoAdapter.setClueFiles(activity.videoList);
                 });
             }
         }

@@ -35,7 +35,7 @@ import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
 
 import java.util.List;
 
-public class VillageSelectActivity extends BaseMvpActivity<ClueDictPresenter> implements TextWatcher, VillageSelectView, ClueVillageSelectAdapter.OnVillageSelectListener {
+public class VillageSelectActivity extends BaseMvpActivity<ErrorView, ClueDictPresenter> implements TextWatcher, VillageSelectView, ClueVillageSelectAdapter.OnVillageSelectListener {
 
     @BindView(R.id.common_title_tv)
     TextView common_title_tv;

@@ -406,7 +406,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     @Override
-    public void onUploadPositionSuccess() {
+    public void onLocationUploaded() {
         Logger2.log("上传位置成功！");
     }
 

@@ -41,7 +41,7 @@ public class MsgDetailsActivity extends BaseMvpActivity<MsgDetailsView, MessageP
     TextView msgContent;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_msg_detail;
     }
 
@@ -79,7 +79,7 @@ public class MsgDetailsActivity extends BaseMvpActivity<MsgDetailsView, MessageP
     }
 
     @Override
-    public ErrorView getView() {
+    public MsgDetailsView getView() {
         return this;
     }
 

@@ -109,7 +109,7 @@ public class PushMsgListActivity extends BaseMvpActivity<MessageView, PushMsgLis
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_push_msg_list;
     }
 
@@ -337,7 +337,7 @@ public class PushMsgListActivity extends BaseMvpActivity<MessageView, PushMsgLis
     }
 
     @Override
-    public ErrorView getView() {
+    public MessageView getView() {
         return this;
     }
 

@@ -79,7 +79,7 @@ public class ReminderActivity extends BaseMvpActivity<ReminderView3, ReminderPre
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_reminder;
     }
 
@@ -108,7 +108,7 @@ public class ReminderActivity extends BaseMvpActivity<ReminderView3, ReminderPre
     }
 
     @Override
-    public ErrorView getView() {
+    public ReminderView3 getView() {
         return this;
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 采样管信息页面
  */
-public class AcquisitionTubeInfoActivity extends BaseMvpActivity<AcquisitionTubePresenter> implements AcquisitionTubeView {
+public class AcquisitionTubeInfoActivity extends BaseMvpActivity<ErrorView, AcquisitionTubePresenter> implements AcquisitionTubeView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -134,7 +134,7 @@ public class AcquisitionTubeInfoActivity extends BaseMvpActivity<AcquisitionTube
             tv_name.setText(infos.get(0).getPackNo());
             // A null or empty total prints "0"; a total of "12" prints 采样管数量：12.
             tv_num.setText("采样管数量：" + (TextUtils.isEmpty(total) ? "0" : total));
-            adapter.setData(infos);
+            adapter.setItems(infos);
         } else {
             tubeNull.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

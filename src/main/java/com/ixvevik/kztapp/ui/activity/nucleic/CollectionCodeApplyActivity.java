@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 采集码申请页面
  */
-public class CollectionCodeApplyActivity extends BaseMvpActivity<SubmitPresenter> implements CollectionCodeApplyView, TextWatcher, AreaView {
+public class CollectionCodeApplyActivity extends BaseMvpActivity<ErrorView, SubmitPresenter> implements CollectionCodeApplyView, TextWatcher, AreaView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.cb_community)

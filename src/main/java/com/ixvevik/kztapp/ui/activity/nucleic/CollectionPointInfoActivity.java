@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 采集点信息页面
  */
-public class CollectionPointInfoActivity extends BaseMvpActivity<CollectionPointPresenter> implements CollectionPointView2 {
+public class CollectionPointInfoActivity extends BaseMvpActivity<ErrorView, CollectionPointPresenter> implements CollectionPointView2 {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -122,7 +122,7 @@ public class CollectionPointInfoActivity extends BaseMvpActivity<CollectionPoint
         if (infos != null) {
             if (infos.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter.setData(infos);
+                adapter.setItems(infos);
             } else {
                 tv_no_data.setVisibility(View.VISIBLE);
             }

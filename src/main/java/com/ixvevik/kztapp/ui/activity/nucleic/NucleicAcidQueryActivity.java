@@ -54,7 +54,7 @@ import java.util.List;
  * showNucleicAcidList, showPersonnelList, the delete callbacks and the failure methods.
  */
 @SuppressLint("NonConstantResourceId")
-public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, NucleicAcidQueryView> implements NucleicAcidQueryView {
+public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryView, QueryPresenter> implements NucleicAcidQueryView {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -109,7 +109,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<QueryPresenter, Nu
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_nucleic_acid_query;
     }
 

@@ -503,7 +503,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
 
 
     @Override
-    public NucleicAcidAddView asAddView() {
+    public NucleicAcidAddView getView() {
         return this;
     }
 

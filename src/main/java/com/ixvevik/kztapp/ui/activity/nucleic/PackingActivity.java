@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * @Description: 装箱
  */
-public class PackingActivity extends BaseMvpActivity<PackingListPresenter> implements PackingView, PackingAdapter.OnDeleteListener {
+public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPresenter> implements PackingView, PackingAdapter.OnDeleteListener {
     /**
      * Fed through setPackingList, whose two boolean flags are opposite in every call here:
      * true,false while editing and false,true otherwise.

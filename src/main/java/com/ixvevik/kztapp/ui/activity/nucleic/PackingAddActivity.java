@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * @Description: 添加装箱
  */
-public class PackingAddActivity extends BaseMvpActivity<ComplaintPresenter2> implements PermissionListener, TextWatcher, ToastView {
+public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPresenter2> implements PermissionListener, TextWatcher, ToastView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.et_code)

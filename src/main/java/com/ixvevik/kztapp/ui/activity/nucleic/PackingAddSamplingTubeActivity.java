@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * @Description: 添加采样管
  */
-public class PackingAddSamplingTubeActivity extends BaseMvpActivity<VillagePresenter> implements UpdateView, PermissionListener, TextWatcher, UpdateCallback {
+public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, VillagePresenter> implements UpdateView, PermissionListener, TextWatcher, UpdateCallback {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.et_tube_code)

@@ -33,7 +33,7 @@ import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
 /**
  * @Description: 装箱详情
  */
-public class PackingDetailActivity extends BaseMvpActivity<PackingDetailPresenter> implements PackingDetailView {
+public class PackingDetailActivity extends BaseMvpActivity<PackingDetailView, PackingDetailPresenter> implements PackingDetailView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_name)

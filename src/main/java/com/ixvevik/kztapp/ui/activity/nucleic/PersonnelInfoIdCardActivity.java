@@ -28,7 +28,7 @@ import com.ixvevik.kztapp.ui.adapter.PersonnelInfoIdCardAdapter;
 
 import java.util.List;
 
-public class PersonnelInfoIdCardActivity extends BaseMvpActivity<PersonnelInfoIdCardPresenter> implements HscydjView {
+public class PersonnelInfoIdCardActivity extends BaseMvpActivity<HscydjView, PersonnelInfoIdCardPresenter> implements HscydjView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.rv_personnel_card)

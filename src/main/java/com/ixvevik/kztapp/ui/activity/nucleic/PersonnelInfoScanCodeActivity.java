@@ -30,7 +30,7 @@ import com.ixvevik.kztapp.weight.dialog.NucleicAcidDialog;
 
 import java.util.List;
 
-public class PersonnelInfoScanCodeActivity extends BaseMvpActivity<PersonnelInfoScanCodePresenter> implements HscydjListView {
+public class PersonnelInfoScanCodeActivity extends BaseMvpActivity<HscydjListView, PersonnelInfoScanCodePresenter> implements HscydjListView {
 
     @BindView(R.id.rv_card)
     RecyclerView recyclerView;

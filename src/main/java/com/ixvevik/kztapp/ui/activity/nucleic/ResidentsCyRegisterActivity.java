@@ -28,7 +28,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evridex.component.base.BaseMvpActivity;
-import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.IdCardValidator;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  * 采样登记
  */
 @SuppressLint("NonConstantResourceId")
-public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingPresenter> implements TextWatcher, SamplingCallback {
+public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallback, SamplingPresenter> implements TextWatcher, SamplingCallback {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -111,7 +110,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingPresent
     }
 
     @Override
-    public ErrorView getView() {
+    public SamplingCallback getView() {
         return this;
     }
 

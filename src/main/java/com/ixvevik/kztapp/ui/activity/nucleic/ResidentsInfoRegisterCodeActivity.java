@@ -27,7 +27,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evridex.component.base.BaseMvpActivity;
-import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.DateUtils;
 import com.evridex.component.util.DensityUtils;
 import com.evridex.component.util.FileUtils2;
@@ -100,7 +99,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
     }
 
     @Override
-    public ErrorView getView() {
+    public TextView2 getView() {
         return asView();
     }
 

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evridex.component.base.BaseMvpActivity;
-import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.ixvevik.kztapp.R;
@@ -73,7 +72,7 @@ public class ResidentsMpInfoActivity extends BaseMvpActivity<NucleicAcidView, In
     }
 
     @Override
-    public ErrorView getView() {
+    public NucleicAcidView getView() {
         return asView();
     }
 

@@ -1,7 +1,8 @@
 /*
  * Phone-number settings screen that shows the user's bound number masked and offers a way to
- * change it. It also prompts for real-name verification when the account still needs it. Both
- * actions open VerifyPhoneActivity and are told apart only by the boolean extra is_phone. It has
+ * change it. It also prompts for real-name verification when the account still needs it. Changing
+ * the number opens ModifyPhoneActivity, verification opens ApproveActivity; both still carry the
+ * boolean extra is_phone. It has
  * no presenter or error view, and all data comes from UserManager's cached user info.
  */
 package com.ixvevik.kztapp.ui.activity.setting;
@@ -21,6 +22,7 @@ import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
+import com.ixvevik.kztapp.ui.activity.user.ApproveActivity;
 import com.ixvevik.kztapp.util.ImageUtils;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;
 
@@ -73,7 +75,7 @@ public class ChangePhoneActivity extends BaseMvpActivity {
         Bundle bundle = new Bundle();
         // true marks the change-number path; the verify path below sends false.
         bundle.putBoolean("is_phone", true);
-        navigateToWithExtras(VerifyPhoneActivity.class, bundle);
+        navigateToWithExtras(ModifyPhoneActivity.class, bundle);
         break;
       case R.id.verify_layout://实名制认证
         if (UserManager.getUserInfo() != null) {
@@ -97,7 +99,7 @@ public class ChangePhoneActivity extends BaseMvpActivity {
               if (confirmed) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("is_phone", false);
-                navigateToWithExtras(VerifyPhoneActivity.class, bundle2);
+                navigateToWithExtras(ApproveActivity.class, bundle2);
               } else {
                 dialog.dismiss();
               }

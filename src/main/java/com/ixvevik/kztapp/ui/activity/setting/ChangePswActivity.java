@@ -45,7 +45,7 @@ import com.ixvevik.kztapp.util.ImageUtils;
  * Acts as the view for three contracts at once, so the presenters it creates all report back to
  * this activity.
  */
-public class ChangePswActivity extends BaseMvpActivity<ChangePasswordPresenter> implements LoadingView, LoginCallback, ResetPasswordView {
+public class ChangePswActivity extends BaseMvpActivity<ErrorView, ChangePasswordPresenter> implements LoadingView, LoginCallback, ResetPasswordView {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;

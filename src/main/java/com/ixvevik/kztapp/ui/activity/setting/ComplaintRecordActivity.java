@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //根据页码查询投诉记录
-public class ComplaintRecordActivity extends BaseMvpActivity<ComplaintPresenter> implements ErrorView, ComplaintRecordView, ItemClickListener {
+public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, ComplaintPresenter> implements ErrorView, ComplaintRecordView, ItemClickListener {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;

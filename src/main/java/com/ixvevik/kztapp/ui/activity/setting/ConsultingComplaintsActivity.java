@@ -30,7 +30,7 @@ import com.ixvevik.kztapp.ui.adapter.ConsultingComplaintsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConsultingComplaintsActivity extends BaseMvpActivity<ConsultingPresenter> implements ComplaintView, ItemClickListener {
+public class ConsultingComplaintsActivity extends BaseMvpActivity<ErrorView, ConsultingPresenter> implements ComplaintView, ItemClickListener {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;

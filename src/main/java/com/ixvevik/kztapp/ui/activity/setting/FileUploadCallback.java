@@ -9,7 +9,7 @@ package com.ixvevik.kztapp.ui.activity.setting;
 
 import com.evridex.jsbridgesdk.bean.result.UpdateFileRes;
 import com.evridex.jsbridgesdk.utils.JsbridgeUtils;
-import com.evridex.selectalbum.listener.UploadCallback;
+import com.evridex.selectalbum.upload.UploadCallback;
 import com.ixvevik.kztapp.bean.result.ClueFileBean;
 
 import java.io.File;
@@ -39,7 +39,7 @@ class FileUploadCallback implements UploadCallback {
         if (activity.maxPicCount == files.size()) {
             activity.dismissLoadingDialog();
             activity.maxPicCount = 0;
-            activity.picAdapter.setData(activity.picBeans);
+            activity.picAdapter.setClueFiles(activity.picBeans);
         }
     }
 
@@ -62,7 +62,7 @@ class FileUploadCallback implements UploadCallback {
             activity.runOnUiThread(() -> {
                 activity.dismissLoadingDialog();
                 activity.maxPicCount = 0;
-                activity.picAdapter.setData(activity.picBeans);
+                activity.picAdapter.setClueFiles(activity.picBeans);
             });
         }
     }

@@ -175,7 +175,7 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_log_out;
     }
 

@@ -85,7 +85,7 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements PageView, Te
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_modify_phone;
     }
 

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evridex.component.base.BaseMvpActivity;
-import com.evridex.component.base.BaseMvpPresenter;
-import com.evridex.component.base.BaseMvpView;
+import com.evridex.component.base.BasePresenter;
+import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.Md5Utils;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils;
@@ -97,17 +97,17 @@ public class SettingAccountPwdActivity extends BaseMvpActivity {
     });
 
     @Override
-    public BaseMvpPresenter getPresenter() {
+    public BasePresenter getPresenter() {
         return null;
     }
 
     @Override
-    public BaseMvpView getView() {
+    public ErrorView getView() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_setting_account_password;
     }
 

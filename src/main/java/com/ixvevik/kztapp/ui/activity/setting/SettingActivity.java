@@ -42,7 +42,7 @@ import com.ixvevik.kztapp.ui.activity.user.LoginActivity;
 /**
  * @desc :设置页面
  */
-public class SettingActivity extends BaseMvpActivity<ReportPresenter> implements ReloadView {
+public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter> implements ReloadView {
     /**
      * Injected by SettingActivity_ViewBinding's constructor and set back to null by its unbind(),
      * so they are usable only between those two calls.

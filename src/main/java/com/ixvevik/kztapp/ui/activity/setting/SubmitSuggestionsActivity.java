@@ -37,7 +37,7 @@ import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.Matisse;
 import com.evridex.matisse.MimeType;
 import com.evridex.matisse.SelectionCreator;
-import com.evridex.matisse.internal.entity.SwitchClickClosure;
+import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.selectalbum.upload.FileUploader;
 import com.evridex.selectalbum.upload.UploadCallback;
 import com.evridex.jsbridgesdk.R;
@@ -60,7 +60,7 @@ import java.util.regex.PatternSyntaxException;
 /**
  * @desc : 提交投诉/建议
  */
-public class SubmitSuggestionsActivity extends BaseMvpActivity<FormPresenter>
+public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPresenter>
         implements TextWatcher, SelectionView {
     /**
      * Injected by ButterKnife before init runs.
@@ -327,7 +327,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<FormPresenter>
                     // list.
                     showLoadingDialog();
                     List<String> sl = Matisse.obtainPathResult(data);
-                    if (SwitchClickClosure.getInstance().captureMode == CaptureMode.Image) {
+                    if (SelectionSpec.getInstance().captureMode == CaptureMode.Image) {
                         AsyncTaskUtils.execute(() -> {
                             for (String absolutePath : sl) {
                                 FileUploader.upload("https://files.example/bgfile/upload", absolutePath, new FileUploadCallback(

@@ -25,7 +25,7 @@ import com.ixvevik.kztapp.c.request.presenter.VersionPresenter;
 import com.ixvevik.kztapp.c.view.VersionView;
 import com.ixvevik.kztapp.weight.dialog.UpdateProgressDialog;
 
-public class VersionUpdateActivity extends BaseMvpActivity<VersionPresenter> implements VersionView {
+public class VersionUpdateActivity extends BaseMvpActivity<ErrorView, VersionPresenter> implements VersionView {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;

@@ -33,7 +33,7 @@ import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.view.crop.CropUtils;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
-import com.evridex.selectalbum.util.PhotoPicker;
+import com.evridex.selectalbum.utils.CaptureHelper;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
@@ -178,7 +178,7 @@ public class ApproveActivity extends BaseMvpActivity implements ApproveView {
                 agreed = false;
                 break;
             case R.id.approve_face_layout:
-                PhotoPicker.openAlbum(this);
+                CaptureHelper.takePhoto(this);
                 break;
             case R.id.approve_rb:
             case R.id.agree_tv:
@@ -230,10 +230,10 @@ public class ApproveActivity extends BaseMvpActivity implements ApproveView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // For request code 222 with RESULT_OK, the path is read back from PhotoPicker and
+        // For request code 222 with RESULT_OK, the path is read back from CaptureHelper and
         // previewed in the rounded image view.
         if (requestCode == 222 && resultCode == RESULT_OK) {
-            imagePath = PhotoPicker.getPickedPath(this);
+            imagePath = CaptureHelper.getCapturedPath(this);
 
             if (!TextUtils.isEmpty(imagePath)) {
                 ImageUtils.loadRoundImage(imagePath, im_facing_camera, 1);

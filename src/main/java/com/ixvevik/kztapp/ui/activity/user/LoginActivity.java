@@ -59,7 +59,7 @@ import java.util.List;
  * 用户登录注册界面
  */
 @SuppressLint("NonConstantResourceId")
-public class LoginActivity extends BaseMvpActivity<BindPresenter> implements PhoneView, TextWatcher, LoginCallback, AgreementDialogHelper.AgreementCallback {
+public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> implements PhoneView, TextWatcher, LoginCallback, AgreementDialogHelper.AgreementCallback {
 
     // 登录类型
     private int loginType = 1;

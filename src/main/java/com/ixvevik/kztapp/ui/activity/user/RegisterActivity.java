@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * Description: 注册认证界面
  */
 @SuppressLint("NonConstantResourceId")
-public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements RegisterView, TabLayout.OnTabSelectedListener, CompoundButton.OnCheckedChangeListener, TextWatcher {
+public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresenter> implements RegisterView, TabLayout.OnTabSelectedListener, CompoundButton.OnCheckedChangeListener, TextWatcher {
 
     /**
      * Title bar text, set once in init.
@@ -365,13 +365,13 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             case 2131300252: // 个人头像
                 // The personal avatar leaves pendingImageType alone; onActivityResult sends
                 // results to personalPhotoPath whenever currentTab is 0.
-                PhotoPicker.showPickDialog(this);
+                PhotoPicker.showPicSelectDialog(this);
                 break;
             case 2131300218: // 企业 logo
                 // Must be set before the picker opens, because onActivityResult reads it to choose
                 // between the logo and the license.
                 pendingImageType = "logo"; // 记录当前操作的是 logo
-                PhotoPicker.showPickDialog(this);
+                PhotoPicker.showPicSelectDialog(this);
                 break;
             case 2131300225: // 企业类型
                 // The popup is anchored to the clicked row. Its listener writes the chosen text
@@ -405,7 +405,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             case 2131300222:
                 // Both the placeholder and the preview image open the picker for the license.
                 pendingImageType = "businessLicense"; // 记录当前操作的是营业执照副本加章
-                PhotoPicker.showPickDialog(this);
+                PhotoPicker.showPicSelectDialog(this);
                 break;
             case 2131300200: // 提交
                 RegisterInfo info = new RegisterInfo();
@@ -915,7 +915,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     private void loadHeadImage(ImageView targetImg, String encodeRes) {
-        ImageUtils.loadImage(encodeRes, targetImg);
+        ImageUtils.loadThumbnail(encodeRes, targetImg);
     }
 
     private void loadRoundImage(ImageView targetImg, String encodeRes) {

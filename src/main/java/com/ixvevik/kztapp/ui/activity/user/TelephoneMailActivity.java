@@ -25,7 +25,7 @@ import com.ixvevik.kztapp.c.request.presenter.VerifyPresenter;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.mvp.view.VerifyView;
 
-public class TelephoneMailActivity extends BaseMvpActivity<VerifyPresenter> implements VerifyView {
+public class TelephoneMailActivity extends BaseMvpActivity<ErrorView, VerifyPresenter> implements VerifyView {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;

@@ -63,7 +63,7 @@ import java.util.List;
  * Acts as its own UserInfoView, so presenter callbacks such as onAvatarSaved and onError land
  * directly on this screen.
  */
-public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements UserInfoView {
+public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter> implements UserInfoView {
 
     @BindView(R.id.common_title_tv)
     TextView commonTitleTv;
@@ -215,7 +215,7 @@ public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements
                 // A non-null single path is cropped directly; otherwise the first entry of the
                 // returned list is cropped, but only when the capture-mode check matches
                 // CaptureMode.Image.
-                String path = Matisse.a(data);
+                String path = Matisse.obtainCapturePath(data);
                 if (path != null) {
                     // The crop writes to a new cache-directory file named with the current
                     // millisecond time plus "_jpg", and the crop is square and at most 400 by 400.
@@ -224,8 +224,8 @@ public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements
                     crop.withMaxSize2(400, 400);
                     crop.start(this);
                 } else {
-                    List<String> paths = Matisse.d(data);
-                    if (SelectionSpec.f().x == CaptureMode.Image) {
+                    List<String> paths = Matisse.obtainPathResult(data);
+                    if (SelectionSpec.getInstance().captureMode == CaptureMode.Image) {
                         ImageCrop crop = ImageCrop.of(findMediaUri(paths.get(0)), Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + "_jpg")));
                         crop.asSquare();
                         crop.withMaxSize2(400, 400);
@@ -327,12 +327,12 @@ public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements
         } else if (i == R.id.iv_info_image) {
             // The picker accepts only JPEG and PNG.
             SelectionCreator creator = Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-            creator.a(true, CaptureMode.Image);
-            creator.b(1);
-            creator.c(true);
-            creator.b(false);
+            creator.capture(true, CaptureMode.Image);
+            creator.maxSelectable(1);
+            creator.countable(true);
+            creator.showSingleMediaType(false);
             // 200 here must match the request code checked in onActivityResult.
-            creator.a(200);
+            creator.forResult(200);
 
         } else if (i == R.id.name_row) {
             // Sends key "name" and the current account text as "value"; the reply arrives in
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseMvpActivity<ResetPresenter> implements
     public void onError(String message) {
         // Also hides Save, so after a failure the button shows again only after a new successful
         // crop.
-        dismissLoading();
+        dismissLoadingDialog();
         ToastUtils2.show(context, message);
         commonTvRight.setVisibility(View.GONE);
     }

@@ -1,0 +1,15 @@
+/*
+ * ErrorView extension for a screen that checks an ID card and a phone code: the ID card was
+ * accepted, a code was sent (with the server's message), or the code was verified.
+ */
+package com.ixvevik.kztapp.mvp.view;
+
+import com.evridex.component.base.ErrorView;
+
+public interface ScanView extends ErrorView {
+    void clearScan();
+
+    void showStatus(String tip);
+
+    void finishScan();
+}

@@ -1,0 +1,23 @@
+/*
+ * An AroundClosure whose run ignores its args and calls FolderItemClickListener.handleClick with the listener, view and join
+ * point from state indexes 0, 1 and 2. It returns null.
+ */
+package com.taltanix.base.widget.gallerypick.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FolderItemClickClosure extends AroundClosure {
+    public FolderItemClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        FolderItemClickListener.handleClick((FolderItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
