@@ -32,7 +32,7 @@ class AddPhoneClickListener implements View.OnClickListener
     {
         JoinPoint jp = Factory.makeJP(onClickPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(jp);
-        AopClickAspect.aspectOf().onViewClicked(new PersonalInfoAClickClosure(new Object[]{
+        AopClickAspect.aspectOf().onViewClicked(new PersonalInfoAddPhoneClickClosure(new Object[]{
                 this, v, jp
         }).linkClosureAndJoinPoint(0x11010));
     }

@@ -42,7 +42,7 @@ class ClearClickListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         aspect.beforePoint(joinPoint);
         AopClickAspect rawAspect = AopClickAspect.aspectOf();
-        ClearClickClosure linkClosure = new ClearClickClosure(new Object[]{this, v, joinPoint});
+        LoginGuideClearClickClosure linkClosure = new LoginGuideClearClickClosure(new Object[]{this, v, joinPoint});
         rawAspect.onViewClicked(linkClosure.linkClosureAndJoinPoint(69648));
     }
 

@@ -24,7 +24,7 @@ class ClearInputClickListener implements View.OnClickListener {
         // The click body runs through AopClickAspect via the closure
         JoinPoint point = Factory.makeJP(staticPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(point);
-        AopClickAspect.aspectOf().onViewClicked(new ClearInputClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new LoginClearInputClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -27,7 +27,7 @@ class ForgetAccountClickListener implements View.OnClickListener {
         // The click body runs through AopClickAspect via the closure
         JoinPoint point = Factory.makeJP(staticPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(point);
-        AopClickAspect.aspectOf().onViewClicked(new ForgetAccountClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new LoginForgetAccountClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -46,7 +46,7 @@ class GetCodeClickListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         aspect.beforePoint(joinPoint);
         AopClickAspect rawAspect = AopClickAspect.aspectOf();
-        GetCodeClickClosure linkClosure = new GetCodeClickClosure(new Object[]{this, v, joinPoint});
+        LoginGuideGetCodeClickClosure linkClosure = new LoginGuideGetCodeClickClosure(new Object[]{this, v, joinPoint});
         rawAspect.onViewClicked(linkClosure.linkClosureAndJoinPoint(69648));
     }
 

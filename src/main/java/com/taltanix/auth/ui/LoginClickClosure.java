@@ -1,6 +1,6 @@
 /*
  * An AroundClosure whose run ignores its args and calls
- * LoginActivity.LoginClickListener.onLoginClicked with the listener, view and join point from
+ * LoginClickListener.onLoginClicked with the listener, view and join point from
  * state indexes 0, 1 and 2. It returns null.
  */
 package com.taltanix.auth.ui;
@@ -18,7 +18,7 @@ public class LoginClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LoginActivity.LoginClickListener.onLoginClicked((LoginActivity.LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginClickListener.onLoginClicked((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

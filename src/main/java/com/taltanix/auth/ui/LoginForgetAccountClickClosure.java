@@ -1,6 +1,6 @@
 /*
  * An AroundClosure whose run ignores its args and calls
- * LoginActivity.ForgetAccountClickListener.onForgetAccountClicked with the listener, view and join
+ * ForgetAccountClickListener.onForgetAccountClicked with the listener, view and join
  * point from state indexes 0, 1 and 2. It returns null.
  */
 package com.taltanix.auth.ui;
@@ -18,7 +18,7 @@ public class LoginForgetAccountClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LoginActivity.ForgetAccountClickListener.onForgetAccountClicked((LoginActivity.ForgetAccountClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ForgetAccountClickListener.onForgetAccountClicked((ForgetAccountClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

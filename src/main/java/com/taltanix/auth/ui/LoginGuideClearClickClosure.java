@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted ClearClickListener click: the constructor stores the
- * call state, and proceeding calls run, which passes it on to _aroundBody3.
+ * call state, and proceeding calls run, which passes it on to ClearClickListener.clearInputs.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class LoginGuideClearClickClosure extends AroundClosure {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        LoginGuideActivity.ClearClickListener._aroundBody3(((LoginGuideActivity.ClearClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        ClearClickListener.clearInputs((ClearClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

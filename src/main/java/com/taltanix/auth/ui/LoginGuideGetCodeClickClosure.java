@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted GetCodeClickListener click: the constructor stores the
- * call state, and proceeding calls run, which passes it on to _aroundBody1.
+ * call state, and proceeding calls run, which passes it on to GetCodeClickListener.requestVerificationCode.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class LoginGuideGetCodeClickClosure extends AroundClosure {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        LoginGuideActivity.GetCodeClickListener._aroundBody1(((LoginGuideActivity.GetCodeClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        GetCodeClickListener.requestVerificationCode((GetCodeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted LoginClickListener click: the constructor stores the
- * call state, and proceeding calls run, which passes it on to _aroundBody7.
+ * call state, and proceeding calls run, which passes it on to LoginClickListener.resetPassword.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class LoginGuideLoginClickClosure extends AroundClosure {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        LoginGuideActivity.LoginClickListener._aroundBody7(((LoginGuideActivity.LoginClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        LoginClickListener.resetPassword((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

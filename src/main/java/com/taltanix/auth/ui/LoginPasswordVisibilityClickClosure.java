@@ -1,6 +1,6 @@
 /*
  * An AroundClosure whose run ignores its args and calls
- * LoginActivity.PasswordVisibilityClickListener.togglePasswordVisibility with the listener, view
+ * PasswordVisibilityClickListener.togglePasswordVisibility with the listener, view
  * and join point held at state indexes 0, 1 and 2. It always returns null.
  */
 package com.taltanix.auth.ui;
@@ -18,7 +18,7 @@ public class LoginPasswordVisibilityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LoginActivity.PasswordVisibilityClickListener.togglePasswordVisibility((LoginActivity.PasswordVisibilityClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PasswordVisibilityClickListener.togglePasswordVisibility((PasswordVisibilityClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -30,7 +30,7 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
         // The click body runs through AopClickAspect via the closure
         JoinPoint point = Factory.makeJP(staticPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(point);
-        AopClickAspect.aspectOf().onViewClicked(new PasswordVisibilityClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new LoginPasswordVisibilityClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

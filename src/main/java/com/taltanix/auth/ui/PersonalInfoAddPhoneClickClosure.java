@@ -1,6 +1,6 @@
 /*
- * Lets AspectJ advice resume an intercepted PersonalInfoActivity.AddPhoneClickListener click: the
- * constructor stores the call state, and proceeding calls run, which passes it on to _aroundBody1.
+ * Lets AspectJ advice resume an intercepted AddPhoneClickListener click: the
+ * constructor stores the call state, and proceeding calls run, which passes it on to addPhoneNumber.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class PersonalInfoAddPhoneClickClosure extends AroundClosure {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        PersonalInfoActivity.AddPhoneClickListener._aroundBody1(((PersonalInfoActivity.AddPhoneClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        AddPhoneClickListener.addPhoneNumber((AddPhoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted PersonalInfoActivity click: the constructor stores the
- * call state, and proceeding calls run, which passes it on to _aroundBody5.
+ * call state, and proceeding calls run, which passes it on to handleViewClick.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class PersonalInfoClickClosure extends AroundClosure {
         // The stored array holds activity, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        PersonalInfoActivity._aroundBody5(((PersonalInfoActivity) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        PersonalInfoActivity.handleViewClick((PersonalInfoActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted SaveMemoClickListener click: the constructor stores
- * the call state, and proceeding calls run, which passes it on to _aroundBody3.
+ * the call state, and proceeding calls run, which passes it on to SaveMemoClickListener.saveMemo.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class PersonalMemoSaveMemoClickClosure extends AroundClosure {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        PersonalMemoActivity.SaveMemoClickListener._aroundBody3(((PersonalMemoActivity.SaveMemoClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        SaveMemoClickListener.saveMemo((SaveMemoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -49,7 +49,7 @@ class SaveMemoClickListener implements View.OnClickListener
     {
         JoinPoint jp = Factory.makeJP(onClickPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(jp);
-        AopClickAspect.aspectOf().onViewClicked(new PersonalMemoBClickClosure(new Object[]{
+        AopClickAspect.aspectOf().onViewClicked(new PersonalMemoSaveMemoClickClosure(new Object[]{
                 this, v, jp
         }).linkClosureAndJoinPoint(0x11010));
 

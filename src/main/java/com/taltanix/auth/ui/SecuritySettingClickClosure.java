@@ -1,6 +1,6 @@
 /*
  * Lets AspectJ advice resume an intercepted SecuritySettingActivity click: the constructor stores
- * the call state, and proceeding calls run, which passes it on to _aroundBody1.
+ * the call state, and proceeding calls run, which passes it on to onClickBody.
  */
 package com.taltanix.auth.ui;
 
@@ -22,7 +22,7 @@ public class SecuritySettingClickClosure extends AroundClosure {
         // The stored array holds activity, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
         Object[] state = ((Object[]) this.state);
-        SecuritySettingActivity._aroundBody1(((SecuritySettingActivity) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        SecuritySettingActivity.onClickBody((SecuritySettingActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

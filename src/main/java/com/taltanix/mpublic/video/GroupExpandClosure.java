@@ -1,7 +1,7 @@
 /*
  * Lets AspectJ around advice resume the start listener's click handling: run ignores its arguments
  * and passes the listener, the clicked view and the join point from state slots 0 to 2 to
- * handleStartClick.
+ * handleClick.
  */
 package com.taltanix.mpublic.video;
 
@@ -21,7 +21,7 @@ public class GroupExpandClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] params = this.state;
-        ((RecordVideo.StartClickListener) null).handleStartClick((RecordVideo.StartClickListener) params[0], (View) params[1], (JoinPoint) params[2]);
+        RecordVideo.StartClickListener.handleClick((RecordVideo.StartClickListener) params[0], (View) params[1], (JoinPoint) params[2]);
         return null;
     }
 }

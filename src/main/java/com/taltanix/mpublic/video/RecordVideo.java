@@ -798,7 +798,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
             AopClickAspect.aspectOf().beforePoint(point);
             AopClickAspect aspect = AopClickAspect.aspectOf();
             Object[] state = {this, v, point};
-            aspect.onViewClicked(new StartClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.onViewClicked(new GroupExpandClosure(state).linkClosureAndJoinPoint(69648));
         }
 
         /**

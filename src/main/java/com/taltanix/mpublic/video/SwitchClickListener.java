@@ -24,7 +24,7 @@ class SwitchClickListener implements View.OnClickListener {
        AopClickAspect.aspectOf().beforePoint(point);
        AopClickAspect aspect = AopClickAspect.aspectOf();
        Object[] state = {this, v, point};
-       aspect.onViewClicked(new SwitchClickClosure(state).linkClosureAndJoinPoint(69648));
+       aspect.onViewClicked(new ViewClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**

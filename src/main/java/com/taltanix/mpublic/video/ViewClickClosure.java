@@ -22,7 +22,7 @@ public class ViewClickClosure extends AroundClosure {
         Object[] params = this.state;
         // Slots 0 to 2 must hold the listener, the clicked view and the join point, in that order,
         // or these casts throw.
-        RecordVideo.SwitchClickListener.handleSwitch((RecordVideo.SwitchClickListener) params[0], (View) params[1], (JoinPoint) params[2]);
+        SwitchClickListener.handleSwitch((SwitchClickListener) params[0], (View) params[1], (JoinPoint) params[2]);
         return null;
     }
 }

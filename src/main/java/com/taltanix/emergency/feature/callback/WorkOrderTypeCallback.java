@@ -3,7 +3,7 @@
  */
 package com.taltanix.emergency.feature.callback;
 
-import com.taltanix.emergency.feature.assignment.model.NiuxinWorkOrderTypes;
+import com.taltanix.emergency.feature.workorder.model.NiuxinWorkOrderTypes;
 
 public interface WorkOrderTypeCallback {
     void onWorkOrderType(NiuxinWorkOrderTypes workOrderTypes);

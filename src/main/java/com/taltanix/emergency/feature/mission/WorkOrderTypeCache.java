@@ -5,7 +5,7 @@
  */
 package com.taltanix.emergency.feature.mission;
 
-import com.taltanix.emergency.feature.assignment.model.WorkOrderType;
+import com.taltanix.emergency.feature.workorder.model.WorkOrderType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 /*
- * Finishes the work order list activity when its back button is clicked, routing the click through
- * an AspectJ click aspect. onClick builds a join point from the static part prepared once in the
- * static block and notifies AopClickAspect before the click. It then hands the listener, view and
- * join point, packed in a closure, to the aspect's onViewClicked.
+ * Handles the back button of WorkOrderStepTaskDetailActivity through AopClickAspect. onClick
+ * builds a join point from the static part prepared at class load, calls beforePoint and passes a
+ * BackClickClosure to onViewClicked. The activity is finished only in onBackClicked, which runs
+ * only when that closure is invoked.
  */
 package com.taltanix.emergency.ui.assignment;
 
@@ -13,8 +13,32 @@ import com.evridex.aspectj.AopClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-//返回
 class BackClickListener implements View.OnClickListener {
+
+    /**
+     * Kept so the static onBackClicked can reach the activity through the listener.
+     */
+    final WorkOrderStepTaskDetailActivity activity;
+
+    BackClickListener(WorkOrderStepTaskDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
+        AopClickAspect.aspectOf().beforePoint(point);
+        AopClickAspect aspect = AopClickAspect.aspectOf();
+        Object[] args = {this, v, point};
+        aspect.onViewClicked(new BackClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Static so BackClickClosure can call it with the listener taken from its state array.
+     */
+    final static void onBackClicked(BackClickListener listener, View view, JoinPoint jp) {
+        listener.activity.finish();
+    }
 
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -22,34 +46,12 @@ class BackClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    final WorkOrderAllTaskDetailActivity activity;
-
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", BackClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.WorkOrderAllTaskDetailActivity$a", "android.view.View", "v", "", "void"), 109);
-    }
-    BackClickListener(WorkOrderAllTaskDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        BackClickListener object = this;
-        View view = v;
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint,object, object, view);
-        AopClickAspect.aspectOf().beforePoint(joinPoint);
-        AopClickAspect aspect = AopClickAspect.aspectOf();
-        object = this;
-        view = v;
-        Object[] objs = new Object[]{object,view,joinPoint};
-        aspect.onViewClicked(new WorkOrderAllTaskDetailClickClosure(objs).linkClosureAndJoinPoint(69648));
-    }
-
-    /**
-     * Holds the click's actual effect; nothing in this class calls it directly, so it runs only
-     * when reached through the closure given to the aspect.
-     */
-    static final void finishActivity(BackClickListener listener, View view, JoinPoint joinPoint) {
-        listener.activity.finish();
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1",
+                        "onClick",
+                        "com.taltanix.emergency.ui.assignment.WorkOrderStepTaskDetailActivity$a",
+                        "android.view.View", "v", "", "void"), 153);
     }
 }

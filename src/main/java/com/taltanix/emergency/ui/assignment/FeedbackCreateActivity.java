@@ -34,7 +34,7 @@ import com.taltanix.base.utils.MediaUtil;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.PhotoDialog;
 import com.taltanix.base.widget.WrapContentGridView;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.emergency.feature.callback.FeedbackCallback;
 import com.taltanix.emergency.feature.callback.FeedbackResultCallback;
 import com.taltanix.emergency.feature.mission.net.FeedbackSubmitter;

@@ -47,7 +47,7 @@ import com.taltanix.base.utils.spannable.SpannableUtil;
 import com.taltanix.base.widget.PhotoDialog;
 import com.taltanix.base.widget.dialog.ListDialog;
 import com.taltanix.base.widget.gallerypick.activity.LocalFileActivity;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.emergency.feature.callback.FeedbackCallback;
 import com.taltanix.emergency.feature.callback.FeedbackResultCallback;
 import com.taltanix.emergency.feature.mission.net.FeedbackSubmitter;

@@ -322,7 +322,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
         setContentView(R.layout.work_order_activity_all_task_detail);
         // Views are bound first because the listeners installed by initSearch, initRecyclerView
         // and initTabs use them.
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new AllTaskBackClickListener(this));
         tabLayout = (CommonTabLayout) findViewById(R.id.tl_1);
         recyclerView = (RecyclerView) findViewById(R.id.rv_data);
         searchEdit = (EditText) findViewById(R.id.et_search);

@@ -24,7 +24,7 @@ import com.taltanix.base.utils.Constans;
 import com.taltanix.base.utils.FileTool;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.LoadErrorDialog;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.emergency.feature.callback.FeedbackListCallback;
 import com.taltanix.emergency.feature.callback.MessageCallback;
 import com.taltanix.emergency.feature.callback.StatusCallback;

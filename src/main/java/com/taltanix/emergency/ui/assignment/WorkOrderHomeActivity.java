@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.base.widget.LoadErrorDialog;
-import com.taltanix.emergency.feature.assignment.model.NiuxinWorkOrderTypes;
-import com.taltanix.emergency.feature.assignment.model.WorkOrderType;
+import com.taltanix.emergency.feature.workorder.model.NiuxinWorkOrderTypes;
+import com.taltanix.emergency.feature.workorder.model.WorkOrderType;
 import com.taltanix.emergency.feature.callback.WorkOrderTypeCallback;
 import com.taltanix.emergency.feature.mission.WorkOrderTypeCache;
 import com.taltanix.emergency.feature.mission.net.WorkOrderTypeLoader;

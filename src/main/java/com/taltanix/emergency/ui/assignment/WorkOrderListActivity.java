@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.base.utils.RefreshLayout;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.emergency.feature.assignment.model.WorkOrderType;
+import com.taltanix.emergency.feature.workorder.model.WorkOrderType;
 import com.taltanix.emergency.feature.callback.ListCallback;
 import com.taltanix.emergency.feature.callback.RecordCallback;
 import com.taltanix.emergency.feature.mission.WorkOrderTypeCache;

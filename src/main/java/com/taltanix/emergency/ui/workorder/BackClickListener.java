@@ -1,9 +1,7 @@
 /*
- * Handles the back button of the work order screen, passing each click through AopClickAspect
- * before the activity is finished. onClick builds a JoinPoint from the static part prepared when
- * the class loads and reports it to beforePoint. It then packs the listener, view and join point
- * into an AllTaskBackClickClosure for onViewClicked, while the static handleBackClick_aroundBody0
- * holds the work of finishing the activity.
+ * Click listener for the step task screen's back button. Each click is wrapped in a join point and
+ * handed to the click aspect along with a StepTaskBackClickClosure, whose run calls
+ * handleBackClick to finish the activity held in the final field.
  */
 package com.taltanix.emergency.ui.workorder;
 
@@ -15,39 +13,36 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class BackClickListener implements View.OnClickListener {
-
-    /**
-     * Filled once by the static initializer, which runs before any instance exists, so onClick
-     * never sees it null.
-     */
-    private static JoinPoint.StaticPart onClickStaticPart = null;
-
-    final WorkOrderAllTaskDetailActivity activity;
-
-    BackClickListener(WorkOrderAllTaskDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-        AopClickAspect.aspectOf().beforePoint(joinPoint);
-        AopClickAspect.aspectOf().onViewClicked(new AllTaskBackClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
-    }
-
-    /**
-     * Static, so the listener is passed in explicitly to reach the activity it was built with.
-     */
-    static final void handleBackClick_aroundBody0(BackClickListener backClickListener, View widget, JoinPoint joinPoint) {
-        backClickListener.activity.finish();
-    }
+    private static JoinPoint.StaticPart clickJoinPoint;
+    final WorkOrderStepTaskDetailActivity activity;
 
     static {
         initJoinPoints();
     }
 
+    BackClickListener(WorkOrderStepTaskDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    // Click handling is routed through the AOP click aspect
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        AopClickAspect.aspectOf().beforePoint(joinPoint);
+        AopClickAspect.aspectOf().onViewClicked(
+                new StepTaskBackClickClosure(new Object[]{this, v, joinPoint})
+                        .linkClosureAndJoinPoint(69648));
+    }
+
+
+    static final void handleBackClick(BackClickListener listener, View v, JoinPoint joinPoint) {
+        listener.activity.finish();
+    }
+
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", BackClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.WorkOrderAllTaskDetailActivity$a", "android.view.View", "v", "", "void"), 108);
+        // Built once at class load to name the onClick(View) it stands for; onClick needs it set
+        // before the first click arrives.
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.WorkOrderStepTaskDetailActivity$a", "android.view.View", "v", "", "void"), 149);
     }
 }

@@ -403,7 +403,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
         super.onCreate(savedInstanceState);
         setContentView(R.layout.work_order_activity_all_task_detail);
 
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(WorkOrderAllTaskDetailActivity.this));
+        findViewById(R.id.back).setOnClickListener(new AllTaskBackClickListener(WorkOrderAllTaskDetailActivity.this));
         tabLayout = findViewById(R.id.tl_1);
         recyclerView = findViewById(R.id.rv_data);
         searchEditText = findViewById(R.id.et_search);

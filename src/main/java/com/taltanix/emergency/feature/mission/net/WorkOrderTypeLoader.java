@@ -9,7 +9,7 @@ import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.base.RequestBean;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.base.net.bean.RetryEncryptNetRequest;
-import com.taltanix.emergency.feature.assignment.model.NiuxinWorkOrderTypes;
+import com.taltanix.emergency.feature.workorder.model.NiuxinWorkOrderTypes;
 import com.taltanix.emergency.feature.callback.WorkOrderTypeCallback;
 import com.koushikdutta.ion.Response;
 

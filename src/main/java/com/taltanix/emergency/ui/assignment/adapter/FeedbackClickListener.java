@@ -7,7 +7,7 @@ package com.taltanix.emergency.ui.assignment.adapter;
 import android.view.View;
 
 import com.evridex.aspectj.AopClickAspect;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.FileTool;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.sdk.R;
 
 import java.text.SimpleDateFormat;

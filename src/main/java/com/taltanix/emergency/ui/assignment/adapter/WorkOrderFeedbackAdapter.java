@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltanix.base.utils.FileTool;
 import com.taltanix.base.utils.TimeUtils;
-import com.taltanix.emergency.feature.assignment.model.PhotoInfo;
+import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.mpublic.bean.AssignmentFeedback;
 import com.taltanix.sdk.R;
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltanix.emergency.feature.assignment.model.WorkOrderType;
+import com.taltanix.emergency.feature.workorder.model.WorkOrderType;
 import com.taltanix.sdk.R;
 
 import java.util.ArrayList;
