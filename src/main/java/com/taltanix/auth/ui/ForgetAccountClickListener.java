@@ -56,11 +56,11 @@ class ForgetAccountClickListener implements View.OnClickListener {
 
     /**
      * Acts only for the forget_account view, passing a CameraPermissionCallback bound to this
-     * listener to PermissionsUtil.h.
+     * listener to PermissionsUtil.requestCameraPermission.
      */
     static final void onForgetAccountClicked(ForgetAccountClickListener listener, View v, JoinPoint point) {
         if (v.getId() == R.id.forget_account) {
-            PermissionsUtil.h(new CameraPermissionCallback(listener));
+            PermissionsUtil.requestCameraPermission(new CameraPermissionCallback(listener));
         }
     }
 }

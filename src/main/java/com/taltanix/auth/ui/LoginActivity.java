@@ -250,11 +250,11 @@ public class LoginActivity extends BaseActivity {
 
     final void checkPermissionsAndLogin(String account, String password) {
         hideKeyboard();
-        // Computed once, before PermissionsUtil.c runs the callback, as the negation of
-        // PermissionsUtil.a for the two storage permissions; onGranted reads it to decide whether
+        // Computed once, before PermissionsUtil.requestStoragePermission runs the callback, as the
+        // negation of PermissionsUtil.hasPermission for the two storage permissions; onGranted reads it to decide whether
         // logging gets reconfigured.
-        boolean needPermission = !PermissionsUtil.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        PermissionsUtil.c(new PermissionCallback() {
+        boolean needPermission = !PermissionsUtil.hasPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        PermissionsUtil.requestStoragePermission(new PermissionCallback() {
             @Override
             public void onGranted(@NonNull String[] permissions) {
                 if (needPermission) {
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
                 // On API 23 and above, login goes ahead only if Settings.System.canWrite is true.
-                // Otherwise the button is restored and PermissionsUtil.a is called with a null
+                // Otherwise the button is restored and PermissionsUtil.requestWriteSettings is called with a null
                 // TipInfo, with no login attempt. Below API 23, login goes ahead directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.System.canWrite(Utils.getApp())) {
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         loginButton.setText(getString(R.string.login));
                         loginButton.setEnabled(true);
-                        PermissionsUtil.a(LoginActivity.this, (PermissionsUtil.TipInfo) null);
+                        PermissionsUtil.requestWriteSettings(LoginActivity.this, (PermissionsUtil.TipInfo) null);
                     }
                 } else {
                     login2(account, password);

@@ -7,7 +7,7 @@
  * button resets the password for the phone number and then signs in with
  * it. It disables the button, hides the keyboard and checks the phone, the code and both passwords
  * in that order, stopping at the first failure with a toast. Only when all checks pass does it
- * call resetPhonePassword. A zero status then hands off to LoginGuideActivity.requestLogin, whose
+ * call resetPasswordByPhone. A zero status then hands off to LoginGuideActivity.requestLogin, whose
  * listener restores the button. Every early return and every non-zero reply restores the button's
  * text and enabled state here, so the user can try again.
  */
@@ -169,7 +169,7 @@ class LoginClickListener implements View.OnClickListener {
 
         // The lambda captures the button, the phone number and the new password so the reply
         // handler can restore the button or pass the same credentials on to requestLogin.
-        ServerApi.getInstance().resetPhonePassword(phone, verificationCode, newPassword,
+        ServerApi.getInstance().resetPasswordByPhone(phone, verificationCode, newPassword,
                 (Response<String> result, NiuxinResultInfo payload) -> onResetPasswordResult(view, phone, newPassword, result, payload));
     }
 

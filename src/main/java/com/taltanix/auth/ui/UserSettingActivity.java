@@ -78,7 +78,7 @@ public class UserSettingActivity extends BaseToolbarActivity {
                 // current user's id.
                 if (data == null) {
                     String url = Api.getApiContacts().getHeadPicUrl(Api.getApiAuth().getMyContactInfo().id);
-                    DrawableHelper.loadImage(headPicView, url, 0L, R.drawable.head_picture_default);
+                    DrawableHelper.loadUrlImage(headPicView, url, 0L, R.drawable.head_picture_default);
                 } else {
                     // The head-picture cache is cleared whenever data comes back, before headUrl
                     // is checked, so it is emptied even when headUrl is empty.
@@ -90,7 +90,7 @@ public class UserSettingActivity extends BaseToolbarActivity {
                         // 改变UI
                         String id = Api.getApiAuth().getMyContactInfo().getId();
                         Api.getApiContacts().setHeadPictureUrl(id, headUrl);
-                        DrawableHelper.loadImage(headPicView, Api.getApiContacts().getHeadPicUrl(id), 0L, R.drawable.head_picture_default);
+                        DrawableHelper.loadUrlImage(headPicView, Api.getApiContacts().getHeadPicUrl(id), 0L, R.drawable.head_picture_default);
                         EventBus.getDefault().post(new LoadHeadPicEvent());
                     }
 
@@ -162,6 +162,6 @@ public class UserSettingActivity extends BaseToolbarActivity {
         // Shows the FTP_PHONE value written above, which is the last listed number.
         phoneView.setText(SettingManager.getInstance().getValue(SettingManager.SettingKey.FTP_PHONE));
         String url = Api.getApiContacts().getHeadPicUrl(Api.getApiAuth().getMyContactInfo().id);
-        DrawableHelper.loadImage(headPicView, url, 0L, R.drawable.head_picture_default);
+        DrawableHelper.loadUrlImage(headPicView, url, 0L, R.drawable.head_picture_default);
     }
 }

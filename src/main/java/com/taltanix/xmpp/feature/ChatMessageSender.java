@@ -24,7 +24,7 @@ import com.taltanix.sdk.R;
 import com.taltanix.xmpp.feature.extension.GMeetInvite;
 import com.taltanix.xmpp.feature.manager.ChatMessageDao;
 import com.taltanix.xmpp.feature.manager.MsgIdGenerator;
-import com.taltanix.xmpp.feature.utils.SwitchClickClosure;
+import com.taltanix.xmpp.feature.utils.FileTypeUtils;
 
 import java.io.File;
 import java.util.List;
@@ -293,7 +293,7 @@ public class ChatMessageSender {
   }
 
   public void removeMessages(String key) {
-    ChatMessageDao.getInstance().removeMessages(key);
+    ChatMessageDao.getInstance().deleteConversation(key);
   }
 
   /**
@@ -369,7 +369,7 @@ public class ChatMessageSender {
     name = Uri.decode(name);
 
     String extension = path.substring(path.lastIndexOf(".") + 1);
-    String mimeType = SwitchClickClosure.getMimeType(extension);
+    String mimeType = FileTypeUtils.getMimeType(extension);
     // The MIME type prefix picks the message kind. An empty or null result, or an unlisted prefix,
     // falls back to a generic file message.
     if (!TextUtils.isEmpty(mimeType)) {

@@ -100,7 +100,7 @@ public class GroupDetailsActivity extends BaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            XmppFeatureApplication.getInstance().getMessageSender().clearChatHistory(groupId);
+            XmppFeatureApplication.getInstance().getMessageSender().removeMessages(groupId);
             // The caller learns of the clear from the result intent when this screen closes.
             cleaned = true;
         }

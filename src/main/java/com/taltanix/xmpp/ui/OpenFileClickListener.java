@@ -11,7 +11,7 @@ import com.taltanix.base.utils.UiUtils;
 import com.taltanix.mpublic.bean.xmpp.event.UpdateFileMessagePathEvent;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
-import com.taltanix.xmpp.feature.utils.MimeTypeUtils;
+import com.taltanix.xmpp.feature.utils.FileTypeUtils;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ class OpenFileClickListener implements android.view.View.OnClickListener {
             Intent openFileIntent = new Intent();
             openFileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             openFileIntent.setAction(Intent.ACTION_VIEW);
-            String type = MimeTypeUtils.getMimeType(openFileClickListener.activity.filePath.substring(openFileClickListener.activity.filePath.lastIndexOf(".") + 1));
+            String type = FileTypeUtils.getMimeType(openFileClickListener.activity.filePath.substring(openFileClickListener.activity.filePath.lastIndexOf(".") + 1));
             openFileIntent.setDataAndType(Uri.fromFile(new File(openFileClickListener.activity.filePath)), type != null ? type : "*/*");
             try {
                 openFileClickListener.activity.startActivity(openFileIntent);

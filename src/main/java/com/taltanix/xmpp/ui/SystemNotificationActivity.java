@@ -303,7 +303,7 @@ public class SystemNotificationActivity extends BaseToolbarActivity implements D
         public void onItemSelected(PopupMenu view, int position, int tag) {
 
             if (tag == 1009) {
-                XmppFeatureApplication.getInstance().getMessageSender().deleteMessage(selectedMessage.serial);
+                XmppFeatureApplication.getInstance().getMessageSender().cancelMessage(selectedMessage.serial);
                 adapter.removeItem(selectedMessage);
                 adapter.notifyDataSetChanged();
             }

@@ -57,7 +57,7 @@ public class AuthApi implements IAuthApi {
 
     @Override
     public void login(String account, String password, String imei, boolean autoLogin, OnRequestResultListener listener) {
-        LoginManager.getInstance().login(account, password, imei, autoLogin, listener);
+        LoginManager.getInstance().loginWithServer(account, password, imei, autoLogin, listener);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AuthApi implements IAuthApi {
 
     @Override
     public void saveServerUrlData(String host, String port, String standbyHost, String standbyPort, boolean useStandby) {
-        LoginManager.getInstance().saveServerConfig(host, port, standbyHost, standbyPort, useStandby);
+        LoginManager.getInstance().setServerConfig(host, port, standbyHost, standbyPort, useStandby);
 
     }
 

@@ -65,7 +65,7 @@ public class ConfigLoader {
      * 通过调用server api方法获取配置文件
      */
     public void fetchConfiguration(final RequestStateListener listener) {
-        ServerApi.getInstance().requestConfiguration(new OnRequestResultListener() {
+        ServerApi.getInstance().getAppConfiguration(new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo result) {
                 // The listener is notified first and on every result, success or failure, so it

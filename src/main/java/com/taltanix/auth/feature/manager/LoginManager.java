@@ -91,7 +91,7 @@ public class LoginManager {
         }
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         this.context = context;
         networkClient.setContext(context);
     }
@@ -308,7 +308,7 @@ public class LoginManager {
             SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_IP, mainIp);
             SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_PORT, mainPort);
             String address = mainIp + ":" + mainPort;
-            HttpManager.getInstance().setServerAddress(EnumServer.AS.valueOf(), address);
+            HttpManager.getInstance().setServerUrl(EnumServer.AS.valueOf(), address);
         } else {
             if (mainIp.isEmpty() || mainPort.isEmpty()) {
                 throw new InvalidParameterException("信息不能为空");
@@ -326,7 +326,7 @@ public class LoginManager {
             SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_IP, mainIp);
             SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_PORT, mainPort);
             String address = mainIp + ":" + mainPort;
-            HttpManager.getInstance().setServerAddress(EnumServer.AS.valueOf(), address);
+            HttpManager.getInstance().setServerUrl(EnumServer.AS.valueOf(), address);
         }
     }
 
@@ -334,11 +334,11 @@ public class LoginManager {
      * 重置密码
      *
      * @param userName
-     * @param newPwd
      * @param code
+     * @param newPwd
      * @param listener
      */
-    public void sendRequest(String userName, String newPwd, String code, final OnRequestResultListener listener) {
+    public void sendRequest(String userName, String code, String newPwd, final OnRequestResultListener listener) {
 
         ServerApi.getInstance().resetPasswordByUser(userName, code, newPwd, listener);
     }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltanix.base.net.base.NetManager;
+import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.utils.TimerUtils;
 import com.taltanix.mpublic.bean.announcement.AnnouncementSimple;
 import com.taltanix.sdk.R;
@@ -67,7 +67,7 @@ public class AnnouncementListAdapter extends BaseQuickAdapter {
         GlideUrl glideUrl = null;
         if(!TextUtils.isEmpty(simple.getCoverPic())) {
             // The header supplier is called when Glide loads the image, so the request carries the
-            // NetManager headers current at that moment.
+            // HttpManager headers current at that moment.
             glideUrl = new GlideUrl(simple.getCoverPic(), () -> {
                 return getGlideHeaders();
             });
@@ -79,6 +79,6 @@ public class AnnouncementListAdapter extends BaseQuickAdapter {
     }
 
     private static Map getGlideHeaders() {
-        return NetManager.getInstance().getHeaders();
+        return HttpManager.getInstance().buildCommonHeaders();
     }
 }

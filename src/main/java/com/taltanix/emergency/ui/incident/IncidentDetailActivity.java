@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltanix.emergency.feature.incident.IncidentManager;
+import com.taltanix.emergency.feature.incident.IncidentTypeListener;
 import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.bean.IncidentInfo;
 import com.taltanix.mpublic.bean.IncidentTypeInfo;
@@ -110,7 +111,7 @@ public class IncidentDetailActivity extends BaseToolbarActivity {
      * on success or error, so it runs at most once.
      */
     private void bindIncidentType(final IncidentInfo info) {
-        IncidentManager.getInstance().addTypeListener(new IncidentManager.IncidentTypeListener() {
+        IncidentManager.getInstance().addTypeListener(new IncidentTypeListener() {
 
             @Override public void onLoaded(List<IncidentTypeInfo> infoList) {
 

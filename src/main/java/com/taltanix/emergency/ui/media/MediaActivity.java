@@ -31,7 +31,7 @@ import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.utils.UriAndPathManager;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.emergency.feature.media.MediaUploadManager;
-import com.taltanix.emergency.feature.media.MediaUploadManager.MediaItem;
+import com.taltanix.emergency.feature.media.MediaItem;
 import com.taltanix.emergency.ui.media.adapter.MediaDownloadAdapter;
 import com.taltanix.mpublic.api.ServerApi;
 import com.taltanix.mpublic.base.BaseToolbarActivity;

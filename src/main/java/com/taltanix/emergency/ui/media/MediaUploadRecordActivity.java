@@ -28,6 +28,7 @@ import com.taltanix.base.utils.FilenameUtils;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.utils.UriAndPathManager;
+import com.taltanix.emergency.feature.media.MediaItem;
 import com.taltanix.emergency.feature.media.MediaUploadManager;
 import com.taltanix.emergency.ui.media.adapter.MediaDownloadAdapter;
 import com.taltanix.emergency.ui.media.adapter.MediaUploadAdapter;
@@ -65,8 +66,8 @@ public class MediaUploadRecordActivity extends BaseActivity {
      * Unfiltered sources for the two tabs, filled by the query callbacks. They start empty, so a
      * search before the callbacks arrive finds nothing.
      */
-    private List<MediaUploadManager.MediaItem> uploadRecords = new ArrayList<>();
-    private List<MediaUploadManager.MediaItem> downloadRecords = new ArrayList<>();
+    private List<MediaItem> uploadRecords = new ArrayList<>();
+    private List<MediaItem> downloadRecords = new ArrayList<>();
     private View uploadTab;
     private ImageView uploadIcon;
     private TextView uploadLabel;
@@ -105,7 +106,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                 // "////" + timestamp, so the text before the last "////" is the local path. For
                 // example, "/sdcard/a.mp4////123" opens "/sdcard/a.mp4" named "a.mp4". Ids without
                 // the separator are not opened.
-                MediaUploadManager.MediaItem item = (MediaUploadManager.MediaItem) adapter.getRecords().get(position);
+                MediaItem item = (MediaItem) adapter.getRecords().get(position);
                 if (adapter.getLocal()) {
                     String fileId = item.getFileId();
                     if (fileId.contains("////")) {
@@ -202,10 +203,10 @@ public class MediaUploadRecordActivity extends BaseActivity {
 
                 // Filtering runs on an io thread, and the result is delivered on the main thread
                 // where the adapter is changed.
-                Observable.<ArrayList<MediaUploadManager.MediaItem>>create(emitter -> filterRecords(isUpload, keyword, emitter))
+                Observable.<ArrayList<MediaItem>>create(emitter -> filterRecords(isUpload, keyword, emitter))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new Observer<ArrayList<MediaUploadManager.MediaItem>>() {
+                        .subscribe(new Observer<ArrayList<MediaItem>>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -213,7 +214,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(ArrayList<MediaUploadManager.MediaItem> result) {
+                            public void onNext(ArrayList<MediaItem> result) {
                                 showResults(result);
                             }
 
@@ -237,12 +238,12 @@ public class MediaUploadRecordActivity extends BaseActivity {
             // Picks the upload or download source and keeps records whose name contains the
             // keyword, case-sensitively, emitting one list.
             private void filterRecords(boolean isUpload, String keyword,
-                                       ObservableEmitter<ArrayList<MediaUploadManager.MediaItem>> emitter) throws Exception {
+                                       ObservableEmitter<ArrayList<MediaItem>> emitter) throws Exception {
 
-                List<MediaUploadManager.MediaItem> sourceRecords = isUpload ? uploadRecords : downloadRecords;
+                List<MediaItem> sourceRecords = isUpload ? uploadRecords : downloadRecords;
 
-                ArrayList<MediaUploadManager.MediaItem> result = new ArrayList<>();
-                for (MediaUploadManager.MediaItem each : sourceRecords) {
+                ArrayList<MediaItem> result = new ArrayList<>();
+                for (MediaItem each : sourceRecords) {
                     if (each.getName().contains(keyword)) {
                         result.add(each);
                     }
@@ -251,7 +252,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                 emitter.onNext(result);
             }
 
-            private void showResults(List<MediaUploadManager.MediaItem> result) {
+            private void showResults(List<MediaItem> result) {
                 showRecords(result);
             }
         });
@@ -387,7 +388,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
         multiMediaItem.setDesc(fileName);
         multiMediaItem.setPath(path);
 
-        MediaUploadManager.MediaItem mediaItem = new MediaUploadManager.MediaItem();
+        MediaItem mediaItem = new MediaItem();
         String fileType = FilenameUtils.b(fileName);
         // The media type is set only when FilenameUtils.b returns non-null; otherwise the record
         // keeps its default type.
@@ -417,7 +418,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
      * Replaces the adapter contents; it is used for tab switches, search results and query
      * results.
      */
-    private void showRecords(List<MediaUploadManager.MediaItem> result) {
+    private void showRecords(List<MediaItem> result) {
         adapter.clear();
         adapter.addRecords(result);
         adapter.notifyDataSetChanged();
@@ -430,15 +431,15 @@ public class MediaUploadRecordActivity extends BaseActivity {
      */
     private class UploadQueryCallback implements MediaUploadManager.MediaLoadListener {
         @Override
-        public void onMediaLoaded(List<MediaUploadManager.MediaItem> dbRecords) {
+        public void onMediaLoaded(List<MediaItem> dbRecords) {
             if (dbRecords != null && dbRecords.size() > 0) {
 
-                for (MediaUploadManager.MediaItem each : dbRecords) {
+                for (MediaItem each : dbRecords) {
                     Log.e("hh", "数据库查询结果： " + each.getFileId() + " state: " + each.getState());
                 }
 
                 if (selectedFiles != null) {
-                    for (MediaUploadManager.MediaItem record : dbRecords) {
+                    for (MediaItem record : dbRecords) {
                         for (SsFileInfo info : selectedFiles) {
                             if (info.getFtpPath().contains(record.getName())) {
                                 record.setSsFileInfo(info);
@@ -469,15 +470,15 @@ public class MediaUploadRecordActivity extends BaseActivity {
      */
     private class DownloadQueryCallback implements MediaUploadManager.MediaLoadListener {
         @Override
-        public void onMediaLoaded(List<MediaUploadManager.MediaItem> dbRecords) {
+        public void onMediaLoaded(List<MediaItem> dbRecords) {
             if (dbRecords != null && dbRecords.size() > 0) {
 
-                for (MediaUploadManager.MediaItem each : dbRecords) {
+                for (MediaItem each : dbRecords) {
                     Log.e("hh", "数据库查询结果： " + each.getFileId() + " state: " + each.getState());
                 }
 
                 if (selectedFiles != null) {
-                    for (MediaUploadManager.MediaItem record : dbRecords) {
+                    for (MediaItem record : dbRecords) {
                         for (SsFileInfo info : selectedFiles) {
                             if (info.getFtpPath().contains(record.getName())) {
                                 record.setSsFileInfo(info);

@@ -25,8 +25,9 @@ import com.blankj.utilcode.util.ViewUtils;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.LoadErrorDialog;
-import com.taltanix.base.widget.OptionPopup.OptionListAdapter;
+import com.taltanix.base.widget.OptionListAdapter;
 import com.taltanix.emergency.feature.event.EventTypeManager;
+import com.taltanix.emergency.feature.task.EventListener;
 import com.taltanix.emergency.feature.task.TaskManager;
 import com.taltanix.emergency.ui.event.EventDetailActivity;
 import com.taltanix.emergency.ui.task.list.TaskListAdapter;
@@ -87,7 +88,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
 
         // The listener is registered before loadRelatedEvents is called so a quick result is not
         // missed. It removes itself in both callbacks, so it serves exactly one load.
-        EventTypeManager.getInstance().addEventListener(new TaskManager.EventListener() {
+        EventTypeManager.getInstance().addEventListener(new EventListener() {
             @Override
             public void onEventsLoaded(ArrayList<EventInfo> events) {
                 for(EventInfo event : events){

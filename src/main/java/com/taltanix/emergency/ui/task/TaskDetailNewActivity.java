@@ -28,6 +28,7 @@ import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.base.widget.OptionListAdapter;
 import com.taltanix.emergency.feature.incident.IncidentManager;
+import com.taltanix.emergency.feature.task.IncidentListener;
 import com.taltanix.emergency.feature.task.TaskManager;
 import com.taltanix.emergency.ui.incident.IncidentDetailActivity;
 import com.taltanix.emergency.ui.task.list.TaskListAdapter;
@@ -270,7 +271,7 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
     private void openAssociatedEvent(final String eventID) {
         // The listener removes itself on both success and failure, so each request leaves no
         // listener registered on IncidentManager.
-        IncidentManager.getInstance().addIncidentListener(new TaskManager.IncidentListener() {
+        IncidentManager.getInstance().addIncidentListener(new IncidentListener() {
             @Override
             public void onIncidentsLoaded(ArrayList<IncidentInfo> result) {
                 for (IncidentInfo info : result) {

@@ -48,7 +48,7 @@ import com.taltanix.base.utils.UriAndPathManager;
 import com.taltanix.base.utils.audio.AudioPlay;
 import com.taltanix.base.utils.audio.AudioRecorder;
 import com.taltanix.base.widget.dialog.ListDialog;
-import com.taltanix.base.widget.display.DisplayUtils;
+import com.taltanix.base.widget.util.DisplayUtils;
 import com.taltanix.emergency.feature.incident.repository.IncidentRepository;
 import com.taltanix.emergency.feature.upload.UploadTypeManager;
 import com.taltanix.emergency.feature.upload2.UploadMediaLoader;

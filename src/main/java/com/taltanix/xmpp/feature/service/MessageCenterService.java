@@ -25,10 +25,11 @@ import com.taltanix.mpublic.bean.xmpp.event.QuitChatRoomEvent;
 import com.taltanix.mpublic.bean.xmpp.event.SendMessageCallback;
 import com.taltanix.mpublic.bean.xmpp.event.UnreadMessageCountUpdateEvent;
 import com.taltanix.mpublic.bean.xmpp.event.UpdateFileMessageFileIdEvent;
-import com.taltanix.mpublic.callback.ReconnectCallback;
+import com.taltanix.mpublic.callback.OfflineStatusListener;
 import com.taltanix.mpublic.net.listener.IUnreadMessageCallback;
 import com.taltanix.mpublic.router.api.Api;
-import com.taltanix.xmpp.feature.XmppEvents;
+import com.taltanix.xmpp.feature.MessageIdEvent;
+import com.taltanix.xmpp.feature.ResendRequestEvent;
 import com.taltanix.xmpp.feature.XmppFeatureApplication;
 import com.taltanix.xmpp.feature.bean.Credentials;
 import com.taltanix.xmpp.feature.bean.ServerAddress;
@@ -262,7 +263,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
 
     public static Long getMaxUploadSize() {
         if (xmppManager != null && xmppManager.getServerConfig() != null) {
-            return xmppManager.getServerConfig().getMaxFileSize();
+            return xmppManager.getServerConfig().getMaxSize();
         }
         return 100 * 1024 * 1024L;
     }
@@ -319,7 +320,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
 
         Api.getApiContacts().start2UpdateGroup();
 
-        EventBus.getDefault().post(new XmppEvents.ResendRequestEvent());
+        EventBus.getDefault().post(new ResendRequestEvent());
         Api.getApiConversation().getUnreadMessageCount(new IUnreadMessageCallback() {
             @Override
             public void callback(int totalUnreadCount) {
@@ -377,7 +378,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
     }
 
     @Override
-    public synchronized void connectionCreated(XMPPConnection connection) {
+    public synchronized void onConnected(XMPPConnection connection) {
         logger.debug("connection created");
         Log.d(logTag, "connection created");
         this.connection = (SecureXmppConnection) connection;
@@ -395,7 +396,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleQuitChatRoom(QuitChatRoomEvent event) {
         String groupId = event.getGroupId();
-        XmppFeatureApplication.getInstance().getMessageSender().deleteConversation(groupId);
+        XmppFeatureApplication.getInstance().getMessageSender().removeMessages(groupId);
         if (isConnected()) {
             String roomJid = groupId + "@muc.chat.example";
             try {
@@ -437,7 +438,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
 
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void handleSendMessage(XmppEvents.MessageIdEvent event) {
+    public void handleSendMessage(MessageIdEvent event) {
         if (isConnected()) {
             sendXmppMessage(event);
         } else {
@@ -445,7 +446,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
         }
     }
 
-    private void sendXmppMessage(XmppEvents.MessageIdEvent event) {
+    private void sendXmppMessage(MessageIdEvent event) {
         ChatMessageDao messageDao = ChatMessageDao.getInstance();
         XChatItemInfo chat = messageDao.getMessageById(event.messageId);
         if (chat == null) {
@@ -694,7 +695,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
             @Override
             public void run() {
                 if (Api.getApiAuth().isLogin()) {
-                    Api.getApiAuth().reconnection(new ReconnectCallback() {
+                    Api.getApiAuth().reconnection(new OfflineStatusListener() {
                         @Override
                         public void onProgress(int currentProgress) {
                             if (currentProgress == 0) {
@@ -727,10 +728,10 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
     private void notifySendResult(boolean isSuccess, String id) {
         if (!TextUtils.isEmpty(id)) {
             if (isSuccess) {
-                XmppFeatureApplication.getInstance().getMessageSender().updateState(id, 1);
+                XmppFeatureApplication.getInstance().getMessageSender().updateMessageState(id, 1);
                 EventBus.getDefault().post(new SendMessageCallback(1, id));
             } else {
-                XmppFeatureApplication.getInstance().getMessageSender().updateState(id, -1);
+                XmppFeatureApplication.getInstance().getMessageSender().updateMessageState(id, -1);
                 EventBus.getDefault().post(new SendMessageCallback(-1, id));
             }
         }

@@ -87,7 +87,7 @@ public class SMSReceiveBroadcastReceiver extends BroadcastReceiver {
                     chatItemInfo.mType = 2;
                     chatItemInfo.time = time;
                     chatItemInfo.serial = time;
-                    XmppFeatureApplication.getInstance().getMessageSender().saveMessage(chatItemInfo);
+                    XmppFeatureApplication.getInstance().getMessageSender().storeMessage(chatItemInfo);
                     if (listener != null) {
                         listener.onSmsReceived(chatItemInfo);
                     }

@@ -30,12 +30,12 @@ public class SMSSendBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         if (getResultCode() == Activity.RESULT_OK) {
-            XmppFeatureApplication.getInstance().getMessageSender().updateStatus(mId, 1);
+            XmppFeatureApplication.getInstance().getMessageSender().updateMessageState(mId, 1);
             if (listener != null) {
                 listener.onSmsSendResult(mId, 1);
             }
         } else {
-            XmppFeatureApplication.getInstance().getMessageSender().updateStatus(mId, -1);
+            XmppFeatureApplication.getInstance().getMessageSender().updateMessageState(mId, -1);
             if (listener != null) {
                 listener.onSmsSendResult(mId, -1);
             }

@@ -865,7 +865,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             // later click takes the direct-play branch of startSpeechPlayback instead of
             // downloading again. Playback starts from the returned path only if the bubble is
             // still in its playing state.
-            XmppFeatureApplication.getInstance().getMessageSender().updateMessageStatus(chatItemInfo.mId, 1);
+            XmppFeatureApplication.getInstance().getMessageSender().updateMessageState(chatItemInfo.mId, 1);
             chatItemInfo.state = 1;
             if (speechView != null && speechView.isPlay) {
                 AudioPlay.getInstance().play(path);

@@ -46,9 +46,9 @@ public class IncidentRepository {
     public void fetchIncidentTypes(int pageIndex, int pageSize, OnRequestResultListener resListener) {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentTypeListInfo.class);
-        bean.setListener(resListener);
-        bean.setMethod("GET");
-        bean.setUrl("/nuas/api/v1/incident/type/find/all?page=" + pageIndex + "&perPage=" + pageSize);
+        bean.setResultListener(resListener);
+        bean.setUrl("GET");
+        bean.setTag("/nuas/api/v1/incident/type/find/all?page=" + pageIndex + "&perPage=" + pageSize);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
@@ -63,10 +63,10 @@ public class IncidentRepository {
 
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentInfo.class);
-        bean.setListener(listener);
-        bean.setMethod("POST");
-        bean.setBody(params);
-        bean.setUrl("/nuas/api/v1/incident/create");
+        bean.setResultListener(listener);
+        bean.setUrl("POST");
+        bean.setPath(params);
+        bean.setTag("/nuas/api/v1/incident/create");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -76,9 +76,9 @@ public class IncidentRepository {
 
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentInfo.class);
-        bean.setListener(resListener);
-        bean.setMethod("GET");
-        bean.setUrl(incidentUrl);
+        bean.setResultListener(resListener);
+        bean.setUrl("GET");
+        bean.setTag(incidentUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -91,9 +91,9 @@ public class IncidentRepository {
         String incidentsUrl = "/nuas/api/v1/incident/find/all?page=" + pageIndex + "&perPage=" + pageSize;
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentListInfo.class);
-        bean.setListener(resListener);
-        bean.setMethod("GET");
-        bean.setUrl(incidentsUrl);
+        bean.setResultListener(resListener);
+        bean.setUrl("GET");
+        bean.setTag(incidentsUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -111,10 +111,10 @@ public class IncidentRepository {
 
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinResultInfo.class);
-        bean.setListener(listener);
-        bean.setMethod("POST");
-        bean.setBody(paramsStr);
-        bean.setUrl("/nuas/api/v1/mission/" + missionId + "/topic?eventType=" + eventType);
+        bean.setResultListener(listener);
+        bean.setUrl("POST");
+        bean.setPath(paramsStr);
+        bean.setTag("/nuas/api/v1/mission/" + missionId + "/topic?eventType=" + eventType);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 }

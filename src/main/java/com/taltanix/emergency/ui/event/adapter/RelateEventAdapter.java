@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.taltanix.emergency.ui.incident.adapter.EventListAdapter;
 import com.taltanix.mpublic.bean.EventInfo;
 import com.taltanix.sdk.R;
 
@@ -84,13 +85,13 @@ public class RelateEventAdapter extends BaseAdapter {
         viewHolder.title.setText(events.get(position).getTitle());
         viewHolder.detail.setText(events.get(position).getDetail());
         long eventTime = events.get(position).getEventTime();
-        // The full timestamp string is passed to EventListAdapter.formatDisplayDate for the day
+        // The full timestamp string is passed to EventListAdapter.formatRelativeDate for the day
         // label; the HH:mm:ss form is used only for rows that are not from today.
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sf1 = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(eventTime);
         String result = sf.format(date);
-        String formatDisplayDate = EventListAdapter.formatDisplayDate(result);
+        String formatDisplayDate = EventListAdapter.formatRelativeDate(result);
         // For today's events the time label is blanked and only the day label is filled; for an
         // event at 14:05:09 on an earlier day, the time label reads "14:05:09".
         if(EventListAdapter.isToday(eventTime)){

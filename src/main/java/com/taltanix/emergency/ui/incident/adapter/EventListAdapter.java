@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.taltanix.emergency.feature.incident.IncidentManager;
-import com.taltanix.emergency.feature.incident.IncidentManager.IncidentTypeListener;
+import com.taltanix.emergency.feature.incident.IncidentTypeListener;
 import com.taltanix.mpublic.bean.IncidentInfo;
 import com.taltanix.mpublic.bean.IncidentTypeInfo;
 import com.taltanix.sdk.R;

@@ -31,7 +31,7 @@ import com.taltanix.base.utils.OpenFilesUtils;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.emergency.feature.media.MediaUploadManager;
-import com.taltanix.emergency.feature.media.MediaUploadManager.MediaItem;
+import com.taltanix.emergency.feature.media.MediaItem;
 import com.taltanix.emergency.feature.media.listener.MediaListener;
 import com.taltanix.emergency.ui.EmergencyApplication;
 import com.taltanix.mpublic.bean.SsFileInfo;

@@ -21,7 +21,7 @@ import com.taltanix.base.net.base.EnumServer;
 import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.FileTool;
-import com.taltanix.emergency.feature.media.MediaUploadManager.MediaItem;
+import com.taltanix.emergency.feature.media.MediaItem;
 import com.taltanix.emergency.feature.media.listener.MediaListener;
 import com.taltanix.mpublic.bean.SsFileInfo;
 import com.taltanix.sdk.R;

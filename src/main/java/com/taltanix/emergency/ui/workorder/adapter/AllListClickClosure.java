@@ -1,6 +1,6 @@
 /*
  * Around closure whose run ignores its arguments and passes its state to
- * WorkOrderAllListAdapter.ItemClickListener.handleClick. The state is read as listener, view and
+ * ToggleClickListener.handleClick. The state is read as listener, view and
  * join point in that order, so whoever builds it must use the same order.
  */
 package com.taltanix.emergency.ui.workorder.adapter;
@@ -19,8 +19,8 @@ public class AllListClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WorkOrderAllListAdapter.ItemClickListener listener = (WorkOrderAllListAdapter.ItemClickListener) state[0];
-        WorkOrderAllListAdapter.ItemClickListener.handleClick(listener, (View) state[1], (JoinPoint) state[2]);
+        ToggleClickListener listener = (ToggleClickListener) state[0];
+        ToggleClickListener.handleClick(listener, (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.taltanix.mpublic.bean.WorkOrderInfo;
 
+import org.aspectj.lang.JoinPoint;
+
 class ToggleClickListener implements View.OnClickListener {
     final WorkOrderAllListAdapter adapter;
     final WorkOrderInfo info;
@@ -29,5 +31,10 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Negating the stored flag turns each tap into a toggle.
         adapter.toggleProcessTask(info, toggleButton, processTaskContent, !info.isOpenProcessTask());
+    }
+
+    // Body of the click as AllListClickClosure runs it.
+    static final void handleClick(ToggleClickListener listener, View v, JoinPoint joinPoint) {
+        listener.onClick(v);
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * EventBus event: the intercom groups changed on the server; intercom screens reload them.
+ */
+package com.taltanix.mpublic.bean.xmpp.event;
+
+public class IntercomGroupUpdateEvent {
+}
