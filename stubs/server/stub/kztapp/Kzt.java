@@ -32,6 +32,9 @@ public final class Kzt {
         StartArea.register(r);
         HomeArea.register(r);
         UserArea.register(r);
+        AccountArea.register(r);
+        ConsultingArea.register(r);
+        FileArea.register(r);
         return r;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import stub.Router;
 import stub.Store;
 
-/** Data: start.json ("kzt.themeTasks", "kzt.versions"); version reports land in "kzt.versionReports". */
+/** Data: start.json ("kzt.themeTasks", "kzt.welcome", "kzt.versions"); version reports land in "kzt.versionReports". */
 final class StartArea {
     private StartArea() {
     }
@@ -24,6 +24,8 @@ final class StartArea {
                     && Kzt.str(t.get("executePlanStart")).compareTo(now) <= 0
                     && (Kzt.str(t.get("executePlanEnd")).isEmpty() || Kzt.str(t.get("executePlanEnd")).compareTo(now) >= 0)));
         });
+        // the welcome entry of an app type (ThemeTaskService caches it for the next launch); data null when none
+        r.get("/common/welcome/*", req -> Kzt.ok(Store.find("kzt.welcome", "appType", req.seg(0))));
         // latest published version for app type / phone type; data null when none
         r.get("/versionManager/latest/*", req -> {
             List<Map<String, Object>> l = Store.where("kzt.versions", v -> Store.eq(v.get("appType"), req.seg(0))

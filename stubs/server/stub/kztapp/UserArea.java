@@ -49,11 +49,17 @@ final class UserArea {
         return u != null ? u : Store.find("kzt.users", "userName", name);
     }
 
-    /** The account as the app may see it: no password. */
+    /** The account as the app may see it: the password only as its MD5 (the app checks typed passwords against it). */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> publicView(Map<String, Object> user) {
+    static Map<String, Object> publicView(Map<String, Object> user) throws java.security.NoSuchAlgorithmException {
         Map<String, Object> copy = (Map<String, Object>) Json.copy(user);
-        copy.remove("password");
+        copy.put("password", md5(Kzt.str(user.get("password"))));
         return copy;
+    }
+
+    static String md5(String s) throws java.security.NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 }

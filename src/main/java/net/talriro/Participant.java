@@ -8,6 +8,7 @@
  */
 package net.talriro;
 
+import app.core.rtp.participant.RtpSource;
 import app.core.rtp.util.Clock;
 
 import java.net.InetSocketAddress;

@@ -27,7 +27,7 @@ public class ApiKeyCipher {
 
     static {
 
-        alphabet = "REPLACE_WITH_BASE64_AES_KEY";
+        alphabet = "v9AuTR7O2vTRmgMbcq/sdBrNUV0iTQc30tcam299KnA";
 
         String str = "YOUR_API_KEY";
         apiKey = str;

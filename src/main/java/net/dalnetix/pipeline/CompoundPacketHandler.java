@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
-import org.jboss.netty.channel.m0;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class CompoundPacketHandler extends m0 {
+public class CompoundPacketHandler extends SimpleChannelUpstreamHandler {
   private static final Logger log = LoggerFactory.getLogger(CompoundPacketHandler.class);
   private final CompoundPacketListener listener;
 
@@ -27,18 +27,18 @@ public class CompoundPacketHandler extends m0 {
   }
 
   @Override
-  public void a(ChannelHandlerContext ctx, MessageEvent event) throws Exception {
-    // Other message types are not passed to the listener; event.i() supplies the listener's
+  public void messageReceived(ChannelHandlerContext ctx, MessageEvent event) throws Exception {
+    // Other message types are not passed to the listener; event.getRemoteAddress() supplies the listener's
     // address argument.
     if (event.getMessage() instanceof CompoundPacket) {
-      listener.onPacket(event.i(), (CompoundPacket) event.getMessage());
+      listener.onPacket(event.getRemoteAddress(), (CompoundPacket) event.getMessage());
     }
   }
 
   @Override
-  public void a(ChannelHandlerContext ctx, ExceptionEvent event) throws Exception {
+  public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent event) throws Exception {
     // The cause is passed after the single placeholder, so SLF4J logs it with its stack trace
-    // while event.a() fills the placeholder.
-    log.error("Caught exception on channel {}.", event.a(), event.getCause());
+    // while event.getChannel() fills the placeholder.
+    log.error("Caught exception on channel {}.", event.getChannel(), event.getCause());
   }
 }

@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
-import org.jboss.netty.channel.m0;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class DataPacketHandler extends m0 {
+public class DataPacketHandler extends SimpleChannelUpstreamHandler {
   private static final Logger log = LoggerFactory.getLogger(DataPacketHandler.class);
   private final DataPacketListener listener;
 
@@ -26,17 +26,17 @@ public class DataPacketHandler extends m0 {
   }
 
   @Override
-  public void a(ChannelHandlerContext ctx, MessageEvent event) throws Exception {
-    // Any other message type is not passed to the listener; event.i() supplies the address
+  public void messageReceived(ChannelHandlerContext ctx, MessageEvent event) throws Exception {
+    // Any other message type is not passed to the listener; event.getRemoteAddress() supplies the address
     // argument.
     if (event.getMessage() instanceof RtpPacket) {
-      listener.onPacket(event.i(), (RtpPacket) event.getMessage());
+      listener.onPacket(event.getRemoteAddress(), (RtpPacket) event.getMessage());
     }
   }
 
   @Override
-  public void a(ChannelHandlerContext ctx, ExceptionEvent event) throws Exception {
+  public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent event) throws Exception {
     // Passing the cause after the filled placeholder makes SLF4J log its stack trace.
-    log.error("Caught exception on channel {}.", event.a(), event.getCause());
+    log.error("Caught exception on channel {}.", event.getChannel(), event.getCause());
   }
 }

@@ -1,7 +1,7 @@
 /*
- * Turns received f.b.a.b.e_2 buffers into CompoundPacket messages: non-message events pass on
- * through ctx.a, a buffer whose j() value is not a multiple of four is rejected, and the rest is
- * decoded with ControlPacket.decode while j() stays above zero. The decoded packets are fired
+ * Turns received ChannelBuffer buffers into CompoundPacket messages: non-message events pass on
+ * through ctx.sendUpstream, a buffer whose readableBytes() value is not a multiple of four is rejected, and the rest is
+ * decoded with ControlPacket.decode while readableBytes() stays above zero. The decoded packets are fired
  * upstream together as one CompoundPacket.
  */
 package net.dalnetix.pipeline;
@@ -12,6 +12,7 @@ import com.taltanix.rtp.packet.ControlPacket;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.ChannelEvent;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelUpstreamHandler;
@@ -26,21 +27,21 @@ public class RtcpDecoder implements ChannelUpstreamHandler {
   @Override
   public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent event) throws Exception {
     if (!(event instanceof MessageEvent)) {
-      ctx.a(event);
+      ctx.sendUpstream(event);
       return;
     }
     MessageEvent messageEvent = (MessageEvent) event;
-    // Messages that are not f.b.a.b.e_2 buffers are dropped here rather than forwarded.
-    if (!(messageEvent.getMessage() instanceof f.b.a.b.e_2)) {
+    // Messages that are not ChannelBuffer buffers are dropped here rather than forwarded.
+    if (!(messageEvent.getMessage() instanceof ChannelBuffer)) {
       return;
     }
-    f.b.a.b.e_2 buffer = (f.b.a.b.e_2) messageEvent.getMessage();
-    if (buffer.j() % 4 != 0) {
-      log.debug("Invalid RTCP packet received: total length should be multiple of 4 but is {}", buffer.j());
+    ChannelBuffer buffer = (ChannelBuffer) messageEvent.getMessage();
+    if (buffer.readableBytes() % 4 != 0) {
+      log.debug("Invalid RTCP packet received: total length should be multiple of 4 but is {}", buffer.readableBytes());
       return;
     }
     List<ControlPacket> packets = new ArrayList<ControlPacket>(2);
-    while (buffer.j() > 0) {
+    while (buffer.readableBytes() > 0) {
       try {
         // A packet that throws while decoding is logged and left out of the list; if none decode,
         // nothing is fired, so later handlers never receive an empty CompoundPacket.
@@ -50,7 +51,7 @@ public class RtcpDecoder implements ChannelUpstreamHandler {
       }
     }
     if (!packets.isEmpty()) {
-      Channels.fireMessageReceived(ctx, new CompoundPacket(packets), messageEvent.i());
+      Channels.fireMessageReceived(ctx, new CompoundPacket(packets), messageEvent.getRemoteAddress());
     }
   }
 }

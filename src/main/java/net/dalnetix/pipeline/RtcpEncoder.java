@@ -1,7 +1,7 @@
 /*
- * Encodes RTCP messages heading down the pipeline: non-message events go through ctx.b unchanged,
+ * Encodes RTCP messages heading down the pipeline: non-message events go through ctx.sendDownstream unchanged,
  * a single ControlPacket is written as its encoded buffer, and a CompoundPacket has each control
- * packet encoded and joined by f.b.a.b.g.a into one buffer before writing. One shared instance is
+ * packet encoded and joined by ChannelBuffers.wrappedBuffer into one buffer before writing. One shared instance is
  * created lazily through the holder class.
  */
 package net.dalnetix.pipeline;
@@ -11,6 +11,8 @@ import com.taltanix.rtp.packet.ControlPacket;
 
 import java.util.List;
 
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.channel.ChannelDownstreamHandler;
 import org.jboss.netty.channel.ChannelEvent;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -35,7 +37,7 @@ public class RtcpEncoder implements ChannelDownstreamHandler {
   @Override
   public void handleDownstream(ChannelHandlerContext ctx, ChannelEvent event) throws Exception {
     if (!(event instanceof MessageEvent)) {
-      ctx.b(event);
+      ctx.sendDownstream(event);
       return;
     }
     MessageEvent messageEvent = (MessageEvent) event;
@@ -43,18 +45,18 @@ public class RtcpEncoder implements ChannelDownstreamHandler {
       // Messages of any other type are not written or forwarded by this method, and an encoding
       // failure is only logged, so no write happens in those cases.
       if (messageEvent.getMessage() instanceof ControlPacket) {
-        Channels.write(ctx, messageEvent.c(), ((ControlPacket) messageEvent.getMessage()).encode(), messageEvent.i());
+        Channels.write(ctx, messageEvent.getFuture(), ((ControlPacket) messageEvent.getMessage()).encode(), messageEvent.getRemoteAddress());
       } else if (messageEvent.getMessage() instanceof CompoundPacket) {
         List<ControlPacket> controlPackets = ((CompoundPacket) messageEvent.getMessage()).getPackets();
         int payloadCount = controlPackets.size();
         // The array keeps the order of getPackets(), so the members are encoded and joined in
         // sequence.
-        f.b.a.b.e_2[] payloads = new f.b.a.b.e_2[payloadCount];
+        ChannelBuffer[] payloads = new ChannelBuffer[payloadCount];
         for (int j = 0; j < payloadCount; j++) {
           payloads[j] = controlPackets.get(j).encode();
         }
-        f.b.a.b.e_2 compoundPacketBuffer = f.b.a.b.g.a(payloads);
-        Channels.write(ctx, messageEvent.c(), compoundPacketBuffer, messageEvent.i());
+        ChannelBuffer compoundPacketBuffer = ChannelBuffers.wrappedBuffer(payloads);
+        Channels.write(ctx, messageEvent.getFuture(), compoundPacketBuffer, messageEvent.getRemoteAddress());
       }
     } catch (Exception e) {
       log.error("Failed to encode compound RTCP packet to send.", e);

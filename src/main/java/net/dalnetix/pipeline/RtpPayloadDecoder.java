@@ -1,15 +1,18 @@
 /*
  * Provides one shared instance, created lazily through the holder class, that returns an
- * RtpPacket's encode() result and returns f.b.a.b.g.c for any other message or for a packet whose
+ * RtpPacket's encode() result and returns ChannelBuffers.EMPTY_BUFFER for any other message or for a packet whose
  * payload size is zero.
  */
 package net.dalnetix.pipeline;
 
 import com.taltanix.rtp.packet.RtpPacket;
 
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.handler.codec.oneone.OneToOneEncoder;
 
-public class RtpPayloadDecoder extends f.b.a.c.a.a.b {
+public class RtpPayloadDecoder extends OneToOneEncoder {
 
     private RtpPayloadDecoder() {
     }
@@ -23,14 +26,14 @@ public class RtpPayloadDecoder extends f.b.a.c.a.a.b {
     }
 
     @Override
-    protected Object a(ChannelHandlerContext ctx, org.jboss.netty.channel.c_2 channel, Object message) throws Exception {
+    protected Object encode(ChannelHandlerContext ctx, Channel channel, Object message) throws Exception {
         if (!(message instanceof RtpPacket)) {
-            return f.b.a.b.g.c;
+            return ChannelBuffers.EMPTY_BUFFER;
         }
 
         RtpPacket packet = (RtpPacket) message;
         if (packet.getPayloadSize() == 0) {
-            return f.b.a.b.g.c;
+            return ChannelBuffers.EMPTY_BUFFER;
         }
 
         return packet.encode();

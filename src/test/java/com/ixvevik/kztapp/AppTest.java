@@ -163,7 +163,8 @@ public abstract class AppTest {
         List<View> mine = new ArrayList<>();
         for (View v : all) {
             Object t = v.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) v.getLayoutParams()).token : null;
-            if (v == decor || (t != null && (t == token || t == decor.getWindowToken()))) mine.add(v);
+            if (v == decor) mine.add(0, v); // the activity's own window first (a dialog shown in onCreate is added before it)
+            else if (t != null && (t == token || t == decor.getWindowToken())) mine.add(v);
         }
         return mine.isEmpty() ? all : mine;
     }

@@ -170,6 +170,10 @@ public class BaiduMap {
         host.addView(infoWindowView, lp);
     }
 
+    public final void hideInfoWindow() {
+        showInfoWindow(null);
+    }
+
     void resize(int w, int h) {
         if (w > 0 && h > 0) {
             width = w;

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK's MapStatus (com.baidu.mapapi.map, not served; native SDK): only the members this app calls.
 package com.baidu.mapapi.map;
 
+import android.graphics.Point;
+
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
@@ -50,6 +52,11 @@ public final class MapStatus {
 
         public Builder target(LatLng target) {
             this.target = target;
+            return this;
+        }
+
+        /** The screen point the target is shown at; this stand-in always centres the target. */
+        public Builder targetScreen(Point point) {
             return this;
         }
 

@@ -13,6 +13,7 @@ public final class Marker extends Overlay {
     private BitmapDescriptor icon;
     float anchorX = 0.5f;
     float anchorY = 1f;
+    float rotate;
 
     Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
@@ -37,6 +38,10 @@ public final class Marker extends Overlay {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+    }
+
+    public void setRotate(float rotate) {
+        this.rotate = rotate;
     }
 
     public void setAnchor(float anchorX, float anchorY) {

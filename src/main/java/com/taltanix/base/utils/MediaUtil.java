@@ -11,6 +11,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class MediaUtil {
      * Appends the MP4 files in order into target, track by track, shifting each file's timestamps
      * after the previous one.
      */
-    public static boolean mergeVideos(String target, String[] paths) {
+    public static void mergeVideos(String target, String[] paths) throws IOException {
         MediaMuxer muxer = null;
         try {
             muxer = new MediaMuxer(target, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
@@ -102,10 +103,6 @@ public class MediaUtil {
                 offset += last + 33000;
             }
             muxer.stop();
-            return true;
-        } catch (Exception e) {
-            GLogger.logError("merge videos failed", e);
-            return false;
         } finally {
             if (muxer != null) {
                 try {

@@ -18,7 +18,7 @@ public class ChooseContactOrGroupClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        ChooseContactOrGroupActivity.CloseClickListener.hideKeyboardAndFinish((ChooseContactOrGroupActivity.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseClickListener.hideKeyboardAndFinish((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.evridex.aspectj.AopClickAspect;
 import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.bean.ContactInfo;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
@@ -34,7 +35,7 @@ import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.HorizontalListView;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.widget.AlertDialogFragment;
+import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.contact.ui.adapter.HorizontalHeadAdapter;
 import com.taltanix.contact.ui.widget.ChooseContactOrGroupListView;
 import com.taltanix.mpublic.base.BaseToolbarActivity;
@@ -50,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -103,7 +106,7 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
     private List<GroupOrContaceInfo> checkedItems = new ArrayList<GroupOrContaceInfo>();
     private List<ContactInfo> chosenContacts = new ArrayList<>();
 
-    private AlertDialogFragment loadingDialog;
+    private LoadErrorDialog loadingDialog;
     /**
      * Static; set to the generated name just before createGroup is called.
      */
@@ -440,7 +443,7 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
         }
 
         // Created last; submitSelection and the result handlers show and dismiss it.
-        loadingDialog = new AlertDialogFragment();
+        loadingDialog = new LoadErrorDialog();
     }
 
     /**
@@ -624,6 +627,69 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
         } else {
             ContactInfo.PhoneNumberInfo phoneNum = (ContactInfo.PhoneNumberInfo) info.getPhoneNumbers().get(0);
             groupOrContaceInfo.phone = PhoneNumType.getShowType(phoneNum.type) + ": " + phoneNum.number;
+        }
+    }
+
+    /**
+     * Close action for the contact chooser, routed through AopClickAspect. Each click builds an
+     * AspectJ join point, passes it to the aspect's before hook, then hands onViewClicked a closure
+     * holding this listener, the view and the join point. The close work itself is in
+     * hideKeyboardAndFinish.
+     */
+    static class CloseClickListener implements View.OnClickListener {
+        /**
+         * Built once in the static block and shared by every instance; it describes the onClick
+         * signature.
+         */
+        private static JoinPoint.StaticPart joinPoint;
+
+        static {
+            initJoinPoints();
+        }
+
+        /**
+         * Held so the close step can reach keyboardPending and finish the screen.
+         */
+        final ChooseContactsInChoosenListsActivity activity;
+
+        CloseClickListener(ChooseContactsInChoosenListsActivity activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("SourceFile", CloseClickListener.class);
+            joinPoint = factory
+                    .makeSJP("method-execution", factory.makeMethodSig("1",
+                            "onClick",
+                            "com.taltanix.contact.ui.ChooseContactsInChoosenListsActivity$i",
+                            "android.view.View",
+                            "v",
+                            "",
+                            "void"),
+                            491);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A new join point per click, with this listener as target and the clicked view as its
+            // argument.
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            AopClickAspect.aspectOf().beforePoint(point);
+            AopClickAspect aspect = AopClickAspect.aspectOf();
+            Object[] args = new Object[]{this, v, point};
+            aspect.onViewClicked((new ChooseContactsInChoosenListsClickClosure(args)).linkClosureAndJoinPoint(69648));
+        }
+
+        static final void hideKeyboardAndFinish(CloseClickListener listener, View v, JoinPoint point) {
+            // Hides the keyboard only while keyboardPending is set, then clears the flag; finish runs
+            // either way.
+            if (listener.activity.keyboardPending) {
+                InputMethodManager imm = (InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE); //强制隐藏键盘
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+                listener.activity.keyboardPending = false;
+            }
+            listener.activity.finish();
         }
     }
 }

@@ -17,7 +17,7 @@ public class ContactDetailInnerClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        ContactDetailActivity.PortraitClickListener.handleClick((ContactDetailActivity.PortraitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PortraitClickListener.handleClick((PortraitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class GroupSubActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        GroupActivity.ConferenceOperationClickListener.handleClick((GroupActivity.ConferenceOperationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ConferenceOperationClickListener.handleClick((ConferenceOperationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

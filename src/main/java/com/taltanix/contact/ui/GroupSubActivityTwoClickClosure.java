@@ -17,7 +17,7 @@ public class GroupSubActivityTwoClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        GroupActivity.GroupOperationClickListener.handleClick((GroupActivity.GroupOperationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        GroupOperationClickListener.handleClick((GroupOperationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

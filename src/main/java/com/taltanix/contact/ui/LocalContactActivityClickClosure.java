@@ -1,6 +1,6 @@
 /*
- * An AspectJ around closure. run calls LocalContactActivity.onBackClick with the activity, View
- * and JoinPoint from state slots 0, 1 and 2, and returns null.
+ * An AspectJ around closure. run hands the View in state slot 1 to the onClick of the
+ * LocalContactActivity in slot 0, and returns null.
  */
 package com.taltanix.contact.ui;
 
@@ -17,7 +17,7 @@ public class LocalContactActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        LocalContactActivity.onBackClick((LocalContactActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((LocalContactActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

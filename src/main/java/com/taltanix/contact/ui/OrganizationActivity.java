@@ -471,7 +471,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
                     OrgTreeNode node1 = new OrgTreeNode(organizationInfo.getName(), organizationInfo.getId(), 0);
                     node1.setOrganization(organizationInfo);
                     node1.setExpanded(false);
-                    node1.attach(node, node1);
+                    node1.linkTo(node, node1);
                     childNodeList.add(node1);
                     Log.i(simpleName, "intiOrganizationViewModel: name = " + organizationInfo.getName() + ", sort = " +
                             organizationInfo.getSort());
@@ -535,7 +535,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
                             if (deptIds.contains(node.getCode())) {
                                 OrgTreeNode node1 = new OrgTreeNode(contactInfo.getDisplayName(), contactInfo.getId(), 1);
                                 node1.setContact(contactInfo);
-                                node1.attach(node, node1);
+                                node1.linkTo(node, node1);
                             }
                         }
                     }
@@ -552,7 +552,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
                         if (deptIds.contains(node.getCode())) {
                             OrgTreeNode node1 = new OrgTreeNode(contactInfo.getDisplayName(), contactInfo.getId(), 1);
                             node1.setContact(contactInfo);
-                            node1.attach(node, node1);
+                            node1.linkTo(node, node1);
                         }
                     }
                 }

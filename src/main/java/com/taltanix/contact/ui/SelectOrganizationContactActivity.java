@@ -41,7 +41,7 @@ import com.taltanix.mpublic.net.bean.NiuxinOrganizationListInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
 import com.koushikdutta.ion.Response;
-import com.koushikdutta.ion.g;
+import com.koushikdutta.ion.HeadersResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,15 +123,15 @@ public class SelectOrganizationContactActivity extends BaseToolbarActivity {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo niuxinResultInfo) {
                 if (niuxinResultInfo != null && niuxinResultInfo.status.code == 0) {
-                    g headers = response.getHeaders();
+                    HeadersResponse headers = response.getHeaders();
                     int total = 0;
                     int pageIndexFromServer = 0;
                     try {
                         // The page count and current page come from the response headers. Any
                         // parse failure is swallowed. If the total can't be read it stays 0, and
                         // paging stops after this page.
-                        total = Integer.valueOf(headers.b().b("x-total-pages"));
-                        pageIndexFromServer = Integer.valueOf(headers.b().b("x-page"));
+                        total = Integer.valueOf(headers.getHeaders().get("x-total-pages"));
+                        pageIndexFromServer = Integer.valueOf(headers.getHeaders().get("x-page"));
                     } catch (Exception e) {
                     }
                     NiuxinOrganizationListInfo niuxinOrganizationListInfo = (NiuxinOrganizationListInfo) niuxinResultInfo;
@@ -180,12 +180,12 @@ public class SelectOrganizationContactActivity extends BaseToolbarActivity {
         @Override
         public void onResult(Response<String> response, NiuxinResultInfo info) {
             if (info != null) {
-                g headers = response.getHeaders();
+                HeadersResponse headers = response.getHeaders();
                 int total = 0;
                 int pageIndexFromServer = 0;
                 try {
-                    total = Integer.valueOf(headers.b().b("x-total-pages"));
-                    pageIndexFromServer = Integer.valueOf(headers.b().b("x-page"));
+                    total = Integer.valueOf(headers.getHeaders().get("x-total-pages"));
+                    pageIndexFromServer = Integer.valueOf(headers.getHeaders().get("x-page"));
                 } catch (Exception ignored) {
                 }
                 NiuxinContactListInfo contactsResponseData = (NiuxinContactListInfo) info;
@@ -417,7 +417,7 @@ public class SelectOrganizationContactActivity extends BaseToolbarActivity {
                 if (ss.getContactInfo().getOrganizationId().contains(parent.getCode())) {
                     OrgTreeNode ssLeafNode = new OrgTreeNode(ss.getContactInfo().getDisplayName(), ss.getContactInfo().getId(), 1);
                     ssLeafNode.setContact(ss.getContactInfo());
-                    ssLeafNode.setSelected(ss.isSelected());
+                    ssLeafNode.setChecked(ss.isSelected());
                     ssLeafNode.linkTo(parent, ssLeafNode);
                 }
             }

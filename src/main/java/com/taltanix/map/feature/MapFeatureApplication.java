@@ -42,10 +42,14 @@ public class MapFeatureApplication extends BaseApplication {
   public static String sharedValue = null;
   public static boolean initialized = false;
   /**
+   * The remote-control flag the map API reads and writes (getIsAsCtrl/setIsAsCtrl).
+   */
+  public static boolean isAsCtrl = false;
+  /**
    * Read and written only through getIsAsCtrl2 and setIsAsCtrl2. The report handler uses the
    * separate flag on Api.getApiMap() instead.
    */
-  private boolean isAsCtrl = false;
+  private boolean isAsCtrl2 = false;
 
   public static MapFeatureApplication getInstance() {
     return instance;
@@ -226,11 +230,11 @@ public class MapFeatureApplication extends BaseApplication {
    * Accessors for this instance's own isAsCtrl flag, independent of the flag held by the map API.
    */
   public boolean getIsAsCtrl2(){
-    return isAsCtrl;
+    return isAsCtrl2;
   }
 
   public void setIsAsCtrl2(boolean isAsCtrl){
-    this.isAsCtrl = isAsCtrl;
+    this.isAsCtrl2 = isAsCtrl;
   }
 
 

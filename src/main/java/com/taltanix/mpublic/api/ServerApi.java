@@ -1094,7 +1094,7 @@ public class ServerApi {
             // OnRequestResultListener.
             UploadRequestBean request = new UploadRequestBean();
             request.setResultClass(NiuxinResultInfo.class);
-            request.setResultHandler(resultCallback);
+            request.setCallback(resultCallback);
             request.setUrl("POST");
             request.setTag("/nuas/api/v1/headpicture");
 
@@ -1114,7 +1114,7 @@ public class ServerApi {
             requestClient.sendUploadMessage(request, new UploadCallback(request));
         } else {
             // 没有要上传的文件
-            resultCallback.onFinish();
+            resultCallback.onCancel();
         }
     }
 
@@ -1129,7 +1129,7 @@ public class ServerApi {
         // directly.
         UploadRequestBean request = new UploadRequestBean();
         request.setResultClass(NiuxinResultInfo.class);
-        request.setResultHandler(resultCallback);
+        request.setCallback(resultCallback);
         request.setUrl("POST");
         request.setTag("/nuas/api/v1/multimedia");
 
@@ -1201,7 +1201,7 @@ public class ServerApi {
 
         BatchUploadRequestBean request = new BatchUploadRequestBean();
         request.setResultClass(NiuxinBatchUploadFileList.class);
-        request.setResultHandler(resultCallback);
+        request.setCallback(resultCallback);
         request.setUrl("POST");
         request.setTag("/nuas/api/v1/files/batch");
 

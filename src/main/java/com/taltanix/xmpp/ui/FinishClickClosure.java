@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * finishActivity with the FinishClickListener, view and join point held in state slots.
+ * finishActivity with the FinishClickListener and view held in state slots.
  */
 package com.taltanix.xmpp.ui;
 
@@ -16,7 +16,7 @@ public class FinishClickClosure extends AroundClosure {
         FinishClickListener aspectInstance = (FinishClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        FinishClickListener.finishActivity(aspectInstance,view,joinPoint);
+        FinishClickListener.finishActivity(aspectInstance,view);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Closure that passes its stored state, in the order listener, view, join point, to
- * FragmentContentActivity.BackClickListener.handleBackClick and returns null; the array given to
- * run is not used.
+ * BackClickListener.onClick_aroundBody0 and returns null; the array given to run is not used.
  */
 package com.taltanix.xmpp.ui;
 
@@ -17,7 +16,7 @@ public class FragmentOkClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        FragmentContentActivity.BackClickListener.handleBackClick((FragmentContentActivity.BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        BackClickListener.onClick_aroundBody0((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@
  * Image viewer: onCreate reads the image location from the "PATH" extra, and loadImage downloads
  * it through Glide into a file on disk, then hands that file to a BigImageView for display. Before
  * the download, Glide's network loader is swapped for one backed by the shared OkHttp client. A
- * pinch-and-drag touch listener rebuilds the view's size and margins from a ViewMatrix on every
+ * pinch-and-drag touch listener rebuilds the view's size and margins from an ImageMatrix on every
  * event. When fingers lift it clamps zoom between 1x and 10x and snaps edges to the container, and
  * it treats a short, still touch as a request to close. Clicking the image also closes the
  * activity through FinishClickListener.
@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.utils.GLogger;
-import com.taltanix.base.widget.ViewMatrix;
+import com.taltanix.base.widget.ImageMatrix;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.sdk.R;
 import com.github.piasy.biv.BigImageViewer;
@@ -44,7 +44,7 @@ import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator;
 import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.piasy.biv.view.ImageViewFactory;
-import com.github.piasy.biv.view.b;
+import com.github.piasy.biv.view.GlideImageViewFactory;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ public class ImageActivity extends BaseActivity {
     private TextView imageText;
     private ProgressBar progressBar;
 
-    private ImageViewFactory imageViewFactory = new b();
+    private ImageViewFactory imageViewFactory = new GlideImageViewFactory();
     private BigImageView bigImageView;
 
     private String imagePath;
@@ -74,8 +74,8 @@ public class ImageActivity extends BaseActivity {
         // pinch never closes the screen.
         private boolean isTap;
         private long downTime;
-        private ViewMatrix matrix = new ViewMatrix();
-        private ViewMatrix savedMatrix = new ViewMatrix();
+        private ImageMatrix matrix = new ImageMatrix();
+        private ImageMatrix savedMatrix = new ImageMatrix();
         private float startDistance;
         private PointF lastPoint = new PointF();
 
@@ -166,11 +166,11 @@ public class ImageActivity extends BaseActivity {
 
                     // These four values are applied as margins below, so a negative one means the
                     // image reaches past that container edge and a positive one leaves a gap.
-                    int left = (int) matrix.getLeft();
-                    int top = (int) matrix.getTop();
+                    int left = (int) matrix.getLeftMargin();
+                    int top = (int) matrix.getTopMargin();
 
-                    int right = (int) matrix.getRight();
-                    int bottom = (int) matrix.getBottom();
+                    int right = (int) matrix.getRightMargin();
+                    int bottom = (int) matrix.getBottomMargin();
 
                     // 修正边界，让图片贴合容器边缘
                     float rx = 0;
@@ -230,10 +230,10 @@ public class ImageActivity extends BaseActivity {
 
             System.out.println("----width:" + matrix.getWidth() + " height:" + matrix.getHeight());
 
-            layoutParams.setMargins((int) matrix.getLeft(),
-                    (int) matrix.getTop(),
-                    (int) matrix.getRight(),
-                    (int) matrix.getBottom());
+            layoutParams.setMargins((int) matrix.getLeftMargin(),
+                    (int) matrix.getTopMargin(),
+                    (int) matrix.getRightMargin(),
+                    (int) matrix.getBottomMargin());
 
             bigImageView.setLayoutParams(layoutParams);
             return true;

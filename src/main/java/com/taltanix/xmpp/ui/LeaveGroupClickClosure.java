@@ -1,7 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * showLeaveConfirm with the LeaveGroupClickListener, view and join point held in state, returning
- * null.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the LeaveGroupClickListener's onClick, returning null.
  */
 package com.taltanix.xmpp.ui;
 
@@ -17,7 +16,7 @@ public class LeaveGroupClickClosure extends AroundClosure {
         LeaveGroupClickListener aspectInstance = (LeaveGroupClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        LeaveGroupClickListener.showLeaveConfirm(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

@@ -30,7 +30,7 @@ class NewSmsModelActivity$b implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(joinPoint);
-        AopClickAspect.aspectOf().onViewClicked(new NewSmsModelOkClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new OkClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void onOkClicked(NewSmsModelActivity$b _this, View v, JoinPoint joinPoint) {

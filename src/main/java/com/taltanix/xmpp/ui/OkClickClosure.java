@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onOkClicked with the OkClickListener, view and join point in state.
+ * onOkClicked with the NewSmsModelActivity$b, view and join point in state.
  */
 package com.taltanix.xmpp.ui;
 
@@ -13,10 +13,10 @@ public class OkClickClosure extends AroundClosure {
     public OkClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        OkClickListener aspectInstance = (OkClickListener) state[0];
+        NewSmsModelActivity$b aspectInstance = (NewSmsModelActivity$b) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        OkClickListener.onOkClicked(aspectInstance,view,joinPoint);
+        NewSmsModelActivity$b.onOkClicked(aspectInstance,view,joinPoint);
         return null;
     }
 }

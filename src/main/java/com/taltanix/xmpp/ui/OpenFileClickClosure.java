@@ -1,7 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onOpenFileClick with the OpenFileClickListener, view and join point held in state, returning
- * null.
+ * onOpenFileClick with the OpenFileClickListener and view held in state, returning null.
  */
 package com.taltanix.xmpp.ui;
 
@@ -17,7 +16,7 @@ public class OpenFileClickClosure extends AroundClosure {
         OpenFileClickListener aspectInstance = (OpenFileClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        OpenFileClickListener.onOpenFileClick(aspectInstance,view,joinPoint);
+        OpenFileClickListener.onOpenFileClick(aspectInstance,view);
         return null;
     }
 }

@@ -35,7 +35,7 @@ public class CaptureActivity extends FragmentActivity {
         captureFragment.setArguments(bundle);
         captureFragment.setScanCallback(resultCallback);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
-        captureFragment.setErrorCallback(e -> logCallbackError(e));
+        captureFragment.setCameraErrorListener(e -> logCallbackError(e));
     }
 
 
@@ -45,7 +45,7 @@ public class CaptureActivity extends FragmentActivity {
     BitmapDecoder.ScanCallback resultCallback = new BitmapDecoder.ScanCallback() {
 
         @Override
-        public void onScanResult(Bitmap bitmap, String result) {
+        public void onBarcodeDecoded(Bitmap bitmap, String result) {
             if(gMeetScan) {
                 Intent intent = new Intent();
                 intent.putExtra("result_string", result);
@@ -74,7 +74,7 @@ public class CaptureActivity extends FragmentActivity {
         }
 
         @Override
-        public void onInvalidCode() {
+        public void onDecodeFailed() {
             // The same flag that picks the result path also picks which message explains the
             // rejected code.
             String msg = gMeetScan ? getString(R.string.txt_scan_gmeet_invalid_code) : getString(R.string.capture_invalid_code);

@@ -17,6 +17,10 @@ public class SuggestionResult extends SearchResult {
         public String address;
         public String uid;
         public LatLng pt;
+
+        public LatLng getPt() {
+            return pt;
+        }
     }
 
     List<SuggestionInfo> suggestions;

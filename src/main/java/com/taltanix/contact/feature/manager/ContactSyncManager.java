@@ -452,9 +452,9 @@ public class ContactSyncManager {
                 }
                 // Paging counters come from the x-total-pages and x-page response headers, with
                 // pages counted from 0; a non-numeric value makes Integer.parseInt throw.
-                com.koushikdutta.ion.g headers = response.getHeaders();
-                int total = Integer.parseInt(headers.b().b("x-total-pages"));
-                int currentPage = Integer.parseInt(headers.b().b("x-page"));
+                com.koushikdutta.ion.HeadersResponse headers = response.getHeaders();
+                int total = Integer.parseInt(headers.getHeaders().get("x-total-pages"));
+                int currentPage = Integer.parseInt(headers.getHeaders().get("x-page"));
 
                 // Another page is requested while pages remain. With x-total-pages 3, page 0 asks
                 // for page 1 and page 1 asks for page 2, while page 2 gives 3 > 3, which is false,
@@ -482,9 +482,9 @@ public class ContactSyncManager {
         @Override
         public void onResult(Response<String> response, NiuxinResultInfo result) {
             if (result != null && result.status.code == 0) {
-                com.koushikdutta.ion.g headers = response.getHeaders();
-                int total = Integer.parseInt(headers.b().b("x-total-pages"));
-                int currentPage = Integer.parseInt(headers.b().b("x-page"));
+                com.koushikdutta.ion.HeadersResponse headers = response.getHeaders();
+                int total = Integer.parseInt(headers.getHeaders().get("x-total-pages"));
+                int currentPage = Integer.parseInt(headers.getHeaders().get("x-page"));
 
                 NiuxinContactListInfo contactListInfo = ((NiuxinContactListInfo) result);
                 if (contactListInfo.data != null) {
@@ -518,9 +518,9 @@ public class ContactSyncManager {
         @Override
         public void onResult(Response<String> response, NiuxinResultInfo result) {
             if (result != null && result.status.code == 0) {
-                com.koushikdutta.ion.g headers = response.getHeaders();
-                int total = Integer.parseInt(headers.b().b("x-total-pages"));
-                int currentPage = Integer.parseInt(headers.b().b("x-page"));
+                com.koushikdutta.ion.HeadersResponse headers = response.getHeaders();
+                int total = Integer.parseInt(headers.getHeaders().get("x-total-pages"));
+                int currentPage = Integer.parseInt(headers.getHeaders().get("x-page"));
 
                 NiuxinOrganizationListInfo organizationListInfo = ((NiuxinOrganizationListInfo) result);
                 if (organizationListInfo.data != null) {

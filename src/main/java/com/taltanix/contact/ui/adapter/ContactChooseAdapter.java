@@ -91,7 +91,7 @@ public class ContactChooseAdapter extends ArrayAdapter implements SectionIndexer
             for (int j = 0; j < getCount(); j++) {
                 String l1 = String.valueOf(getItemAt(j).getSection().charAt(0));
                 String l2 = String.valueOf(SECTION_LETTERS.charAt(i));
-                if (IndexableMatcher.match(l1, l2)) {
+                if (IndexableMatcher.matches(l1, l2)) {
                     return j;
                 }
             }

@@ -70,7 +70,7 @@ public class ContactSectionAdapter2 extends ArrayAdapter implements SectionIndex
             for (int j = 0; j < getCount(); j++) {
                 String l1 = String.valueOf(getContactAt(j).getSection().charAt(0));
                 String l2 = String.valueOf(SECTION_LETTERS.charAt(i));
-                if (IndexableMatcher.match(l1, l2)) {
+                if (IndexableMatcher.matches(l1, l2)) {
                     return j;
                 }
             }

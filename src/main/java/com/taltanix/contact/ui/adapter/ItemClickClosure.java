@@ -1,6 +1,6 @@
 /*
  * Resumes a list row click under AspectJ around advice: run ignores its args and passes the stored
- * state (listener at 0, View at 1, JoinPoint at 2) to ItemClickHandler.openContactDetail, then
+ * state (listener at 0, View at 1, JoinPoint at 2) to ChooseClickListener.handleItemClick, then
  * returns null.
  */
 package com.taltanix.contact.ui.adapter;
@@ -21,8 +21,7 @@ public class ItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ContactItemAdapter.ItemClickHandler.openContactDetail((ContactItemAdapter.ItemClickHandler) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        ChooseClickListener.handleItemClick((ChooseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Resumes a contact row click under AspectJ around advice: when the advice proceeds, run passes
- * the stored listener, clicked View and JoinPoint to ContactClickListener.openContactDetail.
+ * Resumes a contact row click under AspectJ around advice: when the advice proceeds, run hands the
+ * clicked View to the stored ContactClickListener's onClick.
  */
 package com.taltanix.contact.ui.adapter;
 
@@ -22,9 +22,7 @@ public class OrganizationAdapterClickClosure extends AroundClosure {
         // The args parameter is ignored. The state order must be listener at index 0, View at 1
         // and JoinPoint at 2, or the casts throw ClassCastException.
         Object[] state = this.state;
-        OrganizationAdapter.ContactViewHolder.ContactClickListener.openContactDetail(
-                (OrganizationAdapter.ContactViewHolder.ContactClickListener) state[0], (View) state[1],
-                (JoinPoint) state[2]);
+        ((ContactClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Resumes an organization row click under AspectJ around advice: run hands the stored listener,
- * clicked View and JoinPoint to OrganizationClickListener.toggleSelected and returns null to the
- * advice.
+ * Resumes an organization row click under AspectJ around advice: run hands the clicked View to the
+ * stored OrganizationClickListener's onClick and returns null to the advice.
  */
 package com.taltanix.contact.ui.adapter;
 
@@ -23,9 +22,7 @@ public class OrganizationAdapterSecondClickClosure extends AroundClosure {
         // The args parameter is ignored. The state must hold the listener at index 0, the View at
         // 1 and the JoinPoint at 2, or the casts throw.
         Object[] state = this.state;
-        OrganizationAdapter.OrganizationViewHolder.OrganizationClickListener.toggleSelected(
-                (OrganizationAdapter.OrganizationViewHolder.OrganizationClickListener) state[0], (View) state[1],
-                (JoinPoint) state[2]);
+        ((OrganizationClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Resumes a contact row click in the multi-select list under AspectJ around advice: run forwards
- * the stored listener, clicked View and JoinPoint to MultiSelectContactClickListener.onClicked and
- * returns null.
+ * Resumes a contact row click in the multi-select list under AspectJ around advice: run hands the
+ * clicked View to the stored MultiSelectContactClickListener's onClick and returns null.
  */
 package com.taltanix.contact.ui.adapter;
 
@@ -23,9 +22,7 @@ public class OrganizationMultiSelectAdapterClickClosure extends AroundClosure {
         // The args parameter is ignored. The state order must be listener at index 0, View at 1
         // and JoinPoint at 2, or the casts throw ClassCastException.
         Object[] state = this.state;
-        OrganizationMultiSelectAdapter.ContactViewHolder.MultiSelectContactClickListener.onClicked(
-                (OrganizationMultiSelectAdapter.ContactViewHolder.MultiSelectContactClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        ((MultiSelectContactClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

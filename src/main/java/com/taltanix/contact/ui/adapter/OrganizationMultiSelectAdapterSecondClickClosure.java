@@ -1,7 +1,6 @@
 /*
  * Resumes an organization row click in the multi-select list under AspectJ around advice: run
- * forwards the stored listener, clicked View and JoinPoint to MultiSelectToggleListener.onClicked
- * and returns null.
+ * hands the clicked View to the stored MultiSelectToggleListener's onClick and returns null.
  */
 package com.taltanix.contact.ui.adapter;
 
@@ -23,9 +22,7 @@ public class OrganizationMultiSelectAdapterSecondClickClosure extends AroundClos
         // The args parameter is ignored. The state order must be listener at index 0, View at 1
         // and JoinPoint at 2, or the casts throw ClassCastException.
         Object[] state = this.state;
-        OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectToggleListener.onClicked(
-                (OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectToggleListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        ((MultiSelectToggleListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Resumes a click on an organization row's checkbox in the multi-select list under AspectJ around
- * advice: run forwards the stored listener, View and JoinPoint to
- * MultiSelectCheckListener.onClicked.
+ * advice: run hands the View to the stored MultiSelectCheckListener's onClick.
  */
 package com.taltanix.contact.ui.adapter;
 
@@ -23,9 +22,7 @@ public class OrganizationMultiSelectAdapterThirdClickClosure extends AroundClosu
         // The args parameter is ignored. The state must hold the listener at index 0, the View at
         // 1 and the JoinPoint at 2, or the casts throw.
         Object[] state = this.state;
-        OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectCheckListener.onClicked(
-                (OrganizationMultiSelectAdapter.OrganizationViewHolder.MultiSelectCheckListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        ((MultiSelectCheckListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

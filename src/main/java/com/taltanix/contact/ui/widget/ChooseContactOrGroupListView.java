@@ -233,7 +233,7 @@ public class ChooseContactOrGroupListView extends IndexableListView {
                     if (i == 0) {
                         // For numeric section
                         for (int k = 0; k <= 9; k++) {
-                            if (IndexableMatcher.match(
+                            if (IndexableMatcher.matches(
                                     String.valueOf(getInfoAt(j).getSection().charAt(0)),
                                     String.valueOf(k)
                             )) {
@@ -241,7 +241,7 @@ public class ChooseContactOrGroupListView extends IndexableListView {
                             }
                         }
                     } else {
-                        if (IndexableMatcher.match(
+                        if (IndexableMatcher.matches(
                                 String.valueOf(getInfoAt(j).getSection().charAt(0)),
                                 String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(i))
                         )) {

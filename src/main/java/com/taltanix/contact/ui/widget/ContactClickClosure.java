@@ -1,6 +1,6 @@
 /*
- * Wraps a contact row click so that, when run, the stored item listener, view and join point are
- * handed in that order to onItemClickAdvice; the args given to run are ignored.
+ * Wraps a contact row click so that, when run, the stored item listener's onClick gets the stored
+ * view; the args given to run are ignored.
  */
 package com.taltanix.contact.ui.widget;
 
@@ -16,7 +16,7 @@ public class ContactClickClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    ChooseContactOrGroupListView.ContactOrGroupAdapter.ItemClickListener.onItemClickAdvice((ChooseContactOrGroupListView.ContactOrGroupAdapter.ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    ((ItemClickListener) state[0]).onClick((View) state[1]);
     return null;
   }
 }

@@ -1,6 +1,6 @@
 /*
- * Wraps a group row click so that, when run, the stored check listener, view and join point go in
- * that order to handleItemClick; the args given to run are not read.
+ * Wraps a group row click so that, when run, the stored check listener's onClick gets the stored
+ * view; the args given to run are not read.
  */
 package com.taltanix.contact.ui.widget;
 
@@ -16,7 +16,7 @@ public class GroupClickClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    ChooseContactOrGroupListView.ContactOrGroupAdapter.ItemCheckListener.handleItemClick((ChooseContactOrGroupListView.ContactOrGroupAdapter.ItemCheckListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    ((ItemCheckListener) state[0]).onClick((View) state[1]);
     return null;
   }
 }

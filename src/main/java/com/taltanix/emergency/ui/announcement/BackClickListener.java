@@ -12,6 +12,7 @@ import android.view.View;
 import com.evridex.aspectj.AopClickAspect;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class BackClickListener implements View.OnClickListener {
@@ -51,6 +52,6 @@ class BackClickListener implements View.OnClickListener {
         closureState[1] = view;
         closureState[2] = joinPoint;
         Object joinPointExucte = new OnClickClosure(closureState).linkClosureAndJoinPoint(69648);
-        varWar.onViewClicked(joinPointExucte);
+        varWar.onViewClicked((ProceedingJoinPoint) joinPointExucte);
     }
 }

@@ -59,6 +59,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Implements FeedbackResultCallback so the FeedbackSubmitter built in onCreate can report the
  * outcome of a submission back through onFeedbackLoaded or onFeedbackError.
@@ -814,5 +816,12 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
             nullGridHint.setVisibility(View.GONE);
         }
         mediaAdapter.setPhotos(photos);
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(FeedbackCreateActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

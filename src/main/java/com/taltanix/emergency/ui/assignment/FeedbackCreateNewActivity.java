@@ -72,6 +72,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Implements OnClickListener for the submit button and the empty-state panel, and
  * FeedbackResultCallback so the FeedbackSubmitter built in onCreate can report the submission
@@ -913,5 +915,12 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(FeedbackCreateNewActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

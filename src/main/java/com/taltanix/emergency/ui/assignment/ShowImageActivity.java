@@ -22,6 +22,8 @@ import com.taltanix.base.widget.ImageMatrix;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.sdk.R;
 
+import org.aspectj.lang.JoinPoint;
+
 public class ShowImageActivity extends BaseActivity implements View.OnClickListener {
 
 
@@ -284,5 +286,12 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         float y = y1 + y2;
 
         return new PointF(x / 2, y / 2);
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleViewClick(ShowImageActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

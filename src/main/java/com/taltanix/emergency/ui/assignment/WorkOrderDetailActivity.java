@@ -34,7 +34,7 @@ import com.taltanix.emergency.feature.callback.ProgressCallback;
 import com.taltanix.emergency.feature.callback.WorkOrderTypeCallback;
 import com.taltanix.emergency.feature.mission.net.WorkOrderDetailLoader;
 import com.taltanix.emergency.feature.mission.net.WorkOrderTypeLoader;
-import com.taltanix.emergency.ui.assignment.view.ExpandableLayout;
+import com.taltanix.emergency.ui.workorder.view.ExpandableLayout;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.mpublic.bean.AssignmentInfo;
 import com.taltanix.mpublic.router.api.Api;
@@ -47,6 +47,8 @@ import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Reachable through the ARouter path above. It reads its order id from the long extra
@@ -553,5 +555,12 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
             intent.putExtra("work_order_id", workOrderId);
             startActivity(intent);
         }
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(WorkOrderDetailActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

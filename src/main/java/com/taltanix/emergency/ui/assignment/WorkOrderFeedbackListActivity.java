@@ -35,6 +35,8 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 public class WorkOrderFeedbackListActivity extends BaseActivity
         implements View.OnClickListener, FeedbackListCallback {
 
@@ -108,7 +110,7 @@ public class WorkOrderFeedbackListActivity extends BaseActivity
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            AssignmentFeedback feedback = feedbackAdapter.getItem(position);
+            AssignmentFeedback feedback = (AssignmentFeedback) feedbackAdapter.getItem(position);
             if (feedback != null) {
                 Intent intent = new Intent(WorkOrderFeedbackListActivity.this, FeedbackDetailActivity.class);
                 intent.putExtra("feedback_id", feedback.getId());
@@ -156,5 +158,12 @@ public class WorkOrderFeedbackListActivity extends BaseActivity
         feedbackAdapter.setFeedbackList(feedbacks);
         FeedbackCache.getInstance().setFeedbacks(feedbacks);
         feedbackAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(WorkOrderFeedbackListActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

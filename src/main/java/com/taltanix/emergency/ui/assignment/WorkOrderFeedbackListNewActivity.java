@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 public class WorkOrderFeedbackListNewActivity extends BaseActivity implements View.OnClickListener, StatusCallback, FeedbackListCallback {
     private static final Logger logger = LoggerFactory.getLogger(WorkOrderFeedbackListNewActivity.class);
     private RecyclerView recyclerView;
@@ -274,5 +276,12 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
 
     private void onBackClicked(final View view) {
         finish();
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleAddClick(WorkOrderFeedbackListNewActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

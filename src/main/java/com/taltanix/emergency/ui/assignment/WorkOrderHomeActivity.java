@@ -45,7 +45,7 @@ public class WorkOrderHomeActivity extends BaseActivity implements WorkOrderType
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Only the type id is passed on, and the list screen reads it under the key
             // work_order_type_id.
-            WorkOrderType workOrderType = gridAdapter.getItem(position);
+            WorkOrderType workOrderType = (WorkOrderType) gridAdapter.getItem(position);
             Intent intent = new Intent(WorkOrderHomeActivity.this, WorkOrderListActivity.class);
             intent.putExtra("work_order_type_id", workOrderType.getId());
             startActivity(intent);

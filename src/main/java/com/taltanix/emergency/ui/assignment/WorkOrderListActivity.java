@@ -57,7 +57,7 @@ public class WorkOrderListActivity extends BaseActivity implements ListCallback 
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            AssignmentInfo assignmentInfo = listAdapter.getItem(position);
+            AssignmentInfo assignmentInfo = (AssignmentInfo) listAdapter.getItem(position);
             if (assignmentInfo != null) {
                 // Deal type 3 opens the step task screen with both the parent id and the order's
                 // own id. Every other deal type opens the plain detail screen.

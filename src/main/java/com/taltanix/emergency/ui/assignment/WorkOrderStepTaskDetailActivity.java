@@ -37,7 +37,7 @@ import com.taltanix.emergency.feature.callback.WorkOrderTypeCallback;
 import com.taltanix.emergency.feature.mission.net.WorkOrderDetailLoader;
 import com.taltanix.emergency.feature.mission.net.WorkOrderTypeLoader;
 import com.taltanix.emergency.ui.assignment.adapter.StepTaskItemAdapter;
-import com.taltanix.emergency.ui.assignment.view.ExpandableLayout;
+import com.taltanix.emergency.ui.workorder.view.ExpandableLayout;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.mpublic.bean.AssignmentInfo;
 import com.taltanix.mpublic.router.api.Api;

@@ -23,7 +23,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.d.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.base.utils.UiUtils;
@@ -99,7 +100,7 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
      * Filled once with plain titles in setupTabs, then cleared and rebuilt after each load with
      * counts in the titles.
      */
-    private ArrayList<com.flyco.tablayout.d.a> tabEntries = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntries = new ArrayList<>();
 
     @Override
     protected boolean needEventBus() {
@@ -200,9 +201,9 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
         }
         // Position 0 shows tabAll, 1 tabWaiting, 2 tabStarting and 3 tabCompleted; refreshList,
         // filterInBackground and the count labels use the same mapping.
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 switch (position) {
                     case 0:
                         adapter.setIncidents(tabAll);
@@ -224,7 +225,7 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -380,7 +381,7 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
     /**
      * A pull-down discards the current chain's progress and starts again at page 0.
      */
-    private final DropdownListView.b refreshListener = () -> loadIncidents();
+    private final DropdownListView.OnRefreshListener refreshListener = () -> loadIncidents();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

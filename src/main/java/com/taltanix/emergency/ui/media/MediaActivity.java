@@ -28,7 +28,7 @@ import com.taltanix.base.permission.PermissionCallback;
 import com.taltanix.base.permission.PermissionsUtil;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.utils.UriAndPathManager;
+import com.taltanix.zxing.activity.UriPathResolver;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.emergency.feature.media.MediaUploadManager;
 import com.taltanix.emergency.feature.media.MediaItem;
@@ -370,7 +370,7 @@ public class MediaActivity extends BaseToolbarActivity {
         // file, has non-zero length, and has a dot after its last slash.
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                String path = UriAndPathManager.getPathFromUri(MediaActivity.this, data.getData());
+                String path = UriPathResolver.getPath(MediaActivity.this, data.getData());
                 if (TextUtils.isEmpty(path)) {
                     UiUtils.showCenterToast(getString(R.string.path_error));
                     return;

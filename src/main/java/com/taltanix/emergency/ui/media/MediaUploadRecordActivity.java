@@ -27,7 +27,7 @@ import com.taltanix.base.permission.PermissionsUtil;
 import com.taltanix.base.utils.FilenameUtils;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.utils.UriAndPathManager;
+import com.taltanix.zxing.activity.UriPathResolver;
 import com.taltanix.emergency.feature.media.MediaItem;
 import com.taltanix.emergency.feature.media.MediaUploadManager;
 import com.taltanix.emergency.ui.media.adapter.MediaDownloadAdapter;
@@ -265,7 +265,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
         // uploaded directly.
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                String path = UriAndPathManager.getPathFromUri(MediaUploadRecordActivity.this, data.getData());
+                String path = UriPathResolver.getPath(MediaUploadRecordActivity.this, data.getData());
                 if (TextUtils.isEmpty(path)) {
                     UiUtils.showCenterToast(getString(R.string.path_error));
                     return;
@@ -389,8 +389,8 @@ public class MediaUploadRecordActivity extends BaseActivity {
         multiMediaItem.setPath(path);
 
         MediaItem mediaItem = new MediaItem();
-        String fileType = FilenameUtils.b(fileName);
-        // The media type is set only when FilenameUtils.b returns non-null; otherwise the record
+        String fileType = FilenameUtils.getExtension(fileName);
+        // The media type is set only when FilenameUtils.getExtension returns non-null; otherwise the record
         // keeps its default type.
         if (fileType != null) {
             mediaItem.setType(MediaUploadManager.getMediaType(fileType));
@@ -431,7 +431,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
      */
     private class UploadQueryCallback implements MediaUploadManager.MediaLoadListener {
         @Override
-        public void onMediaLoaded(List<MediaItem> dbRecords) {
+        public void onItemsLoaded(List<MediaItem> dbRecords) {
             if (dbRecords != null && dbRecords.size() > 0) {
 
                 for (MediaItem each : dbRecords) {
@@ -470,7 +470,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
      */
     private class DownloadQueryCallback implements MediaUploadManager.MediaLoadListener {
         @Override
-        public void onMediaLoaded(List<MediaItem> dbRecords) {
+        public void onItemsLoaded(List<MediaItem> dbRecords) {
             if (dbRecords != null && dbRecords.size() > 0) {
 
                 for (MediaItem each : dbRecords) {

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.taltanix.sdk.R;
 
+import org.aspectj.lang.JoinPoint;
+
 class OperationClickListener implements View.OnClickListener {
     OperationClickListener(TaskDetailActivity taskDetailActivity) { 
         this.taskDetailActivity = taskDetailActivity;
@@ -29,4 +31,9 @@ class OperationClickListener implements View.OnClickListener {
         }
     }
     final TaskDetailActivity taskDetailActivity;
+
+    // Click body as TaskDetailClickClosure runs it.
+    static void onOperationClick(OperationClickListener listener, View v, JoinPoint joinPoint) {
+        listener.onOperationClick(v);
+    }
 }

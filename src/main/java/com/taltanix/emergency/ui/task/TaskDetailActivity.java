@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+
 @Route(path = "/emergency/activity/task/detail")
 public class TaskDetailActivity extends BaseToolbarActivity {
 
@@ -71,7 +73,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
         findViewById(R.id.btn_task_detail_feedback).setOnClickListener(new FeedbackClickListener());
 
         nameView.setText(task.getTitle());
-        stateView.setText(TaskListAdapter.getInstance().getStateName(task.getState()));
+        stateView.setText(TaskListAdapter.getInstance().getStateText(task.getState()));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // createTime is read as epoch milliseconds and shown as year/month/day without a time.
         Date date = new Date(task.getCreateTime());
@@ -179,7 +181,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                     public void run() {
                         task = info;
                         nameView.setText(task.getTitle());
-                        stateView.setText(TaskListAdapter.getInstance().getStateName(task.getState()));
+                        stateView.setText(TaskListAdapter.getInstance().getStateText(task.getState()));
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
                         Date date = new Date(task.getCreateTime());
                         createTimeView.setText(sdf.format(date));
@@ -263,8 +265,13 @@ public class TaskDetailActivity extends BaseToolbarActivity {
 
          @Override
          public void onClick(View v) {
-             onFeedbackClick(v);
+             TaskDetailActivity.this.onFeedbackClick(v);
          }
+
+        // Click body as TaskDetailFeedbackClosure runs it.
+        static void onFeedbackClick(FeedbackClickListener listener, View v, JoinPoint joinPoint) {
+            listener.onClick(v);
+        }
     }
     private void onFeedbackClick(View v){
         // State 1 blocks feedback with a toast; every other state, including unknown ones, opens

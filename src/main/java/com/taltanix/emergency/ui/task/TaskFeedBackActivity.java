@@ -83,12 +83,12 @@ public class TaskFeedBackActivity extends BaseToolbarActivity {
 
     private void initRecyclerView() {
         feedbackList = (RecyclerView) findViewById(R.id.feedsback_list);
-        feedbackList.setLayoutManager(new LinearLayoutManager(context));
+        feedbackList.setLayoutManager(new LinearLayoutManager(activity));
         feedbackAdapter = new TaskFeedbackAdapter(feedbackItems);
         feedbackList.setAdapter(feedbackAdapter);
-        View headerView = new View(context);
+        View headerView = new View(activity);
         // The header is a blank spacer 1 pixel wide and 17dp tall, placed above the first item.
-        ViewGroup.LayoutParams headerParams = new ViewGroup.LayoutParams(1, (int) ScreenUtil.dpToPx(context, 17.0F));
+        ViewGroup.LayoutParams headerParams = new ViewGroup.LayoutParams(1, (int) ScreenUtil.dpToPx(activity, 17.0F));
         headerView.setLayoutParams(headerParams);
         feedbackAdapter.addHeaderView(headerView);
     }

@@ -44,7 +44,7 @@ import com.taltanix.base.utils.FileTool;
 import com.taltanix.base.utils.MediaUtil;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.utils.UriAndPathManager;
+import com.taltanix.zxing.activity.UriPathResolver;
 import com.taltanix.base.utils.audio.AudioPlay;
 import com.taltanix.base.utils.audio.AudioRecorder;
 import com.taltanix.base.widget.dialog.ListDialog;
@@ -837,7 +837,7 @@ public class UploadActivity extends BaseToolbarActivity {
                 Uri uri = data.getData();
                 // The content Uri is turned into a file path, and whatever comes back, null
                 // included, is stored on the entry.
-                String imagePath = UriAndPathManager.getPathFromUri(context, uri);
+                String imagePath = UriPathResolver.getPath(context, uri);
                 if(imagePath != null) {
                     Log.e("hh", "REQUEST_PHOTO_PATH:" + imagePath);
                 }
@@ -897,7 +897,7 @@ public class UploadActivity extends BaseToolbarActivity {
         } else if(requestCode == 103) {
             if(resultCode == RESULT_OK){
                 Uri uri = data.getData();
-                String videoPath = UriAndPathManager.getPathFromUri(context, uri);
+                String videoPath = UriPathResolver.getPath(context, uri);
                 if(videoPath != null) {
                     Log.e("hh", "REQUEST_VIDEO_PATH:" + videoPath);
                 }

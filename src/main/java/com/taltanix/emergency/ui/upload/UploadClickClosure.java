@@ -1,5 +1,5 @@
 /*
- * Runs the original submit-click handling of UploadActivity.SubmitClickListener when an AspectJ
+ * Runs the original submit-click handling of SubmitClickListener when an AspectJ
  * around advice proceeds.
  */
 package com.taltanix.emergency.ui.upload;
@@ -19,8 +19,8 @@ public class UploadClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state array holds the listener, the clicked view and the join point, in that order.
-        UploadActivity.SubmitClickListener listener = (UploadActivity.SubmitClickListener) state[0];
-        UploadActivity.SubmitClickListener.submitUpload(listener, (View) state[1], (JoinPoint) state[2]);
+        SubmitClickListener listener = (SubmitClickListener) state[0];
+        SubmitClickListener.submitUpload(listener, (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -44,7 +44,7 @@ public class UploadTypeChooseListActivity extends BaseToolbarActivity {
     private ListDialog confirmDialog;
 
     //下拉刷新
-    private DropdownListView.OnHeadRefreshListener refreshListener = () -> refreshTemplates();
+    private DropdownListView.OnRefreshListener refreshListener = () -> refreshTemplates();
 
     private void refreshTemplates() {
         requestTemplates(UploadTypeChooseListActivity.this, true);

@@ -3,7 +3,7 @@
  * same way as the back button before the search text is emptied. onClick builds a JoinPoint from
  * the static part prepared at class load and reports it to beforePoint. It then hands the
  * listener, view and join point to an AllTaskClickClosure for onViewClicked, while the static
- * handleClearTextClick_aroundBody0 does the clearing.
+ * handleClearTextClick does the clearing.
  */
 package com.taltanix.emergency.ui.workorder;
 
@@ -37,7 +37,7 @@ class ClearTextClickListener implements View.OnClickListener {
         AopClickAspect.aspectOf().onViewClicked(new AllTaskClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClearTextClick_aroundBody0(ClearTextClickListener clearTextClickListener, View v, JoinPoint joinPoint) {
+    static final void handleClearTextClick(ClearTextClickListener clearTextClickListener, View v, JoinPoint joinPoint) {
         // Setting the text fires the search box's text watcher, which hides this button and
         // restores the current tab's full list for empty text, so the next line only repeats the
         // hiding.

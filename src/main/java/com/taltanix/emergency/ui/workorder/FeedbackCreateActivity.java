@@ -58,6 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Acts as the save listener for the FeedbackCreator presenter built in onCreate, so the
  * presenter's outcome comes back through onFeedbackSaved and onSaveFailed.
@@ -400,7 +402,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
         if (requestCode == RESULT_OK) {
             // Turns the picker's content URI into a file path. A null path, or a file that
             // FileTool.isVideoFile rejects, gets the wrong-format toast and adds nothing.
-            String filePath = UriPathResolver.getPathFromUri(this, data.getData());
+            String filePath = UriPathResolver.getPath(this, data.getData());
             if (filePath == null || !FileTool.isVideoFile(filePath)) {
                 UiUtils.showCenterToast(getResources().getString(R.string.unexpect_file_fomat));
                 Log.e(simpleName, "REQUEST_VIDEO_PATH:" + filePath);
@@ -419,7 +421,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
     private void onPickPhotoResult(int requestCode, Intent data) {
         if (requestCode == RESULT_OK) {
             // Same as the video picker, but the resolved path must pass FileTool.isImageFile.
-            String imgPath = UriPathResolver.getPathFromUri(this, data.getData());
+            String imgPath = UriPathResolver.getPath(this, data.getData());
             if (imgPath == null || !FileTool.isImageFile(imgPath)) {
                 UiUtils.showCenterToast(getResources().getString(R.string.unexpect_file_fomat));
                 logger.error("REQUEST_PHOTO_PATH:" + imgPath);
@@ -485,7 +487,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
         if (requestCode == RESULT_OK) {
             // Same check as in onPickVideoResult. A rejected file leaves selectedPhoto's current
             // path as it is.
-            String filePath = UriPathResolver.getPathFromUri(this, data.getData());
+            String filePath = UriPathResolver.getPath(this, data.getData());
             if (filePath == null || !FileTool.isVideoFile(filePath)) {
                 UiUtils.showCenterToast(getResources().getString(R.string.unexpect_file_fomat));
                 Log.e(simpleName, "REQUEST_REPLACE_VIDEO_PATH:" + filePath);
@@ -501,7 +503,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
 
     private void onReplacePhotoPicked(int requestCode, Intent data) {
         if (requestCode == RESULT_OK) {
-            String imgPath = UriPathResolver.getPathFromUri(this, data.getData());
+            String imgPath = UriPathResolver.getPath(this, data.getData());
             // A rejected or unresolvable file keeps the old picture, and only the format toast is
             // shown.
             if (imgPath == null || !FileTool.isImageFile(imgPath)) {
@@ -775,5 +777,12 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
         public void onStatusChanged(int progress) {
             progressDialog.setProgress(progress);
         }
+    }
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void onViewClicked(FeedbackCreateActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
     }
 }

@@ -77,6 +77,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 public class FeedbackCreateNewActivity extends BaseActivity implements View.OnClickListener, WorkOrderFeedbackSaveListener {
     private static final Logger logger = LoggerFactory.getLogger(FeedbackCreateNewActivity.class);
     private EditText titleInput;
@@ -851,4 +853,10 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
         finish();
     }
 
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void dispatchViewClick(FeedbackCreateNewActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows one work-order feedback read-only, reusing the feedback-creation layout with its inputs
  * disabled and its upload controls hidden. onCreate builds the two presenters, then loadFeedback
- * looks the feedback up in FeedbackCache by the "feedback_id" extra. On a miss, requestFeedback
+ * looks the feedback up in WorkOrderFeedbackCache by the "feedback_id" extra. On a miss, requestFeedback
  * asks feedbackPresenter for the work order's list, and onFeedbackListLoaded caches that list and
  * repeats the lookup. showFeedback fills in the text and, when an attach id exists, asks
  * attachmentPresenter for the files, which onLoadFailed turns into grid entries. loadingDialog is
@@ -26,7 +26,7 @@ import com.taltanix.base.utils.FileTool;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.base.widget.WrapContentGridView;
-import com.taltanix.emergency.feature.feedback.FeedbackCache;
+import com.taltanix.emergency.feature.feedback.WorkOrderFeedbackCache;
 import com.taltanix.emergency.feature.feedback.impl.AttachmentDownloader;
 import com.taltanix.emergency.feature.feedback.impl.FeedbackListLoader;
 import com.taltanix.emergency.feature.feedback.presenter.WorkOrderErrorListener;
@@ -111,9 +111,9 @@ public class FeedbackDetailActivity extends BaseActivity implements WorkOrderPag
 
         // The whole list is cached before the lookup, so later openings of any feedback in it skip
         // the request.
-        FeedbackCache.getInstance().putFeedbacks(feedbackList);
+        WorkOrderFeedbackCache.getInstance().setFeedbacks(feedbackList);
 
-        WorkOrderFeedback feedback = FeedbackCache.getInstance().getFeedback(feedbackId);
+        WorkOrderFeedback feedback = WorkOrderFeedbackCache.getInstance().getFeedback(feedbackId);
         // A null result means the loaded list has no feedback with this id; the user sees the same
         // toast as for a failed load.
         if(feedback == null){
@@ -185,7 +185,7 @@ public class FeedbackDetailActivity extends BaseActivity implements WorkOrderPag
 
     private void loadFeedback() {
         feedbackId = getIntent().getStringExtra("feedback_id");
-        WorkOrderFeedback feedback = FeedbackCache.getInstance().getFeedback(feedbackId);
+        WorkOrderFeedback feedback = WorkOrderFeedbackCache.getInstance().getFeedback(feedbackId);
         if (feedback == null) {
             requestFeedback();
         }else {

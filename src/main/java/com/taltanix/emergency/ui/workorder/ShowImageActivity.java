@@ -22,6 +22,8 @@ import com.taltanix.base.widget.ImageMatrix;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.sdk.R;
 
+import org.aspectj.lang.JoinPoint;
+
 public class ShowImageActivity extends BaseActivity implements View.OnClickListener {
 
     private ImageView imageView;
@@ -169,10 +171,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                         currentMatrix.scale(10 / scale, startPoint.x, startPoint.y);
                     }
                     // 修正图片边缘位置
-                    int left = currentMatrix.getLeft();
-                    int top = currentMatrix.getTop();
-                    int right = currentMatrix.getRight();
-                    int bottom = currentMatrix.getBottom();
+                    int left = currentMatrix.getLeftMargin();
+                    int top = currentMatrix.getTopMargin();
+                    int right = currentMatrix.getRightMargin();
+                    int bottom = currentMatrix.getBottomMargin();
                     int rectWidth = currentMatrix.getWidth();
                     int containerW = imageContainer.getWidth();
                     float moveX = 0;
@@ -226,7 +228,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
             // including the unchanged default case.
             FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(currentMatrix.getWidth(), currentMatrix.getHeight());
             System.out.println("----width:" + currentMatrix.getWidth() + " height:" + currentMatrix.getHeight());
-            rlp.setMargins(currentMatrix.getLeft(), currentMatrix.getTop(), currentMatrix.getRight(), currentMatrix.getBottom());
+            rlp.setMargins(currentMatrix.getLeftMargin(), currentMatrix.getTopMargin(), currentMatrix.getRightMargin(), currentMatrix.getBottomMargin());
             imageView.setLayoutParams(rlp);
             // Returning true claims the gesture, so the later MOVE and UP events keep arriving
             // here.
@@ -254,4 +256,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         return new PointF(x / 2, y / 2);
     }
 
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleViewClicked(ShowImageActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
+    }
 }

@@ -81,7 +81,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
      * Rebuilt on each successful load so the titles can carry counts, and cleared first in
      * onItemsLoaded so the new entities replace the old ones instead of being appended.
      */
-    private ArrayList<com.flyco.tablayout.d.a> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     private CommonTabLayout tabLayout;
 
@@ -176,9 +176,9 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             tabView.setLayoutParams(layoutParams);
         }
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.d.b() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Clearing the search first drops any filtered result, so the newly selected tab
                 // starts with its complete list.
                 searchEditText.setText("");
@@ -202,7 +202,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
 
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

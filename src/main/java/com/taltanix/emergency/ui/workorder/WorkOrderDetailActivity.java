@@ -47,6 +47,8 @@ import java.util.Locale;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * desc 任务详细界面
  */
@@ -542,4 +544,10 @@ public class WorkOrderDetailActivity extends BaseActivity
         }
     }
 
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(WorkOrderDetailActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
+    }
 }

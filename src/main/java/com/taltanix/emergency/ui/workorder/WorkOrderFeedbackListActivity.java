@@ -3,7 +3,7 @@
  * refresh broadcast names the same order. loadFeedbacks shows a fresh loading dialog and calls the
  * loader's onTick with the order id. This activity is the loader's listener, and
  * onFeedbackListLoaded and onFeedbackListFailed both dismiss that dialog. A loaded list goes to
- * the adapter and is also stored in the shared FeedbackListCache. The add button opens the create
+ * the adapter and is also stored in the shared WorkOrderFeedbackCache. The add button opens the create
  * screen, and tapping an item opens its detail screen.
  */
 package com.taltanix.emergency.ui.workorder;
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.LoadErrorDialog;
-import com.taltanix.emergency.feature.feedback.FeedbackListCache;
+import com.taltanix.emergency.feature.feedback.WorkOrderFeedbackCache;
 import com.taltanix.emergency.feature.feedback.impl.FeedbackListLoader;
 import com.taltanix.emergency.feature.feedback.presenter.WorkOrderFeedbackListListener;
 import com.taltanix.emergency.feature.feedback.presenter.WorkOrderTickListener;
@@ -35,6 +35,8 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import org.aspectj.lang.JoinPoint;
 
 /**
  * desc 反馈列表界面
@@ -143,7 +145,7 @@ public class WorkOrderFeedbackListActivity extends BaseActivity implements View.
         progressDialog.dismissAllowingStateLoss();
         // The adapter and the shared cache receive the same list before the redraw is requested.
         feedbackAdapter.setFeedbackList(feedbacks);
-        FeedbackListCache.getInstance().setFeedbackList(feedbacks);
+        WorkOrderFeedbackCache.getInstance().setFeedbacks(feedbacks);
         feedbackAdapter.notifyDataSetChanged();
     }
 
@@ -166,7 +168,7 @@ public class WorkOrderFeedbackListActivity extends BaseActivity implements View.
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            WorkOrderFeedback feedback = feedbackAdapter.getItem(position);
+            WorkOrderFeedback feedback = (WorkOrderFeedback) feedbackAdapter.getItem(position);
             // Opens the detail only when the adapter returns an item for the tapped position,
             // passing its id as "feedback_id".
             if (feedback != null) {
@@ -176,4 +178,11 @@ public class WorkOrderFeedbackListActivity extends BaseActivity implements View.
             }
         }
     };
+
+    /**
+     * Click body as the woven click closure runs it.
+     */
+    static final void handleClick(WorkOrderFeedbackListActivity target, View view, JoinPoint joinPoint) {
+        target.onClick(view);
+    }
 }

@@ -139,7 +139,7 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
                 // "/chat/activity/playVideo" route; a PhotoInfo with neither type does nothing
                 // when clicked.
                 if (photoInfo.getType() == PhotoInfo.PhotoType.PIC) {
-                    Intent intent = new Intent(WorkOrderFeedbackListNewActivity.this.context, ShowImageActivity.class);
+                    Intent intent = new Intent(WorkOrderFeedbackListNewActivity.this.activity, ShowImageActivity.class);
                     intent.putExtra("filePath", photoInfo.getPath());
                     intent.putExtra("Status", true);
                     startActivity(intent);

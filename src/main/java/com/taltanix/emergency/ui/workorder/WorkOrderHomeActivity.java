@@ -86,7 +86,7 @@ public class WorkOrderHomeActivity extends BaseActivity implements WorkOrderType
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The type id is sent under "work_order_type_id", the key WorkOrderListActivity reads
             // in its onCreate.
-            WorkOrderType workOrderType = gridAdapter.getItem(position);
+            WorkOrderType workOrderType = (WorkOrderType) gridAdapter.getItem(position);
             Intent intent = new Intent(WorkOrderHomeActivity.this, WorkOrderListActivity.class);
             intent.putExtra("work_order_type_id", workOrderType.getId());
             startActivity(intent);

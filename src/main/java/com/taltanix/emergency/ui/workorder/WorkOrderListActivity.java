@@ -184,7 +184,7 @@ public class WorkOrderListActivity extends BaseActivity implements WorkOrderList
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            WorkOrderInfo orderInfo = orderAdapter.getItem(position);
+            WorkOrderInfo orderInfo = (WorkOrderInfo) orderAdapter.getItem(position);
             if (null != orderInfo) {
                 // Orders with deal type 3 open the step-task screen with both the parent id and
                 // their own id; all other orders open the plain detail screen.

@@ -8,9 +8,9 @@ import com.taltanix.map.feature.bean.MapLayerItem;
 import java.util.List;
 
 public class BeanListHolder {
-    public final List<MapLayerItem> beans;
+    public final List<? extends MapLayerItem> beans;
 
-    public BeanListHolder(List<MapLayerItem> beans) {
+    public BeanListHolder(List<? extends MapLayerItem> beans) {
         this.beans = beans;
     }
 }

@@ -175,7 +175,7 @@ public class MapApi implements IMapApi {
 
     @Override
     public boolean isStop() {
-        return EndLocationLoader.getInstance().isStopped();
+        return EndLocationLoader.getInstance().isCancelled();
     }
 
     /**
@@ -277,7 +277,7 @@ public class MapApi implements IMapApi {
             MapLocator.getInstance().stopGpsService();
         }
 
-        MapFeatureApplication.getInstance().initCoordType();
+        MapFeatureApplication.getInstance().initLocation();
         MapFeatureApplication.getInstance().setIsAsCtrl2(false);
 
         // Boolean.parseBoolean is true only for "true" in any letter case, so a missing or

@@ -23,7 +23,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.f_2;
+import com.baidu.location.f;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.model.LatLng;
 import com.blankj.utilcode.util.Utils;
@@ -323,7 +323,7 @@ public class BaiduLocationService extends MapLocator {
             logger.debug("baidu map start to locate…");
             locationClient.start();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Intent notificationIntent = new Intent(Utils.getApp(), f_2.class);
+                Intent notificationIntent = new Intent(Utils.getApp(), f.class);
                 Notification.Builder builder = new Notification.Builder(Utils.getApp());
                 Notification notification = builder.setContentIntent(PendingIntent.getActivity(Utils.getApp(), 0,
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))

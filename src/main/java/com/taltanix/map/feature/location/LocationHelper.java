@@ -3,7 +3,7 @@
  * updates to registered callbacks. updateLocation filters each candidate fix. It drops fixes that
  * imply a speed above maxSpeedMps or whose accuracy is worse than minAccuracy, and only then
  * stores the fix in lastLocation. doSendTask reads lastLocation and the gpsFix/networkFix flags
- * and reports position, speed, bearing and altitude through HttpManager, logging the reply via the
+ * and reports position, speed, bearing and altitude through ServerApi, logging the reply via the
  * shared callback. The location listener notifies every registered LocationCallback once and then
  * removes itself from both location managers, so each request yields one delivery.
  */
@@ -15,7 +15,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.taltanix.base.net.base.HttpManager;
+import com.taltanix.mpublic.api.ServerApi;
 import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.map.feature.util.GeoMath;
@@ -89,7 +89,7 @@ public class LocationHelper {
                 Log.i(tag, "*************isGps = " + gpsFix + " *******current longitude = " + lastLocation.getLongitude() + ", latitude = " + lastLocation.getLatitude() + " *************");
                 // The timestamp is the send time, not the fix time, and the contact id comes from
                 // the auth API.
-                HttpManager.getInstance().reportLocation(lastLocation.getLongitude(),
+                ServerApi.getInstance().uploadLocation(lastLocation.getLongitude(),
                         lastLocation.getLatitude(), speed, course, altitude, System.currentTimeMillis(), Api.getApiAuth().getMyContactInfo().getId(), callback);
             }
         }

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class LocationLocator extends ContactsDetailClickClosure {
+public class LocationLocator extends MapLocator {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(LocationLocator.class);
     private static final String TAG = LocationLocator.class.getName();
@@ -119,7 +119,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
     private Map<IMapApi.LocationListener2, IMapApi.LocationListener2> listeners = new ConcurrentHashMap<IMapApi.LocationListener2, IMapApi.LocationListener2>();
 
     /**
-     * Period in seconds of the blocking burst in pauseLocating, set through setSendConfig.
+     * Period in seconds of the blocking burst in pauseLocating, set through setLocationParams.
      */
     private int sendInterval = 10;
     /**
@@ -153,7 +153,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      */
     private ProviderLocationListener cellListener;
     /**
-     * Set only when a permission request is granted and cleared by clearPermissionGranted. While
+     * Set only when a permission request is granted and cleared by resetScanSpan. While
      * it is false, resetGpsPermission asks again before locating.
      */
     private boolean permissionGranted = false;
@@ -373,7 +373,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
     }
 
     /**
-     * Periodic upload used by restartSending and by the non-initialized branch of pauseLocating. A
+     * Periodic upload used by setSearchRadius and by the non-initialized branch of pauseLocating. A
      * tick is skipped while not locating or before the first accepted fix.
      */
     private Runnable sendTask = new Runnable() {
@@ -475,7 +475,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * every listener and drops them all.
      */
     @Override
-    public void onDestroy() {
+    public void stopGpsService() {
         Log.d(TAG, "onDestroy: 销毁GPS定位");
         LOGGER.debug("GPS onDestroy");
         locating = false;
@@ -601,7 +601,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * applies now rather than after the next fix.
      */
     @Override
-    public void restoreDefaultGpsTimeout() {
+    public void stopLocating() {
         gpsTimeout = 180;
         if (locating) {
             gpsTimeoutWorker.shutdownNow();
@@ -610,7 +610,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
     }
 
     @Override
-    public void clearPermissionGranted() {
+    public void resetScanSpan() {
         permissionGranted = false;
     }
 
@@ -621,7 +621,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * one is shut down.
      */
     @Override
-    public void init(Context context, int scanSpan) {
+    public void startLocating(Context context, int scanSpan) {
         this.context = context;
         if (this.gpsManager == null) {
             this.gpsManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -641,7 +641,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
     }
 
     @Override
-    public boolean isSending() {
+    public boolean isStarted() {
         return sending;
     }
 
@@ -651,7 +651,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * locating, the GPS watchdog is rescheduled immediately.
      */
     @Override
-    public void setGpsTimeout(int timeout) {
+    public void setGpsTimeOut(int timeout) {
         this.gpsTimeout = timeout;
         if (locating) {
             gpsTimeoutWorker.shutdownNow();
@@ -664,7 +664,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * upload immediate.
      */
     @Override
-    public void restartSending(int radius) {
+    public void setSearchRadius(int radius) {
         sending = false;
         sendExecutor.shutdownNow();
         if(sendExecutor.isShutdown()){
@@ -681,7 +681,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * is logged and becomes (0, 0).
      */
     @Override
-    public LatLng toShowLatLng(double latitude, double longitude) {
+    public LatLng toLatLng(double latitude, double longitude) {
         Gps gps = GPSConverterUtils.transformToGcj02(latitude, longitude);
         if (gps == null) {
             LOGGER.error("get show latlng is null");
@@ -720,7 +720,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * removeLocationUpdates so the new value takes effect.
      */
     @Override
-    public void setScanInterval(int interval) {
+    public void setScanSpan(int interval) {
         this.scanInterval = interval;
         if (locating) {
             removeLocationUpdates();
@@ -884,7 +884,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * Only stores the values; they take effect on the next burst started by pauseLocating.
      */
     @Override
-    public void setSendConfig(int interval,int diffusionNum,int type) {
+    public void setLocationParams(int interval,int diffusionNum,int type) {
         this.sendInterval=interval;
         this.sendCount=diffusionNum;
         this.sendType=type;
@@ -895,7 +895,7 @@ public class LocationLocator extends ContactsDetailClickClosure {
      * gives (0, 0).
      */
     @Override
-    public BDLocation toShowLocation(BDLocation bdLocation) {
+    public BDLocation convertLocation(BDLocation bdLocation) {
         Gps gps = GPSConverterUtils.transformToGcj02(bdLocation.getLatitude(), bdLocation.getLongitude());
         if (gps == null) {
             LOGGER.error("get show latlng is null");
@@ -907,11 +907,11 @@ public class LocationLocator extends ContactsDetailClickClosure {
     }
 
     /**
-     * Goes the opposite way to toShowLatLng, using gcj02ToWgs84; unlike the other converters it
+     * Goes the opposite way to toLatLng, using gcj02ToWgs84; unlike the other converters it
      * has no null fallback.
      */
     @Override
-    public LatLng toWgs84LatLng(double latitude, double longitude) {
+    public LatLng fromGps(double latitude, double longitude) {
         Gps wgs84 = GPSConverterUtils.gcj02ToWgs84(latitude, longitude);
         LatLng latLng = new LatLng(wgs84.getLatitude(), wgs84.getLongitude());
         return latLng;

@@ -403,11 +403,11 @@ public class MapLayerListActivity extends BaseActivity {
             View mapMarker = LayoutInflater.from(this).inflate(R.layout.map_view_layer_marker, null);
 
             //如果没有数据，就不设置Marker图标了
-            if (beanListHolder.items.size() > 0) {
+            if (beanListHolder.beans.size() > 0) {
                 ImageView imageView = mapMarker.findViewById(R.id.img_marker);
                 // The icon for every marker in the batch comes from the first item's type alone; a
                 // type with no case below keeps the layout's default image.
-                MapLayerItem de = beanListHolder.items.get(0);
+                MapLayerItem de = beanListHolder.beans.get(0);
                 MapLayerType mapLayerType = de.getMapLayerType();
                 switch (mapLayerType) {
                     case LAYER_DEPOT:
@@ -440,7 +440,7 @@ public class MapLayerListActivity extends BaseActivity {
             BitmapDescriptor bdDescriptor = BitmapDescriptorFactory.fromBitmap(descriptor);
 
             // 添加Marker
-            for (MapLayerItem de : beanListHolder.items) {
+            for (MapLayerItem de : beanListHolder.beans) {
                 // 初始化转换工具
                 CoordinateConverter converter = new CoordinateConverter();
                 // CoordType.GPS 待转换坐标
@@ -469,7 +469,7 @@ public class MapLayerListActivity extends BaseActivity {
     public void onMapLayerItemDetails(SingleBeanHolder singleBeanHolder) {
         // Takes the same path as a marker tap, for an item delivered by event rather than chosen
         // on the map.
-        showLayerItemDetail(singleBeanHolder.item);
+        showLayerItemDetail(singleBeanHolder.bean);
     }
 
     private final BaiduMap.OnMarkerClickListener markerClickListener = new BaiduMap.OnMarkerClickListener() {

@@ -37,7 +37,7 @@ class OfflineMapActivityCClickHandler implements View.OnClickListener {
         JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
         AopClickAspect clickAspect = AopClickAspect.aspectOf();
         clickAspect.beforePoint(point);
-        AopClickAspect.aspectOf().onViewClicked(new OfflineMapActivityCClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new OfflineMapClearSearchClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -39,7 +39,7 @@ class OfflineMapActivityDClickHandler implements View.OnClickListener {
         JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
         AopClickAspect clickAspect = AopClickAspect.aspectOf();
         clickAspect.beforePoint(point);
-        AopClickAspect.aspectOf().onViewClicked(new OfflineMapActivityDClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new OfflineMapDeleteClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Handles the refresh button of SendLocationActivity by passing each click through AopClickAspect:
- * first to beforePoint, then to onViewClicked wrapped in SendLocationActivityRefreshClickClosure.
+ * first to beforePoint, then to onViewClicked wrapped in SendLocationRefreshClickClosure.
  * The refresh sets isFirstLoc and restarts locating, so the next fix recenters the map and reloads
  * nearby POIs.
  */
@@ -43,7 +43,7 @@ class SendLocationActivityRefreshClickHandler implements View.OnClickListener {
     aspectOf.beforePoint(joinPoint);
 
     ProceedingJoinPoint linkClosureAndJoinPoint =
-            new SendLocationActivityRefreshClickClosure(new Object[]{this,v, joinPoint}).linkClosureAndJoinPoint(69648);
+            new SendLocationRefreshClickClosure(new Object[]{this,v, joinPoint}).linkClosureAndJoinPoint(69648);
     aspectOf.onViewClicked(linkClosureAndJoinPoint);
   }
 

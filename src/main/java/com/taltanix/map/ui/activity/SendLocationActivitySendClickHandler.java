@@ -45,7 +45,7 @@ class SendLocationActivitySendClickHandler implements View.OnClickListener {
     aspectOf.beforePoint(joinPoint);
 
     ProceedingJoinPoint linkClosureAndJoinPoint =
-            new SendLocationActivitySendClickClosure(new Object[]{this,v, joinPoint}).linkClosureAndJoinPoint(69648);
+            new SendLocationSendClickClosure(new Object[]{this,v, joinPoint}).linkClosureAndJoinPoint(69648);
     aspectOf.onViewClicked(linkClosureAndJoinPoint);
   }
 

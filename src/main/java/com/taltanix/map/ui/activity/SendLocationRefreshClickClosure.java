@@ -20,7 +20,7 @@ public class SendLocationRefreshClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Relies on the state order listener, view, join point; the arguments passed to run are
         // ignored and the stored state is used.
-        SendLocationActivityRefreshClickListener.onRefreshClicked(((SendLocationActivityRefreshClickListener) state[0]),
+        SendLocationActivityRefreshClickHandler.onRefreshClicked(((SendLocationActivityRefreshClickHandler) state[0]),
                 ((View) state[1]),
                 ((JoinPoint) state[2]));
         return null;

@@ -20,7 +20,7 @@ public class SendLocationSendClickClosure extends AroundClosure {
         Object[] state = this.state;
         // The listener, the view and the join point are taken from state in this order; run always
         // returns null.
-        SendLocationActivitySendClickListener.onSendClicked(((SendLocationActivitySendClickListener) state[0]),
+        SendLocationActivitySendClickHandler.onSendClicked(((SendLocationActivitySendClickHandler) state[0]),
                 ((View) state[1]),
                 ((JoinPoint) state[2]));
         return null;

@@ -294,7 +294,7 @@ public class UserLayerActivity extends BaseActivity {
                 converter.convert();
                 // The marker is drawn at the unconverted latLng from the server, and the fallback
                 // drawable is passed in case the head picture cannot be loaded.
-                DrawableHelper.loadUserAvatarMarker(Api.getApiContacts().getHeadPicUrl(contactLocationInfo.deviceId), Utils.getApp(), (R.drawable.ico_headportrait), view -> {
+                DrawableHelper.loadMapUserAvatarMarker(Api.getApiContacts().getHeadPicUrl(contactLocationInfo.deviceId), Utils.getApp(), (R.drawable.ico_headportrait), view -> {
                     addAvatarMarker(contactLocationInfo, latLng, view);
 
                 });

@@ -68,7 +68,7 @@ public class CityListAdapter extends ArrayAdapter implements SectionIndexer {
                 Collections.sort(cities);
             } catch (Exception e) {
                 logger.error("排序出错: ", e);
-                ToastUtils.show(R.string.sort_error);
+                ToastUtils.showShort(R.string.sort_error);
             }
 
             // Returns true even when sorting failed, so the unsorted copy is still applied.

@@ -55,7 +55,7 @@ class DepotContactsAdapterCallListener implements View.OnClickListener {
         // The order listener, view, join point is the order in which the click closures cast their
         // state.
         Object[] state = {this, v, joinPoint};
-        aspect.onViewClicked(new DepotContactsCallClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new DepotContactsAdvice(state).linkClosureAndJoinPoint(69648));
     }
 
     static final void callPhone(DepotContactsAdapterCallListener self, View v, JoinPoint joinPoint) {

@@ -161,7 +161,7 @@ public class UserCardPagerAdapter extends PagerAdapter {
         ivVoiceCall = view.findViewById(R.id.iv_voice_call);
         ivVideoCall = view.findViewById(R.id.iv_video_call);
         ivMessage = view.findViewById(R.id.iv_message);
-        DrawableHelper.loadImage(ivHeadPicture, Api.getApiContacts().getHeadPicUrl(contactInfo.getId()), 0L,
+        DrawableHelper.loadUrlImage(ivHeadPicture, Api.getApiContacts().getHeadPicUrl(contactInfo.getId()), 0L,
                 R.drawable.head_picture_default);
         tvName.setText(contactInfo.getDisplayName());
         // Only the first organisation id is shown, and the organisation text is left as it is when

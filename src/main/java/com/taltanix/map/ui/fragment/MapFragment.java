@@ -464,7 +464,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             }
             // The marker is added in the load callback, so it appears only after the image is
             // ready.
-            DrawableHelper.loadMarkerResource(iconUrl, getContext(), R.drawable.icon_red, bitmap -> {
+            DrawableHelper.loadMapMarker(iconUrl, getContext(), R.drawable.icon_red, bitmap -> {
                 addPlotMarker(plotBean, pos, bitmap);
             });
         }
@@ -694,7 +694,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
                     LatLng coordinates = Api.getApiMap().getShowLatLng(loactionInfo.latitude, loactionInfo.longitude);
                     LatLng center = new LatLng(coordinates.latitude, coordinates.longitude);
                     String contactHeadPicUrl = Api.getApiContacts().getHeadPicUrl(loactionInfo.deviceId);
-                    DrawableHelper.loadAvatarMarker(contactHeadPicUrl, getContext(), R.drawable.ico_headportrait, view -> addAvatarMarker(loactionInfo, center, view));
+                    DrawableHelper.loadMapUserAvatarMarker(contactHeadPicUrl, getContext(), R.drawable.ico_headportrait, view -> addAvatarMarker(loactionInfo, center, view));
                 }
             }
 
@@ -844,7 +844,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         final ContactInfo contact = Api.getApiContacts().getContactById(deviceId);
 
         // 更新用户信息面板
-        DrawableHelper.loadImage(headImage, Api.getApiContacts().getHeadPicUrl(contact.getId()), 0L, R.drawable.head_picture_big);
+        DrawableHelper.loadUrlImage(headImage, Api.getApiContacts().getHeadPicUrl(contact.getId()), 0L, R.drawable.head_picture_big);
         nameText.setText(contact.getDisplayName());
         // 所属机构
         if (contact.getOrganizationId() != null && contact.getOrganizationId().size() > 0) {
@@ -1294,7 +1294,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspectOf = AopClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
-        ProceedingJoinPoint linkClosure = new MapFragmentClickClosure(state).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosure = new MapFragmentAroundClosure(state).linkClosureAndJoinPoint(69648);
         aspectOf.onViewClicked(linkClosure);
     }
 

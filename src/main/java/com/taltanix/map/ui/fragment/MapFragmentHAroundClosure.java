@@ -16,7 +16,7 @@ public class MapFragmentHAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        MapFragment.ContactDetailClickListener.handleContactClick((MapFragment.ContactDetailClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ContactDetailClickListener.handleContactClick((ContactDetailClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class MapFragmentJAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        MapFragment.LocateClickListener.handleLocateClick((MapFragment.LocateClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        LocateClickListener.handleLocateClick((LocateClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

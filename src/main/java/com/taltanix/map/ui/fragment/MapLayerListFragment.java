@@ -63,8 +63,8 @@ import com.taltanix.map.feature.bean.net.NiuxinRescueTeamList;
 import com.taltanix.map.feature.bean.net.NiuxinShelterList;
 import com.taltanix.map.feature.bean.net.NiuxinWarnInfoList;
 import com.taltanix.map.feature.event.BeanListHolder;
-import com.taltanix.map.feature.event.BottomSheetCollapsedEvent;
-import com.taltanix.map.feature.event.BottomSheetHiddenEvent;
+import com.taltanix.map.feature.event.EmptyMarkerA;
+import com.taltanix.map.feature.event.EmptyMarkerB;
 import com.taltanix.map.feature.event.LayerRefreshEvent;
 import com.taltanix.map.feature.event.SingleBeanHolder;
 import com.taltanix.map.ui.adapter.CtpEventMapLayerListAdapter;
@@ -221,14 +221,14 @@ public class MapLayerListFragment extends MainFragment {
     private final BaseQuickAdapter.OnItemClickListener shelterItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MapLayerItem bean = shelterAdapter.getItem(position);
+            MapLayerItem bean = (MapLayerItem) shelterAdapter.getItem(position);
             EventBus.getDefault().post(new SingleBeanHolder(bean));
         }
     };
     private final BaseQuickAdapter.OnItemClickListener rescueTeamItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MapLayerItem bean = rescueTeamAdapter.getItem(position);
+            MapLayerItem bean = (MapLayerItem) rescueTeamAdapter.getItem(position);
             EventBus.getDefault().post(new SingleBeanHolder(bean));
         }
     };
@@ -244,21 +244,21 @@ public class MapLayerListFragment extends MainFragment {
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MapLayerItem bean = warnAdapter.getItem(position);
+            MapLayerItem bean = (MapLayerItem) warnAdapter.getItem(position);
             EventBus.getDefault().post(new SingleBeanHolder(bean));
         }
     };
     private final BaseQuickAdapter.OnItemClickListener facilityItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MapLayerItem bean = facilityAdapter.getItem(position);
+            MapLayerItem bean = (MapLayerItem) facilityAdapter.getItem(position);
             EventBus.getDefault().post(new SingleBeanHolder(bean));
         }
     };
     private final BaseQuickAdapter.OnItemClickListener hiddenDangerItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MapLayerItem bean = hiddenDangerAdapter.getItem(position);
+            MapLayerItem bean = (MapLayerItem) hiddenDangerAdapter.getItem(position);
             EventBus.getDefault().post(new SingleBeanHolder(bean));
         }
     };
@@ -749,11 +749,11 @@ public class MapLayerListFragment extends MainFragment {
                 // the handle is shown so the sheet can be brought back.
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        EventBus.getDefault().post(new BottomSheetCollapsedEvent());
+                        EventBus.getDefault().post(new EmptyMarkerA());
                         break;
                     case BottomSheetBehavior.STATE_HIDDEN:
                         bottomSheetHandle.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().post(new BottomSheetHiddenEvent());
+                        EventBus.getDefault().post(new EmptyMarkerB());
                         break;
                 }
             }

@@ -90,7 +90,7 @@ public class ChatMessageReceiver extends StanzaReceiver {
      * ignored, so the user is told they were kicked off and sent to the login screen whatever the
      * logout result was.
      */
-    private static void onKickOff(Response<NiuxinResultInfo> response, NiuxinResultInfo result) {
+    private static void onKickOff(Response<String> response, NiuxinResultInfo result) {
         ToastUtils.showLong(com.taltanix.sdk.R.string.xmpp_kick_off);
         Router.startLoginActivity();
     }

@@ -1,6 +1,6 @@
 /*
- * An AroundClosure whose state holds a TaskClickListener, the view and a JoinPoint. run passes
- * them to ChatListAdapter.TaskClickListener.updateTaskStatus.
+ * An AroundClosure whose state holds a ChatMessageAdapter2.TaskClickListener, the view and a
+ * JoinPoint. run hands the view to that listener's onClick.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -17,7 +17,7 @@ public class ChatClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored. A wrong type in any state slot throws ClassCastException.
         Object[] state = (Object[]) this.state;
-        ChatListAdapter.TaskClickListener.updateTaskStatus((ChatListAdapter.TaskClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        ((ChatMessageAdapter2.TaskClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

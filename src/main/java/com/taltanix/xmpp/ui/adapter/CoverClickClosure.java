@@ -1,6 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * handleCoverClick with the CoverClickListener, view and join point in state slots.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the onClick of the ChatMessageAdapter.CoverClickListener held there.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -13,10 +13,10 @@ public class CoverClickClosure extends AroundClosure {
     public CoverClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        CoverClickListener aspectInstance = (CoverClickListener) state[0];
+        ChatMessageAdapter.CoverClickListener aspectInstance = (ChatMessageAdapter.CoverClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        CoverClickListener.handleCoverClick(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * An AroundClosure whose state array holds listener, view and JoinPoint. run passes them to
- * GMeetRemindJoinClickListener.joinGMeet.
+ * An AroundClosure whose state holds a GMeetRemindJoinClickListener, the view and a JoinPoint. run
+ * hands the view to that listener's onClick.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -17,7 +17,7 @@ public class FaceItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored. The cast order has to match the order of the state array.
         Object[] state = (Object[]) this.state;
-        GMeetRemindJoinClickListener.joinGMeet((GMeetRemindJoinClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        ((GMeetRemindJoinClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

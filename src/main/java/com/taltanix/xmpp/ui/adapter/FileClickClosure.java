@@ -1,6 +1,6 @@
 /*
- * An AroundClosure that unpacks listener, view and JoinPoint from its state and calls
- * ConferenceClickListener.notifyConferenceClick with them.
+ * An AroundClosure whose state holds a ConferenceClickListener, the view and a JoinPoint. run hands
+ * the view to that listener's onClick.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -18,7 +18,7 @@ public class FileClickClosure extends AroundClosure {
         // The run arguments are ignored. state[0] must be a ConferenceClickListener, or the cast
         // throws.
         Object[] state = (Object[]) this.state;
-        ConferenceClickListener.notifyConferenceClick((ConferenceClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        ((ConferenceClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

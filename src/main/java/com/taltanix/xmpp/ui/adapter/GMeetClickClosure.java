@@ -1,6 +1,6 @@
 /*
- * An AroundClosure that unpacks listener, view and JoinPoint from its state and calls
- * LiveSubscribeClickListener.subscribeLive with them.
+ * An AroundClosure whose state holds a LiveSubscribeClickListener, the view and a JoinPoint. run
+ * hands the view to that listener's onClick.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -18,7 +18,7 @@ public class GMeetClickClosure extends AroundClosure {
         // The run arguments are ignored. The three state entries are cast in fixed order:
         // listener, view, join point.
         Object[] state = (Object[]) this.state;
-        LiveSubscribeClickListener.subscribeLive((LiveSubscribeClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        ((LiveSubscribeClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

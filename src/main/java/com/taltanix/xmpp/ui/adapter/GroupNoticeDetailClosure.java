@@ -1,6 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * handleHeadClick with the HeadClickListener, view and join point held in state, returning null.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the onClick of the ChatMessageAdapter.HeadClickListener held there.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -13,10 +13,10 @@ public class GroupNoticeDetailClosure extends AroundClosure {
     public GroupNoticeDetailClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        HeadClickListener aspectInstance = (HeadClickListener) state[0];
+        ChatMessageAdapter.HeadClickListener aspectInstance = (ChatMessageAdapter.HeadClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        HeadClickListener.handleHeadClick(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

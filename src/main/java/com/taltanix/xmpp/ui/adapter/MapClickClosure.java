@@ -1,6 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * handleMapClick with the MapClickListener, view and join point in state slots.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the onClick of the ChatMessageAdapter.MapClickListener held there.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -13,10 +13,10 @@ public class MapClickClosure extends AroundClosure {
     public MapClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        MapClickListener aspectInstance = (MapClickListener) state[0];
+        ChatMessageAdapter.MapClickListener aspectInstance = (ChatMessageAdapter.MapClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        MapClickListener.handleMapClick(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

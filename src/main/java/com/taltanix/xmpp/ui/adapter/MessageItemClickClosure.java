@@ -1,6 +1,6 @@
 /*
- * An AroundClosure that carries a click, packed as listener, view and JoinPoint, through to
- * GMeetJoinClickListener.joinGMeet.
+ * An AroundClosure whose state holds a GMeetJoinClickListener, the view and a JoinPoint. run hands
+ * the view to that listener's onClick.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -18,7 +18,7 @@ public class MessageItemClickClosure extends AroundClosure {
         // The run arguments are ignored. The state array is used in place of them, in the order it
         // was built.
         Object[] state = (Object[]) this.state;
-        GMeetJoinClickListener.joinGMeet((GMeetJoinClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        ((GMeetJoinClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * handleReSendClick with the ReSendClickListener, view and join point held in state, returning
- * null.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the onClick of the ChatMessageAdapter.ReSendClickListener held there.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -14,10 +13,10 @@ public class ReSendClickClosure extends AroundClosure {
     public ReSendClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        ReSendClickListener aspectInstance = (ReSendClickListener) state[0];
+        ChatMessageAdapter.ReSendClickListener aspectInstance = (ChatMessageAdapter.ReSendClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        ReSendClickListener.handleReSendClick(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

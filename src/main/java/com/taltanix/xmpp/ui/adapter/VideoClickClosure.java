@@ -1,6 +1,6 @@
 /*
- * AspectJ around closure for a click: run ignores its argument array and calls the static
- * handleVideoClick with the VideoClickListener, view and join point in state slots.
+ * AspectJ around closure for a click: run ignores its argument array and hands the view held in
+ * state to the onClick of the ChatMessageAdapter.VideoClickListener held there.
  */
 package com.taltanix.xmpp.ui.adapter;
 
@@ -13,10 +13,10 @@ public class VideoClickClosure extends AroundClosure {
     public VideoClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        VideoClickListener aspectInstance = (VideoClickListener) state[0];
+        ChatMessageAdapter.VideoClickListener aspectInstance = (ChatMessageAdapter.VideoClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        VideoClickListener.handleVideoClick(aspectInstance,view,joinPoint);
+        aspectInstance.onClick(view);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupDetailsItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = ((Object[])this.state);
 
-        GroupDetailsView.MemberAdapter.GroupItemClickListener.onItemClickBody(( GroupDetailsView.MemberAdapter.GroupItemClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
+        GroupItemClickListener.onItemClickBody(( GroupItemClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
 }

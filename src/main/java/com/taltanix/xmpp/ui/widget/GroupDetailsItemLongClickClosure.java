@@ -18,7 +18,7 @@ public class GroupDetailsItemLongClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = ((Object[])this.state);
-        GroupDetailsView.MemberAdapter.GroupAddClickListener.onAddClickBody(( GroupDetailsView.MemberAdapter.GroupAddClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
+        GroupAddClickListener.onAddClickBody(( GroupAddClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class SMSListItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = ((Object[])this.state);
 
-        SMSListView.MessageAdapter.ResendClickListener.onResendClickBody((SMSListView.MessageAdapter.ResendClickListener) state[0], (View)state[1], ( JoinPoint) state[2]);
+        ResendClickListener.onResendClickBody((ResendClickListener) state[0], (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
 }

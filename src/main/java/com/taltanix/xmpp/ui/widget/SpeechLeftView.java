@@ -2,7 +2,7 @@
  * Voice message bubble for the left side of a chat. It inflates its layout into the SpeechView
  * base, sizes a margin from the clip length and runs a frame animation on the speaker image while
  * playing. Taps go through AopClickAspect, which runs _lambda$new$0_aroundBody0 to call
- * onItemClick on the inherited onSpeechListener; long presses call onItemLongClick directly.
+ * onSpeechClick on the inherited onSpeechListener; long presses call onSpeechLongClick directly.
  * startPlay and stopPlay set isPlay and swap the speaker image before calling the base versions.
  */
 package com.taltanix.xmpp.ui.widget;
@@ -35,7 +35,7 @@ public class SpeechLeftView extends SpeechView {
 		AopClickAspect.aspectOf().beforePoint(joinPoint);
 		AopClickAspect aspect = AopClickAspect.aspectOf();
 		Object[] args = {this, v, joinPoint};
-		aspect.onViewClicked(new SpeechLeftViewClickClosure(args).linkClosureAndJoinPoint(69648));
+		aspect.onViewClicked(new SpeechLeftClickClosure(args).linkClosureAndJoinPoint(69648));
 	};
 	
 	private OnLongClickListener onLongClickListener = new OnLongClickListener() {
@@ -43,7 +43,7 @@ public class SpeechLeftView extends SpeechView {
 		@Override
 		public boolean onLongClick(View view) {
 			if(onSpeechListener != null)
-				onSpeechListener.onItemLongClick(SpeechLeftView.this);
+				onSpeechListener.onSpeechLongClick(SpeechLeftView.this);
 			// Returning false leaves the long press unhandled, so lifting the finger afterwards
 			// also delivers a click to onItemClick.
 			return false;
@@ -63,7 +63,7 @@ public class SpeechLeftView extends SpeechView {
 	static final void _lambda$new$0_aroundBody0(SpeechLeftView speechView, View v, JoinPoint joinPoint) {
 		// No listener means the tap does nothing.
 		if(speechView.onSpeechListener != null)
-			speechView.onSpeechListener.onItemClick(speechView);
+			speechView.onSpeechListener.onSpeechClick(speechView);
 	}
 	
 	private void init(Context context){

@@ -86,7 +86,7 @@ public class SpeechRightView extends SpeechView {
         @Override
         public boolean onLongClick(View v) {
             if (onSpeechListener != null) {
-                onSpeechListener.onLongClick(SpeechRightView.this);
+                onSpeechListener.onSpeechLongClick(SpeechRightView.this);
             }
             // Returning false leaves the long press unconsumed as far as the framework is
             // concerned.
@@ -99,7 +99,7 @@ public class SpeechRightView extends SpeechView {
      */
     static final void onClickBody(SpeechRightView view, View clicked, JoinPoint point) {
         if (view.onSpeechListener != null) {
-            view.onSpeechListener.onClick(view);
+            view.onSpeechListener.onSpeechClick(view);
         }
     }
 

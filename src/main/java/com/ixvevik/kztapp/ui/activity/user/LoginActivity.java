@@ -246,6 +246,9 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
             case R.id.tv_login_forget_password:
                 startActivity(new Intent(context, ForgetPasswordActivity.class));
                 break;
+            case R.id.tv_register:
+                clickableSpan.onClick(v);
+                break;
             case R.id.txt_send_message:
                 String phone = etUsername.getText().toString().trim();
                 // Same phone rule as the login case, but applied to the trimmed text.
@@ -339,8 +342,7 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
     @Override
     public void init() {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-        // The register entry and the spinner row are hidden on this screen.
-        tvRegister.setVisibility(View.GONE);
+        // The spinner row is hidden on this screen.
         login_spinner_layout.setVisibility(View.GONE);
         // 监听输入框手机号码输入变化来禁用登录按钮
         etUsername.addTextChangedListener(this);

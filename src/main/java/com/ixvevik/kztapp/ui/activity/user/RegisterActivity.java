@@ -1067,10 +1067,10 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
 
     @Override
     public void onRegisterSuccess() {
-        // Success: hide the dialog, open LoginActivity and close this screen.
+        // Success: hide the dialog, open the success page with the account kind and close this screen.
         hideLoadingDialog();
         ToastUtils2.show(context, "注册成功");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, RegisterSuccessActivity.class).putExtra("userType", currentUserType));
         finish();
     }
 

@@ -6,7 +6,7 @@
  * crop. The crop result previews the image, stores its path in imagePath and shows the Save
  * button. Save hands imagePath to the presenter, and onAvatarSaved or onError hides the button
  * again. The name row opens TelephoneMailActivity, and its reply comes back through
- * nameResultLauncher.
+ * nameResultLauncher; the phone row opens ChangePhoneActivity.
  */
 package com.ixvevik.kztapp.ui.activity.user;
 
@@ -53,6 +53,7 @@ import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.c.request.presenter.ResetPresenter;
 import com.ixvevik.kztapp.c.view.UserInfoView;
+import com.ixvevik.kztapp.ui.activity.setting.ChangePhoneActivity;
 import com.ixvevik.kztapp.util.ImageLoader;
 import com.ixvevik.kztapp.util.ImageUtils;
 
@@ -333,6 +334,9 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
             creator.showSingleMediaType(false);
             // 200 here must match the request code checked in onActivityResult.
             creator.forResult(200);
+
+        } else if (i == R.id.tv_info_telephone) {
+            startActivity(new Intent(context, ChangePhoneActivity.class));
 
         } else if (i == R.id.name_row) {
             // Sends key "name" and the current account text as "value"; the reply arrives in

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltanix.emergency.ui.assignment.view.ExpandableLayout;
+import com.taltanix.emergency.ui.workorder.view.ExpandableLayout;
 import com.taltanix.mpublic.bean.AssignmentInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;

@@ -26,7 +26,7 @@ import com.taltanix.base.utils.CornerTransform;
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.Tools;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
-import com.taltanix.emergency.ui.assignment.media.MediaInfo;
+import com.taltanix.emergency.ui.workorder.media.MediaInfo;
 import com.taltanix.sdk.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 

@@ -303,7 +303,7 @@ public class MediaDownloadAdapter extends BaseAdapter {
                     notifyDataSetChanged();
 
                     System.out.println("path + fileName : " + downloadDir + "/" + fileName);
-                    MediaUploadManager.getInstance().uploadMultiMedia(item, downloadDir + "/" + fileName);
+                    MediaUploadManager.getInstance().startUpload(item, downloadDir + "/" + fileName);
                 }
 
             }

@@ -68,7 +68,7 @@ public class TopicAdapter extends BaseQuickAdapter {
         // and its display name fills the name view.
         ContactInfo contactInfo = Api.getApiContacts().getContactById(topic.getCreatedUserId());
         // ico_headportrait is passed to DrawableHelper as the default drawable for the portrait.
-        DrawableHelper.loadImage((ImageView) helper.getView(R.id.img_creator_portrait), Api.getApiContacts().getHeadPicUrl(contactInfo.id),
+        DrawableHelper.loadUrlImage((ImageView) helper.getView(R.id.img_creator_portrait), Api.getApiContacts().getHeadPicUrl(contactInfo.id),
                 0L, R.drawable.ico_headportrait);
 
         helper.setText(R.id.img_creator_principal, contactInfo.getDisplayName());

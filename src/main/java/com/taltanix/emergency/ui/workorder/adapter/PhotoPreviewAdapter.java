@@ -96,21 +96,21 @@ public class PhotoPreviewAdapter extends BaseAdapter {
         // again.
         holder.fileName.setVisibility(View.GONE);
         if (photoInfo.getType() == PhotoInfo.PhotoType.PIC) {
-            DrawableHelper.displayImage(holder.preview, photoInfo.getPath(), R.drawable.loading);
+            DrawableHelper.showFileImage(holder.preview, photoInfo.getPath(), R.drawable.loading);
             holder.videoSign.setVisibility(View.GONE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.PLACE_HOLDER) {
             // Placeholder, audio, document and project-file previews display the item's drawable
             // resource index, passing the loading drawable as well.
-            DrawableHelper.displayResource(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
+            DrawableHelper.loadResourceImage(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
             holder.videoSign.setVisibility(View.GONE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.AUDIO) {
             String duration = formatDuration(photoInfo.getPath());
             holder.fileName.setText(duration);
             holder.fileName.setVisibility(View.VISIBLE);
-            DrawableHelper.displayResource(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
+            DrawableHelper.loadResourceImage(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
             holder.videoSign.setVisibility(View.GONE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.TEXT) {
-            DrawableHelper.displayResource(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
+            DrawableHelper.loadResourceImage(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
             try {
                 String fileName = FileTool.getFileName(photoInfo.getPath());
                 holder.fileName.setText(fileName);
@@ -126,7 +126,7 @@ public class PhotoPreviewAdapter extends BaseAdapter {
             holder.preview.setImageBitmap(bitmap);
             holder.videoSign.setVisibility(View.VISIBLE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.PROJECT_FILE) {
-            DrawableHelper.displayResource(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
+            DrawableHelper.loadResourceImage(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
             holder.fileName.setText(photoInfo.getFileName());
             holder.fileName.setVisibility(View.VISIBLE);
             holder.videoSign.setVisibility(View.GONE);

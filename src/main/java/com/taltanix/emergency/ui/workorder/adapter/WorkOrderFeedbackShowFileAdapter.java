@@ -110,7 +110,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                     helper.setGone(R.id.tv_duration, true);
                 }
             } else if (item.getType() == PhotoInfo.PhotoType.TEXT) {
-                DrawableHelper.displayResource(ivCover, R.drawable.emergency_topic_icon_doc, R.drawable.loading);
+                DrawableHelper.loadResourceImage(ivCover, R.drawable.emergency_topic_icon_doc, R.drawable.loading);
                 llVideoInfo.setVisibility(View.GONE);
             } else if (item.getType() == PhotoInfo.PhotoType.VIDEO) {
                 MediaInfo mediaInfo = extractMediaInfo(item.getPath());

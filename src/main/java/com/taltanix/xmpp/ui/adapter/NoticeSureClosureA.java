@@ -10,8 +10,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MessageItemClickClosure extends AroundClosure {
-    public MessageItemClickClosure(Object[] args){super(args);}
+public class NoticeSureClosureA extends AroundClosure {
+    public NoticeSureClosureA(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
         MessageItemClickForwarder aspectInstance = (MessageItemClickForwarder) state[0];

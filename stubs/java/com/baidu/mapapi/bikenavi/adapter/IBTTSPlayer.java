@@ -1,0 +1,6 @@
+// Stand-in for the Baidu bike/walk navigation SDK's IBTTSPlayer (com.baidu.mapapi.bikenavi.adapter, not served; native SDK): only the members this app calls.
+package com.baidu.mapapi.bikenavi.adapter;
+
+public interface IBTTSPlayer {
+    int playTTSText(String text, boolean speak);
+}
