@@ -36,12 +36,12 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts serving the router on 127.0.0.1:port (once per JVM and port); false if it already runs. */
+    /** Starts serving the router on port of the loopback address -Dstub.address (127.0.0.1) (once per JVM and port); false if it already runs. */
     public static boolean start(int port, boolean tls, Router router) throws Exception {
         Map<Integer, String> ports = Store.global("stub.ports", ConcurrentHashMap::new);
         if (ports.putIfAbsent(port, "started") != null) return false;
         try {
-            InetSocketAddress at = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+            InetSocketAddress at = new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port);
             HttpServer server = tls ? HttpsServer.create(at, 50) : HttpServer.create(at, 50);
             if (tls) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             server.setExecutor(Executors.newCachedThreadPool(r -> {

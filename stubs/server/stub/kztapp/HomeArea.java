@@ -50,8 +50,12 @@ final class HomeArea {
         r.get("/common/recommendNewsKind/*", req -> Kzt.ok(Store.list("kzt.newsKinds")));
         r.get("/common/newsInfoList", req -> Kzt.ok(Store.where("kzt.news", n -> Store.eq(n.get("newsTypeId"), req.param("newsKindId")))));
         r.get("/common/weather", req -> Kzt.ok(Store.one("kzt.weather")));
-        r.get("/common/kindlyReminder/*", req -> Kzt.ok(Store.where("kzt.reminders",
-                m -> Store.eq(m.get("pushStatus"), 1) && (req.param("msgKindId") == null || Store.eq(m.get("msgKindId"), req.param("msgKindId"))))));
+        // the published reminders (of a kind); /kindlyReminder/{pageSize}/{pageNo} gives one page of them
+        r.get("/common/kindlyReminder/*", req -> {
+            List<Map<String, Object>> l = Store.where("kzt.reminders",
+                    m -> Store.eq(m.get("pushStatus"), 1) && (req.param("msgKindId") == null || Store.eq(m.get("msgKindId"), req.param("msgKindId"))));
+            return req.seg(1).isEmpty() ? Kzt.ok(l) : Kzt.page(l, Integer.parseInt(req.seg(1)), Integer.parseInt(req.seg(0)));
+        });
         r.get("/common/kind/*", req -> Kzt.ok(Store.list("kzt.reminderKinds")));
     }
 

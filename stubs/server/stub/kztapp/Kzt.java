@@ -35,6 +35,9 @@ public final class Kzt {
         AccountArea.register(r);
         ConsultingArea.register(r);
         FileArea.register(r);
+        ContentArea.register(r);
+        NucleicArea.register(r);
+        ClueArea.register(r);
         return r;
     }
 

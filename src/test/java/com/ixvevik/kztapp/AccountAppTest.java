@@ -104,6 +104,7 @@ public abstract class AccountAppTest extends AppTest {
         press("btn_login");
         assertTrue("login screen closed: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         back();
+        myTab();
     }
 
     /** Shows the activity that {@code from} started last (kept running, so it can be returned to). */
@@ -148,8 +149,13 @@ public abstract class AccountAppTest extends AppTest {
         int code = shadowOf(top).getResultCode();
         Intent data = shadowOf(top).getResultIntent();
         RUNNING.remove(top).pause().stop().destroy();
+        if (REQUEST.get(top) >= 0 && !below.isFinishing()) shadowOf(below).callOnActivityResult(REQUEST.get(top), code, data);
+        while (below.isFinishing()) {
+            // screens that closed themselves meanwhile (e.g. login after opening registration) are gone too
+            RUNNING.remove(below).pause().stop().destroy();
+            below = BELOW.get(below);
+        }
         ActivityController<? extends Activity> c = RUNNING.get(below);
-        if (REQUEST.get(top) >= 0) shadowOf(below).callOnActivityResult(REQUEST.get(top), code, data);
         current = below;
         c.pause().resume();
         settle();
@@ -162,6 +168,33 @@ public abstract class AccountAppTest extends AppTest {
         assertNotNull(a.getClass().getSimpleName() + " asked nothing", r);
         shadowOf(a).callOnActivityResult(r.requestCode, resultCode, data);
         settle();
+    }
+
+    /** The camera app the activity asked for writes a photo to the address it was given and returns OK. */
+    protected static void takePhoto(Activity a) throws Exception {
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull(a.getClass().getSimpleName() + " opened no camera", r);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, r.intent.getAction());
+        Uri out = r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(photo("camera.jpg").toPath(), fileOf(out).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(a).callOnActivityResult(r.requestCode, Activity.RESULT_OK, null);
+        settle();
+    }
+
+    /** The file behind an address of the app's FileProvider (res/xml/file_paths.xml). */
+    private static File fileOf(Uri uri) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        List<String> seg = uri.getPathSegments();
+        File root = seg.get(0).equals("external_files") ? c.getExternalFilesDir(null) : seg.get(0).equals("external_cache") ? c.getExternalCacheDir()
+                : seg.get(0).equals("files") ? c.getFilesDir() : seg.get(0).equals("cache") ? c.getCacheDir() : null;
+        assertNotNull("no file for " + uri, root);
+        return new File(root, String.join("/", seg.subList(1, seg.size())));
+    }
+
+    /** The user allows what the app asks for (camera, storage). */
+    protected static void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     protected static void type(String idName, String text) {

@@ -65,7 +65,7 @@ public class PhotoPicker {
         dialog.show();
         dialog.setListener(new SelectPicDialog.PicSourceListener() {
             @Override
-            public void onAlbumSelected() {
+            public void onCameraSelected() {
                 AndPermission.with(activity).requestCode(100).permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
@@ -84,7 +84,7 @@ public class PhotoPicker {
             }
 
             @Override
-            public void onCameraSelected() {
+            public void onAlbumSelected() {
 
                 AndPermission.with(activity).requestCode(100).permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

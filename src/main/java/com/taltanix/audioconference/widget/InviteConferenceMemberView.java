@@ -287,7 +287,7 @@ public class InviteConferenceMemberView extends ExpandableListView {
 				for (int j = 0; j < getGroupCount(); j++) {
 					if (i == 0) {
 						for (int k = 0; k <= 9; k++) {
-							if (IndexableMatcher.match(String.valueOf(getContact(j)
+							if (IndexableMatcher.matches(String.valueOf(getContact(j)
 									.getSection().charAt(0)), String.valueOf(k)))
 								return j;
 						}

@@ -26,6 +26,12 @@ import java.util.UUID;
 public class PermissionsUtil {
 
     private static final Map<String, PermissionCallback> callbacks = new HashMap<>();
+    /** Tip shown for requests that bring none of their own; null for the standard one. */
+    private static TipInfo tipInfo;
+
+    public static void setTipInfo(TipInfo tip) {
+        tipInfo = tip;
+    }
 
     public static class TipInfo implements Serializable {
         public String title;
@@ -96,7 +102,7 @@ public class PermissionsUtil {
         intent.putExtra("permission", permissions);
         intent.putExtra("key", key);
         intent.putExtra("showTip", showTip);
-        intent.putExtra("tip", tip);
+        intent.putExtra("tip", tip != null ? tip : tipInfo);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

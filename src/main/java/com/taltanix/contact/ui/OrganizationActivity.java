@@ -565,7 +565,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setNodes(nodeList);
+                adapter.setData(nodeList);
             }
         });
     }

@@ -179,7 +179,7 @@ public class GPhoneApi implements IPhoneApi {
 
             @Override
             public void onDenied(String[] permissions) {
-                ToastUtils.showToast(R.string.gphone_phone_needs_phonestate_audio_camera);
+                ToastUtils.showShort(R.string.gphone_phone_needs_phonestate_audio_camera);
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * AspectJ closure used by around advice to proceed into the camera-toggle click. run reads the
  * listener, View and JoinPoint from state and hands them to
- * GphoneActivity.CameraToggleListener.toggleCameraBody.
+ * CameraToggleListener.toggleCameraBody.
  */
 package com.taltanix.gphone.ui;
 
@@ -20,10 +20,10 @@ public class CameraToggleClickClosure extends AroundClosure {
         // state needs at least three entries in the order listener, View, JoinPoint, or run
         // throws.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.CameraToggleListener localCameraToggleListener = (GphoneActivity.CameraToggleListener) arrayOfObject[0];
+        CameraToggleListener localCameraToggleListener = (CameraToggleListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.CameraToggleListener.toggleCameraBody(localCameraToggleListener, localView, localJoinPoint);
+        CameraToggleListener.onClickBody(localCameraToggleListener, localView, localJoinPoint);
         return null;
     }
 }

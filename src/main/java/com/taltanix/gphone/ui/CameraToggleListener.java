@@ -40,7 +40,7 @@ class CameraToggleListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new CameraToggleListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new CameraToggleClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the config click proceed. run gives the stored
- * listener, View and JoinPoint to GphoneActivity.ConfigListener.openConfig and returns null.
+ * listener, View and JoinPoint to ConfigListener.openConfig and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -18,10 +18,10 @@ public class ConfigClickClosure extends AroundClosure {
     public Object run(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.state;
         // 00 is an octal literal equal to 0, so this reads the first element.
-        GphoneActivity.ConfigListener localConfigListener = (GphoneActivity.ConfigListener) arrayOfObject[00];
+        ConfigListener localConfigListener = (ConfigListener) arrayOfObject[00];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.ConfigListener.openConfig(localConfigListener, localView, localJoinPoint);
+        ConfigListener.onClickBody(localConfigListener, localView, localJoinPoint);
         return null;
     }
 }

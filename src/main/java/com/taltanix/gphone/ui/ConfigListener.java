@@ -41,7 +41,7 @@ class ConfigListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ConfigListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ConfigClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -49,6 +49,6 @@ class ConfigListener implements View.OnClickListener {
      * therefore be a GPhoneEngine at runtime, or the cast throws ClassCastException.
      */
     static final void onClickBody(ConfigListener listener, View view, JoinPoint point) {
-        ((GPhoneEngine) GPhoneEngine.getInstance()).openConfig();
+        ((GPhoneEngine) GPhoneEngine.getInstance()).toggleFullScreenVideo();
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.taltanix.base.net.bean.ContactInfo;
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.ToastUtils;
-import com.taltanix.base.widget.indexable.utils.IndexableMatcher;
+import com.taltanix.base.widget.indexable.util.IndexableMatcher;
 import com.taltanix.gphone.bean.DialContact;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;

@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into a DTMF key click. run passes the stored
- * listener, View and JoinPoint to GphoneActivity.DtmfKeyListener.sendDtmfDigit and returns null.
+ * listener, View and JoinPoint to DtmfKeyListener.sendDtmfDigit and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -19,10 +19,10 @@ public class DtmfKeyClickClosure extends AroundClosure {
         // state must carry at least three entries, ordered listener, View, JoinPoint, or run
         // throws.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.DtmfKeyListener localDtmfKeyListener = (GphoneActivity.DtmfKeyListener) arrayOfObject[0];
+        DtmfKeyListener localDtmfKeyListener = (DtmfKeyListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.DtmfKeyListener.sendDtmfDigit(localDtmfKeyListener, localView, localJoinPoint);
+        DtmfKeyListener.onClickBody(localDtmfKeyListener, localView, localJoinPoint);
         return null;
     }
 }

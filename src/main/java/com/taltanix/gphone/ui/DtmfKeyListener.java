@@ -48,7 +48,7 @@ class DtmfKeyListener implements View.OnClickListener {
         Object[] args = {this, view, point};
         // The args array follows onClickBody's parameter order: listener, clicked view, then join
         // point.
-        aspect.onViewClicked(new DtmfKeyListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new DtmfKeyClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

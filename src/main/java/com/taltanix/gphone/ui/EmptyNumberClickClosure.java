@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the empty-number click proceed. run forwards the
- * stored listener, View and JoinPoint to GphoneActivity.EmptyNumberListener.showEmptyNumberToast
+ * stored listener, View and JoinPoint to EmptyNumberListener.showEmptyNumberToast
  * and returns null.
  */
 package com.taltanix.gphone.ui;
@@ -20,10 +20,10 @@ public class EmptyNumberClickClosure extends AroundClosure {
         // Everything comes from the state array set at construction, ordered listener, View,
         // JoinPoint.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.EmptyNumberListener localEmptyNumberListener = (GphoneActivity.EmptyNumberListener) arrayOfObject[0];
+        EmptyNumberListener localEmptyNumberListener = (EmptyNumberListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.EmptyNumberListener.showEmptyNumberToast(localEmptyNumberListener, localView, localJoinPoint);
+        EmptyNumberListener.onClickBody(localEmptyNumberListener, localView, localJoinPoint);
         return null;
     }
 }

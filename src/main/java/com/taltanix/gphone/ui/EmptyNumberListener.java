@@ -49,7 +49,7 @@ class EmptyNumberListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new EmptyNumberListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new EmptyNumberClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

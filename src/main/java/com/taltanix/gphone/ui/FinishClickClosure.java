@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into the finish click. run sends its stored
- * listener, View and JoinPoint to GphoneActivity.FinishListener.finishActivity and returns null.
+ * listener, View and JoinPoint to FinishListener.finishActivity and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -19,10 +19,10 @@ public class FinishClickClosure extends AroundClosure {
         // The constructor's state array must list the listener, the View and the JoinPoint in this
         // order.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.FinishListener localFinishListener = (GphoneActivity.FinishListener) arrayOfObject[0];
+        FinishListener localFinishListener = (FinishListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.FinishListener.finishActivity(localFinishListener, localView, localJoinPoint);
+        FinishListener.onClickBody(localFinishListener, localView, localJoinPoint);
         return null;
     }
 }

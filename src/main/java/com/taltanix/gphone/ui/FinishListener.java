@@ -43,7 +43,7 @@ class FinishListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new FinishListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new FinishClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

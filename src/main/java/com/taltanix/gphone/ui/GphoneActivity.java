@@ -336,6 +336,12 @@ public class GphoneActivity extends Activity {
 	TextView dialerInput;
 	TextView stateText;
 	/**
+	 * The video screen's button panel, hidden while its dial pad shows; extraPanel is a second
+	 * panel that goes with it when a screen has one.
+	 */
+	View controlPanel;
+	View extraPanel;
+	/**
 	 * Set by the audio screen and set to null by the video screen. durationTask writes into it
 	 * only while it is non-null.
 	 */
@@ -371,6 +377,31 @@ public class GphoneActivity extends Activity {
 			return session.acceptCall();
 		}
 		return false;
+	}
+
+	/**
+	 * The accept button's action: answers a ringing call; on an established call it holds it, or
+	 * resumes it when held.
+	 */
+	final boolean toggleHold() {
+		if (session == null) {
+			return false;
+		}
+		if (session.getState() == NgnInviteSession.InviteState.INCOMING) {
+			return acceptCall();
+		}
+		return session.isLocalHeld() ? session.resumeCall() : session.holdCall();
+	}
+
+	/**
+	 * The character a dial-pad key adds to the input line: its digit, '*' for 10 and '#' for 11;
+	 * any other value adds nothing.
+	 */
+	final String removeInvalid(Integer key) {
+		if (key == null || key < 0 || key > 11) {
+			return "";
+		}
+		return key == 10 ? "*" : key == 11 ? "#" : String.valueOf(key);
 	}
 
 	/**************************************************************** onCreate ****************************************************************/
@@ -864,6 +895,7 @@ public class GphoneActivity extends Activity {
 		if (se != null) se.setVisibility(session.isSecure() ? View.VISIBLE : View.INVISIBLE);
         RelativeLayout operationLayout = (RelativeLayout) inCallVideoView.findViewById(R.id.gphone_incall_operation_layout);
         DrawableHelper.setResourceBackground(operationLayout, R.drawable.gphone_incall_operation_bg);
+        controlPanel = operationLayout;
 		ImageView hideCameraView = (ImageView) inCallVideoView.findViewById(R.id.gphone_hide_camera_view);
         ImageView switchScreenView = (ImageView) inCallVideoView.findViewById(R.id.phone_screen_switch_imageview);
 		ImageView dialerHandle = (ImageView) inCallVideoView.findViewById(R.id.view_dialer_handle);
@@ -928,7 +960,7 @@ public class GphoneActivity extends Activity {
 
 		// Set with setOnClickListener rather than a checked-change listener, so the setChecked
 		// calls above and in the mute actions do not trigger it.
-		muteCheckBox.setOnClickListener(new MuteCheckListener(GphoneActivity.this));
+		muteCheckBox.setOnClickListener(new MuteCheckListener(GphoneActivity.this, muteCheckBox));
 		ImageButton hangUp = (ImageButton) inCallVideoView.findViewById(R.id.view_call_incall_audio_imageButton_hang);
 		// Restores the lock state before the listener is attached, so restoring it does not call
 		// the rotation controller again.
@@ -1091,7 +1123,7 @@ public class GphoneActivity extends Activity {
 	 * Supplies the HTTP manager's headers to each avatar request made through GlideUrl.
 	 */
 	private static Map getRequestHeaders() {
-		return HttpManager.getInstance().getHeaders();
+		return HttpManager.getInstance().buildCommonHeaders();
 	}
 
 	/**************************************************************** schedule : Start & Stop cancelBlankPacket  ****************************************************************/
@@ -1201,7 +1233,7 @@ public class GphoneActivity extends Activity {
 		durationText = (TextView) inCallAudioView.findViewById(R.id.view_call_incall_audio_textView_duration);
 		dialerHandle.setOnClickListener(new ShowLayoutListener(this, dialerContent));
 		dialerButtonsBack.setOnClickListener(new HideLayoutListener(this, dialerContent));
-		hangUp.setOnClickListener(new AudioHangUpListener(this));
+		hangUp.setOnClickListener(new HangUpListener(this));
 		//remote_name  remote_number
 		et_contactName.setText(remoteName);
 		if (remotePhoto != null) {
@@ -1255,7 +1287,7 @@ public class GphoneActivity extends Activity {
 		// The speaker box field used by onSpeakerChange is set above, before this initialises it.
 		initSpeaker(speakerCheckBoxAudio);
 
-		muteCheckBox.setOnClickListener(new AudioMuteCheckListener(GphoneActivity.this, muteCheckBox));
+		muteCheckBox.setOnClickListener(new MuteCheckListener(GphoneActivity.this, muteCheckBox));
 		
 		// The screen is put into avContainer, and viewType set to ViewInCall, only when the avatar
 		// load succeeds or fails, so this screen appears asynchronously.

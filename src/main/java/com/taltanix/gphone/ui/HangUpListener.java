@@ -41,7 +41,7 @@ class HangUpListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new HangUpListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new HangUpClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -49,8 +49,8 @@ class HangUpListener implements View.OnClickListener {
      * through getString from R.string.gphone_phrase_hand_up_call.
      */
     static final void onClickBody(HangUpListener listener, View view, JoinPoint point) {
-        if (listener.activity.callStatusText != null) {
-            listener.activity.callStatusText.setText(listener.activity.getString(R.string.gphone_phrase_hand_up_call));
+        if (listener.activity.stateText != null) {
+            listener.activity.stateText.setText(listener.activity.getString(R.string.gphone_phrase_hand_up_call));
         }
         listener.activity.hangUp();
     }

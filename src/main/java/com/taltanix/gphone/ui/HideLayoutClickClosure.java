@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the hide-layout click proceed. run forwards the
- * stored listener, View and JoinPoint to GphoneActivity.HideLayoutListener.hideLayout and returns
+ * stored listener, View and JoinPoint to HideLayoutListener.hideLayout and returns
  * null.
  */
 package com.taltanix.gphone.ui;
@@ -20,10 +20,10 @@ public class HideLayoutClickClosure extends AroundClosure {
         // The order in state must be listener, View, JoinPoint, matching the casts below, or they
         // throw.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.HideLayoutListener localHideLayoutListener = (GphoneActivity.HideLayoutListener) arrayOfObject[0];
+        HideLayoutListener localHideLayoutListener = (HideLayoutListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.HideLayoutListener.hideLayout(localHideLayoutListener, localView, localJoinPoint);
+        HideLayoutListener.onClickBody(localHideLayoutListener, localView, localJoinPoint);
         return null;
     }
 }

@@ -43,7 +43,7 @@ class HideLayoutListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new HideLayoutListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new HideLayoutClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into the hold click. run passes the stored
- * listener, View and JoinPoint to GphoneActivity.HoldListener.holdCall and returns null.
+ * listener, View and JoinPoint to HoldListener.holdCall and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -18,10 +18,10 @@ public class HoldClickClosure extends AroundClosure {
     public Object run(Object[] paramArrayOfObject) {
         // The casts below throw if state is shorter than three entries or is out of order.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.HoldListener localHoldListener = (GphoneActivity.HoldListener) arrayOfObject[0];
+        HoldListener localHoldListener = (HoldListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.HoldListener.holdCall(localHoldListener, localView, localJoinPoint);
+        HoldListener.onClickBody(localHoldListener, localView, localJoinPoint);
         return null;
     }
 }

@@ -41,7 +41,7 @@ class HoldListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new HoldListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new HoldClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

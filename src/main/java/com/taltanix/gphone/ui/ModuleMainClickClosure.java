@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into a ModuleMainActivity click. run hands the
- * stored activity, View and JoinPoint to ModuleMainActivity.handleClick and returns null.
+ * stored View to the stored activity's onClick and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -22,7 +22,7 @@ public class ModuleMainClickClosure extends AroundClosure {
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
         // handleClick is static, so the activity instance is passed as its first argument instead
         // of being the receiver.
-        ModuleMainActivity.handleClick(localModuleMainActivity, localView, localJoinPoint);
+        localModuleMainActivity.onClick(localView);
         return null;
     }
 }

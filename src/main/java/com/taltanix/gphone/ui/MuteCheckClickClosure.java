@@ -13,10 +13,10 @@ public class MuteCheckClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.state;
-        GphoneActivity.MuteCheckListener localMuteCheckListener = (GphoneActivity.MuteCheckListener) arrayOfObject[0];
+        MuteCheckListener localMuteCheckListener = (MuteCheckListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.MuteCheckListener.toggleMute(localMuteCheckListener, localView, localJoinPoint);
+        MuteCheckListener.onClickBody(localMuteCheckListener, localView, localJoinPoint);
         return null;
     }
 }

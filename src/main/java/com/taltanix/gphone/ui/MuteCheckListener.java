@@ -47,7 +47,7 @@ class MuteCheckListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new MuteCheckListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new MuteCheckClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

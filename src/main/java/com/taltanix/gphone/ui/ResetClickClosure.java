@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the reset click proceed. run passes the stored
- * listener, View and JoinPoint to GphoneActivity.ResetListener.resetCallState and returns null.
+ * listener, View and JoinPoint to ResetListener.resetCallState and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -17,12 +17,12 @@ public class ResetClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.state;
-        GphoneActivity.ResetListener localResetListener = (GphoneActivity.ResetListener) arrayOfObject[0];
+        ResetListener localResetListener = (ResetListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
         // resetCallState is static, so the listener goes in as an argument rather than as the
         // receiver.
-        GphoneActivity.ResetListener.resetCallState(localResetListener, localView, localJoinPoint);
+        ResetListener.onClickBody(localResetListener, localView, localJoinPoint);
         return null;
     }
 }

@@ -40,7 +40,7 @@ class ResetListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ResetListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ResetClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

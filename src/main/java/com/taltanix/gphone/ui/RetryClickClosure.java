@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into the retry click. run passes its stored
- * listener, View and JoinPoint to GphoneActivity.RetryListener.retryStep and returns null.
+ * listener, View and JoinPoint to RetryListener.retryStep and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -18,10 +18,10 @@ public class RetryClickClosure extends AroundClosure {
     public Object run(Object[] paramArrayOfObject) {
         // state needs three entries in the order listener, View, JoinPoint.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.RetryListener localRetryListener = (GphoneActivity.RetryListener) arrayOfObject[0];
+        RetryListener localRetryListener = (RetryListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.RetryListener.retryStep(localRetryListener, localView, localJoinPoint);
+        RetryListener.onClickBody(localRetryListener, localView, localJoinPoint);
         return null;
     }
 }

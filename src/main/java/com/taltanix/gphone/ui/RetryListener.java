@@ -40,7 +40,7 @@ class RetryListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new RetryListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new RetryClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

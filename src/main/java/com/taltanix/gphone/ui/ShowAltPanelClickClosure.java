@@ -1,7 +1,7 @@
 /*
  * AspectJ closure that lets around advice on the alternate-panel click proceed. run reads the
  * listener, View and JoinPoint from state and forwards them to
- * GphoneActivity.ShowAltPanelListener.switchToAltPanel.
+ * ShowAltPanelListener.switchToAltPanel.
  */
 package com.taltanix.gphone.ui;
 
@@ -17,10 +17,10 @@ public class ShowAltPanelClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
             Object[] arrayOfObject = this.state;
-            GphoneActivity.ShowAltPanelListener localShowAltPanelListener = (GphoneActivity.ShowAltPanelListener) arrayOfObject[0];
+            ShowAltPanelListener localShowAltPanelListener = (ShowAltPanelListener) arrayOfObject[0];
             View localView = (View) arrayOfObject[1];
             JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-            GphoneActivity.ShowAltPanelListener.switchToAltPanel(localShowAltPanelListener, localView, localJoinPoint);
+            ShowAltPanelListener.onClickBody(localShowAltPanelListener, localView, localJoinPoint);
             // A null result means the advice's proceed call returns no value.
             return null;
         }

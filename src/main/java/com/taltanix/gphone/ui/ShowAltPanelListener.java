@@ -43,7 +43,7 @@ class ShowAltPanelListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ShowAltPanelListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ShowAltPanelClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into the show-layout click. run reads listener,
- * View and JoinPoint from state and passes them to GphoneActivity.ShowLayoutListener.showLayout.
+ * View and JoinPoint from state and passes them to ShowLayoutListener.showLayout.
  */
 package com.taltanix.gphone.ui;
 
@@ -17,10 +17,10 @@ public class ShowLayoutClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.state;
-        GphoneActivity.ShowLayoutListener localShowLayoutListener = (GphoneActivity.ShowLayoutListener) arrayOfObject[0];
+        ShowLayoutListener localShowLayoutListener = (ShowLayoutListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.ShowLayoutListener.showLayout(localShowLayoutListener, localView, localJoinPoint);
+        ShowLayoutListener.onClickBody(localShowLayoutListener, localView, localJoinPoint);
         // Returning null means the advice's proceed call yields no value.
         return null;
     }

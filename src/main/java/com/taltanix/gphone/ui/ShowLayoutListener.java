@@ -46,7 +46,7 @@ class ShowLayoutListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ShowLayoutListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ShowLayoutClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

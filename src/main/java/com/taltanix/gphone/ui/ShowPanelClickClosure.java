@@ -1,6 +1,6 @@
 /*
  * AspectJ closure used by around advice to proceed into the show-panel click. run passes its
- * stored listener, View and JoinPoint to GphoneActivity.ShowPanelListener.switchToPanel and
+ * stored listener, View and JoinPoint to ShowPanelListener.switchToPanel and
  * returns null.
  */
 package com.taltanix.gphone.ui;
@@ -20,10 +20,10 @@ public class ShowPanelClickClosure extends AroundClosure {
         // state is fixed when the closure is built, and its order must be listener, View,
         // JoinPoint.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.ShowPanelListener localShowPanelListener = (GphoneActivity.ShowPanelListener) arrayOfObject[0];
+        ShowPanelListener localShowPanelListener = (ShowPanelListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.ShowPanelListener.switchToPanel(localShowPanelListener, localView, localJoinPoint);
+        ShowPanelListener.onClickBody(localShowPanelListener, localView, localJoinPoint);
         return null;
     }
 }

@@ -43,7 +43,7 @@ class ShowPanelListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ShowPanelListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ShowPanelClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -1,7 +1,6 @@
 /*
  * AspectJ closure that lets around advice on a SipPhoneSettingActivity click proceed. run reads
- * the activity, View and JoinPoint from state and passes them to
- * SipPhoneSettingActivity.handleClick.
+ * the activity and View from state and passes the View to the activity's onClick.
  */
 package com.taltanix.gphone.ui;
 
@@ -21,7 +20,7 @@ public class SipPhoneSettingClickClosure extends AroundClosure {
         SipPhoneSettingActivity localSipPhoneSettingActivity = (SipPhoneSettingActivity) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        SipPhoneSettingActivity.handleClick(localSipPhoneSettingActivity, localView, localJoinPoint);
+        localSipPhoneSettingActivity.onClick(localView);
         return null;
     }
 }

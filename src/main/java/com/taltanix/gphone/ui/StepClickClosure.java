@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the step click proceed. run hands its stored
- * listener, View and JoinPoint to GphoneActivity.StepListener.advanceStep and returns null.
+ * listener, View and JoinPoint to StepListener.advanceStep and returns null.
  */
 package com.taltanix.gphone.ui;
 
@@ -17,11 +17,11 @@ public class StepClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.state;
-        GphoneActivity.StepListener localStepListener = (GphoneActivity.StepListener) arrayOfObject[0];
+        StepListener localStepListener = (StepListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
         // advanceStep is static, so the listener is an explicit argument rather than the receiver.
-        GphoneActivity.StepListener.advanceStep(localStepListener, localView, localJoinPoint);
+        StepListener.onClickBody(localStepListener, localView, localJoinPoint);
         return null;
     }
 }

@@ -42,7 +42,7 @@ class StepListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new StepListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new StepClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

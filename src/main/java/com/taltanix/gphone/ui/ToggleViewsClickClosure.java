@@ -1,7 +1,7 @@
 /*
  * AspectJ closure used by around advice to proceed into the toggle-views click. run reads
  * listener, View and JoinPoint from state and passes them to
- * GphoneActivity.ToggleViewsListener.toggleViews, returning null.
+ * ToggleViewsListener.toggleViews, returning null.
  */
 package com.taltanix.gphone.ui;
 
@@ -20,10 +20,10 @@ public class ToggleViewsClickClosure extends AroundClosure {
         // state entries must be listener, View and JoinPoint in that order, or a
         // ClassCastException follows.
         Object[] arrayOfObject = this.state;
-        GphoneActivity.ToggleViewsListener localToggleViewsListener = (GphoneActivity.ToggleViewsListener) arrayOfObject[0];
+        ToggleViewsListener localToggleViewsListener = (ToggleViewsListener) arrayOfObject[0];
         View localView = (View) arrayOfObject[1];
         JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        GphoneActivity.ToggleViewsListener.toggleViews(localToggleViewsListener, localView, localJoinPoint);
+        ToggleViewsListener.onClickBody(localToggleViewsListener, localView, localJoinPoint);
         return null;
     }
 }

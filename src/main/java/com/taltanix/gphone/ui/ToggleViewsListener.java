@@ -56,7 +56,7 @@ class ToggleViewsListener implements View.OnClickListener {
         AopClickAspect aspect = AopClickAspect.aspectOf();
         // The aspect runs onClickBody through the closure
         Object[] args = {this, view, point};
-        aspect.onViewClicked(new ToggleViewsListenerClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ToggleViewsClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

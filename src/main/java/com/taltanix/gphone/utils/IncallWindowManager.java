@@ -118,7 +118,7 @@ public class IncallWindowManager {
         } catch (Exception e) {
             Log.e(TAG, "initWindow fail", e);
         }
-        PermissionsUtil.showTip((PermissionsUtil.TipInfo) null);
+        PermissionsUtil.requestOverlayPermission((PermissionsUtil.TipInfo) null);
     }
 
     public void openCallActivity(long sessionId) {

@@ -106,7 +106,7 @@ public class SipAccountManager {
         boolean isUseSip = Boolean.parseBoolean(useSip);
         if (isUseSip) {
             //如果已经注册则不需要开启NativeService
-            if (ServiceUtils.isServiceRunning(Utils.getApp(), NativeService.class.getName()) && NativeService.isRegistered) {
+            if (ServiceUtils.isServiceRunning(Utils.getApp(), NativeService.class.getName()) && NativeService.registered) {
                 Log.d("SipUtils", "startGPhone,NativeService is Existed and GPhone registered");
                 LOGGER.debug("startGPhone,NativeService is Existed and GPhone registered");
                 EventBus.getDefault().post(new org.fenvavia.utils.b());

@@ -76,7 +76,7 @@ import com.taltanix.base.utils.GLogger;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.widget.EmptyLayout;
 import com.taltanix.base.widget.LoadErrorDialog;
-import com.taltanix.base.widget.divider.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.taltanix.intercom.feature.IntercomFeatureApplication;
 import com.taltanix.intercom.feature.service.IntercomService;
 import com.taltanix.intercom.ui.adapter.IntercomGroupAdapter;

@@ -9,7 +9,7 @@ public class SipInfo implements Serializable {
     private String account;
     private String password;
     private String ip;
-    private String port;
+    private int port;
 
     public String getAccount() {
         return account;
@@ -35,7 +35,11 @@ public class SipInfo implements Serializable {
         this.ip = ip;
     }
 
-    public String getPort() {
+    public int getPort() {
         return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
     }
 }

@@ -59,7 +59,34 @@ public class MainFragment extends BaseFragment {
     }
 
     private SwitchClickClosure connectionListener = new SwitchClickClosure() {
+        @Override
+        public void onConnectionChanged(boolean connected) {
+            // The notice is shown while the server is unreachable and hidden once it is back.
+            uiHandler.post(() -> {
+                if (connected) {
+                    hideNetNotify();
+                } else {
+                    showNetNotify();
+                }
+            });
+        }
     };
+
+    /**
+     * Hooks for a subclass that shows a network notice; both do nothing here.
+     */
+    public void showNetNotify() {
+    }
+
+    public void hideNetNotify() {
+    }
+
+    /**
+     * A tap on the network notice tests whether the server can be reached.
+     */
+    protected void handleNetNotify() {
+        testNetwork();
+    }
 
     public void testNetwork() {
         // The dialog's showsDialog flag doubles as a guard: it is cleared while the loading dialog

@@ -271,7 +271,7 @@ public class Router {
     }
 
     public static void startEmergencyAnnouncementListActivity(int type) {
-        router.build("/emergency/activity/announcement").withInt("announcement_type", type).navigation();
+        router.build("/emergency/activity/announcement").withString("announcement_type", String.valueOf(type)).navigation();
     }
 
     public static void startEmergencyGroupNoticeDetailActivity(long groupNoticeId) {

@@ -49,7 +49,7 @@ class JoinClickListener implements View.OnClickListener{
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspectOf = AopClickAspect.aspectOf();
         Object[] objArray = new Object[]{this, v,joinPoint};
-        aspectOf.onViewClicked(new QuickAdapterBClickClosure(objArray).linkClosureAndJoinPoint(69648));
+        aspectOf.onViewClicked(new QuickAdapterJoinClickClosure(objArray).linkClosureAndJoinPoint(69648));
     }
 
     /**

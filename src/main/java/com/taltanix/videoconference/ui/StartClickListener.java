@@ -53,7 +53,7 @@ class StartClickListener implements View.OnClickListener{
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspectOf = AopClickAspect.aspectOf();
         Object[] objArray = new Object[]{this, v,joinPoint};
-        aspectOf.onViewClicked(new QuickAdapterAClickClosure(objArray).linkClosureAndJoinPoint(69648));
+        aspectOf.onViewClicked(new QuickAdapterStartClickClosure(objArray).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -42,7 +42,7 @@ import com.taltanix.base.utils.ShareUtil;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.base.widget.ActionSheetDialog;
-import com.taltanix.base.widget.divider.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.taltanix.base.widget.OptionListAdapter;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.mpublic.api.ServerApi;

@@ -222,7 +222,7 @@ public class VideoConferenceParticipantsListActivity extends BaseToolbarActivity
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspect = AopClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.onViewClicked(new ParticipantsListClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ParticipantsListClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

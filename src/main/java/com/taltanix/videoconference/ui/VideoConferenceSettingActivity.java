@@ -210,7 +210,7 @@ public class VideoConferenceSettingActivity extends BaseActivity implements View
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspect = AopClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.onViewClicked(new SettingClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new VideoConferenceSettingClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -106,7 +106,7 @@ public class LoggedDeviceActivity extends BaseActivity {
         options.add(getString(R.string.xmpp_phone_mute));
         // The dialog is built once and reused; later calls only refresh its items.
         if (dialog == null) {
-            dialog = new ListDialog(context, options, color, this::onDialogItemClick);
+            dialog = new ListDialog(activity, options, color, this::onDialogItemClick);
         } else {
             dialog.updateItems(options);
         }

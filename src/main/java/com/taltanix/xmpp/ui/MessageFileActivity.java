@@ -28,6 +28,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class MessageFileActivity extends BaseActivity {
+    private static final String TAG = MessageFileActivity.class.getSimpleName();
 
     static final Logger LOGGER = LoggerFactory.getLogger(MessageFileActivity.class.getName());
 

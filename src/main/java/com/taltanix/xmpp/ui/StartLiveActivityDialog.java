@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/chat/activity/startLive")
 public class StartLiveActivityDialog extends BaseActivity {
+    private static final String TAG = StartLiveActivityDialog.class.getSimpleName();
     private TextView messageView;
     private String senderUserName;
 

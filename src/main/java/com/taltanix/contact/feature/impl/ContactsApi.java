@@ -121,7 +121,7 @@ public class ContactsApi implements IContactsApi {
 
     @Override
     public List<String> getGroupMemberHeadPicUrl(String groupId) {
-        return GroupCache.getInstance().getGroupMemberHeadPicUrls(groupId);
+        return GroupCache.getInstance().getGroupMemberNames(groupId);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ContactsApi implements IContactsApi {
 
     @Override
     public Map<String, Integer> getPhoneContactByName(Context context, ContactInfo contactInfo) {
-        return LocalContactManager.getInstance().getPhoneContactByName(context, contactInfo);
+        return LocalContactManager.getInstance().checkContactExists(context, contactInfo);
     }
 
     @Override

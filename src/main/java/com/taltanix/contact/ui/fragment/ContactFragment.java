@@ -43,7 +43,7 @@ import com.taltanix.base.utils.FCLoger;
 import com.taltanix.base.utils.LogUtil;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.widget.indexable.PullToRefreshListView;
+import com.taltanix.base.widget.indexable.PullToRefreshIndexListView;
 import com.taltanix.contact.ui.ContactDetailActivity;
 import com.taltanix.contact.ui.GroupListActivity;
 import com.taltanix.contact.ui.LocalContactActivity;
@@ -84,7 +84,7 @@ public class ContactFragment extends BaseToolBarFragment {
      * reloadContacts.
      */
     private static final String BROADCAST_ADDRESS_BOOK_LOAD_FINISH = "com.taltanix.ADDRESS_BOOK_LOAD_FINISH";
-    private PullToRefreshListView contactListView;
+    private PullToRefreshIndexListView contactListView;
     private ContactSectionAdapter contactAdapter;
     private ContactInfo organizationItem;
     private ContactInfo groupItem;
@@ -345,7 +345,7 @@ public class ContactFragment extends BaseToolBarFragment {
      * The list is disabled so it cannot be clicked while refreshing. The head-picture list is
      * loaded on the executor, and LoadHeadPicEvent later redraws the rows.
      */
-    private PullToRefreshListView.OnRefreshListener refreshListener = () -> {
+    private PullToRefreshIndexListView.OnRefreshListener refreshListener = () -> {
         contactListView.setEnabled(false);
         startRefresh();
         Runnable runnable = () -> {
@@ -472,8 +472,8 @@ public class ContactFragment extends BaseToolBarFragment {
     protected void onCreateContent(@Nullable Bundle savedInstanceState, View view) {
         // Order matters: bindViews creates the views that initHeaderItems and showContacts use,
         // and the receiver is registered last.
-        initToolbar();
-        setToolbarTitle(getString(R.string.address_book));
+        setupToolbar(toolbar);
+        setTitle(getString(R.string.address_book));
         bindViews(view);
         initHeaderItems();
         registerLoadReceiver();

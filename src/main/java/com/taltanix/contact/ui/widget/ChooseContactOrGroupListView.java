@@ -202,7 +202,7 @@ public class ChooseContactOrGroupListView extends IndexableListView {
                 }
                 System.out.println("新建组--" + headId);
                 //联系人头像
-                DrawableHelper.loadImage(holder.portraitImage, Api.getApiContacts().getHeadPicUrl(headId), 0L, R.drawable.head_picture_default);
+                DrawableHelper.loadUrlImage(holder.portraitImage, Api.getApiContacts().getHeadPicUrl(headId), 0L, R.drawable.head_picture_default);
             }
 
 

@@ -278,10 +278,10 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
                     Log.d("关联事件 外面 11",eventID);
                     Log.d("关联事件 外面 22",info.getId());
                     // Every incident whose id equals eventID opens its own detail screen with the
-                    // incident passed as "eventInfo".
+                    // incident passed as "incidentInfo".
                     if(eventID.equals(info.getId())){
                         Intent openEvent = new Intent(TaskDetailNewActivity.this,IncidentDetailActivity.class);
-                        openEvent.putExtra("eventInfo",info);
+                        openEvent.putExtra("incidentInfo",info);
                         startActivity(openEvent);
                     }
                 }

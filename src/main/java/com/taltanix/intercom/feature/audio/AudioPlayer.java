@@ -77,7 +77,7 @@ public class AudioPlayer {
             @Override
             public void run() {
                 speaking = false;
-                IntercomManager.getInstance().setCurrentSpeaker("");
+                IntercomManager.getInstance().setSpeakerName("");
                 EventBus.getDefault().post(new IntercomMsgEvent(29));
                 Log.d("hh", "对讲结束！");
                 GlobalValues.globalIntValue = 0;
@@ -170,12 +170,12 @@ public class AudioPlayer {
                                 if (packet.hasUserId()) {
                                     String userName = new String(packet.getUserIdBytes());
                                     if (!TextUtils.isEmpty(userName)) {
-                                        IntercomManager.getInstance().speakerListener.onSpeakerName(userName);
+                                        IntercomManager.getInstance().speakerListener.onMessage(userName);
                                     } else {
-                                        IntercomManager.getInstance().speakerListener.onSpeakerName(Utils.getApp().getString(R.string.intercom_unknown_user));
+                                        IntercomManager.getInstance().speakerListener.onMessage(Utils.getApp().getString(R.string.intercom_unknown_user));
                                     }
                                 } else {
-                                    IntercomManager.getInstance().speakerListener.onSpeakerName(Utils.getApp().getString(R.string.intercom_unknown_user));
+                                    IntercomManager.getInstance().speakerListener.onMessage(Utils.getApp().getString(R.string.intercom_unknown_user));
                                 }
 
                                 byte[] payload = packet.getPayload();
@@ -261,7 +261,7 @@ public class AudioPlayer {
 
     public static byte[] decode(byte[] data) {
         Frame frame = Memory.allocate(data.length);
-        frame.b(data.length);
+        frame.setLength(data.length);
         int n = 0;
         byte[] array = frame.getData();
         for (byte b : data) {

@@ -78,7 +78,7 @@ public class AudioRecorder2 {
                 Log.v("hh", "录制ip:" + localIp);
                 Participant localParticipant = Participant.create(localIp, IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
                 Participant remoteParticipant = Participant.create(IntercomManager.getInstance().getMediaIp(), IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
-                localParticipant.getSource().awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc2()));
+                localParticipant.awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc2()));
                 MediaStream stream = new MediaStream("id", 0, localParticipant, remoteParticipant);
                 stream.configure(false);
                 stream.start();
@@ -97,7 +97,7 @@ public class AudioRecorder2 {
                             continue;
                         }
                         Frame frame = Memory.allocate(len);
-                        frame.b(len);
+                        frame.setLength(len);
                         voiceSum = 0;//以帧为单位进行音量计算
                         byte[] data = frame.getData();
                         for (int i=0; i<len; i++) {

@@ -77,7 +77,7 @@ public class IntercomApi implements IIntercomApi {
 
     @Override
     public String getSsrc() {
-        return IntercomManager.getInstance().getSsrc();
+        return IntercomManager.getInstance().getSsrc2();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class IntercomApi implements IIntercomApi {
 
     @Override
     public byte[] decodeG711uData(byte[] data) {
-        return AudioPlayer.decodeG711u(data);
+        return AudioPlayer.decode(data);
     }
 
     @Override

@@ -498,7 +498,7 @@ public class IntercomManager {
         if (statusListener != null) {
             statusListener.onStart();
         } else {
-            PermissionsUtil.requestPermission((PermissionsUtil.TipInfo) null);
+            PermissionsUtil.requestOverlayPermission((PermissionsUtil.TipInfo) null);
             VolumeJumpWindow.getInstance().show();
         }
     }
@@ -694,7 +694,7 @@ public class IntercomManager {
      * 释放对讲权限
      */
     public void releasePower(final IntercomResponse callback) {
-        ServerApi.getInstance().releaseIntercomPower(getSsrc2(), new OnRequestResultListener() {
+        ServerApi.getInstance().deleteIntercomPower(getSsrc2(), new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo info) {
                 if (info != null && info.status.code == 0) {

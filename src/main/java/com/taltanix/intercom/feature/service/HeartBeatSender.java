@@ -242,7 +242,7 @@ public class HeartBeatSender {
     public RtpPacket buildHeartBeatPacket(byte[] data, long rtpTime, int payloadType){
         RtpPacket packet = new RtpPacket();
         packet.setVersion(RtpVersion.V2);
-        packet.setData(data);
+        packet.setPayload(data);
         packet.setTimestamp(rtpTime);
         packet.setPayloadType(payloadType);
         // Post-increment: after a reset, the first packet carries 1 and the next carries 2.

@@ -65,7 +65,7 @@ public class IntercomService extends Service {
                     e.printStackTrace();
                 }
                 if (audioRecorder.isRecording()) {
-                    int intValue = audioRecorder.getVolume();
+                    int intValue = audioRecorder.getVolumeLevel();
                     //音量限制在0~7
                     if (intValue <= 0) {
                         intValue = 0;
@@ -87,12 +87,12 @@ public class IntercomService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.taltanix.INTERCOM_RECEIVE_ON")) {
-                if (audioReceiver.isIdle()) {
+                if (audioReceiver.isStopped()) {
                     state = 2;
                     audioReceiver.start();
 
-                    HeartBeatSender.getInstance().onReceiveStart();
-                    FCLoger.log("初始化MyAudioSink的session");
+                    HeartBeatSender.getInstance().sendSingleHeartbeatDelayed();
+                    FCLoger.logDebug("初始化MyAudioSink的session");
                     Log.i("hh", "收到RECEIVE_ON广播");
                     logger.debug("receive broadcast RECEIVE_ON ");
                 } else {
@@ -139,7 +139,7 @@ public class IntercomService extends Service {
             if (intent.getAction().equals("com.taltanix.INTERCOM_RECORD_OFF")) {
                 state = 2;
                 recording = false;
-                audioRecorder.stop();
+                audioRecorder.stopRecording();
                 Log.i("hh", "收到RECORD_OFF广播");
                 logger.debug("receive broadcast RECORD_OFF ");
 
@@ -234,7 +234,7 @@ public class IntercomService extends Service {
     private BroadcastReceiver connectivityChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            FCLoger.log("监听到网络变化");
+            FCLoger.logDebug("监听到网络变化");
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
@@ -244,7 +244,7 @@ public class IntercomService extends Service {
                 } else {
                     // 网络已断开
                     Log.v("hh", "网络已断开！！！");
-                    if (HeartBeatSender.getInstance().isRunning()){
+                    if (HeartBeatSender.getInstance().isHeartBeatRunning()){
                         connectionListener.onTimeout();
                     }
                 }
@@ -254,16 +254,16 @@ public class IntercomService extends Service {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleReconnectRequest(ScreenChangeEvent screenChangeEvent) {
-        GLogger.log("handleReconnectRequest screenChangeEvent action  = " + screenChangeEvent.getAction());
+        GLogger.logDebug("handleReconnectRequest screenChangeEvent action  = " + screenChangeEvent.getAction());
         boolean isLogin = Api.getApiAuth().isLogin();
-        GLogger.log("handleReconnectRequest fail, the isLogin = " + isLogin + ", canConnect = " + canConnect());
+        GLogger.logDebug("handleReconnectRequest fail, the isLogin = " + isLogin + ", canConnect = " + canConnect());
         boolean canConnect = canConnect();
         if (isLogin && screenChangeEvent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && canConnect) {
-            HeartBeatSender.getInstance().reconnect();
+            HeartBeatSender.getInstance().restartAndResetSsrc();
 
 
         } else if (screenChangeEvent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && !canConnect) {
-            if (HeartBeatSender.getInstance().isRunning()) {
+            if (HeartBeatSender.getInstance().isHeartBeatRunning()) {
                 connectionListener.onTimeout();
             }
         }
@@ -346,7 +346,7 @@ public class IntercomService extends Service {
         stopForeground(true);
         Log.e("hh", "对讲服务已销毁！");
         logger.debug("IntercomService onDestroy");
-        FCLoger.log("对讲服务已销毁");
+        FCLoger.logDebug("对讲服务已销毁");
         super.onDestroy();
     }
 
@@ -361,9 +361,9 @@ public class IntercomService extends Service {
                         //对讲开始
                         EventBus.getDefault().post(new IntercomMsgEvent(39));
                         HeartBeatScheduleWorker.getInstance().setTimeoutCallback(connectionListener);
-                        audioReceiver.setTimeoutCallback(connectionListener);
+                        audioReceiver.setHeartBeatCallback(connectionListener);
                         HeartBeatSender.getInstance().start2(null);
-                        HeartBeatScheduleWorker.getInstance().setTimeoutSeconds(31);
+                        HeartBeatScheduleWorker.getInstance().setPeriod(31);
                         //最后一次心跳时间
                         HeartBeatScheduleWorker.getInstance().setLastHeartBeatTime(System.currentTimeMillis());
                         HeartBeatScheduleWorker.getInstance().start();
@@ -393,7 +393,7 @@ public class IntercomService extends Service {
                 Log.i("hh", "pttOff STATE_RECORD");
                 logger.debug("pttOff STATE_RECORD");
                 audioReceiver.stop();
-                audioRecorder.stop();
+                audioRecorder.stopRecording();
                 recording = false;
         }
 
@@ -483,7 +483,7 @@ public class IntercomService extends Service {
                 EventBus.getDefault().post(new IntercomMsgEvent(21));
             } else {
                 UiUtils.showToast(erro + "获取组成员失败！");
-                ToastUtils.show(erro + getString(R.string.failed_get_group_members));
+                ToastUtils.showShort(erro + getString(R.string.failed_get_group_members));
                 EventBus.getDefault().post(new IntercomMsgEvent(22));
             }
         }
@@ -500,7 +500,7 @@ public class IntercomService extends Service {
             switch (error) {
                 case 1:
                 case 2:
-                    ToastUtils.showRes(R.string.failed_get_group_members);
+                    ToastUtils.showShort(R.string.failed_get_group_members);
                     break;
                 default:
                     break;
@@ -594,7 +594,7 @@ public class IntercomService extends Service {
         @Override
         public void onComplete() {
             Log.i("hh", "heartbeatBacktoReceive回调执行");
-            FCLoger.log("初始化MyAudioSink的session");
+            FCLoger.logDebug("初始化MyAudioSink的session");
             audioReceiver.start();
         }
     };
@@ -603,7 +603,7 @@ public class IntercomService extends Service {
         @Override
         public void onComplete() {
             Log.i("hh", "heartbeatBacktoRecord回调执行");
-            FCLoger.log("初始化MyAudioSink的session");
+            FCLoger.logDebug("初始化MyAudioSink的session");
             audioReceiver.start();
             audioRecorder.start();
             new VolumeMonitorThread().start();
@@ -635,7 +635,7 @@ public class IntercomService extends Service {
         public void onHeartbeatRestart() {
             Log.i("hh", "服务器呼叫心跳重启");
             wakeLock.acquire();
-            HeartBeatSender.getInstance().reconnect();
+            HeartBeatSender.getInstance().restartAndResetSsrc();
             handler.postDelayed(wakeLockRelease, 7000L);
         }
     };

@@ -27,8 +27,6 @@ import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
 
-import org.aspectj.lang.JoinPoint;
-
 /**
  * Activity用于地图设置，如定位间隔，定位模式
  */
@@ -237,13 +235,6 @@ public class LocationActivity extends BaseToolbarActivity implements View.OnClic
                 break;
         }
         return value;
-    }
-
-    /**
-     * Entry of the click closure: runs the click handling below.
-     */
-    static final void handleClick(LocationActivity activity, View v, JoinPoint joinPoint) {
-        activity.onClick(v);
     }
 
     /**

@@ -20,7 +20,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.taltanix.base.utils.ToastUtils;
-import com.taltanix.base.widget.indexable.utils.IndexableMatcher;
+import com.taltanix.base.widget.indexable.util.IndexableMatcher;
 import com.taltanix.contact.callback.Callback2;
 import com.taltanix.mpublic.bean.CityInfo;
 import com.taltanix.sdk.R;

@@ -759,7 +759,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     };
     /*点击气泡窗口回调*/
     private final ContactDetailClickListener infoWindowListener = new ContactDetailClickListener(this);
-    private View.OnClickListener netNotifyListener = v -> showNotifyActivity();
+    private View.OnClickListener netNotifyListener = v -> handleNetNotify();
     private View.OnClickListener locateListener = new LocateClickListener(this);
     /**
      * Lets rightScrollView take clicks only while the drawer is open.

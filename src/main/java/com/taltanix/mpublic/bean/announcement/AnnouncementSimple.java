@@ -42,4 +42,8 @@ public class AnnouncementSimple implements Serializable {
     public boolean isRead() {
         return read;
     }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
 }

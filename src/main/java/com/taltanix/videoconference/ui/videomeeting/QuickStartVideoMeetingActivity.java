@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.base.utils.UiUtils;
-import com.taltanix.base.widget.divider.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.taltanix.base.widget.LoadErrorDialog;
 import com.taltanix.mpublic.base.BaseActivity;
 import com.taltanix.mpublic.bean.ChooseContactsAndDevicesInfo;

@@ -393,6 +393,29 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
         this.connection.setUseStreamManagement(false);
     }
 
+    /**
+     * Joins the chat room of a group (posted for each group of the user when the groups load), with
+     * this client's connection name as nick and without the room's history.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void handleJoinChatRoom(JoinChatRoomEvent event) {
+        if (!isConnected() || multiUserChatManager == null) {
+            logger.warn("join chat room {} fail, xmpp service is not connected", event.getGroupId());
+            return;
+        }
+        String roomJid = event.getGroupId() + "@muc." + XmppPrefs.getDomain();
+        try {
+            MultiUserChat multiUserChat = multiUserChatManager.getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            if (!multiUserChat.isJoined()) {
+                MucEnterConfiguration.Builder builder = multiUserChat.getEnterConfigurationBuilder(Resourcepart.from(XmppFeatureApplication.getInstance().getConnectionName()));
+                builder.requestNoHistory();
+                multiUserChat.join(builder.build());
+            }
+        } catch (Exception e) {
+            logger.error("can't join room = {}, the exception = {}", roomJid, e);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleQuitChatRoom(QuitChatRoomEvent event) {
         String groupId = event.getGroupId();

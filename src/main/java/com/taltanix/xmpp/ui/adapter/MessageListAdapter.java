@@ -209,7 +209,7 @@ public class MessageListAdapter extends ArrayAdapter<LiveInviteHolder> {
      */
     SlideView.SlideViewListener slideListener = new SlideView.SlideViewListener() {
         @Override
-        public void onSlide(View slideView, int status) {
+        public void onSlideChanged(View slideView, int status) {
             if (MessageListAdapter.this.slideView != null && MessageListAdapter.this.slideView != slideView) {
                 MessageListAdapter.this.slideView.shrink();
             }

@@ -79,7 +79,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException ex2) {
+            } catch (Exception ex2) {
                 // ignore failures while cleaning up
             }
         }

@@ -151,7 +151,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
         return new MediaInfo(null, duration);

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.taltanix.base.net.base.HeaderManager;
+import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.mpublic.bean.xmpp.event.UpdateGroupNoticeConfirmEvent;
@@ -73,7 +73,7 @@ public class GroupHeadlineChatViewHolder extends BaseChatViewHolder {
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
                 // The lambda reads the header map whenever Glide asks for headers, so the values
                 // in effect at load time are sent.
-                GlideUrl aUrl = new GlideUrl(coverUrl, () -> HeaderManager.getInstance().getHeaders());
+                GlideUrl aUrl = new GlideUrl(coverUrl, () -> HttpManager.getInstance().buildCommonHeaders());
                 options.placeholder(R.drawable.xmpp_icon_group_headline_default);
                 Glide.with(imgGroupHeadlineCover.getContext()).load(aUrl).apply(options).into(imgGroupHeadlineCover);
             } catch (MalformedURLException e) {

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.taltanix.base.net.base.OnRequestResultListener;
-import com.taltanix.base.net.base.HeaderManager;
+import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.ToastUtils;
@@ -78,7 +78,7 @@ public class GroupShareChatViewHolder extends BaseChatViewHolder {
                 URL coverUrl = new URL(temp.getProtocol(), serverAddress, serverPort, temp.getFile());
                 imgGroupShareCover.setVisibility(View.VISIBLE);
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                GlideUrl aUrl = new GlideUrl(coverUrl, () -> HeaderManager.getInstance().getHeaders());
+                GlideUrl aUrl = new GlideUrl(coverUrl, () -> HttpManager.getInstance().buildCommonHeaders());
                 options.placeholder(R.drawable.xmpp_icon_group_headline_default);
                 Glide.with(imgGroupShareCover.getContext()).load(aUrl).apply(options).into(imgGroupShareCover);
             } catch (MalformedURLException e) {
@@ -144,7 +144,7 @@ public class GroupShareChatViewHolder extends BaseChatViewHolder {
                     NiuXinIncidentInfo data = (NiuXinIncidentInfo) result;
                     Router.startIncidentDetailActivity(data.data);
                 } else {
-                    ToastUtils.show(R.string.xmpp_load_incident_fail);
+                    ToastUtils.showShort(R.string.xmpp_load_incident_fail);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class PictureVideoChatViewHolder extends BaseChatViewHolder {
                 url = url.replace("https:", "http:");
             }
         }
-        DrawableHelper.loadImage(chatItemCover, url, mid, R.drawable.default_pic);
+        DrawableHelper.loadVersionedFileImage(chatItemCover, url, mid, R.drawable.default_pic);
 
     }
 

@@ -1,0 +1,102 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The user's way into the content screens: first run from the launcher to the main screen, the bottom bar,
+ * signing in through the login screen, coming back to an activity that started another one.
+ */
+public abstract class ContentAppTest extends AppTest {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "Abc12345";
+
+    /** Launcher, agree to the terms, leave the intro, wait for the countdown: the main screen. */
+    protected static Activity startMain() {
+        Activity splash = launch();
+        tap(id("btn_confirm"));
+        runStartedServices();
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
+        settle();
+        tap(id("next_step3"));
+        passTime(Duration.ofSeconds(5));
+        Activity main = next(splash);
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        return main;
+    }
+
+    /** Taps tab i (0 home, 1 office, 2 citizen, 3 my) of the bottom bar. */
+    protected static void tab(int i) {
+        ViewGroup tabs = (ViewGroup) id("bottom_navigation_bar_item_container");
+        assertNotNull("bottom bar", tabs);
+        tap(tabs.getChildAt(i));
+    }
+
+    /** On the login screen {@code from} opened: phone, password, agree, log in; back on {@code from}. */
+    protected static void signIn(Activity from) {
+        Activity login = next(from);
+        assertEquals("LoginActivity", login.getClass().getSimpleName());
+        type("et_username", PHONE);
+        type("et_password", PASSWORD);
+        tap(id("protocol_check_box"));
+        tap(id("btn_login"));
+        assertTrue("login screen closed", login.isFinishing());
+        back(from);
+        View later = text("稍后再说"); // the account's "change your password" prompt
+        if (later != null) tap(later);
+    }
+
+    protected static void type(String idName, String value) {
+        EditText e = (EditText) id(idName);
+        assertNotNull(idName, e);
+        e.setText(value);
+        settle();
+    }
+
+    /** Returns to an activity after the one on top of it finished (it resumes). */
+    protected static Activity back(Activity to) {
+        current = to;
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(to);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        });
+        settle();
+        return to;
+    }
+
+    /** The activity {@code from} started last, without showing it. */
+    protected static Intent started(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no activity", i);
+        return i;
+    }
+
+    /** Taps the item of a list or grid that shows this text (the text's own row or tile). */
+    protected static void tapItem(String text) {
+        View v = text(text);
+        assertNotNull("no item \"" + text + "\" on " + screen(), v);
+        View item = v;
+        while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
+        tap(item);
+    }
+
+    protected static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
