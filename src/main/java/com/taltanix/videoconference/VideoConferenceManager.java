@@ -119,10 +119,10 @@ public class VideoConferenceManager {
     }
 
     /**
-     * Wraps number in a one-element array for ConferenceApi.removeNumbers.
+     * Wraps number in a one-element array for ConferenceApi.removeMembers.
      */
     public void removeNumber(String groupId, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().removeNumbers(groupId, resultListener, new String[]{number});
+        ConferenceApi.getInstance().removeMembers(groupId, resultListener, new String[]{number});
     }
 
     /**
@@ -133,7 +133,7 @@ public class VideoConferenceManager {
     }
 
     public void endConference(String groupId, OnRequestResultListener listener) {
-        ConferenceApi.getInstance().endConference(groupId, listener);
+        ConferenceApi.getInstance().stopConference(groupId, listener);
     }
 
 

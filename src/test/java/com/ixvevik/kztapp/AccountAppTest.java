@@ -197,6 +197,14 @@ public abstract class AccountAppTest extends AppTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** A touch on the shown text: the innermost clickable view under it takes the tap (e.g. a list row). */
+    protected static void tapText(String text) {
+        View v = text(text);
+        assertNotNull("no text " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
     protected static void type(String idName, String text) {
         View v = id(idName);
         assertNotNull("no field " + idName, v);

@@ -135,18 +135,26 @@ public abstract class EpidemicTest extends AppTest {
         tab(main, 0);
         tab(main, 1);
         waitFor("office app " + name, () -> text(name) != null);
-        tap(text(name));
+        touch(name);
         return go(main);
     }
 
     /** The front page's "more" screen lists every app; tapping one opens it. */
     static Activity moreApp(Activity main, String name) {
         tab(main, 0);
-        tap(text("更多"));
+        touch("更多");
         Activity more = go(main);
         waitFor("app " + name, () -> text(name) != null);
-        tap(text(name));
+        touch(name);
         return go(more);
+    }
+
+    /** A touch on the view with this text: like a finger, it reaches the nearest view that handles clicks. */
+    static void touch(String text) {
+        View v = text(text);
+        assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 
     static void type(String idName, String text) {

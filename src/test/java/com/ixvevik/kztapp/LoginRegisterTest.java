@@ -60,7 +60,7 @@ public class LoginRegisterTest extends AccountAppTest {
     /** The popup of a choice row: the user taps the entry with this text. */
     private static void choose(String row, String entry) {
         tap(id(row));
-        tap(text(entry));
+        tapText(entry);
     }
 
     @Test

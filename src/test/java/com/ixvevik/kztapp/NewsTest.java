@@ -31,9 +31,9 @@ public class NewsTest extends ContentAppTest {
         Activity article = next(main);
         assertEquals("NewsDetailsActivity", article.getClass().getSimpleName());
         printScreen("article");
-        ShadowWebView page = shadowOf((WebView) id("news_webview"));
+        ShadowWebView page = shadowOf((WebView) id("news_webView"));
         assertEquals("https://portal.example/ui/gdNewsDetail.html", page.getLastLoadedUrl());
-        page.getWebViewClient().onPageFinished((WebView) id("news_webview"), page.getLastLoadedUrl());
+        page.getWebViewClient().onPageFinished((WebView) id("news_webView"), page.getLastLoadedUrl());
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:newsDetail({")
                 && page.getLastLoadedUrl().contains("本周核酸检测安排"));
         assertEquals("41", Store.find("kzt.news", "id", "202").get("readCount"));
@@ -56,7 +56,7 @@ public class NewsTest extends ContentAppTest {
         // a system article opens through the read call
         tapItem("全市政务服务事项实现网上办理");
         Activity read = next(news);
-        ShadowWebView readPage = shadowOf((WebView) id("news_webview"));
+        ShadowWebView readPage = shadowOf((WebView) id("news_webView"));
         assertEquals("https://portal.example/ui/newsDetail.html", readPage.getLastLoadedUrl());
         assertEquals("16", Store.find("kzt.news", "id", "201").get("readCount"));
         read.finish();
@@ -73,7 +73,7 @@ public class NewsTest extends ContentAppTest {
         screenshot("news-2-featured");
         tapItem("核酸检测采样点开放时间调整");
         Activity article = next(featured);
-        assertEquals("https://news.example/article/102.html", shadowOf((WebView) id("news_webview")).getLastLoadedUrl());
+        assertEquals("https://news.example/article/102.html", shadowOf((WebView) id("news_webView")).getLastLoadedUrl());
         article.finish();
     }
 }

@@ -42,6 +42,7 @@ import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
+import com.taltanix.videoconference.ui.HorizontalContactAdapter;
 import com.koushikdutta.ion.Response;
 
 import java.util.ArrayList;

@@ -44,6 +44,7 @@ import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.bean.ConferenceContactInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
+import com.taltanix.videoconference.ui.HorizontalContactAdapter;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 

@@ -196,16 +196,16 @@ public class ConferenceMemberAdapter2 extends BaseAdapter {
         // when the tag equals their own position, so a recycled button with a stale listener does
         // nothing.
         viewHolder.phoneInviteButton.setTag(position);
-        viewHolder.phoneInviteButton.setOnClickListener(new PhoneInviteClickListener(this, position));
+        viewHolder.phoneInviteButton.setOnClickListener(new PhoneInviteClickListener2(this, position));
 
         viewHolder.onlineState.setTag(position);
 
         viewHolder.muteButton.setTag(position);
-        viewHolder.muteButton.setOnClickListener(new MuteClickListener(this, position));
+        viewHolder.muteButton.setOnClickListener(new MuteClickListener2(this, position));
 
 
         viewHolder.isolateButton.setTag(position);
-        viewHolder.isolateButton.setOnClickListener(new IsolateClickListener(this, position));
+        viewHolder.isolateButton.setOnClickListener(new IsolateClickListener2(this, position));
 
         viewHolder.nickOffButton.setTag(position);
         viewHolder.nickOffButton.setOnClickListener(new RemoveMemberClickListener(this, position));

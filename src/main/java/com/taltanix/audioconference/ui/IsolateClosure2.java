@@ -1,6 +1,6 @@
 /*
  * An AroundClosure that unpacks its state {listener, view, join point} in run and calls
- * IsolateClickListener.toggleIsolate. It ignores run's args and always returns null.
+ * IsolateClickListener2.toggleIsolate. It ignores run's args and always returns null.
  */
 package com.taltanix.audioconference.ui;
 
@@ -17,7 +17,7 @@ public class IsolateClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        IsolateClickListener.toggleIsolate((IsolateClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        IsolateClickListener2.toggleIsolate((IsolateClickListener2)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * An AroundClosure that unpacks its state {listener, view, join point} in run and calls
- * MuteClickListener.toggleMute. It ignores run's args and returns null.
+ * MuteClickListener2.toggleMute. It ignores run's args and returns null.
  */
 package com.taltanix.audioconference.ui;
 
@@ -17,7 +17,7 @@ public class MuteClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MuteClickListener.toggleMute((MuteClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        MuteClickListener2.toggleMute((MuteClickListener2)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lets the click aspect invoke
- * AudioConferenceParticipantsListActivity.RemoveContactClickListener.handleRemoveClick with the
+ * RemoveContactClickListener's onClick with the
  * listener, view and join point stored in its state array.
  */
 package com.taltanix.audioconference.ui;
@@ -19,7 +19,7 @@ public class ParticipantsListActivityAClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot order is listener, view, join point; args are unused and null is always returned.
-        AudioConferenceParticipantsListActivity.RemoveContactClickListener.handleRemoveClick((AudioConferenceParticipantsListActivity.RemoveContactClickListener) state[0], (View) state[1],(JoinPoint) state[2]);
+        ((RemoveContactClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Lets the click aspect call AudioConferenceParticipantsListActivity.handleCallClick with the
+ * Lets the click aspect call AudioConferenceParticipantsListActivity's onClick with the
  * activity, view and join point packed into its state.
  */
 package com.taltanix.audioconference.ui;
@@ -19,7 +19,7 @@ public class ParticipantsListActivityClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Reads the slots as activity, view and join point; args are ignored and it always returns
         // null.
-        AudioConferenceParticipantsListActivity.handleCallClick((AudioConferenceParticipantsListActivity) state[0], (View) state[1],(JoinPoint) state[2]);
+        ((AudioConferenceParticipantsListActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

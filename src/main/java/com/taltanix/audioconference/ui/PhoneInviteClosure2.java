@@ -1,6 +1,6 @@
 /*
  * An AroundClosure whose state, passed to the constructor as {listener, view, join point}, is
- * unpacked in run to call PhoneInviteClickListener.invitePhone. run ignores its own args and
+ * unpacked in run to call PhoneInviteClickListener2.invitePhone. run ignores its own args and
  * always returns null.
  */
 package com.taltanix.audioconference.ui;
@@ -18,7 +18,7 @@ public class PhoneInviteClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PhoneInviteClickListener.invitePhone((PhoneInviteClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        PhoneInviteClickListener2.invitePhone((PhoneInviteClickListener2)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Handles a choice in the number dialog built by PhoneInviteClickListener. phoneNumbers holds the
+ * Handles a choice in the number dialog built by PhoneInviteClickListener2. phoneNumbers holds the
  * numbers in the same order as the dialog items, so `which` indexes it directly. The chosen number
  * is sent as a one-element list to add it to the adapter's conference, and the outcome goes to the
  * adapter's inviteListener.
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 class PhoneNumberSelectListener implements DialogInterface.OnClickListener {
-    final PhoneInviteClickListener clickListener;
+    final PhoneInviteClickListener2 clickListener;
 
     final List phoneNumbers;
 
-    PhoneNumberSelectListener(PhoneInviteClickListener clickListener, List phoneNumbers) {
+    PhoneNumberSelectListener(PhoneInviteClickListener2 clickListener, List phoneNumbers) {
         this.clickListener = clickListener;
         this.phoneNumbers = phoneNumbers;
     }

@@ -1,7 +1,7 @@
 /*
- * An AroundClosure whose run ignores its args and calls
- * ForgetPasswordActivity.ResetPasswordClickListener.handleResetClick with the listener, view and
- * join point held at state indexes 0, 1 and 2. It always returns null.
+ * An AroundClosure whose run ignores its args and hands the view held at state index 1 to the
+ * onClick of the ResetPasswordClickListener at index 0 (index 2 holds the join point). It always
+ * returns null.
  */
 package com.taltanix.auth.ui;
 
@@ -18,7 +18,7 @@ public class ForgetPasswordResetClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ForgetPasswordActivity.ResetPasswordClickListener.handleResetClick((ForgetPasswordActivity.ResetPasswordClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ResetPasswordClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -37,12 +37,12 @@ public class ShareUtil {
             this.activity = activity;
         }
 
-        public Builder setType(String type) {
+        public Builder setContentType(String type) {
             this.type = type;
             return this;
         }
 
-        public Builder setText(String text) {
+        public Builder setTextContent(String text) {
             this.text = text;
             return this;
         }

@@ -93,9 +93,15 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 		setBackgroundColor(Color.WHITE);
 		setLayoutLoading();
 		setOnClickListener(this);
-		// A tap on the image notifies both listeners, while a tap on the whole layout (onClick)
-		// notifies only the OnClickListener.
-		img.setOnClickListener((v) -> {
+		img.setOnClickListener(this::onImgClick);
+		addView(mView);
+	}
+
+	/**
+	 * A tap on the image notifies both listeners, while a tap on the whole layout (onClick)
+	 * notifies only the OnClickListener.
+	 */
+	void onImgClick(View v) {
 			if (clickEnable) {
 				if (this.listener != null) {
 					this.listener.onClick(v);
@@ -104,8 +110,6 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 					this.onLayoutClickListener.onLayoutClick();
 				}
 			}
-		});
-		addView(mView);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 /*
  * Holds an EmptyLayout, the clicked view and the join point, and when the click aspect's around
- * advice proceeds, passes them to EmptyLayout.onClickBody; the state order must match these casts.
+ * advice proceeds, passes the view to the layout's onClick; the state order must match these casts.
  */
 package com.taltanix.base.widget;
 
@@ -24,7 +24,7 @@ public class EmptyLayoutClickClosure extends AroundClosure {
 	     EmptyLayout layout = (EmptyLayout) state[0];
 	     android.view.View v = (android.view.View) state[1];
 	     JoinPoint joinPoint = (JoinPoint) state[2];
-	     EmptyLayout.onClickBody(layout, v, joinPoint);
+	     layout.onClick(v);
 	     return null;
 	  }
 }

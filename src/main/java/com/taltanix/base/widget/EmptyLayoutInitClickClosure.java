@@ -1,6 +1,6 @@
 /*
  * Keeps an EmptyLayout, its clicked view and the join point in state so that proceeding through
- * the click aspect runs EmptyLayout.onInitClickBody; state slots must stay in that order.
+ * the click aspect runs the layout's image click (onImgClick); state slots must stay in that order.
  */
 package com.taltanix.base.widget;
 
@@ -24,7 +24,7 @@ public class EmptyLayoutInitClickClosure extends AroundClosure {
 	     EmptyLayout layout = (EmptyLayout) state[0];
 	     android.view.View v = (android.view.View) state[1];
 	     JoinPoint joinPoint = (JoinPoint) state[2];
-	     EmptyLayout.onInitClickBody(layout, v, joinPoint);
+	     layout.onImgClick(v);
 	     return null;
 	  }
 }

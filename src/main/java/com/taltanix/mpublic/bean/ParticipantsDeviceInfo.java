@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class ParticipantsDeviceInfo implements Serializable {
     private String name;
-    private int type;
+    private Integer type;
     private String uri;
 
     public String getName() {
@@ -19,11 +19,11 @@ public class ParticipantsDeviceInfo implements Serializable {
         this.name = name;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 

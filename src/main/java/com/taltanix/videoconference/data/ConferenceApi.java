@@ -119,6 +119,22 @@ public class ConferenceApi {
     }
 
     /**
+     * 更换与会者号码: the member keeps its place in the conference and is reached at number.
+     */
+    public void changeMemberNumber(String conferenceId, String conferenceMember, String number, OnRequestResultListener onRequestResultListener) {
+        String path = "/nuas/api/v1/video/conference/" + conferenceId + "/members/" + conferenceMember;
+        JsonObject object = new JsonObject();
+        object.addProperty("number", number);
+        RequestBean requestBean = new RequestBean();
+        requestBean.setResultClass(NiuxinResultInfo.class);
+        requestBean.setResultListener(onRequestResultListener);
+        requestBean.setUrl("PUT");
+        requestBean.setPath(object.toString());
+        requestBean.setTag(path);
+        NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
+    }
+
+    /**
      * 添加禁言成员
      */
     public void addGagMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... contactId) {

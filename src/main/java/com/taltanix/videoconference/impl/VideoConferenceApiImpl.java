@@ -253,7 +253,7 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
 
     @Override
     public void shareVideoConferenceToLive(String groupId, String isPub, String rtmpUrl, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().modifyMember(groupId, isPub, rtmpUrl, listener);
+        ConferenceApi.getInstance().addLiveStream(groupId, isPub, rtmpUrl, listener);
     }
 
     /**

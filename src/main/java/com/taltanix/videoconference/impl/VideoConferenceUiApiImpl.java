@@ -18,8 +18,8 @@ import com.taltanix.videoconference.ui.videomeeting.QuickStartVideoMeetingActivi
 public class VideoConferenceUiApiImpl implements IVideoConferenceUiApi {
     @Override
     public boolean isNoGroup() {
-        // Reads VideoconferenceApplication.a on every call instead of caching it.
-        return VideoconferenceApplication.a;
+        // Reads VideoconferenceApplication.enabled on every call instead of caching it.
+        return VideoconferenceApplication.enabled;
     }
 
     @Override

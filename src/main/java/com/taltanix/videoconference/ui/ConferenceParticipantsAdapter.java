@@ -135,7 +135,7 @@ public class ConferenceParticipantsAdapter extends ArrayAdapter {
   SlideView.SlideViewListener slideListener = new SlideView.SlideViewListener() {
 
     @Override
-    public void onSlide(View v, int status) {
+    public void onSlideChanged(View v, int status) {
       if (selectedSlideView != null && selectedSlideView != v) {
         selectedSlideView.shrink();
       }

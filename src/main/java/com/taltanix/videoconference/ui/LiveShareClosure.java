@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the activity, View and JoinPoint from its stored state and
- * calls VideoConferenceLiveShareActivity.aroundClick. It ignores run's arguments and returns null.
+ * calls VideoConferenceLiveShareActivity's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -17,7 +17,7 @@ public class LiveShareClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        VideoConferenceLiveShareActivity.aroundClick((VideoConferenceLiveShareActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((VideoConferenceLiveShareActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

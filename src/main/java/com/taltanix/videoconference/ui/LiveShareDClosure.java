@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls LiveTitleClickListener.onTitleClick. It ignores run's arguments and returns null.
+ * calls LiveTitleClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -17,7 +17,7 @@ public class LiveShareDClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LiveTitleClickListener.onTitleClick((LiveTitleClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((LiveTitleClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

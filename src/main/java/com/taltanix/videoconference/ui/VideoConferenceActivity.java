@@ -226,8 +226,8 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
                     String numberText = numberLabelText + conferenceNumber;
                     String shareText = numberText + getString(R.string.video_conference_invite_word_to_invite);
                     ShareUtil.Builder builder = new ShareUtil.Builder(VideoConferenceActivity.this);
-                    builder.setType("text/plain");
-                    builder.setText(shareText);
+                    builder.setContentType("text/plain");
+                    builder.setTextContent(shareText);
                     builder.setTitle(getString(R.string.video_conference_share));
                     builder.build().share();
                     break;

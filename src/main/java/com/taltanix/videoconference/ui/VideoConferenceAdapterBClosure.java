@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls MuteClickListener.handleMute. It ignores run's arguments and returns null.
+ * calls MuteClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -17,7 +17,7 @@ public class VideoConferenceAdapterBClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MuteClickListener.handleMute((MuteClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((MuteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

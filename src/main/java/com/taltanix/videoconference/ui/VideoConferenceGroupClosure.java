@@ -1,6 +1,6 @@
 /*
  * Around-advice closure: when run, it takes the activity, clicked View and JoinPoint from its
- * state array and calls VideoConferenceGroupActivity.handleViewClick. It ignores run's arguments
+ * state array and calls VideoConferenceGroupActivity's onClick. It ignores run's arguments
  * and returns null.
  */
 package com.taltanix.videoconference.ui;
@@ -18,7 +18,7 @@ public class VideoConferenceGroupClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        VideoConferenceGroupActivity.handleViewClick((VideoConferenceGroupActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((VideoConferenceGroupActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

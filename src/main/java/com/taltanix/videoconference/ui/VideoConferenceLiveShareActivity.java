@@ -301,7 +301,7 @@ public class VideoConferenceLiveShareActivity extends BaseToolbarActivity implem
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.video_conference_activity_live_share);
-        setToolbarTitle(R.string.video_conference_live_share);
+        setTitleRes(R.string.video_conference_live_share);
         initViews();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Wraps a front news holder click for an AspectJ around advice. The constructor stores the
- * listener, View and JoinPoint as state, and run replays them into onClickBody.
+ * listener, View and JoinPoint as state, and run hands the View to the listener's onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class FrontNewsHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The return value is null because the wrapped click body returns nothing.
         Object[] state = this.state;
-        FrontNewsAdapter.FrontNewsHolder.ClickListener.onClickBody(
-                (FrontNewsAdapter.FrontNewsHolder.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

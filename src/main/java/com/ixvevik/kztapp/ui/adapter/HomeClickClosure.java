@@ -1,6 +1,6 @@
 /*
- * Lets an AspectJ around advice run HomeAdapter's ClickListener body later. The listener, clicked
- * View and JoinPoint are stored as state and replayed.
+ * Lets an AspectJ around advice run a HomeClickListener click later. The listener, clicked View
+ * and JoinPoint are stored as state, and run hands the View to the listener's onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class HomeClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Nothing is returned because the click body is void.
         Object[] state = this.state;
-        HomeAdapter.ClickListener.onClickBody(
-                (HomeAdapter.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((HomeClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

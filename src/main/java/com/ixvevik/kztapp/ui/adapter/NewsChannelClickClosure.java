@@ -1,6 +1,6 @@
 /*
- * Carries NewsChannelAdapter's ClickListener click through an AspectJ around advice. The
- * constructor stores listener, View and JoinPoint, and run forwards them to onClickBody.
+ * Carries NewsChannelAdapter's channel name click (ChannelItemClickListener) through an AspectJ
+ * around advice. The constructor stores listener, View and JoinPoint, and run calls onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class NewsChannelClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Arguments passed to run are not consulted.
         Object[] state = this.state;
-        NewsChannelAdapter.ClickListener.onClickBody(
-                (NewsChannelAdapter.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((ChannelItemClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Forwards a NewsChannelAdapter FifthClickListener click through an AspectJ around advice. State
- * holds listener, View and JoinPoint, which run passes to onClickBody.
+ * Forwards a NewsChannelAdapter section click (EditModeClickListener) through an AspectJ around
+ * advice. State holds listener, View and JoinPoint; run passes the View to onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class NewsChannelFifthClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // A differently ordered state array would break these casts.
         Object[] state = this.state;
-        NewsChannelAdapter.FifthClickListener.onClickBody(
-                (NewsChannelAdapter.FifthClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((EditModeClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

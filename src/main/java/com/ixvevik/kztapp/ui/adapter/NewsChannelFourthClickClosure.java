@@ -1,6 +1,6 @@
 /*
- * Resumes NewsChannelAdapter's FourthClickListener body from an AspectJ around advice. The three
- * values captured at construction are replayed unchanged into onClickBody.
+ * Resumes NewsChannelAdapter's header click (EmptyClickListener) from an AspectJ around advice.
+ * The listener and View captured at construction are replayed unchanged into onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class NewsChannelFourthClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // run ignores its arguments and always returns null.
         Object[] state = this.state;
-        NewsChannelAdapter.FourthClickListener.onClickBody(
-                (NewsChannelAdapter.FourthClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((EmptyClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

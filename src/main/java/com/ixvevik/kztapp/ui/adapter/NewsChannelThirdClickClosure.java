@@ -1,6 +1,6 @@
 /*
- * Lets an AspectJ around advice proceed into NewsChannelAdapter's ThirdClickListener body. run
- * unpacks the listener, clicked View and JoinPoint that were stored as state.
+ * Lets an AspectJ around advice proceed into NewsChannelAdapter's delete click
+ * (ChannelDeleteClickListener). run unpacks the listener and clicked View stored as state.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class NewsChannelThirdClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The fixed index order listener, View, JoinPoint must be kept.
         Object[] state = this.state;
-        NewsChannelAdapter.ThirdClickListener.onClickBody(
-                (NewsChannelAdapter.ThirdClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((ChannelDeleteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class OPhotoViewImageAdapter extends PagerAdapter {
 
     private ArrayList<String> photoUrls;
-    private AppCompatActivity activity;
+    AppCompatActivity activity;
 
     public OPhotoViewImageAdapter(ArrayList<String> photoUrls, AppCompatActivity activity) {
         this.photoUrls = photoUrls;

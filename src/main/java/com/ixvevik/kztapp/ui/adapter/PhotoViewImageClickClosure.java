@@ -1,6 +1,7 @@
 /*
- * Lets an AspectJ around advice proceed into OPhotoViewImageAdapter.finishActivity. State holds
- * the adapter itself, the clicked View and the JoinPoint, in that order.
+ * Lets an AspectJ around advice proceed into the image click of OPhotoViewImageAdapter, which
+ * finishes the adapter's activity. State holds the adapter itself, the clicked View and the
+ * JoinPoint, in that order.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +19,7 @@ public class PhotoViewImageClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // run's arguments are ignored; the wrapped call returns nothing.
         Object[] state = this.state;
-        OPhotoViewImageAdapter.finishActivity(
-                (OPhotoViewImageAdapter) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((OPhotoViewImageAdapter) state[0]).activity.finish();
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Resumes the ReminderFragAdapter holder's ClickListener body when an AspectJ around advice
- * proceeds. The listener, View and JoinPoint stored as state are passed straight to onClickBody.
+ * Resumes the ReminderFragAdapter holder's row click when an AspectJ around advice proceeds. The
+ * View stored as state next to the listener and JoinPoint is passed to the listener's onClick.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -18,10 +18,7 @@ public class ReminderFragHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Index order listener, View, JoinPoint must match construction.
         Object[] state = this.state;
-        ReminderFragAdapter.ReminderFragHolder.ClickListener.onClickBody(
-                (ReminderFragAdapter.ReminderFragHolder.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

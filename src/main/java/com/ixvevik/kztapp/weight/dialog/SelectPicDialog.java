@@ -26,7 +26,7 @@ public class SelectPicDialog extends Dialog {
     @BindView(R.id.tv_album)
     TextView tvAlbum;
 
-    private PicSourceListener listener;
+    PicSourceListener listener;
 
     public void setListener(PicSourceListener listener) {
         this.listener = listener;

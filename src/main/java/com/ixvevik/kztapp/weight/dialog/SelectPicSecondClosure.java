@@ -1,6 +1,6 @@
 /*
- * AspectJ around-closure: run unpacks the state array (dialog, view, join point) and passes it to
- * SelectPicDialog.invokeCameraSelected, returning null.
+ * AspectJ around-closure of SelectPicDialog's camera click: run reads the dialog from the state array
+ * (dialog, view, join point) and calls its listener's onCameraSelected, returning null.
  */
 package com.ixvevik.kztapp.weight.dialog;
 
@@ -19,7 +19,7 @@ public class SelectPicSecondClosure extends AroundClosure
     public java.lang.Object run(Object[] paramArgs)
     {
         Object[] state = this.state;
-        SelectPicDialog.invokeCameraSelected((SelectPicDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((SelectPicDialog) state[0]).listener.onCameraSelected();
         return null;
     }
 }

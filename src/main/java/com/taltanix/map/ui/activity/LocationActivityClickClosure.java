@@ -1,6 +1,6 @@
 /*
  * Wraps a deferred LocationActivity click as an AspectJ around-closure, so the click advice can
- * choose when the real handler runs.
+ * choose when the activity's onClick runs.
  */
 package com.taltanix.map.ui.activity;
 
@@ -20,9 +20,7 @@ public class LocationActivityClickClosure extends AroundClosure {
         Object[] state = this.state;
         // The state array is read as target, view, join point, in that order; packing it any other
         // way makes these casts fail.
-        LocationActivity.handleClick(((LocationActivity) state[0]),
-                ((View) state[1]),
-                ((JoinPoint) state[2]));
+        ((LocationActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class QuickStartClickClosure extends AroundClosure {
         Object[] state = (Object[]) this.state;
         // Reads the constructor's state array, not args: the activity at index 0, the view at 1,
         // the join point at 2.
-        QuickStartVideoMeetingActivity.handleClick((QuickStartVideoMeetingActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((QuickStartVideoMeetingActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -453,7 +453,7 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
 
 
         // Both outcomes finish the activity, so the screen closes after one attempt.
-        MeetingApi.getInstance().inviteParticipants(new OnRequestResultListener<String>() {
+        MeetingApi.getInstance().inviteParticipants(new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> result, NiuxinResultInfo resultInfo) {
                 loadingDialog.dismissAllowingStateLoss();

@@ -15,11 +15,11 @@ import com.taltanix.mpublic.router.api.Api;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MuteClickListener implements View.OnClickListener {
+class MuteClickListener2 implements View.OnClickListener {
     final int position;
     final ConferenceMemberAdapter2 adapter;
 
-    MuteClickListener(ConferenceMemberAdapter2 adapter, int position) {
+    MuteClickListener2(ConferenceMemberAdapter2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -42,11 +42,11 @@ class MuteClickListener implements View.OnClickListener {
     static {initPointcut();}
 
     private static void initPointcut() {
-        Factory factory = new Factory("SourceFile",MuteClickListener.class);
+        Factory factory = new Factory("SourceFile",MuteClickListener2.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$d", "android.view.View", "v", "", "void"), 256);
     }
 
-    static final void toggleMute(MuteClickListener host, View v, JoinPoint point) {
+    static final void toggleMute(MuteClickListener2 host, View v, JoinPoint point) {
         // The adapter sets this Integer tag on every bind. The position check ignores clicks that
         // reach a listener built for another row.
         int currentSelectedPosition = (Integer) v.getTag();

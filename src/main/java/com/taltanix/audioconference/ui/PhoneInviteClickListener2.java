@@ -22,11 +22,11 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class PhoneInviteClickListener implements View.OnClickListener {
+class PhoneInviteClickListener2 implements View.OnClickListener {
     final int position;
     final ConferenceMemberAdapter2 adapter;
 
-    PhoneInviteClickListener(ConferenceMemberAdapter2 adapter, int position) {
+    PhoneInviteClickListener2(ConferenceMemberAdapter2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -52,11 +52,11 @@ class PhoneInviteClickListener implements View.OnClickListener {
     static {initPointcut();}
 
     private static void initPointcut() {
-        Factory factory = new Factory("SourceFile",PhoneInviteClickListener.class);
+        Factory factory = new Factory("SourceFile",PhoneInviteClickListener2.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$a", "android.view.View", "v", "", "void"), 211);
     }
 
-    static final void invitePhone(PhoneInviteClickListener host, View v, JoinPoint point) {
+    static final void invitePhone(PhoneInviteClickListener2 host, View v, JoinPoint point) {
         // The adapter tags the button with an Integer position on every bind. A button without
         // that tag would fail this cast.
         int currentSelectedPosition = (Integer) v.getTag();

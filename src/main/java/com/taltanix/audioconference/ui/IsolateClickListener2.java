@@ -15,11 +15,11 @@ import com.taltanix.mpublic.router.api.Api;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class IsolateClickListener implements View.OnClickListener {
+class IsolateClickListener2 implements View.OnClickListener {
     final int position;
     final ConferenceMemberAdapter2 adapter;
 
-    IsolateClickListener(ConferenceMemberAdapter2 adapter, int position) {
+    IsolateClickListener2(ConferenceMemberAdapter2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -42,11 +42,11 @@ class IsolateClickListener implements View.OnClickListener {
     static {initPointcut();}
 
     private static void initPointcut() {
-        Factory factory = new Factory("SourceFile",IsolateClickListener.class);
+        Factory factory = new Factory("SourceFile",IsolateClickListener2.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$e", "android.view.View", "v", "", "void"), 283);
     }
 
-    static final void toggleIsolate(IsolateClickListener host, View v, JoinPoint point) {
+    static final void toggleIsolate(IsolateClickListener2 host, View v, JoinPoint point) {
         // The tag is the Integer position the adapter set on this bind. It must equal this
         // listener's position, or the click is ignored.
         int currentSelectedPosition = (Integer) v.getTag();
