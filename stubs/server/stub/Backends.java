@@ -8,5 +8,6 @@ public final class Backends {
 
     public static synchronized void start() throws Exception {
         stub.kztapp.Kzt.start();
+        stub.sdk.Sdk.start();
     }
 }

@@ -78,13 +78,19 @@ public abstract class EpidemicTest extends AppTest {
         }
     }
 
-    /** The screen that {@code from} started last comes on top (earlier starts, e.g. a permission request of the
-     *  main screen at its start that the test leaves unanswered, are dropped); {@code from} pauses. */
+    /** The screen that {@code from} started last comes on top; {@code from} pauses. Other starts (e.g. a
+     *  permission request the main screen makes after sign-in) are dropped. */
     static Activity go(Activity from) {
+        return go(from, false);
+    }
+
+    private static Activity go(Activity from, boolean permissionRequest) {
         ShadowActivity s = shadowOf(from);
         Intent i = null;
-        for (Intent n; (n = s.getNextStartedActivity()) != null; ) i = n;
-        assertNotNull(from.getClass().getSimpleName() + " started no activity", i);
+        for (Intent n; (n = s.getNextStartedActivity()) != null; ) {
+            if (n.getComponent().getClassName().endsWith("permission.PermissionActivity") == permissionRequest) i = n;
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started no " + (permissionRequest ? "permission request" : "activity"), i);
         boolean isForResult = false;
         for (ShadowActivity.IntentForResult r; (r = s.getNextStartedActivityForResult()) != null; ) isForResult |= r.intent == i;
         if (!stack.isEmpty() && stack.peek().get() == from && !from.isFinishing()) stack.peek().pause().stop();
@@ -123,6 +129,7 @@ public abstract class EpidemicTest extends AppTest {
         tap(id("btn_login"));
         assertTrue("signed in: " + ShadowToast.getTextOfLatestToast(), current.isFinishing());
         back();
+        answerPermissions(main, false); // the main screen asks for the location after sign-in
     }
 
     /** Taps tab i of the bottom bar (0 front page, 1 office, 2 citizen, 3 my). */
@@ -177,13 +184,20 @@ public abstract class EpidemicTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** AndPermission's request screen: the user allows what it asks for. */
-    static void allow(Activity asker) {
-        Activity request = go(asker);
-        String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode, asked, granted);
+    /** AndPermission's request screen (started for {@code asker}): the user allows or denies what it asks for. */
+    static void answerPermissions(Activity asker, boolean allow) {
+        Activity request = go(asker, true);
+        // AndPermission first opens its screen to check for a rationale; that one closes and opens the request
+        while (shadowOf(request).getLastRequestedPermission() == null) {
+            assertTrue("permission screen neither asked nor closed", request.isFinishing());
+            Activity again = go(request, true);
+            request = again;
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         settle();
         if (request.isFinishing()) back();
     }

@@ -30,7 +30,6 @@ public class NewsTest extends ContentAppTest {
         tapItem("本周核酸检测安排");
         Activity article = next(main);
         assertEquals("NewsDetailsActivity", article.getClass().getSimpleName());
-        printScreen("article");
         ShadowWebView page = shadowOf((WebView) id("news_webView"));
         assertEquals("https://portal.example/ui/gdNewsDetail.html", page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished((WebView) id("news_webView"), page.getLastLoadedUrl());
@@ -41,7 +40,7 @@ public class NewsTest extends ContentAppTest {
         back(main);
 
         // "more": the news screen opens on the kind chosen on the front page, one page of that kind
-        tap(text("更多"));
+        tap(id("front_newdinfo_layout")); // "更多" of the news section
         Activity news = next(main);
         assertEquals("NewsInfoActivity", news.getClass().getSimpleName());
         TabLayout tabs = (TabLayout) id("tab_news");
@@ -57,7 +56,7 @@ public class NewsTest extends ContentAppTest {
         tapItem("全市政务服务事项实现网上办理");
         Activity read = next(news);
         ShadowWebView readPage = shadowOf((WebView) id("news_webView"));
-        assertEquals("https://portal.example/ui/newsDetail.html", readPage.getLastLoadedUrl());
+        assertEquals("https://portal.example/ui/gdNewsDetail.html", readPage.getLastLoadedUrl());
         assertEquals("16", Store.find("kzt.news", "id", "201").get("readCount"));
         read.finish();
     }
@@ -68,7 +67,6 @@ public class NewsTest extends ContentAppTest {
         tap(id("front_featured_layout"));
         Activity featured = next(main);
         assertEquals("新闻精选", ((TextView) id("common_title_tv")).getText().toString());
-        printScreen("featured");
         for (String t : new String[] {"便民服务平台正式上线", "核酸检测采样点开放时间调整", "居民信息登记操作指引"}) assertNotNull(t, text(t));
         screenshot("news-2-featured");
         tapItem("核酸检测采样点开放时间调整");

@@ -121,7 +121,7 @@ public class ConferenceMemberAdapter extends BaseAdapter {
 
         // A new time value is taken on every bind and passed along with the picture URL.
         long timeStamp = System.currentTimeMillis();
-        DrawableHelper.a(holder.portrait,
+        DrawableHelper.loadUrlImage(holder.portrait,
                 Api.getApiContacts().getHeadPicUrl(accNumber), timeStamp, R.drawable.head_picture_default);
 
         int onlineStatus = item.getOnline();

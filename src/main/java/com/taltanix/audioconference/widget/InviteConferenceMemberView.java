@@ -292,7 +292,7 @@ public class InviteConferenceMemberView extends ExpandableListView {
 								return j;
 						}
 					} else if (IndexableMatcher
-							.match(String.valueOf(getContact(j).getSection()
+							.matches(String.valueOf(getContact(j).getSection()
 									.charAt(0)), String
 									.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#"
 											.charAt(i))))

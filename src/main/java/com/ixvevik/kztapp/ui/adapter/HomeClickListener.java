@@ -39,7 +39,7 @@ class HomeClickListener implements View.OnClickListener {
                 String url = "http://weathernew.pae.baidu.com/weathernew/pc?query=%E6%96%B0%E7%96%86%E5%85%8B%E6%8B%89%E7%8E%9B%E4%BE%9D%E5%A4%A9%E6%B0%94&srcid=4982&city_name=%E5%85%8B%E6%8B%89%E7%8E%9B%E4%BE%9D&province_name=%E6%96%B0%E7%96%86";
                 BrowserActivity.start(adapter.context, adapter.titles.get(position), url, 0, false);
             } else {
-                String url = "https://12366.chinatax.gov.cn/wap/p ages/index.html";
+                String url = "https://12366.chinatax.gov.cn/wap/pages/index.html";
                 BrowserActivity.start(adapter.context, adapter.titles.get(position), url, 0, false);
             }
         }

@@ -1,0 +1,99 @@
+/*
+ * Quick start of a video conference: the user's groups with start or join per group
+ * (QuickVideoConferenceAdapter), and "new conference": the members picked on the contact picker
+ * (result 100) become the chosen numbers of the participants screen, which starts the conference.
+ * Clicks pass through AopClickAspect as join points.
+ */
+package com.taltanix.videoconference.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evridex.aspectj.AopClickAspect;
+import com.taltanix.audioconference.ui.AudioConferencePreInviteMemberActivity;
+import com.taltanix.base.net.bean.ContactInfo;
+import com.taltanix.mpublic.base.BaseToolbarActivity;
+import com.taltanix.mpublic.bean.ConferenceContactInfo;
+import com.taltanix.mpublic.bean.GroupInfoIfShow;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.sdk.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class QuickStartVideoConferenceActivity extends BaseToolbarActivity implements View.OnClickListener {
+    private static final int REQUEST_MEMBERS = 1;
+    private static JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        Factory factory = new Factory("SourceFile", QuickStartVideoConferenceActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.taltanix.videoconference.ui.QuickStartVideoConferenceActivity", "android.view.View", "v", "", "void"), 1);
+    }
+
+    private QuickVideoConferenceAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.audio_conference_activity_quick_start);
+        setTitleRes(R.string.video_conference);
+        RecyclerView list = findViewById(R.id.quick_conference_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new QuickVideoConferenceAdapter(new ArrayList<>(), this);
+        list.setAdapter(adapter);
+        findViewById(R.id.quick_conference_new).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        List<GroupInfoIfShow> groups = Api.getApiContacts().getGroupInfo();
+        adapter.setNewData(groups == null ? new ArrayList<>() : new ArrayList<>(groups));
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
+        AopClickAspect.aspectOf().beforePoint(point);
+        AopClickAspect.aspectOf().onViewClicked(new QuickStartClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+    }
+
+    static void handleViewClick(QuickStartVideoConferenceActivity activity, View view, JoinPoint point) {
+        if (view.getId() == R.id.quick_conference_new) {
+            activity.startActivityForResult(new Intent(activity, AudioConferencePreInviteMemberActivity.class), REQUEST_MEMBERS);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MEMBERS || resultCode != 100 || data == null) {
+            return;
+        }
+        List<ConferenceContactInfo> invited = (List<ConferenceContactInfo>) data.getSerializableExtra("newInvitedContacts");
+        if (invited == null || invited.isEmpty()) {
+            return;
+        }
+        Map<String, ContactInfo> chosen = new LinkedHashMap<>();
+        for (ConferenceContactInfo info : invited) {
+            ContactInfo contact = new ContactInfo();
+            contact.setId(info.getContactId());
+            contact.setDisplayName(info.getDisplayName());
+            contact.setPhoneNumbers(info.getPhoneNumbers());
+            chosen.put(info.getPhoneNumber(), contact);
+        }
+        Api.getApiVideoConference().setChosenPhoneNumbers(chosen);
+        startActivity(new Intent(this, VideoConferenceParticipantsListActivity.class));
+    }
+}
