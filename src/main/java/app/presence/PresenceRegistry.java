@@ -107,7 +107,7 @@ public class PresenceRegistry {
 		// The lock covers onlineStatus and idleCounters together, so the status change and the
 		// counter reset happen as one step.
 		synchronized (lock) {
-			if (onlineStatus.get(user) != 1) {
+			if (!Integer.valueOf(1).equals(onlineStatus.get(user))) {
 				onlineStatus.put(user, 1);
 				LOG.info("changed to online the user " + user);
 			}

@@ -23,6 +23,16 @@ public abstract class ContentAppTest extends AppTest {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "Abc12345";
 
+    /** A failing test prints the screen it failed on and the last requests. */
+    @org.junit.Rule
+    public final org.junit.rules.TestWatcher onFailure = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description d) {
+            if (current != null) printScreen("failed: " + d.getMethodName() + " on " + current.getClass().getSimpleName());
+            System.out.println("requests: " + String.join("\n  ", stub.StubServer.LOG));
+        }
+    };
+
     /** Launcher, agree to the terms, leave the intro, wait for the countdown: the main screen. */
     protected static Activity startMain() {
         Activity splash = launch();
@@ -90,6 +100,22 @@ public abstract class ContentAppTest extends AppTest {
         View item = v;
         while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
         tap(item);
+    }
+
+    /** Taps the view with text {@code target} (its clickable row) in the smallest part of the screen that also shows {@code anchor}. */
+    protected static void tapNear(String anchor, String target) {
+        View a = text(anchor);
+        assertNotNull("no \"" + anchor + "\" on " + screen(), a);
+        for (View p = a; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            View t = find(p, v -> v instanceof android.widget.TextView && target.contentEquals(((android.widget.TextView) v).getText()));
+            if (t != null) {
+                while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+                tap(t);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + target + "\" near \"" + anchor + "\"");
     }
 
     protected static String lastToast() {

@@ -88,7 +88,7 @@ public abstract class EpidemicTest extends AppTest {
         ShadowActivity s = shadowOf(from);
         Intent i = null;
         for (Intent n; (n = s.getNextStartedActivity()) != null; ) {
-            if (n.getComponent().getClassName().endsWith("permission.PermissionActivity") == permissionRequest) i = n;
+            if (n.getComponent() != null && n.getComponent().getClassName().endsWith("permission.PermissionActivity") == permissionRequest) i = n;
         }
         assertNotNull(from.getClass().getSimpleName() + " started no " + (permissionRequest ? "permission request" : "activity"), i);
         boolean isForResult = false;

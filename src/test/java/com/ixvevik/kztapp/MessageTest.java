@@ -58,11 +58,11 @@ public class MessageTest extends ContentAppTest {
         TabLayout kinds = (TabLayout) id("tab_news");
         assertEquals(2, kinds.getTabCount());
         assertEquals("防疫提醒", kinds.getTabAt(0).getText().toString());
-        assertNotNull(text("核酸检测提醒"));
-        assertNull(text("社保窗口调整"));
+        assertNotNull(inPage("核酸检测提醒"));
+        assertNull(inPage("社保窗口调整"));
         screenshot("reminder-1-list");
         // a published reminder opens as an article
-        tapItem("核酸检测提醒");
+        tapNear("核酸检测提醒", "查看详情");
         Activity article = next(reminders);
         assertEquals("NewsDetailsActivity", article.getClass().getSimpleName());
         assertTrue(article.getIntent().getStringExtra("param_bean").contains("核酸检测提醒"));
@@ -72,10 +72,23 @@ public class MessageTest extends ContentAppTest {
         // the other category; its reminder was taken back: the "deleted" page
         kinds.getTabAt(1).select();
         settle();
-        tapItem("社保窗口调整");
+        assertNull(inPage("核酸检测提醒"));
+        tapNear("社保窗口调整", "查看详情");
         Activity gone = next(reminders);
         assertEquals("ReminderNotFoundActivity", gone.getClass().getSimpleName());
         assertNotNull(text("该数据已删除"));
+    }
+
+    /** The view with this text on the reminders' page in front, or null. */
+    private static View inPage(String text) {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) id("news_pager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() != pager.getScrollX()) continue;
+            View v = find(page, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** The unread counts on the business and system tabs ("" when hidden). */

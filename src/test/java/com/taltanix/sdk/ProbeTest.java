@@ -1,23 +1,17 @@
 package com.taltanix.sdk;
 
-import com.ixvevik.kztapp.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class ProbeTest extends AppTest {
+public class ProbeTest extends SdkTest {
     @Test
     public void probe() throws Exception {
-        try {
-            NuSdkApplication.init(RuntimeEnvironment.getApplication());
-            System.out.println("PROBE init done");
-            System.out.println("PROBE auth=" + com.taltanix.mpublic.router.api.Api.getApiAuth());
-            System.out.println("PROBE contacts=" + com.taltanix.mpublic.router.api.Api.getApiContacts());
-            com.taltanix.mpublic.router.Router.startLoginActivity();
-            System.out.println("PROBE next=" + org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        } catch (Throwable t) {
-            System.out.println("PROBE init threw");
-            t.printStackTrace(System.out);
-        }
-        settle();
+        System.out.println("PROBE nonProxy=" + System.getProperty("http.nonProxyHosts") + " proxy=" + System.getProperty("http.proxyHost"));
+        System.out.println("PROBE select=" + java.net.ProxySelector.getDefault().select(java.net.URI.create("http://203.0.113.10:8089/x")) + " " + java.net.ProxySelector.getDefault().select(java.net.URI.create("http://sdk.example:8089/x")));
+        System.out.println("PROBE canWrite=" + android.provider.Settings.System.canWrite(RuntimeEnvironment.getApplication()));
+        startSdk();
+        com.taltanix.mpublic.router.Router.startLoginActivity();
+        android.app.Activity login = go(null);
+        System.out.println("PROBE " + screen());
     }
 }

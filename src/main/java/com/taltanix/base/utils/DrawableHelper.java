@@ -48,7 +48,7 @@ import com.taltanix.sdk.R;
 import com.github.liweijie.wechatgroupavatar.WeChatGroupAvatarHelper;
 import com.github.liweijie.wechatgroupavatar.callback.OnWeChatGroupLoaded;
 import com.github.liweijie.wechatgroupavatar.domain.GroupAvatar;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -158,12 +158,12 @@ public class DrawableHelper {
     }
 
     /**
-     * The radius is cornerRadiusDp converted to pixels by DensityUtil.dp2px, and the
+     * The radius is cornerRadiusDp converted to pixels by SmartUtil.dp2px, and the
      * CornerTransform is the only transformation applied; failures go through clearFailedCache
      * like the other URL loaders.
      */
     public static void loadRoundedCornerImage(ImageView into, String urlKey, long timestamp, int imageHolderResourceId, int cornerRadiusDp) {
-        CornerTransform transformation = new CornerTransform(into.getContext(), DensityUtil.dp2px(cornerRadiusDp));
+        CornerTransform transformation = new CornerTransform(into.getContext(), SmartUtil.dp2px(cornerRadiusDp));
         transformation.setRoundedCorners(false, false, false, false);
         GlideUrl glideUrl = null;
         if (!TextUtils.isEmpty(urlKey)) {
@@ -436,7 +436,7 @@ public class DrawableHelper {
 
                     @Override
                     public void onLoaded(GroupAvatar groupAvatar) {
-                        CornerTransform transformation = new CornerTransform(Utils.getApp(), DensityUtil.dp2px(5));
+                        CornerTransform transformation = new CornerTransform(Utils.getApp(), SmartUtil.dp2px(5));
                         transformation.setRoundedCorners(false, false, false, false);
                         if (!CommonUtils.isActivityDead((Activity) context)) {
                             // The stitched bitmap is loaded from memory with the application

@@ -76,16 +76,4 @@ public class ControlPacket {
   public int getType() {
     return type;
   }
-
-  public int getCount() {
-    return count;
-  }
-
-  public byte[] getData() {
-    return data;
-  }
-
-  public void setData(byte[] data) {
-    this.data = data == null ? new byte[0] : data;
-  }
 }

@@ -115,14 +115,6 @@ public class RtpSession implements PacketSink, net.media.rtp.participant.RtpSess
     return localParticipant;
   }
 
-  public Participant getRemoteParticipant() {
-    return remoteParticipant;
-  }
-
-  public boolean isRunning() {
-    return transport != null;
-  }
-
   /**
    * Called for each received data packet of an accepted payload type.
    */

@@ -44,8 +44,8 @@ import com.ixvevik.kztapp.c.view.SearchView;
 import com.ixvevik.kztapp.ui.adapter.SearchAppAdapter;
 import com.ixvevik.kztapp.ui.adapter.SearchNewsAdapter;
 import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import butterknife.internal.Utils;
 import com.evridex.component.view.ZFlowLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvevik.kztapp.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * One instance serves one activity. Binding happens in the constructor and ends with unbind.

@@ -35,10 +35,10 @@ import com.ixvevik.kztapp.presenter.home.ReminderPresenter;
 import com.ixvevik.kztapp.ui.activity.msg.ReminderNotFoundActivity;
 import com.ixvevik.kztapp.ui.activity.news.NewsDetailsActivity;
 import com.ixvevik.kztapp.ui.adapter.ReminderFragAdapter;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

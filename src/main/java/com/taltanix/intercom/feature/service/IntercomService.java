@@ -311,6 +311,7 @@ public class IntercomService extends Service {
         registerAppReceiver(memberRefreshReceiver, memberRefreshFilter);
         Log.i("hh", "心跳服务已启动！");
         HeartBeatSender.getInstance().setHeartBeatAction(heartbeatListener);
+        EventBus.getDefault().register(this);
 
     }
 

@@ -34,8 +34,8 @@ import com.ixvevik.kztapp.c.view.ClueView;
 import com.ixvevik.kztapp.ui.adapter.ClueAdapter;
 import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
 import com.ixvevik.kztapp.weight.popup.DateRangePopupWindow;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

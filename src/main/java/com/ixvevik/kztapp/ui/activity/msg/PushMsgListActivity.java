@@ -36,8 +36,8 @@ import com.ixvevik.kztapp.c.request.presenter.PushMsgListPresenter;
 import com.ixvevik.kztapp.c.view.MessageView;
 import com.ixvevik.kztapp.ui.adapter.PushListAdapter;
 import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,10 +44,10 @@ import com.ixvevik.kztapp.util.CommonlyAppStore;
 import com.ixvevik.kztapp.ui.adapter.FrontNewsAdapter;
 import com.ixvevik.kztapp.ui.adapter.FrontNewsOtherAdapter;
 import com.ixvevik.kztapp.weight.SpaceItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -32,8 +32,8 @@ import com.ixvevik.kztapp.mvp.view.ComplaintRecordView;
 import com.ixvevik.kztapp.ui.adapter.ComplaintRecordAdapter;
 import com.ixvevik.kztapp.weight.SuperDividerItemDecoration;
 import com.ixvevik.kztapp.weight.dialog.CommonDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

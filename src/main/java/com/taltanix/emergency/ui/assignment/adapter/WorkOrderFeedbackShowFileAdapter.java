@@ -28,7 +28,7 @@ import com.taltanix.base.utils.Tools;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.emergency.ui.workorder.media.MediaInfo;
 import com.taltanix.sdk.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
     }
 
     private void loadImage(ImageView imageView, Object data) {
-        CornerTransform transformation = new CornerTransform(imageView.getContext(), DensityUtil.dp2px(5));
+        CornerTransform transformation = new CornerTransform(imageView.getContext(), SmartUtil.dp2px(5));
         transformation.setRoundedCorners(false, false, false, false);
         // Loading with the application context ties the request to the app rather than to the
         // hosting screen. The placeholder shows until the file has decoded.

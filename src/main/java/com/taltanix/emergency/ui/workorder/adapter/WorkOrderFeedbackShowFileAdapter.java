@@ -28,7 +28,7 @@ import com.taltanix.base.utils.Tools;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.emergency.ui.workorder.media.MediaInfo;
 import com.taltanix.sdk.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
 
 
     private void loadImage(ImageView imageView, Object object) {
-        CornerTransform cornerTransform = new CornerTransform(imageView.getContext(), DensityUtil.dp2px(5f));
+        CornerTransform cornerTransform = new CornerTransform(imageView.getContext(), SmartUtil.dp2px(5f));
         cornerTransform.setRoundedCorners(false, false, false, false);
         // Loads with the application context and shows the generic image icon until the file has
         // loaded.

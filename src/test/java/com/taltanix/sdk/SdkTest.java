@@ -1,0 +1,146 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.ixvevik.kztapp.AppTest;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import stub.Store;
+
+/**
+ * Base of the SDK's tests. The SDK keeps its state in singletons; Robolectric runs every test in one class
+ * loader, so each test first drops them (and ARouter's init) and gets the SDK as a fresh process would. The SDK
+ * starts as its host starts it ({@link #startSdk()}: NuSdkApplication.init); its screens open through its own
+ * navigation (ARouter, intents) and are kept in a back stack: the screen that opens another pauses; when the
+ * top one finishes, its result goes to the screen that asked for it.
+ */
+public abstract class SdkTest extends AppTest {
+    /** The SDK's singletons (class, static field) a process starts without. */
+    private static final String[][] SINGLETONS = {
+            {"com.alibaba.android.arouter.launcher.ARouter", "hasInit"},
+            {"com.alibaba.android.arouter.launcher._ARouter", "hasInit"},
+            {"com.taltanix.base.setting.SettingManager", "sInstance"},
+            {"com.taltanix.base.net.base.HttpManager", "instance"},
+            {"com.taltanix.mpublic.api.ServerApi", "instance"},
+            {"com.taltanix.auth.feature.manager.LoginManager", "instance"},
+            {"com.taltanix.auth.feature.manager.ConfigLoader", "instance"},
+            {"com.taltanix.auth.feature.contact.DefaultNumberStore", "prefs"},
+            {"app.net.callback.NetRequestQueue", "instance"},
+    };
+
+    private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final Map<Activity, Intent> forResult = new IdentityHashMap<>();
+
+    @Before
+    public void freshSdk() throws Exception {
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+        }
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        stack.clear();
+        forResult.clear();
+    }
+
+    /** The SDK as its host starts it (the office tab's phone entry, the emergency-call screen). */
+    protected static void startSdk() {
+        NuSdkApplication.init(RuntimeEnvironment.getApplication());
+        settle();
+    }
+
+    /** Shows the activity of the intent on top of the stack. */
+    protected static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.push(c);
+            current = c.setup().get();
+            settle();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen started last (by {@code from}, or by the SDK through the application) comes on top. */
+    protected static Activity go(Activity from) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertNotNull((from == null ? "the SDK" : from.getClass().getSimpleName()) + " started no activity", i);
+        for (Intent n; (n = shadowOf(app).getNextStartedActivity()) != null; ) i = n;
+        boolean isForResult = false;
+        if (from != null) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                isForResult |= r.intent.filterEquals(i);
+            }
+        }
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+        Activity next = open(i);
+        if (isForResult) forResult.put(next, i);
+        return next;
+    }
+
+    /** The top screen has finished: its result goes to the screen below, which resumes. */
+    protected static Activity back() {
+        ActivityController<? extends Activity> top = stack.pop();
+        Activity done = top.get();
+        assertTrue(done.getClass().getSimpleName() + " did not finish", done.isFinishing());
+        top.pause().stop().destroy();
+        if (stack.isEmpty()) {
+            current = null;
+            return null;
+        }
+        Activity below = stack.peek().get();
+        Intent request = forResult.remove(done);
+        if (request != null) {
+            shadowOf(below).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        if (below.isFinishing()) {
+            current = below;
+            return back();
+        }
+        stack.peek().restart().resume();
+        current = below;
+        settle();
+        return current;
+    }
+
+    protected static void type(String idName, String text) {
+        View v = id(idName);
+        assertNotNull("no field " + idName, v);
+        EditText e = (EditText) v;
+        e.requestFocus();
+        e.setText("");
+        e.append(text);
+        settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The stand-in's account record with this user name. */
+    protected static Map<String, Object> account(String userName) {
+        return Store.find("sdk.users", "userName", userName);
+    }
+}
