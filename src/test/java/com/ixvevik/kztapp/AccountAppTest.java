@@ -47,7 +47,7 @@ public abstract class AccountAppTest extends AppTest {
 
     protected Activity main;
 
-    /** A fresh install: the app's process-wide singletons (preferences, event bus, user, activity list) start empty. */
+    /** A fresh install: the process-wide singletons (preferences, event bus, user, activity list, file provider roots) start empty. */
     @Before
     public void freshApp() throws Exception {
         RUNNING.clear();
@@ -58,6 +58,7 @@ public abstract class AccountAppTest extends AppTest {
         drop(com.evridex.component.rx.RxBus.class, "instance");
         drop(com.ixvevik.kztapp.data.user.UserManager.class, "userInfo");
         ((List<?>) field(com.evridex.component.lifecycle.ActivityInjector.class, "activities").get(null)).clear();
+        ((Map<?, ?>) field(androidx.core.content.FileProvider.class, "sCache").get(null)).clear(); // roots of an earlier test's files
         Gallery.install();
     }
 

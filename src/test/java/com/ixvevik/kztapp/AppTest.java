@@ -51,12 +51,13 @@ public abstract class AppTest {
         Backends.start();
     }
 
-    /** Each test starts from the seeded data, an empty request log and no current activity. */
+    /** Each test starts from the seeded data, an empty request log, no current activity and the SDK not started. */
     @Before
-    public void freshState() {
+    public void freshState() throws Exception {
         Store.reset();
         StubServer.LOG.clear();
         current = null;
+        com.taltanix.sdk.SdkTest.resetSdk(); // the embedded SDK as a fresh process has it
     }
 
     /** The launcher activity, created and shown, its first calls answered. */

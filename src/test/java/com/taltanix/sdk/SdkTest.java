@@ -49,7 +49,13 @@ public abstract class SdkTest extends AppTest {
     private static final Map<Activity, Intent> forResult = new IdentityHashMap<>();
 
     @Before
-    public void freshSdk() throws Exception {
+    public void freshStack() {
+        stack.clear();
+        forResult.clear();
+    }
+
+    /** Drops the SDK's singletons and ARouter's init: the next start is a fresh process's. */
+    public static void resetSdk() throws Exception {
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
@@ -58,8 +64,6 @@ public abstract class SdkTest extends AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        stack.clear();
-        forResult.clear();
     }
 
     /** The SDK as its host starts it (the office tab's phone entry, the emergency-call screen). */
