@@ -35,6 +35,11 @@ public final class Sdk {
     static Router router() {
         Router r = new Router();
         AuthArea.register(r);
+        PhoneArea.register(r);
+        IntercomArea.register(r);
+        ContactArea.register(r);
+        EmergencyArea.register(r);
+        MapArea.register(r);
         return r;
     }
 
@@ -84,6 +89,7 @@ public final class Sdk {
         s.put("token", token);
         s.put("userId", user.get("id"));
         Store.add("sdk.sessions", s);
+        stub.xmpp.Prosody.account(str(user.get("name")), token); // the chat logs in with the token (when the XMPP stand-in runs)
         return token;
     }
 

@@ -145,16 +145,18 @@ public abstract class AccountAppTest extends AppTest {
      */
     protected static Activity back() {
         Activity top = current;
-        Activity below = BELOW.get(top);
-        assertNotNull("no screen below " + top.getClass().getSimpleName(), below);
-        int code = shadowOf(top).getResultCode();
-        Intent data = shadowOf(top).getResultIntent();
-        RUNNING.remove(top).pause().stop().destroy();
-        if (REQUEST.get(top) >= 0 && !below.isFinishing()) shadowOf(below).callOnActivityResult(REQUEST.get(top), code, data);
-        while (below.isFinishing()) {
-            // screens that closed themselves meanwhile (e.g. login after opening registration) are gone too
-            RUNNING.remove(below).pause().stop().destroy();
-            below = BELOW.get(below);
+        Activity below;
+        while (true) {
+            below = BELOW.get(top);
+            assertNotNull("no screen below " + top.getClass().getSimpleName(), below);
+            int code = shadowOf(top).getResultCode();
+            Intent data = shadowOf(top).getResultIntent();
+            RUNNING.remove(top).pause().stop().destroy();
+            if (REQUEST.get(top) >= 0 && !below.isFinishing()) shadowOf(below).callOnActivityResult(REQUEST.get(top), code, data);
+            settle();
+            // a screen below that closed itself (meanwhile, or on this result) is left too
+            if (!below.isFinishing()) break;
+            top = below;
         }
         ActivityController<? extends Activity> c = RUNNING.get(below);
         current = below;

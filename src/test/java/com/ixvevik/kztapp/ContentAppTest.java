@@ -118,6 +118,41 @@ public abstract class ContentAppTest extends AppTest {
         throw new AssertionError("no \"" + target + "\" near \"" + anchor + "\"");
     }
 
+    /**
+     * Plays a bridge page the way its script would (no JavaScript engine here): fetches the page the web view
+     * loaded from the stand-in, finishes the load (the app injects its bridge), then makes each
+     * {@code WebViewJavascriptBridge.callHandler('name','data'[,callback])} of the page's script through the
+     * bridge object the app gave the page. Answers: callback id ("cb_N", N = the call's index) -> the data
+     * the app's handler sent back.
+     */
+    protected static java.util.Map<String, String> playBridgePage(android.webkit.WebView view) throws Exception {
+        org.robolectric.shadows.ShadowWebView page = shadowOf(view);
+        String url = page.getLastLoadedUrl();
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url.replaceFirst("#.*", "")).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        page.getWebViewClient().onPageFinished(view, url);
+        settle();
+        assertTrue("bridge injected", String.valueOf(page.getLastEvaluatedJavascript()).contains("WebViewJavascriptBridge={"));
+        Object bridge = page.getJavascriptInterface("WebViewJavascriptBridgeNative");
+        assertNotNull("the app gives the page its bridge", bridge);
+        java.util.Map<String, String> answers = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("callHandler\\('(\\w+)','([^']*)'(,function)?").matcher(html);
+        for (int i = 0; m.find(); i++) {
+            String cb = m.group(3) != null ? "cb_" + i : "";
+            bridge.getClass().getMethod("send", String.class, String.class, String.class).invoke(bridge, m.group(1), m.group(2), cb);
+            settle();
+            String js = String.valueOf(page.getLastEvaluatedJavascript());
+            String head = "WebViewJavascriptBridge._handleResponseFromNative(";
+            if (!cb.isEmpty() && js.startsWith(head)) {
+                java.util.List<Object> args = com.alibaba.fastjson.JSON.parseArray("[" + js.substring(head.length(), js.length() - 1) + "]");
+                if (cb.equals(args.get(0))) answers.put(cb, String.valueOf(args.get(1)));
+            }
+        }
+        return answers;
+    }
+
     protected static String lastToast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

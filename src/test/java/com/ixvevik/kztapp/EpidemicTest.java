@@ -118,6 +118,13 @@ public abstract class EpidemicTest extends AppTest {
         return current;
     }
 
+    /** The system back key on the top screen. */
+    static Activity backKey() {
+        current.onBackPressed();
+        settle();
+        return back();
+    }
+
     /** Signs in with the account of user.json: office tab, its "sign in" header, the login screen; back on main. */
     static void signIn(Activity main) {
         tab(main, 1);
@@ -162,6 +169,16 @@ public abstract class EpidemicTest extends AppTest {
         assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
+    }
+
+    /** The view with this id name in the same list row as the view showing {@code text}. */
+    static View inRow(String text, String idName) {
+        View v = text(text);
+        assertNotNull("no row shows \"" + text + "\"", v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        View f = find(v, x -> x.getId() != View.NO_ID && idName.equals(x.getResources().getResourceEntryName(x.getId())));
+        assertNotNull("no " + idName + " in the row of " + text, f);
+        return f;
     }
 
     static void type(String idName, String text) {

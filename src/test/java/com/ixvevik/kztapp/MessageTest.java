@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class MessageTest extends ContentAppTest {
         tap(id("message"));
         Activity list = next(main);
         assertEquals("PushMsgListActivity", list.getClass().getSimpleName());
+        passTime(Duration.ofSeconds(1)); // the list refreshes itself when shown
         // his two business messages, newest first; not the other user's; two unread, one system notice unread
         assertNotNull(text("您的居民信息登记已审核"));
         assertNotNull(text("核酸检测结果已出"));
@@ -84,7 +86,7 @@ public class MessageTest extends ContentAppTest {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) id("news_pager");
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() != pager.getScrollX()) continue;
+            if (page.getLeft() != pager.getCurrentItem() * pager.getWidth()) continue; // page p lies at p widths
             View v = find(page, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
             if (v != null) return v;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import com.ixvevik.kztapp.AppTest;
@@ -43,6 +44,7 @@ public abstract class SdkTest extends AppTest {
             {"com.taltanix.auth.feature.manager.ConfigLoader", "instance"},
             {"com.taltanix.auth.feature.contact.DefaultNumberStore", "prefs"},
             {"app.net.callback.NetRequestQueue", "instance"},
+            {"com.taltanix.base.utils.SpUtil", "sharedPreferences"},
     };
 
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -89,9 +91,12 @@ public abstract class SdkTest extends AppTest {
     /** The screen started last (by {@code from}, or by the SDK through the application) comes on top. */
     protected static Activity go(Activity from) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent i = shadowOf(app).getNextStartedActivity();
+        Intent i = null;
+        for (Intent n; (n = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (n.getComponent() != null) i = n; // not the system's screens (settings, dialer ...)
+            else System.out.println("started outside the app: " + n);
+        }
         assertNotNull((from == null ? "the SDK" : from.getClass().getSimpleName()) + " started no activity", i);
-        for (Intent n; (n = shadowOf(app).getNextStartedActivity()) != null; ) i = n;
         boolean isForResult = false;
         if (from != null) {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
@@ -127,6 +132,19 @@ public abstract class SdkTest extends AppTest {
         current = below;
         settle();
         return current;
+    }
+
+    /** The SDK's permission screen (PermissionActivity) opened by {@code asker}: the user allows or denies. */
+    protected static void answerPermissions(Activity asker, boolean allow) {
+        Activity request = go(asker);
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        assertNotNull(request.getClass().getSimpleName() + " asked for no permission", asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        else java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+        if (request.isFinishing()) back();
     }
 
     protected static void type(String idName, String text) {

@@ -38,6 +38,7 @@ public class NgnAVSession extends NgnInviteSession {
     private long startTime;
     private boolean connected;
     private OnSpeakerChangerListener speakerListener;
+    private final StringBuilder sentDtmf = new StringBuilder();
     private NgnProxyVideoProducerAdaptor videoProducer;
 
     protected NgnAVSession(SipStack stack, NgnMediaType mediaType, boolean outgoing) {
@@ -99,6 +100,18 @@ public class NgnAVSession extends NgnInviteSession {
         return true;
     }
 
+    /** The remote party answers an outgoing call (its 200 OK arrives). */
+    public boolean remoteAccepted() {
+        if (!outgoing || getState() != InviteState.INPROGRESS && getState() != InviteState.REMOTE_RINGING) {
+            return false;
+        }
+        connected = true;
+        startTime = System.currentTimeMillis();
+        setConnectionState(ConnectionState.CONNECTED);
+        changeState(InviteState.INCALL, NgnInviteEventTypes.CONNECTED, null);
+        return true;
+    }
+
     public boolean acceptCall() {
         if (getState() != InviteState.INCOMING && getState() != InviteState.REMOTE_RINGING) {
             return false;
@@ -156,7 +169,16 @@ public class NgnAVSession extends NgnInviteSession {
 
     /** Sends a DTMF digit (0-9, 10 = '*', 11 = '#') while the call is up. */
     public boolean sendDTMF(int digit) {
-        return getState() == InviteState.INCALL && digit >= 0 && digit <= 15;
+        if (getState() != InviteState.INCALL || digit < 0 || digit > 15) {
+            return false;
+        }
+        sentDtmf.append("0123456789*#ABCD".charAt(digit));
+        return true;
+    }
+
+    /** The DTMF digits sent in this call so far. */
+    public String getSentDtmf() {
+        return sentDtmf.toString();
     }
 
     public boolean sendInfo(String content, String contentType) {

@@ -84,7 +84,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
 
         // The API takes the new password before the captcha, which is not the order the fields are
         // checked in.
-        Api.getApiAuth().resetPassword(userName, newPassword, captcha, (result, resultInfo) -> {
+        Api.getApiAuth().resetPassword(userName, captcha, newPassword, (result, resultInfo) -> {
             resetPasswordClickListener.onResetResult(textView, result, resultInfo);
         });
 

@@ -133,6 +133,7 @@ public class GPhoneApi implements IPhoneApi {
         SettingManager.getInstance().setKeyValue(SettingManager.SettingKey.USE_SIPPHONE + id, sipPhoneSetting.isUseSip() + "");
         if (sipPhoneSetting.isUseSip()) {
             GPhoneServiceController.getInstance().startService(Utils.getApp());
+            getSipInfo();
         } else {
             GPhoneServiceController.getInstance().stopService(Utils.getApp());
         }

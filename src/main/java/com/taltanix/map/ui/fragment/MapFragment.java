@@ -1277,9 +1277,10 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // A hidden fragment still receives onResume, so locating starts here only when it is
-        // visible; onHiddenChanged starts it when the fragment is shown.
-        if(isVisible()) {
+        // A hidden fragment still receives onResume, so locating starts here only when it is not
+        // hidden (its window is not attached yet on the first resume); onHiddenChanged starts it
+        // when the fragment is shown.
+        if(!isHidden()) {
             startLocating();
         }
     }

@@ -1,0 +1,107 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Process;
+import com.taltanix.gphone.base.GPhoneEngine;
+import com.taltanix.gphone.base.GPhoneServiceController;
+import com.taltanix.gphone.base.NativeService;
+import com.taltanix.mpublic.bean.gphone.GPhoneHistoryInfo;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.sdk.Services;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.fenvavia.ngn.NgnEngine;
+import org.fenvavia.ngn.sip.NgnAVSession;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * SIP phone (issue 9, job 1): the office tab's phone entry signs in to the SDK; the configuration the SDK reads
+ * after sign-in turns the SIP phone on, its account comes from the SDK's server and the engine registers. The
+ * user dials an extension on the dial pad; the call screen rings out, the remote party answers, the user mutes
+ * the microphone, sends DTMF digits from the in-call keypad and hangs up; the call is in the history.
+ */
+public class PhoneCallTest extends EpidemicTest {
+
+    /** The SIP phone as a fresh process has it: no engine, no call, no service. */
+    @Before
+    public void freshPhone() throws Exception {
+        Field engine = NgnEngine.class.getDeclaredField("sInstance");
+        engine.setAccessible(true);
+        engine.set(null, null);
+        GPhoneEngine.inCall = false;
+        GPhoneEngine.sessionId = -1;
+        NativeService.registered = false;
+        GPhoneServiceController.instance = null;
+        Services.reset();
+    }
+
+    /** From the app's start to the SDK's dial pad, with the SIP phone registered. */
+    static Activity openDialPad() {
+        Activity main = startApp();
+        signIn(main);
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        tab(main, 0);
+        tab(main, 1);
+        waitFor("the office tab's phone entry", () -> text("网络电话") != null);
+        touch("网络电话");
+        answerPermissions(main, true);
+        waitFor("the SDK signed in", () -> Api.getApiAuth().isLogin());
+        Activity dial = go(main);
+        assertEquals("DialActivity", dial.getClass().getSimpleName());
+        waitFor("the SIP phone registered", () -> {
+            Services.run();
+            return Api.getApiPhone().isGPhoneRegister();
+        });
+        return dial;
+    }
+
+    @Test
+    public void dialAnExtensionMuteSendDtmfAndHangUp() throws Exception {
+        Activity dial = openDialPad();
+        for (String key : new String[] {"8", "0", "0", "2"}) tap(id("view_dialer_buttons_" + key));
+        assertEquals("8002", textOf("dial_input_number"));
+        tap(id("dial_call_audio"));
+
+        Activity call = go(dial);
+        assertEquals("GphoneActivity", call.getClass().getSimpleName());
+        NgnAVSession session = NgnAVSession.getSession(GPhoneEngine.sessionId);
+        assertEquals("sip:8002@sip.example", session.getRemotePartyUri());
+        assertEquals(call.getString(com.taltanix.sdk.R.string.string_call_outgoing), textOf("tv_state"));
+        assertEquals("8002", textOf("tv_contact_name"));
+        assertTrue(Api.getApiPhone().isGPhoneInCall());
+        printScreen("calling");
+
+        session.remoteAccepted();
+        settle();
+        assertEquals(call.getString(com.taltanix.sdk.R.string.string_incall), textOf("view_call_incall_audio_textView_info"));
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        tap(id("checkBox_mute"));
+        assertTrue("the microphone is muted", audio.isMicrophoneMute());
+        for (String key : new String[] {"1", "sharp"}) tap(id("view_dialer_buttons_" + key));
+        assertEquals("1#", session.getSentDtmf());
+        assertEquals("1#", textOf("dialer_input_number"));
+        tap(id("checkBox_mute"));
+        assertTrue("the microphone is on again", !audio.isMicrophoneMute());
+        screenshot("phone-incall");
+
+        tap(id("view_call_incall_audio_imageButton_hang"));
+        waitFor("the call screen to close", call::isFinishing);
+        assertTrue(!Api.getApiPhone().isGPhoneInCall());
+        List<GPhoneHistoryInfo> history = Api.getApiPhone().getObservableHistoryInfos();
+        assertEquals(1, history.size());
+        assertEquals("sip:8002@sip.example", history.get(0).getmRemoteParty());
+        assertEquals(GPhoneHistoryInfo.StatusType.Outgoing, history.get(0).getmStatus());
+    }
+}

@@ -1,0 +1,124 @@
+package com.taltanix.contact;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.sdk.SdkTest;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import stub.xmpp.Prosody;
+
+/**
+ * Base of the contacts and chat tests: the SDK starts as its host starts it and signs in as its login screen does
+ * (server setting, user name and password); the XMPP stand-in (prosody) runs. The modules' own singletons are
+ * dropped first, as a fresh process has none. Services the SDK starts run as Android runs them: one instance per
+ * service, later starts go to that instance, a stop destroys it.
+ */
+public abstract class ContactsTest extends SdkTest {
+    private static final String[][] SINGLETONS = {
+            {"com.taltanix.contact.feature.manager.AddressBookManager", "instance"},
+            {"com.taltanix.contact.feature.manager.AppContactManager", "instance"},
+            {"com.taltanix.contact.feature.manager.GroupCache", "instance"},
+            {"com.taltanix.contact.feature.manager.OrganizationCache", "instance"},
+            {"com.taltanix.contact.feature.manager.ContactSyncManager", "instance"},
+            {"com.taltanix.contact.feature.manager.HeadPictureManager", "instance"},
+            {"com.taltanix.contact.feature.manager.LocalContactManager", "instance"},
+            {"com.taltanix.xmpp.feature.utils.XmppPrefs", "prefs"},
+            {"com.taltanix.xmpp.feature.db.DatabaseHelper", "instance"},
+            {"com.taltanix.xmpp.feature.manager.MessageReceiverHolder", "instance"},
+    };
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    @Before
+    public void freshModules() throws Exception {
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Prosody.start();
+    }
+
+    /** The SDK started and signed in as user (its password from the stand-in's accounts), its services running. */
+    protected static void signIn(String user) {
+        startSdk();
+        Api.getApiAuth().saveServerUrlData("sdk.example", "8089", "", "", false);
+        Api.getApiAuth().login(user, (String) account(user).get("password"), Api.getApiAuth().getImeiNum(user), false, (r, i) -> { });
+        waitFor("the SDK signed in", () -> Api.getApiAuth().isLogin());
+        runServices();
+    }
+
+    /** Runs what the app asked of its services so far: starts (one instance per service) and stops. */
+    @SuppressWarnings("unchecked")
+    protected static void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean any = true;
+        while (any) {
+            any = false;
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; any = true) {
+                ServiceController<? extends Service> s = services.remove(cls(i));
+                if (s != null) s.destroy();
+            }
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; any = true) {
+                Class<? extends Service> c = cls(i);
+                ServiceController<? extends Service> s = services.get(c);
+                if (s == null) services.put(c, s = Robolectric.buildService(c, i).create());
+                s.withIntent(i).startCommand(0, 1);
+            }
+            settle();
+        }
+    }
+
+    /** Waits until a view shows this text; the failure shows the screen. */
+    protected static View waitText(String text) {
+        try {
+            waitFor("\"" + text + "\"", () -> text(text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on\n" + screen(), e);
+        }
+        return text(text);
+    }
+
+    /** Taps the row of a list that shows this text: an item click of a list view, a click of a recycler view's item. */
+    protected static void tapRow(String text) {
+        View v = text(text);
+        assertNotNull("no row with " + text + " in\n" + screen(), v);
+        for (View child = v; ; child = (View) child.getParent()) {
+            ViewParent p = child.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(child);
+                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                break;
+            }
+            if (p instanceof RecyclerView || !(p instanceof View)) {
+                tap(child);
+                return;
+            }
+        }
+        settle();
+    }
+
+    private static Class<? extends Service> cls(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

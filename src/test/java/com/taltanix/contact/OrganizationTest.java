@@ -1,0 +1,54 @@
+package com.taltanix.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import com.taltanix.mpublic.router.Router;
+import org.junit.Test;
+
+/**
+ * Organization tree and contact detail: the SDK's contacts page (signed in, the address book loaded from the
+ * SDK's server) opens the organization tree; departments unfold to their sub-departments and people, a person
+ * opens his card with his phone numbers, and from there a chat with him.
+ */
+public class OrganizationTest extends ContactsTest {
+
+    @Test
+    public void organizationTreeUnfoldsToAPersonsCard() throws Exception {
+        signIn("zhangsan");
+        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, true);
+        Activity contacts = go(null);
+        waitText("赵六");
+        printScreen("contacts");
+
+        tapRow("组织架构");
+        Activity tree = go(contacts);
+        assertEquals("OrganizationActivity", tree.getClass().getSimpleName());
+        waitText("市应急管理局");
+        assertNull(text("指挥中心"));
+        tapRow("市应急管理局");
+        tapRow("指挥中心");
+        tapRow("综合办公室");
+        printScreen("organization");
+        screenshot("contact-organization");
+        assertNotNull(text("后勤组"));
+        assertNotNull(text("赵六"));
+        assertNull("a member of a folded department", text("孙七"));
+        tapRow("后勤组");
+        assertNotNull(text("孙七"));
+
+        tapRow("王五");
+        Activity card = go(tree);
+        assertEquals("ContactDetailActivity", card.getClass().getSimpleName());
+        printScreen("contact detail");
+        screenshot("contact-detail");
+        assertNotNull(text("王五"));
+        assertNotNull(text("13800000004"));
+        tap(text("发消息"));
+        Activity chat = go(card);
+        assertEquals("ChatActivity", chat.getClass().getSimpleName());
+        assertEquals("u1003", chat.getIntent().getStringExtra("contactId"));
+    }
+}

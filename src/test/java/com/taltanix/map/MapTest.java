@@ -1,0 +1,88 @@
+package com.taltanix.map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.taltanix.contact.ContactsTest;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the map module's tests: the device stands at a place in Urumqi (Robolectric's LocationManager, which
+ * the Baidu location stand-in reads), the SDK starts and signs in as the contacts tests do (its address book
+ * loaded), and the map opens as the SDK's router opens the map module's main screen (the map fragment in the
+ * conversation module's fragment host). The map module's own singletons are dropped first.
+ */
+public abstract class MapTest extends ContactsTest {
+    /** The device's position (WGS84, as the GPS gives it). */
+    protected static final double LAT = 43.8256, LNG = 87.6168;
+
+    private static final String[][] SINGLETONS = {
+            {"com.taltanix.map.feature.location.EndLocationLoader", "instance"},
+            {"com.taltanix.map.feature.location.OfflineMapLoader", "instance"},
+            {"com.taltanix.map.feature.location.AlarmReporter", "instance"},
+            {"com.taltanix.map.feature.download.DownloadManager2", "instance"},
+            {"com.taltanix.map.feature.MapFeatureApplication", "offlineMap"},
+            {"com.taltanix.map.feature.MapFeatureApplication", "sharedValue"},
+            {"com.taltanix.map.feature.location.MapLocator", "instance"},
+    };
+
+    @Before
+    public void freshMap() throws Exception {
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        com.taltanix.map.feature.MapFeatureApplication.initialized = false;
+        com.taltanix.map.feature.MapFeatureApplication.isAsCtrl = false;
+        EventBus.getDefault().removeAllStickyEvents();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locateAt(LAT, LNG);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
+    /** The GPS fixes this position (the last known one, and a new fix for those listening). */
+    protected static void locateAt(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(8);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Signed in as zhangsan with the address book loaded; the map fragment shown. */
+    protected static Activity openMap() {
+        signIn("zhangsan");
+        waitFor("the address book", () -> Api.getApiContacts().isContactExist("u1004"));
+        Router.startFragmentConversationActivity("地图fragment", Router.getMapFragment().getClass().getName(), null, false);
+        return go(null);
+    }
+
+    /** The map (controller) of the map view with this id name. */
+    protected static BaiduMap map(String idName) {
+        View v = id(idName);
+        assertNotNull("no map view " + idName, v);
+        return ((MapView) v).getMap();
+    }
+}

@@ -1,0 +1,115 @@
+// Stand-in for the SDK's backend (test code): the emergency module's incidents and their types, and the tasks
+// of the signed-in user with their progress feedback.
+package stub.sdk;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import stub.Reply;
+import stub.Req;
+import stub.Router;
+import stub.Store;
+
+/**
+ * Data: emergency.json. "sdk.incidentTypes" and "sdk.incidents" (IncidentInfo records; a new one gets an id, its
+ * reporter and report time); "sdk.tasks" (TaskInfo records plus "userId", the executor), "sdk.taskProgress"
+ * ({taskId, name, time, content, extension}: feedback, and a record of each state change). Lists page by
+ * page/perPage (0-based); the task list answers its paging in the headers x-page and x-total-pages.
+ * Codes: -1 no such incident or task.
+ */
+final class EmergencyArea {
+    /** Progress text of a task's state change, by state (TaskInfo: 2 confirmed, 4 processing, 8 paused, 16 done). */
+    private static final Map<Long, String> STATE_CHANGE = Map.of(2L, "Confirmed", 4L, "InProcess", 8L, "Paused", 16L, "Finished");
+
+    private EmergencyArea() {
+    }
+
+    static void register(Router r) {
+        Store.seed("/stub/sdk/emergency.json");
+        r.get("/nuas/api/v1/incident/type/find/all", req -> signedIn(req, u -> page(Store.list("sdk.incidentTypes"), req, "perPage")));
+        r.get("/nuas/api/v1/incident/find/all", req -> signedIn(req, u -> page(Store.list("sdk.incidents"), req, "perPage")));
+        r.get("/nuas/api/v1/incident/find/one/*", req -> {
+            if (Sdk.user(req) == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            Map<String, Object> i = Store.find("sdk.incidents", "id", req.tail);
+            return i == null ? Sdk.fail(req, -1, "事件不存在") : Sdk.ok(req, i);
+        });
+        r.post("/nuas/api/v1/incident/create", req -> signedIn(req, u -> {
+            Map<String, Object> i = Sdk.body(req);
+            i.remove("id");
+            i.put("reporter", u.get("name"));
+            i.put("reportTime", System.currentTimeMillis());
+            return Store.add("sdk.incidents", i);
+        }));
+
+        r.get("/nuas/api/v1/task", req -> {
+            Map<String, Object> u = Sdk.user(req);
+            if (u == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            List<Map<String, Object>> mine = Store.where("sdk.tasks", t -> Store.eq(t.get("userId"), u.get("id")));
+            int size = Integer.parseInt(req.param("per_page", "50"));
+            return Sdk.ok(req, page(mine, req, "per_page")).header("x-page", req.param("page", "0"))
+                    .header("x-total-pages", String.valueOf((mine.size() + size - 1) / size));
+        });
+        r.get("/nuas/api/v1/task/*", req -> {
+            Map<String, Object> u = Sdk.user(req);
+            if (u == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            Map<String, Object> t = Store.find("sdk.tasks", "id", req.seg(0));
+            if (t == null) return Sdk.fail(req, -1, "任务不存在");
+            if (!"progress".equals(req.seg(1))) return Sdk.ok(req, t);
+            return Sdk.ok(req, Store.where("sdk.taskProgress", p -> Store.eq(p.get("taskId"), t.get("id"))));
+        });
+        r.on("PUT", "/nuas/api/v1/task/*", req -> {
+            Map<String, Object> u = Sdk.user(req);
+            if (u == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            Map<String, Object> t = Store.find("sdk.tasks", "id", req.seg(0));
+            if (t == null || !"state".equals(req.seg(1))) return Sdk.fail(req, -1, "任务不存在");
+            Object state = Sdk.body(req).get("state");
+            String change = STATE_CHANGE.get(state);
+            if (change == null) return Sdk.fail(req, 200, "参数无效");
+            t.put("state", state);
+            if (Store.eq(state, 16)) t.put("actualFinishedTime", System.currentTimeMillis());
+            progress(t, u, "Erds:EventTask:ChangeState." + change, "");
+            return Sdk.ok(req, null);
+        });
+        r.post("/nuas/api/v1/task/*", req -> {
+            Map<String, Object> u = Sdk.user(req);
+            if (u == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            Map<String, Object> t = Store.find("sdk.tasks", "id", req.seg(0));
+            if (t == null || !"progress".equals(req.seg(1))) return Sdk.fail(req, -1, "任务不存在");
+            Map<String, Object> b = Sdk.body(req);
+            progress(t, u, Sdk.str(b.get("content")), Sdk.str(b.get("extension")));
+            return Sdk.ok(req, null);
+        });
+    }
+
+    private static void progress(Map<String, Object> task, Map<String, Object> user, String content, String extension) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("taskId", task.get("id"));
+        p.put("name", user.get("name"));
+        p.put("time", String.valueOf(System.currentTimeMillis()));
+        p.put("content", content);
+        p.put("extension", extension);
+        Store.list("sdk.taskProgress").add(p);
+    }
+
+    interface Work {
+        Object run(Map<String, Object> user) throws Exception;
+    }
+
+    /** The work's answer for the signed-in user of the request; code 100 without one. */
+    static Reply signedIn(Req req, Work work) throws Exception {
+        Map<String, Object> u = Sdk.user(req);
+        return u == null ? Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token") : Sdk.ok(req, work.run(u));
+    }
+
+    /** One page of the records: query parameters "page" (0-based) and the given size parameter (default 50). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req, String sizeParam) {
+        List<Map<String, Object>> copy;
+        synchronized (all) {
+            copy = new ArrayList<>(all);
+        }
+        int size = Integer.parseInt(req.param(sizeParam, "50"));
+        int from = Math.min(copy.size(), Integer.parseInt(req.param("page", "0")) * size);
+        return copy.subList(from, Math.min(copy.size(), from + size));
+    }
+}
