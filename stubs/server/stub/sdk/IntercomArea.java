@@ -27,7 +27,7 @@ final class IntercomArea {
 
     static void register(Router r) {
         Store.seed("/stub/sdk/intercom.json");
-        IntercomRelay relay = IntercomRelay.start();
+        int[] ports = IntercomRelay.start();
         // a terminal's media session: its SSRC and where the media server listens
         r.get("/nuas/api/v1/intercom/session/*", req -> signedIn(req, user -> {
             Map<String, Object> s = new LinkedHashMap<>();
@@ -39,8 +39,8 @@ final class IntercomArea {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ssrc", s.get("ssrc"));
             data.put("mediaIp", IntercomRelay.HOST);
-            data.put("mediaDataPort", String.valueOf(relay.dataPort()));
-            data.put("mediaControlPort", String.valueOf(relay.controlPort()));
+            data.put("mediaDataPort", String.valueOf(ports[0]));
+            data.put("mediaControlPort", String.valueOf(ports[1]));
             return Sdk.ok(req, data);
         }));
         r.on("DELETE", "/nuas/api/v1/intercom/session", req -> signedIn(req, user -> {

@@ -16,7 +16,7 @@ import stub.Store;
  * A terminal's heartbeat (RTP payload type 2, its session's SSRC) tells the relay where the terminal is; the
  * relay answers with a status packet (payload type 4, {"type":"0"}). A voice packet (payload type 0) from a
  * terminal that holds its group's talk right goes unchanged to every other terminal subscribed to that group.
- * RTCP on the control port is read and dropped. One relay per JVM (the store is JVM-wide too).
+ * RTCP on the control port is read and dropped. One relay per JVM, as the store.
  */
 final class IntercomRelay {
     static final String HOST = "intercom.example";
@@ -35,22 +35,16 @@ final class IntercomRelay {
         });
     }
 
-    static synchronized IntercomRelay start() {
+    /** Starts the relay (once per JVM): its data and control ports. */
+    static int[] start() {
         return Store.global("stub.intercomRelay", () -> {
             try {
-                return new IntercomRelay();
+                IntercomRelay relay = new IntercomRelay();
+                return new int[] {relay.data.getLocalPort(), relay.control.getLocalPort()};
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    int dataPort() {
-        return data.getLocalPort();
-    }
-
-    int controlPort() {
-        return control.getLocalPort();
     }
 
     private interface Loop {

@@ -1,10 +1,11 @@
 // Stand-in for the SDK's backend (test code): positions of the devices (uploads, the last position of given
 // devices, the devices inside a map rectangle), the map layers of the emergency platform (depots, shelters,
 // rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress,
-// inside a rectangle) and the offline map packages the server offers.
+// inside a rectangle) and the offline map packages the server offers (list and files).
 package stub.sdk;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,6 +79,12 @@ final class MapArea {
                 l.add(v);
             }
             return Sdk.ok(req, page(req, l, 0));
+        }));
+        // a file by its path ("/" written as ","): the offline map packages
+        r.get("/nuas/api/v1/files", req -> signedIn(req, u -> {
+            Map<String, Object> m = Store.find("sdk.offlineMaps", "path", req.param("path", "").replace(",", "/"));
+            return m == null ? Reply.text(404, "text/plain", "no such file")
+                    : new Reply(200, "application/octet-stream", Base64.getDecoder().decode(Sdk.str(m.get("content"))));
         }));
     }
 

@@ -37,8 +37,10 @@ public final class Sdk {
         AuthArea.register(r);
         PhoneArea.register(r);
         IntercomArea.register(r);
+        ConferenceArea.register(r);
         ContactArea.register(r);
         EmergencyArea.register(r);
+        UploadArea.register(r);
         MapArea.register(r);
         return r;
     }

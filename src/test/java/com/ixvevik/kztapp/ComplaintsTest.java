@@ -66,6 +66,7 @@ public class ComplaintsTest extends AccountAppTest {
         Activity picker = open(form);
         answer(picker, Activity.RESULT_OK, picked(photo("a.jpg", Color.RED), photo("b.jpg", Color.GREEN), photo("c.jpg", Color.BLUE)));
         back();
+        passTime(Duration.ofSeconds(3)); printScreen("DEBUG pics"); System.out.println("DEBUG LOG " + stub.StubServer.LOG);
         waitFor("three pictures uploaded", () -> shown("gallery") == 3);
         assertEquals("no add tile when three are there", 0, shown("lin_add"));
         tap(id("suggestions_app_et"));

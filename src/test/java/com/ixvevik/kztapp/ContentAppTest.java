@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.test.platform.app.InstrumentationRegistry;
+import android.app.Application;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +33,33 @@ public abstract class ContentAppTest extends AppTest {
         }
     };
 
+    /** The activities shown so far, with their controllers (so a return to one resumes it properly). */
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> SHOWN = new java.util.IdentityHashMap<>();
+
+    /** Creates and shows the activity of the intent (as {@link AppTest#show}), keeping its controller. */
+    protected static Activity show(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+            SHOWN.put(c.get(), c);
+            current = c.get();
+            settle();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows the activity that {@code from} started last. */
+    protected static Activity next(Activity from) {
+        return show(started(from));
+    }
+
     /** Launcher, agree to the terms, leave the intro, wait for the countdown: the main screen. */
     protected static Activity startMain() {
-        Activity splash = launch();
+        SHOWN.clear();
+        Application a = RuntimeEnvironment.getApplication();
+        Activity splash = show(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()));
         tap(id("btn_confirm"));
         runStartedServices();
         ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
@@ -75,13 +99,12 @@ public abstract class ContentAppTest extends AppTest {
         settle();
     }
 
-    /** Returns to an activity after the one on top of it finished (it resumes). */
+    /** Returns to an activity after the one on top of it finished: it pauses and resumes (with its fragments). */
     protected static Activity back(Activity to) {
         current = to;
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(to);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-        });
+        org.robolectric.android.controller.ActivityController<?> c = SHOWN.get(to);
+        assertNotNull("not shown by this test: " + to, c);
+        c.pause().resume();
         settle();
         return to;
     }

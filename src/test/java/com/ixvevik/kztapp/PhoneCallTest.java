@@ -70,16 +70,16 @@ public class PhoneCallTest extends EpidemicTest {
     @Test
     public void dialAnExtensionMuteSendDtmfAndHangUp() throws Exception {
         Activity dial = openDialPad();
-        for (String key : new String[] {"8", "0", "0", "2"}) tap(id("view_dialer_buttons_" + key));
-        assertEquals("8002", textOf("dial_input_number"));
+        for (String key : new String[] {"8", "1", "0", "2"}) tap(id("view_dialer_buttons_" + key));
+        assertEquals("8102", textOf("dial_input_number"));
         tap(id("dial_call_audio"));
 
         Activity call = go(dial);
         assertEquals("GphoneActivity", call.getClass().getSimpleName());
         NgnAVSession session = NgnAVSession.getSession(GPhoneEngine.sessionId);
-        assertEquals("sip:8002@sip.example", session.getRemotePartyUri());
+        assertEquals("sip:8102@sip.example", session.getRemotePartyUri());
         assertEquals(call.getString(com.taltanix.sdk.R.string.string_call_outgoing), textOf("tv_state"));
-        assertEquals("8002", textOf("tv_contact_name"));
+        assertEquals("8102", textOf("tv_contact_name"));
         assertTrue(Api.getApiPhone().isGPhoneInCall());
         printScreen("calling");
 
@@ -101,7 +101,7 @@ public class PhoneCallTest extends EpidemicTest {
         assertTrue(!Api.getApiPhone().isGPhoneInCall());
         List<GPhoneHistoryInfo> history = Api.getApiPhone().getObservableHistoryInfos();
         assertEquals(1, history.size());
-        assertEquals("sip:8002@sip.example", history.get(0).getmRemoteParty());
+        assertEquals("sip:8102@sip.example", history.get(0).getmRemoteParty());
         assertEquals(GPhoneHistoryInfo.StatusType.Outgoing, history.get(0).getmStatus());
     }
 }

@@ -100,6 +100,10 @@ public abstract class ContactsTest extends SdkTest {
         assertNotNull("no row with " + text + " in\n" + screen(), v);
         for (View child = v; ; child = (View) child.getParent()) {
             ViewParent p = child.getParent();
+            if (p instanceof AdapterView && child.hasOnClickListeners()) {
+                tap(child);
+                return;
+            }
             if (p instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p;
                 int pos = list.getPositionForView(child);

@@ -18,9 +18,9 @@ public class OrganizationTest extends ContactsTest {
     @Test
     public void organizationTreeUnfoldsToAPersonsCard() throws Exception {
         signIn("zhangsan");
-        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, true);
+        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
         Activity contacts = go(null);
-        waitText("赵六");
+        waitText("李四");
         printScreen("contacts");
 
         tapRow("组织架构");
@@ -29,16 +29,18 @@ public class OrganizationTest extends ContactsTest {
         waitText("市应急管理局");
         assertNull(text("指挥中心"));
         tapRow("市应急管理局");
-        tapRow("指挥中心");
+        assertNotNull(text("综合办公室"));
         tapRow("综合办公室");
-        printScreen("organization");
-        screenshot("contact-organization");
-        assertNotNull(text("后勤组"));
         assertNotNull(text("赵六"));
         assertNull("a member of a folded department", text("孙七"));
         tapRow("后勤组");
         assertNotNull(text("孙七"));
-
+        tapRow("综合办公室");
+        assertNull(text("赵六"));
+        tapRow("指挥中心");
+        printScreen("organization");
+        screenshot("contact-organization");
+        assertNotNull(text("张三"));
         tapRow("王五");
         Activity card = go(tree);
         assertEquals("ContactDetailActivity", card.getClass().getSimpleName());

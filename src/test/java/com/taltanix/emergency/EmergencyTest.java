@@ -3,7 +3,9 @@ package com.taltanix.emergency;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +16,61 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.SdkTest;
+import com.taltanix.emergency.ui.upload.UploadActivity;
+import com.taltanix.mpublic.router.Router;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the emergency module's tests: the SDK starts as its host starts it, signs in to the SDK's server (the
- * stand-in's account zhangsan) and opens the emergency module's launch screen by its route, as the SDK's router
+ * Base of the emergency module's tests: the SDK starts as its host starts it, the user signs in on the SDK's login
+ * screen (the stand-in's account zhangsan) and opens the emergency module's launch screen by its route, as the SDK's router
  * opens a module's main screen.
  */
 public abstract class EmergencyTest extends SdkTest {
+    /** The module's singletons (class, static field) a process starts without. */
+    private static final String[][] SINGLETONS = {
+            {"com.taltanix.emergency.feature.incident.IncidentManager", "instance"},
+            {"com.taltanix.emergency.feature.task.TaskManager", "instance"},
+            {"com.taltanix.emergency.feature.event.EventTypeManager", "instance"},
+            {"com.taltanix.emergency.feature.upload.UploadTypeManager", "instance"},
+            {"com.taltanix.emergency.feature.media.MediaUploadManager", "instance"},
+            {"com.taltanix.emergency.feature.topic.TopicHistoryStore", "instance"},
+            {"com.taltanix.emergency.feature.feedback.WorkOrderFeedbackCache", "instance"},
+            {"com.taltanix.emergency.feature.mission.FeedbackCache", "instance"},
+            {"com.taltanix.emergency.feature.mission.WorkOrderTypeCache", "instance"},
+            {"com.taltanix.emergency.feature.mission.AssignmentLoader", "instance"},
+            {"com.taltanix.emergency.feature.workorder.cache.WorkOrderTypeCache", "instance"},
+            {"com.taltanix.emergency.ui.task.list.TaskListAdapter", "sInstance"},
+    };
+
+    @Before
+    public void freshModule() throws Exception {
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        UploadActivity.uploadFinished = false;
+        Router.useNewEvent = true;
+        Router.useNewWorkOrder = true;
+    }
 
     /** SDK started, signed in as zhangsan; the launch screen on top. */
     protected static Activity launchScreen() {
-        startSdk();
-        Api.getApiAuth().saveServerUrlData("sdk.example", "8089", "", "", false);
-        Api.getApiAuth().login("zhangsan", "Zs@123456", "", false, (response, info) -> { });
-        waitFor("the SDK signed in", () -> Api.getApiAuth().isLogin());
+        // the user has allowed what the module asks for (location, camera, microphone, storage, phone)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Activity login = loginScreen();
+        type("login_account", "zhangsan");
+        type("login_password", "Zs@123456");
+        tap(id("logining"));
+        waitFor("signed in", login::isFinishing);
+        assertTrue(Api.getApiAuth().isLogin());
+        back();
         ARouter.getInstance().build("/emergency/activity/main").navigation();
         Activity launch = go(null);
         assertEquals("LaunchActivity", launch.getClass().getSimpleName());

@@ -19,11 +19,6 @@ import stub.Store;
  * the list shows it, and its detail screen shows what was entered.
  */
 public class IncidentTest extends EmergencyTest {
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DUMP " + ind + describe(v) + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void incidentCreatedAppearsInTheListAndItsDetail() throws Exception {
         Activity launch = launchScreen();
@@ -43,8 +38,7 @@ public class IncidentTest extends EmergencyTest {
         type("newevent_detail", "3号楼2单元有燃气味");
         tap(id("newevent_priority"));
         tap(text("Ⅱ级(重大)"));
-        Activity types = open(create, "newevent_type");
-        dump(types.getWindow().getDecorView(), "");
+        open(create, "newevent_type");
         tapRow("incident_type_list", 0);
         back();
         assertEquals("火灾", ((TextView) id("newevent_type")).getText().toString());

@@ -7,16 +7,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.taltanix.contact.ContactsTest;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -79,10 +88,57 @@ public abstract class MapTest extends ContactsTest {
         return go(null);
     }
 
+    /**
+     * Lets the screen run for a while at 60 frames a second, drawing each frame as the device's renderer does
+     * (a view's animated scrolling, e.g. a sliding drawer, advances only while it is drawn).
+     */
+    protected static void frames(Duration d) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        for (long t = 0; t < d.toMillis(); t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (View w : windows()) if (w.getWidth() > 0) w.draw(new Canvas(frame));
+        }
+        settle();
+    }
+
     /** The map (controller) of the map view with this id name. */
     protected static BaiduMap map(String idName) {
         View v = id(idName);
         assertNotNull("no map view " + idName, v);
         return ((MapView) v).getMap();
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The names in the list with this id name (its first text per row). */
+    protected static List<String> rows(String idName) {
+        View v = id(idName);
+        List<String> out = new ArrayList<>();
+        if (v == null) return out;
+        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + 320, v.getTop() + v.getMeasuredHeight());
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            String t = firstText(g.getChildAt(i));
+            if (t != null) out.add(t);
+        }
+        return out;
+    }
+
+    /** Taps row i of the list (RecyclerView) with this id name. */
+    protected static void tapRow(String idName, int i) {
+        rows(idName);
+        RecyclerView list = (RecyclerView) id(idName);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        settle();
     }
 }

@@ -81,4 +81,36 @@ public class SdkLoginTest extends SdkTest {
         assertTrue((again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("en", again.getResources().getConfiguration().locale.getLanguage());
     }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCaptchaSentToTheAccountsPhone() {
+        Activity login = loginScreen();
+        tap(id("forget_password"));
+        Activity forget = go(login);
+        type("forget_password_user_name", "zhangsan");
+        tap(id("forget_password_captcha_button"));
+        waitFor("the captcha answer", () -> id("forget_password_captcha_button").isEnabled());
+        assertEquals("验证码已发送至您手机尾数为0001的手机", toast());
+        String code = (String) Store.find("sdk.captchas", "account", "u1001").get("code");
+
+        type("forget_password_captcha", code.equals("000000") ? "111111" : "000000");
+        type("forget_password_new_password", "Zs@654321");
+        type("forget_password_confirm_password", "Zs@654321");
+        tap(id("forget_password_confirm_reset"));
+        waitFor("the reset answer", () -> id("forget_password_confirm_reset").isEnabled());
+        assertEquals("验证码错误", toast());
+
+        type("forget_password_captcha", code);
+        tap(id("forget_password_confirm_reset"));
+        waitFor("reset", forget::isFinishing);
+        assertEquals("重置密码成功", toast());
+        assertEquals("Zs@654321", account("zhangsan").get("password"));
+        back();
+
+        type("login_account", "zhangsan");
+        type("login_password", "Zs@654321");
+        tap(id("logining"));
+        answerPermissions(login, true);
+        waitFor("signed in with the new password", login::isFinishing);
+    }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import com.ixvevik.kztapp.AppTest;
+import com.taltanix.mpublic.router.Router;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import stub.Store;
 
@@ -45,6 +47,7 @@ public abstract class SdkTest extends AppTest {
             {"com.taltanix.auth.feature.contact.DefaultNumberStore", "prefs"},
             {"app.net.callback.NetRequestQueue", "instance"},
             {"com.taltanix.base.utils.SpUtil", "sharedPreferences"},
+            {"scan.support.camera.core.CameraManager", "cameraManager"},
     };
 
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -54,6 +57,8 @@ public abstract class SdkTest extends AppTest {
     public void freshStack() {
         stack.clear();
         forResult.clear();
+        // Robolectric's media player plays any sound the SDK loads (the capture beep ...) as a short clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     /** Drops the SDK's singletons and ARouter's init: the next start is a fresh process's. */
@@ -132,6 +137,20 @@ public abstract class SdkTest extends AppTest {
         current = below;
         settle();
         return current;
+    }
+
+    /** The SDK's login screen, opened by its route, pointed at the stand-in through the SDK's server settings. */
+    protected static Activity loginScreen() {
+        startSdk();
+        Router.startLoginActivity();
+        Activity login = go(null);
+        tap(id("login_setting"));
+        Activity settings = go(login);
+        type("serversetting_ip1", "sdk.example");
+        type("serversetting_port1", String.valueOf(stub.sdk.Sdk.PORT));
+        shadowOf(settings).clickMenuItem(R.id.serversetting_sure);
+        back();
+        return login;
     }
 
     /** The SDK's permission screen (PermissionActivity) opened by {@code asker}: the user allows or denies. */

@@ -2,8 +2,8 @@
  * Hosts a CaptureFragment that scans codes and acts on the decoded text. The isGMeetScan extra is
  * read once, handed to the fragment as an argument and kept in gMeetScan, which picks both the
  * result handling and the invalid-code message. In that mode the text goes back to the caller as
- * result_string with RESULT_OK. Otherwise only results starting with "http" are forwarded to a
- * fixed deep-link activity.
+ * result_string with RESULT_OK. Otherwise the server address of an accepted code ("ip:port") is
+ * forwarded to a fixed deep-link activity.
  */
 package com.taltanix.zxing.activity;
 
@@ -52,8 +52,9 @@ public class CaptureActivity extends FragmentActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             }else {
-                // Any other text, such as plain words, does nothing and leaves the scanner open.
-                if (result.startsWith("http")) {
+                // The fragment hands over the server of an accepted code as "ip:port"; the login
+                // guide reads it from result_string.
+                if (result.contains(":")) {
 
                     Uri uri = Uri.parse("exampleapp://guide/login");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -4,7 +4,7 @@
  * running a one-shot connect callback afterwards, or sends straight away. Every send goes through
  * sendHeartBeat, which builds the session lazily when it is missing. On the first heartbeat after
  * a reset, sendHeartBeat posts an event and schedules doAfterHeartBeatRunnable 2 s later to invoke
- * the HeartBeatAction. The delayed-post Handler is bound to whichever worker thread first needs
+ * the HeartBeatAction, and heartBeatRunnable, which then sends every 5 s. The delayed-post Handler is bound to whichever worker thread first needs
  * it, and that thread then runs Looper.loop(). stop, restart and restartAndResetSsrc reset the
  * sequence counters and session; all fields are shared across threads without locking.
  */
@@ -351,13 +351,15 @@ public class HeartBeatSender {
                 //延时2秒执行调用订阅接口
                 FCLoger.logDebug("延时2秒调用订阅组接口");
                 // With no handler, the current worker thread is given a looper and blocks in
-                // Looper.loop(), so the action runs on it 2 s later.
+                // Looper.loop(), so the action runs on it 2 s later and the heartbeat repeats on it
+                // every 5 s.
                 if (heartBeatHandler == null) {
                     Looper.prepare();//准备消息队列
                     Log.i("hh", "创建heartbeatHandler");
                     heartBeatHandler = new Handler();
                     GLogger.logDebug("post postDelayed doAfterHeartBeatRunnable");
                     heartBeatHandler.postDelayed(doAfterHeartBeatRunnable, 2000);
+                    heartBeatHandler.postDelayed(heartBeatRunnable, 5000);
                     Looper.loop();//进入消息队列
                 } else {
                     GLogger.logDebug("post postDelayed doAfterHeartBeatRunnable");

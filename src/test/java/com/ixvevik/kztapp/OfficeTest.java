@@ -1,0 +1,58 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import stub.Store;
+
+/** The office tab: the signed-in staff member's organisation and work apps, and opening each kind of app. */
+public class OfficeTest extends ContentAppTest {
+
+    @Test
+    public void officeShowsOrganisationAndOpensWorkApps() throws Exception {
+        Activity main = startMain();
+        tab(1);
+        assertEquals("点击登录", ((TextView) id("office_name")).getText().toString());
+        tap(id("office_lin"));
+        signIn(main);
+        tab(1);
+        // the organisation and position of the account, the business apps the server gives a signed-in user
+        assertEquals("市政务服务中心", ((TextView) id("office_name")).getText().toString());
+        assertEquals("科员", ((TextView) id("office_job")).getText().toString());
+        List<String> apps = workApps();
+        assertEquals(List.of("居民信息登记码", "人员信息查询", "样本装箱查询", "采集管查询", "指引线索"), apps.subList(0, 5));
+        assertEquals(List.of("社区通", "健康码"), apps.subList(apps.size() - 2, apps.size()));
+        screenshot("office-1-apps");
+
+        // a native function opens its screen
+        tapItem("人员信息查询");
+        assertEquals("PersonnelInquireActivity", started(main).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        // the community web app gets the session token of this sign-in
+        tapItem("社区通");
+        Intent web = started(main);
+        String token = Store.list("kzt.sessions").get(0).get("token").toString();
+        assertEquals("https://portal.example/ui/community.html?usmaCookie=" + token, web.getStringExtra("url"));
+        // a mini program needs WeChat on the phone
+        tapItem("健康码");
+        assertEquals("请安装微信客户端", lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The names in the office's app list, in order. */
+    private static List<String> workApps() {
+        RecyclerView rv = (RecyclerView) id("office_recycler");
+        assertNotNull(rv);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(((TextView) rv.getChildAt(i).findViewById(R.id.office_name_item)).getText().toString());
+        return names;
+    }
+}

@@ -1,0 +1,100 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.taltanix.base.setting.SettingManager;
+import com.taltanix.mpublic.router.api.Api;
+import java.util.Arrays;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import scan.support.camera.core.CameraManager;
+import stub.Store;
+
+/**
+ * QR capture and the first-login guide (issue 6, jobs 8 and 3). A new user has no server setting and no
+ * password: "forgot account" on the login screen opens the capture screen (after the camera permission); the
+ * camera (Robolectric's) shows the server's code, whose address (this machine's loopback, where the stand-in
+ * listens) becomes the SDK's server setting in the login guide; there the user sets a password with the code
+ * sent to the phone and is signed in.
+ */
+public class SdkCaptureTest extends SdkTest {
+
+    @Test
+    public void scannedServerCodeOpensTheGuideWhereANewUserSetsAPasswordAndSignsIn() throws Exception {
+        startSdk();
+        com.taltanix.mpublic.router.Router.startLoginActivity();
+        Activity login = go(null);
+        tap(id("forget_account"));
+        answerPermissions(login, true);
+        Activity capture = go(login);
+        assertEquals("CaptureActivity", capture.getClass().getSimpleName());
+
+        tap(id("why_scan"));
+        Activity explain = go(capture);
+        assertEquals("CaptureExplainActivity", explain.getClass().getSimpleName());
+        tap(id("back"));
+        back();
+
+        // the preview surface comes up: the camera opens and asks for frames
+        SurfaceView preview = (SurfaceView) id("preview_view");
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+        assertTrue(shadowOf(CameraManager.get().getCamera()).isPreviewing());
+
+        String server = System.getProperty("stub.address", "127.0.0.1");
+        show("some words");
+        String invalid = capture.getString(R.string.capture_invalid_code);
+        waitFor("the invalid-code notice", () -> invalid.contentEquals(((android.widget.TextView) id("scan_tip")).getText()));
+        show("http://sdk.example/host@" + server.replace('.', '_') + "@" + stub.sdk.Sdk.PORT + "/login");
+        waitFor("the guide", capture::isFinishing);
+        Activity guide = go(capture);
+        assertEquals("LoginGuideActivity", guide.getClass().getSimpleName());
+        assertEquals(server, SettingManager.getInstance().getValue(SettingManager.SettingKey.SERVER_IP1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // asked for at the app's start
+        type("phone_number_edit", "13800000004");
+        tap(id("get_verification_code_btn"));
+        waitFor("the code", () -> Store.find("sdk.captchas", "account", "u1003") != null && id("get_verification_code_btn").isEnabled());
+        assertEquals("验证码已发送至尾号为0004的手机，请注意查收", toast());
+        type("login_verification_code", (String) Store.find("sdk.captchas", "account", "u1003").get("code"));
+        type("forget_password_new_password", "Ww@123456");
+        type("forget_password_confirm_password", "Ww@123456");
+        tap(id("logining"));
+        waitFor("signed in", guide::isFinishing);
+        assertEquals("Ww@123456", account("wangwu").get("password"));
+        assertTrue(Api.getApiAuth().isLogin());
+        assertEquals("u1003", Api.getApiAuth().getMyContactInfo().getId());
+    }
+
+    /** The camera's next preview frame shows a QR code with this text in the middle of the framing square. */
+    private static void show(String text) throws Exception {
+        CameraManager cm = CameraManager.get();
+        Point size = cm.getCameraResolution();
+        int width = size.x, height = size.y;
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 0xFF);
+        Arrays.fill(nv21, width * height, nv21.length, (byte) 0x80);
+        Rect frame = cm.getFramingRectInPreview(); // upright (portrait) coordinates
+        int side = Math.min(frame.width(), frame.height());
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        for (int i = 0; i < side; i++) {
+            for (int j = 0; j < side; j++) {
+                int px = frame.left + i, py = frame.top + j; // the sensor's frame is the upright picture turned back
+                if (m.get(i, j)) nv21[py + (height - 1 - px) * width] = 0;
+            }
+        }
+        shadowOf(cm.getCamera()).invokePreviewCallback(nv21);
+        settle();
+    }
+}
