@@ -17,8 +17,9 @@ import stub.Store;
  * Conferences in "sdk.conferences" ({id, groupId, ownerId, config, members: [{phoneNumber, contactId,
  * displayName, online, mute, isolate}]}); a member is known by its phone number. A conference for a group
  * calls the first number of each of the group's contacts (ContactArea's "sdk.groups"); one started from a
- * configuration calls the numbers it lists. Codes: 404 no such conference or group, 405 a conference of the
- * group is already running, 200 parameters missing.
+ * configuration calls the numbers it lists; a running conference marks its group with status 1. Codes: 404
+ * no such conference or group, 405 a conference of the group is already running, 200 parameters missing.
+ * Member states: online 0 not connected, 1 ringing, 2 in the conference; mute and isolate 0 or 1.
  */
 final class ConferenceArea {
     private ConferenceArea() {
@@ -57,6 +58,8 @@ final class ConferenceArea {
                 case "":
                     if (!"DELETE".equals(req.method)) break;
                     Store.list("sdk.conferences").remove(conf);
+                    Map<String, Object> group = Store.find("sdk.groups", "id", conf.get("groupId"));
+                    if (group != null) group.put("status", 0);
                     return Sdk.ok(req, null);
                 case "memeber_status":
                     return Sdk.ok(req, members);
@@ -114,6 +117,8 @@ final class ConferenceArea {
         conf.put("config", config);
         conf.put("members", members);
         conf = Store.add("sdk.conferences", conf);
+        Map<String, Object> group = Store.find("sdk.groups", "id", groupId);
+        if (group != null) group.put("status", 1);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", conf.get("id"));
         data.put("groupId", groupId);
@@ -134,7 +139,7 @@ final class ConferenceArea {
             m.put("contactId", owner.get("id"));
             m.put("displayName", owner.get("displayName"));
         }
-        m.put("online", 1);
+        m.put("online", 2);
         m.put("mute", 0);
         m.put("isolate", 0);
         return m;

@@ -1,5 +1,5 @@
-// Stand-in for the SDK's backend (test code): the emergency module's incidents and their types, and the tasks
-// of the signed-in user with their progress feedback.
+// Stand-in for the SDK's backend (test code): the emergency module's incidents and their types, the tasks of the
+// signed-in user with their progress feedback, and the announcements.
 package stub.sdk;
 
 import java.util.ArrayList;
@@ -16,7 +16,8 @@ import stub.Store;
  * reporter and report time); "sdk.tasks" (TaskInfo records plus "userId", the executor), "sdk.taskProgress"
  * ({taskId, name, time, content, extension}: feedback, and a record of each state change). Lists page by
  * page/perPage (0-based); the task list answers its paging in the headers x-page and x-total-pages.
- * Codes: -1 no such incident or task.
+ * "sdk.announcements" (AnnouncementSimple plus content, status 1 published, pushReceiverId: the users it is for,
+ * comma-separated, empty for everyone). Codes: -1 no such incident, task or announcement.
  */
 final class EmergencyArea {
     /** Progress text of a task's state change, by state (TaskInfo: 2 confirmed, 4 processing, 8 paused, 16 done). */
@@ -80,6 +81,34 @@ final class EmergencyArea {
             progress(t, u, Sdk.str(b.get("content")), Sdk.str(b.get("extension")));
             return Sdk.ok(req, null);
         });
+
+        // announcements: isDown=true the ones older than start (start -1: the newest), false the newer ones
+        r.get("/nuas/api/v1/app/announcement", req -> signedIn(req, u -> {
+            long start = Long.parseLong(req.param("start", "-1"));
+            boolean older = Boolean.parseBoolean(req.param("isDown", "true"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : announcements(u, req.param("type", "1"))) {
+                long id = ((Number) a.get("id")).longValue();
+                if (older ? start < 0 || id < start : id > start) out.add(summary(a));
+            }
+            return out.subList(0, Math.min(out.size(), Integer.parseInt(req.param("count", "50"))));
+        }));
+        r.get("/nuas/api/v1/announcement/*", req -> {
+            Map<String, Object> u = Sdk.user(req);
+            if (u == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
+            for (String type : new String[] {"1", "2", "3"}) {
+                for (Map<String, Object> a : announcements(u, type)) if (Store.eq(a.get("id"), req.tail)) return Sdk.ok(req, a);
+            }
+            return Sdk.fail(req, -1, "This announcement does not exist or has been deleted");
+        });
+    }
+
+    /** The published announcements of a type the user may read (pushReceiverId empty or naming the user), newest first. */
+    private static List<Map<String, Object>> announcements(Map<String, Object> user, String type) {
+        List<Map<String, Object>> l = Store.where("sdk.announcements", a -> Store.eq(a.get("type"), type) && Store.eq(a.get("status"), 1)
+                && (Sdk.str(a.get("pushReceiverId")).isEmpty() || List.of(Sdk.str(a.get("pushReceiverId")).split(",")).contains(Sdk.str(user.get("id")))));
+        l.sort((a, b) -> Long.compare(((Number) b.get("id")).longValue(), ((Number) a.get("id")).longValue()));
+        return l;
     }
 
     private static void progress(Map<String, Object> task, Map<String, Object> user, String content, String extension) {
@@ -90,6 +119,13 @@ final class EmergencyArea {
         p.put("content", content);
         p.put("extension", extension);
         Store.list("sdk.taskProgress").add(p);
+    }
+
+    private static Map<String, Object> summary(Map<String, Object> a) {
+        Map<String, Object> s = new LinkedHashMap<>(a);
+        s.remove("content");
+        s.remove("pushReceiverId");
+        return s;
     }
 
     interface Work {

@@ -13,10 +13,11 @@ import java.util.Map;
 import stub.Store;
 
 /**
- * A terminal's heartbeat (RTP payload type 2, its session's SSRC) tells the relay where the terminal is; the
- * relay answers with a status packet (payload type 4, {"type":"0"}). A voice packet (payload type 0) from a
- * terminal that holds its group's talk right goes unchanged to every other terminal subscribed to that group.
- * RTCP on the control port is read and dropped. One relay per JVM, as the store.
+ * A terminal's heartbeat (RTP payload type 2, its session's SSRC) tells the relay where the terminal is (and
+ * counts in the session's "heartbeats"); the relay answers with a status packet (payload type 4,
+ * {"type":"0"}). A voice packet (payload type 0) from a terminal that holds its group's talk right goes
+ * unchanged to every other terminal subscribed to that group. RTCP on the control port is read and dropped.
+ * One relay per JVM, as the store.
  */
 final class IntercomRelay {
     static final String HOST = "intercom.example";
@@ -76,6 +77,7 @@ final class IntercomRelay {
                 Map<String, Object> s = Store.find("sdk.intercomSessions", "ssrc", ssrc);
                 if (s == null) continue;
                 s.put("address", from);
+                s.merge("heartbeats", 1, (a, b) -> ((Integer) a) + 1);
                 send(status(ssrc), p.getSocketAddress());
             } else if (type == 0) {
                 Map<String, Object> s = Store.find("sdk.intercomSessions", "address", from);

@@ -38,6 +38,7 @@ public final class Sdk {
         PhoneArea.register(r);
         IntercomArea.register(r);
         ConferenceArea.register(r);
+        VideoConferenceArea.register(r);
         ContactArea.register(r);
         EmergencyArea.register(r);
         UploadArea.register(r);

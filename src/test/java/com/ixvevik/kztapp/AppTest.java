@@ -112,7 +112,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 20_000;
         int calm = 0;
         while (calm < 3) {
-            if (System.currentTimeMillis() > end) fail("the app's HTTP calls did not finish in 20 s: " + StubServer.LOG.peekLast());
+            if (System.currentTimeMillis() > end) fail("the app's HTTP calls did not finish in 20 s: " + StubServer.LOG.peekLast() + busyCalls());
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = StubServer.ACTIVITY.get(0) > 0 || httpRunning() || !shadowOf(Looper.getMainLooper()).isIdle();
             calm = busy ? 0 : calm + 1;
@@ -128,6 +128,17 @@ public abstract class AppTest {
             settle();
             sleep(50);
         }
+    }
+
+    /** The threads inside an HTTP call, with their stacks: what a settle that timed out waited for. */
+    private static String busyCalls() {
+        StringBuilder sb = new StringBuilder();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (!java.util.Arrays.stream(t.getValue()).anyMatch(e -> e.getClassName().startsWith("okhttp3.RealCall"))) continue;
+            sb.append("\n thread ").append(t.getKey().getName());
+            for (StackTraceElement e : t.getValue()) sb.append("\n   at ").append(e);
+        }
+        return sb.toString();
     }
 
     private static boolean httpRunning() {

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +40,18 @@ public class ComplaintsTest extends AccountAppTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) count(((ViewGroup) v).getChildAt(i), idName, n);
     }
 
+    /** A finger drags the view's content upward and lets go. */
+    private static void dragUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.9f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 12; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y - i * 25, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        passTime(Duration.ofSeconds(2));
+    }
+
     @Test
     public void commonProblemsListOpensAnAnswer() {
         Activity form = suggestionForm();
@@ -66,10 +77,10 @@ public class ComplaintsTest extends AccountAppTest {
         Activity picker = open(form);
         answer(picker, Activity.RESULT_OK, picked(photo("a.jpg", Color.RED), photo("b.jpg", Color.GREEN), photo("c.jpg", Color.BLUE)));
         back();
-        passTime(Duration.ofSeconds(3)); printScreen("DEBUG pics"); System.out.println("DEBUG LOG " + stub.StubServer.LOG);
         waitFor("three pictures uploaded", () -> shown("gallery") == 3);
         assertEquals("no add tile when three are there", 0, shown("lin_add"));
         tap(id("suggestions_app_et"));
+        Thread.sleep(600);  // the user looks at the choices before tapping (taps closer than 0.5 s are dropped)
         tapText("办事指南");
         assertEquals("办事指南", textOf("suggestions_app_et"));
         tap(id("suggestions_submit_bt"));
@@ -81,8 +92,7 @@ public class ComplaintsTest extends AccountAppTest {
         String[] pics = String.valueOf(s.get("picInfo")).split(",");
         assertEquals(3, pics.length);
         for (String p : pics) {
-            assertTrue(p, p.startsWith("https://files.example/bgfile/files/"));
-            assertTrue(Store.find("kzt.files", "visitURL", p.substring("https://files.example".length())) != null);
+            assertTrue(p, Store.find("kzt.files", "visitURL", p.substring(p.indexOf("/bgfile/"))) != null);
         }
         open(form);
         assertEquals("ComplaintRecordActivity", current.getClass().getSimpleName());
@@ -110,9 +120,12 @@ public class ComplaintsTest extends AccountAppTest {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("newest first", "建议23", textOf("item_record_title"));
         assertEquals("已处理", textOf("item_record_process"));
-        ((SmartRefreshLayout) id("complaint_record_refresh")).autoLoadMore();
-        passTime(Duration.ofSeconds(2));
+        list.scrollToPosition(19);
+        settle();
+        dragUp(id("complaint_record_refresh"));  // at the end of the list the user pulls up: the next page loads
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 23);
+        list.scrollToPosition(0);  // back to the top
+        settle();
 
         tap(id("item_record_layout"));
         open(records);

@@ -33,6 +33,12 @@ public abstract class ContentAppTest extends AppTest {
         }
     };
 
+    /** A fresh process keeps nobody signed in (the app keeps the signed-in user in a static field too). */
+    @org.junit.Before
+    public void signedOut() {
+        com.ixvevik.kztapp.data.user.UserManager.clear();
+    }
+
     /** The activities shown so far, with their controllers (so a return to one resumes it properly). */
     private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> SHOWN = new java.util.IdentityHashMap<>();
 

@@ -52,6 +52,69 @@ public class HomeTest extends ContentAppTest {
         assertEquals("com.ixvevik.kztapp.ui.activity.user.LoginActivity", started(main).getComponent().getClassName());
     }
 
+    @Test
+    public void editShortcutsChooseReorderSave() throws Exception {
+        Activity main = startMain();
+        tap(tile("更多"));
+        Activity edit = next(main);
+        assertEquals("EditApplicationActivity", edit.getClass().getSimpleName());
+        assertEquals(List.of("办事指南", "居民信息登记码", "人员信息查询", "政策问答"), tiles("select_service_recycler"));
+        assertEquals("常用应用（4/7)", ((TextView) id("application_commonly")).getText().toString());
+        assertNotNull("all apps by kind", text("疫情防控"));
+        tap(id("application_submit")); // editing is for signed-in users
+        signIn(edit);
+        tap(id("application_submit"));
+        assertEquals("保存", ((TextView) id("application_submit")).getText().toString());
+
+        // drop one, add one from the kinds below, move the new one to the front
+        tap(badge("select_service_recycler", "政策问答"));
+        tap(badge("type_service_recycler", "指引线索"));
+        assertEquals(List.of("办事指南", "居民信息登记码", "人员信息查询", "指引线索"), tiles("select_service_recycler"));
+        drag((RecyclerView) id("select_service_recycler"), 3, 0);
+        assertEquals(List.of("指引线索", "居民信息登记码", "人员信息查询", "办事指南"), tiles("select_service_recycler"));
+        screenshot("home-2-edit");
+        tap(id("application_submit"));
+        assertEquals(List.of("a6", "a2", "a3", "a1"), Store.one("kzt.appUsed").get("1")); // the server keeps his choice
+
+        // back on the front page: his shortcuts as the server now gives them
+        edit.finish();
+        back(main);
+        assertEquals(List.of("指引线索", "居民信息登记码", "人员信息查询", "办事指南", "更多"), tiles("select_service_recycler"));
+    }
+
+    /** The select / remove badge of the tile with this name in a grid. */
+    static View badge(String grid, String name) {
+        RecyclerView rv = (RecyclerView) id(grid);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p); // the user scrolls the grid until the tile shows
+            settle();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View t = rv.getChildAt(i).findViewById(R.id.text);
+                if (t != null && name.contentEquals(((TextView) t).getText())) return rv.getChildAt(i).findViewById(R.id.select);
+            }
+        }
+        throw new AssertionError("no tile " + name + " in " + grid);
+    }
+
+    /** A finger holds the tile at position {@code from} of a grid and moves it onto the tile at {@code to}. */
+    static void drag(RecyclerView rv, int from, int to) {
+        View a = rv.getChildAt(from), b = rv.getChildAt(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        float tx = b.getLeft() + b.getWidth() / 2f, ty = b.getTop() + b.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        passTime(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 25; i++) { // 20 steps there, then the finger rests on the target a moment
+            long t = android.os.SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t, android.view.MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * Math.min(i, 20) / 20, y + (ty - y) * Math.min(i, 20) / 20, 0));
+            passTime(java.time.Duration.ofMillis(50));
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t, android.view.MotionEvent.ACTION_UP, tx, ty, 0));
+        passTime(java.time.Duration.ofMillis(500));
+    }
+
     /** The tiles' names of a grid of service tiles, in order. */
     static List<String> tiles(String grid) {
         RecyclerView rv = (RecyclerView) id(grid);

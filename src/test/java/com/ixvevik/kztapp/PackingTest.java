@@ -45,6 +45,7 @@ public class PackingTest extends EpidemicTest {
         signIn(main);
         Activity packing = officeApp(main, "样本装箱查询");
         assertNotNull("the user's pack", text("ZX2022041001"));
+        printScreen("packing");
 
         touch("添加");
         Activity add = go(packing);

@@ -1,6 +1,7 @@
 package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,23 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Process;
+import android.widget.ToggleButton;
+import com.taltanix.base.setting.SettingManager;
 import com.taltanix.gphone.base.GPhoneEngine;
 import com.taltanix.gphone.base.GPhoneServiceController;
 import com.taltanix.gphone.base.NativeService;
+import com.taltanix.gphone.uvccamera.NgnProxyUsbVideoProducer;
 import com.taltanix.mpublic.bean.gphone.GPhoneHistoryInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.Services;
 import java.lang.reflect.Field;
 import java.util.List;
 import org.fenvavia.ngn.NgnEngine;
+import org.fenvavia.ngn.media.NgnProxyVideoProducerAdaptor;
+import org.fenvavia.ngn.utils.NgnConfigurationEntry;
 import org.fenvavia.ngn.sip.NgnAVSession;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +49,7 @@ public class PhoneCallTest extends EpidemicTest {
         GPhoneEngine.sessionId = -1;
         NativeService.registered = false;
         GPhoneServiceController.instance = null;
+        NgnProxyVideoProducerAdaptor.setProxyVideoProducer(null);
         Services.reset();
     }
 
@@ -92,6 +100,7 @@ public class PhoneCallTest extends EpidemicTest {
         for (String key : new String[] {"1", "sharp"}) tap(id("view_dialer_buttons_" + key));
         assertEquals("1#", session.getSentDtmf());
         assertEquals("1#", textOf("dialer_input_number"));
+        Thread.sleep(600); // a second tap on the same button within 0.5 s counts as a double click (AopClickAspect)
         tap(id("checkBox_mute"));
         assertTrue("the microphone is on again", !audio.isMicrophoneMute());
         screenshot("phone-incall");
@@ -103,5 +112,59 @@ public class PhoneCallTest extends EpidemicTest {
         assertEquals(1, history.size());
         assertEquals("sip:8102@sip.example", history.get(0).getmRemoteParty());
         assertEquals(GPhoneHistoryInfo.StatusType.Outgoing, history.get(0).getmStatus());
+    }
+
+    /**
+     * SIP settings and USB camera settings (issue 9, jobs 2 and 3): the values the server's configuration set
+     * are shown; a new registration timeout and video resolution are stored in the engine's configuration
+     * (and the registration is dropped to take them); a new SIP account is stored and registers again; the
+     * USB camera switch makes the engine take its video from the USB camera.
+     */
+    @Test
+    public void sipSettingsAreStoredAndAnotherAccountRegisters() throws Exception {
+        Activity dial = openDialPad();
+        Api.getApPhoneUi().startSipSettingActivity(dial);
+        Activity settings = go(dial);
+        assertEquals("SipPhoneSettingActivity", settings.getClass().getSimpleName());
+        assertTrue("the SIP phone is on", ((ToggleButton) id("switch_sip_phone")).isChecked());
+        assertEquals("720P (1280 x 720)", textOf("tv_resolution_value"));
+        assertEquals("30s", textOf("network_registration_timeout_value"));
+
+        tap(id("network_registration_timeout_layout"));
+        type("dialog_clearance", "45");
+        tap(id("dialog_sure"));
+        assertEquals("45s", textOf("network_registration_timeout_value"));
+        tap(id("system_resolution_layout"));
+        tap(text("1080P (1920 x 1080)"));
+        assertEquals("1080P (1920 x 1080)", textOf("tv_resolution_value"));
+        SharedPreferences engine = settings.getSharedPreferences("ngn_configuration", Context.MODE_PRIVATE);
+        assertEquals("tmedia_pref_video_size_1080p", engine.getString(NgnConfigurationEntry.QOS_PREF_VIDEO_SIZE, null));
+        assertEquals(45, engine.getInt(NgnConfigurationEntry.NETWORK_REGISTRATION_TIMEOUT, 0));
+        assertFalse("registered again with the new settings only", Api.getApiPhone().isGPhoneRegister());
+
+        tap(id("system_sip_layout"));
+        Activity account = go(settings);
+        assertEquals("8001", textOf("sip_account"));
+        assertEquals("sip.example", textOf("sip_host"));
+        type("sip_account", "8003");
+        type("sip_password", "s8003pw");
+        tap(id("sip_save"));
+        back();
+        waitFor("registered with the new account", () -> {
+            Services.run();
+            return Api.getApiPhone().isGPhoneRegister();
+        });
+        assertEquals("8003", engine.getString(NgnConfigurationEntry.IDENTITY_IMPI, null));
+        assertEquals("sip:8003@sip.example", engine.getString(NgnConfigurationEntry.IDENTITY_IMPU, null));
+        settings.finish();
+        back();
+
+        Api.getApPhoneUi().startUsbSettingActivity(dial);
+        go(dial);
+        tap(id("switch_use_uvc_camera"));
+        assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_UVC_CAMERA));
+        Field producer = NgnProxyVideoProducerAdaptor.class.getDeclaredField("proxyVideoProducerClass");
+        producer.setAccessible(true);
+        assertEquals("video calls take the USB camera", NgnProxyUsbVideoProducer.class, producer.get(null));
     }
 }

@@ -15,6 +15,14 @@ import com.taltanix.sdk.SdkTest;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,9 +50,34 @@ public abstract class ContactsTest extends SdkTest {
     };
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
+    /** On a failure, the app's log lines (the SDK logs its XMPP traffic there) help to see why. */
+    @org.junit.Rule
+    public final org.junit.rules.TestWatcher printLog = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description d) {
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (l.type >= android.util.Log.DEBUG) System.out.println("LOG " + l.tag + ": " + l.msg + (l.throwable == null ? "" : " " + l.throwable));
+            }
+        }
+    };
+
+    private static final java.util.List<XMPPTCPConnection> peers = new java.util.ArrayList<>();
+
+    @After
+    public void peersLeave() {
+        for (XMPPTCPConnection p : peers) p.disconnect();
+        peers.clear();
+    }
+
     @Before
     public void freshModules() throws Exception {
-        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        for (ServiceController<? extends Service> s : services.values()) {
+            try {
+                s.destroy();
+            } catch (IllegalArgumentException e) {
+                // its receivers went with the previous test's application
+            }
+        }
         services.clear();
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
@@ -56,6 +89,8 @@ public abstract class ContactsTest extends SdkTest {
 
     /** The SDK started and signed in as user (its password from the stand-in's accounts), its services running. */
     protected static void signIn(String user) {
+        // the device lets apps use the network in the background (the chat's message center needs it)
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         startSdk();
         Api.getApiAuth().saveServerUrlData("sdk.example", "8089", "", "", false);
         Api.getApiAuth().login(user, (String) account(user).get("password"), Api.getApiAuth().getImeiNum(user), false, (r, i) -> { });
@@ -82,6 +117,33 @@ public abstract class ContactsTest extends SdkTest {
             }
             settle();
         }
+    }
+
+    /** The running instance of a service the app started. */
+    protected static <T extends Service> T service(Class<T> c) {
+        ServiceController<? extends Service> s = services.get(c);
+        return s == null ? null : c.cast(s.get());
+    }
+
+    /** Another user of the chat server, signed in with his own client (his account made with this password). */
+    protected static XMPPTCPConnection peer(String name) throws Exception {
+        Prosody.account(name, "peer-" + name.hashCode());
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(Prosody.DOMAIN).setHost(Prosody.DOMAIN).setPort(Prosody.PORT)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(name, "peer-" + name.hashCode()).setResource("peer").build());
+        c.connect().login();
+        peers.add(c);
+        return c;
+    }
+
+    /** The messages with a body that reach the connection from now on. */
+    protected static BlockingQueue<Message> inbox(XMPPTCPConnection c) {
+        BlockingQueue<Message> q = new LinkedBlockingQueue<>();
+        c.addAsyncStanzaListener(p -> {
+            if (((Message) p).getBody() != null) q.add((Message) p);
+        }, new StanzaTypeFilter(Message.class));
+        return q;
     }
 
     /** Waits until a view shows this text; the failure shows the screen. */

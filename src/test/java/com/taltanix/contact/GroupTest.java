@@ -57,7 +57,7 @@ public class GroupTest extends ContactsTest {
         tap(text("确定"));
         back();
         waitFor("renamed", () -> "防汛值班群".equals(Store.find("sdk.groups", "id", "g1").get("name")));
-        assertEquals("防汛值班群(3)", group.getTitle().toString().isEmpty() ? titleOf(group) : titleOf(group));
+        waitText("防汛值班群(3)");
 
         tap(text("邀请成员"));
         Activity invite = go(group);
@@ -70,10 +70,5 @@ public class GroupTest extends ContactsTest {
         waitText("孙七");
         printScreen("group");
         screenshot("contact-group");
-    }
-
-    private static String titleOf(Activity a) {
-        android.view.View t = id("tv_toolbar_title");
-        return t == null ? String.valueOf(a.getTitle()) : String.valueOf(((android.widget.TextView) t).getText());
     }
 }

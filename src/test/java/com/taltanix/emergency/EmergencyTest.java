@@ -54,12 +54,15 @@ public abstract class EmergencyTest extends SdkTest {
             f.set(null, null);
         }
         UploadActivity.uploadFinished = false;
-        Router.useNewEvent = true;
-        Router.useNewWorkOrder = true;
     }
 
-    /** SDK started, signed in as zhangsan; the launch screen on top. */
+    /** SDK started, signed in as zhangsan; the launch screen on top (its work order button opens the assignment variant). */
     protected static Activity launchScreen() {
+        return launchScreen(true);
+    }
+
+    /** The same, with the work order variant the launch screen opens (Router.useNewWorkOrder). */
+    protected static Activity launchScreen(boolean newWorkOrder) {
         // the user has allowed what the module asks for (location, camera, microphone, storage, phone)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -71,6 +74,8 @@ public abstract class EmergencyTest extends SdkTest {
         waitFor("signed in", login::isFinishing);
         assertTrue(Api.getApiAuth().isLogin());
         back();
+        Router.useNewEvent = true;
+        Router.useNewWorkOrder = newWorkOrder;
         ARouter.getInstance().build("/emergency/activity/main").navigation();
         Activity launch = go(null);
         assertEquals("LaunchActivity", launch.getClass().getSimpleName());
@@ -128,6 +133,21 @@ public abstract class EmergencyTest extends SdkTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(sb.length() > 0 ? "|" : "").append(((TextView) v).getText());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Taps the list row (its item click) that shows this text, in the topmost window that has it. */
+    protected static void tapItem(String text) {
+        View v = text(text);
+        assertNotNull("no row " + text + " in\n" + screen(), v);
+        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) v.getParent();
+            int pos = a.getPositionForView(v);
+            a.performItemClick(v, pos, a.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        settle();
     }
 
     /** Taps data row i of the list with this id name (its item click). */

@@ -7,48 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapContent;
 import com.baidu.mapapi.map.Marker;
 import com.taltanix.mpublic.router.Router;
-import com.taltanix.map.feature.util.GeoMath;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Sending a location (the screen the chat and the incident form open for a result) and showing a received one
  * (the screen a location message opens), both through the SDK's router.
  */
-@Config(shadows = LocationScreensTest.Places.class)
+@Config(shadows = Places.class)
 public class LocationScreensTest extends MapTest {
-
-    /** The device's geocoding service: it knows a few places and names those within 1 km, nearest first. */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static List<Address> known = List.of();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            List<Address> near = new ArrayList<>();
-            for (Address a : known) if (GeoMath.haversineDistance(lat, lng, a.getLatitude(), a.getLongitude()) < 1000) near.add(a);
-            near.sort(Comparator.comparingDouble(a -> GeoMath.haversineDistance(lat, lng, a.getLatitude(), a.getLongitude())));
-            return near.subList(0, Math.min(max, near.size()));
-        }
-    }
 
     @Test
     public void sendLocationReturnsThePlaceChosenNearTheDevice() {
@@ -96,7 +71,7 @@ public class LocationScreensTest extends MapTest {
         assertEquals(LNG, map.getLocationData().longitude, 1e-9);
     }
 
-    private static Address address(String name, String line, double lat, double lng) {
+    static Address address(String name, String line, double lat, double lng) {
         Address a = new Address(Locale.CHINA);
         a.setFeatureName(name);
         a.setAddressLine(0, line);

@@ -63,7 +63,6 @@ public abstract class MapTest extends ContactsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locateAt(LAT, LNG);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     /** The GPS fixes this position (the last known one, and a new fix for those listening). */
@@ -140,5 +139,27 @@ public abstract class MapTest extends ContactsTest {
         RecyclerView list = (RecyclerView) id(idName);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
         settle();
+    }
+
+    /** The texts of a view and its children, joined by "|". */
+    protected static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(sb.length() > 0 ? "|" : "").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The texts of each row of the list with this id name, joined by "|" per row. */
+    protected static List<String> rowTexts(String idName) {
+        rows(idName);
+        ViewGroup g = (ViewGroup) id(idName);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++) out.add(texts(g.getChildAt(i)));
+        return out;
     }
 }

@@ -32,10 +32,10 @@ import stub.Store;
 /**
  * Intercom talk (issue 9, job 5): the user opens the intercom, switches it on; the SDK registers a media
  * session, loads the talk groups, starts its intercom service, whose heartbeats reach the media relay, and
- * subscribes to the first group. Another member of that group (周八, a terminal of its own) joins. The user
- * holds the talk button: the app gets the talk right and its microphone's voice goes out as RTP to the relay,
- * which passes it to the other member. Then the other member talks: the app plays the voice and shows who
- * speaks.
+ * subscribes to the first group; the heartbeat repeats. Another member of that group (周八, a terminal of its
+ * own) joins. The user holds the talk button: the app gets the talk right and its microphone's voice goes out
+ * as RTP to the relay, which passes it to the other member. Then the other member talks: the app plays the
+ * voice and shows who speaks.
  */
 public class IntercomTest extends ModuleTest {
     /** A 1 kHz tone at 8 kHz, 16-bit little-endian PCM: 60 whole periods, so every 960-byte frame is the same. */
@@ -81,6 +81,9 @@ public class IntercomTest extends ModuleTest {
         Api.getApiIntercom().getIntercomGroupMsgInfos().forEach(g -> groups.add(g.getGroupName()));
         assertEquals("the default group is left out", List.of("指挥调度组", "抢险救援组"), groups);
         waitFor("the group's members", () -> Api.getApiIntercom().getIntercomGroupShowInfos() != null);
+        int beats = (Integer) mySession("u1001").get("heartbeats");
+        passTime(Duration.ofSeconds(5));
+        waitFor("the heartbeat every 5 s", () -> (Integer) mySession("u1001").get("heartbeats") > beats);
         printScreen("intercom");
 
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {

@@ -1,14 +1,18 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.AbsListView;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.lang.reflect.Field;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -18,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class ModuleTest extends SdkTest {
     private static final String[][] SINGLETONS = {
+            {"com.taltanix.contact.feature.manager.AddressBookManager", "instance"},
+            {"com.taltanix.contact.feature.manager.AppContactManager", "instance"},
+            {"com.taltanix.contact.feature.manager.ContactSyncManager", "instance"},
             {"org.fenvavia.ngn.NgnEngine", "sInstance"},
             {"com.taltanix.gphone.base.GPhoneServiceController", "instance"},
             {"com.taltanix.intercom.feature.manager.IntercomManager", "instance"},
@@ -58,5 +65,29 @@ public abstract class ModuleTest extends SdkTest {
         back();
         waitFor("the contacts", () -> Api.getApiContacts().getAppContact() != null && !Api.getApiContacts().getAppContact().isEmpty());
         Services.run();
+    }
+
+    /** A screen of the host app: where the host calls the SDK's UI entries. */
+    protected static Activity hostScreen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A tap on the row of a list (the list's own item click, e.g. expanding a contact) that shows this text. */
+    protected static void tapRow(String text) {
+        View v = text(text);
+        assertNotNull("no row shows \"" + text + "\":\n" + screen(), v);
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        AbsListView list = (AbsListView) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** A touch on the view with this text: like a finger, it reaches the nearest view that handles clicks. */
+    protected static void touch(String text) {
+        View v = text(text);
+        assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 }

@@ -13,8 +13,9 @@ import android.view.SurfaceView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.setting.SettingManager;
-import com.taltanix.mpublic.router.api.Api;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,7 @@ public class SdkCaptureTest extends SdkTest {
         show("some words");
         String invalid = capture.getString(R.string.capture_invalid_code);
         waitFor("the invalid-code notice", () -> invalid.contentEquals(((android.widget.TextView) id("scan_tip")).getText()));
+        passTime(Duration.ofSeconds(2)); // the scanner asks for the next frame 2 s after an invalid code
         show("http://sdk.example/host@" + server.replace('.', '_') + "@" + stub.sdk.Sdk.PORT + "/login");
         waitFor("the guide", capture::isFinishing);
         Activity guide = go(capture);
@@ -73,8 +75,8 @@ public class SdkCaptureTest extends SdkTest {
         tap(id("logining"));
         waitFor("signed in", guide::isFinishing);
         assertEquals("Ww@123456", account("wangwu").get("password"));
-        assertTrue(Api.getApiAuth().isLogin());
-        assertEquals("u1003", Api.getApiAuth().getMyContactInfo().getId());
+        // signed in by phone: the session the stand-in opened is the SDK's
+        assertEquals(Store.find("sdk.sessions", "userId", "u1003").get("token"), HttpManager.getInstance().getToken());
     }
 
     /** The camera's next preview frame shows a QR code with this text in the middle of the framing square. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import com.ixvevik.kztapp.AppTest;
@@ -98,8 +99,9 @@ public abstract class SdkTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent i = null;
         for (Intent n; (n = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo r = n.getComponent() != null ? null : app.getPackageManager().resolveActivity(n, 0);
+            if (r != null) n.setClassName(r.activityInfo.packageName, r.activityInfo.name); // a link to one of the app's screens
             if (n.getComponent() != null) i = n; // not the system's screens (settings, dialer ...)
-            else System.out.println("started outside the app: " + n);
         }
         assertNotNull((from == null ? "the SDK" : from.getClass().getSimpleName()) + " started no activity", i);
         boolean isForResult = false;

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The controller of a map view: keeps the overlays in a list, the camera status, the location
@@ -44,7 +44,7 @@ public class BaiduMap {
     public static final int REASON_API_ANIMATION = 2;
 
     private final MapView host;
-    final List<Overlay> overlays = new ArrayList<>();
+    final List<Overlay> overlays = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MapStatus status = new MapStatus.Builder().build();
@@ -66,13 +66,13 @@ public class BaiduMap {
         overlay.map = this;
         overlay.zIndex = options.zIndex;
         overlays.add(overlay);
-        host.invalidate();
+        host.postInvalidate(); // the SDK takes changes from any thread
         return overlay;
     }
 
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
-        host.invalidate();
+        host.postInvalidate(); // the SDK takes changes from any thread
     }
 
     public final void clear() {
@@ -94,7 +94,7 @@ public class BaiduMap {
             return;
         }
         status = next;
-        host.invalidate();
+        host.postInvalidate(); // the SDK takes changes from any thread
         // The SDK reports camera changes asynchronously on the main thread.
         final MapStatus reported = getMapStatus();
         final OnMapStatusChangeListener listener = statusChangeListener;
@@ -118,12 +118,12 @@ public class BaiduMap {
 
     public final void setMyLocationData(MyLocationData data) {
         locationData = data;
-        host.invalidate();
+        host.postInvalidate(); // the SDK takes changes from any thread
     }
 
     public final void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-        host.invalidate();
+        host.postInvalidate(); // the SDK takes changes from any thread
     }
 
     public final UiSettings getUiSettings() {

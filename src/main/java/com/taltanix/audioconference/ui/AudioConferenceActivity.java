@@ -4,11 +4,12 @@
  * a group that has none yet, the conference is started for the group. The members are the cached
  * member states of the conference, or else the group's contacts, shown in ConferenceMemberAdapter
  * with their live state (online, mute, isolate) refreshed from the server after each change.
- * Invite opens the invite screen for the conference; ending the conference stops it on the server
+ * Invite opens the invite screen for the conference, whose invitees join the list; ending the conference stops it on the server
  * and forgets its ids and states. Clicks pass through AopClickAspect as join points.
  */
 package com.taltanix.audioconference.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -175,9 +176,38 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
 
     static void handleClick(AudioConferenceActivity activity, View view, JoinPoint point) {
         if (view.getId() == R.id.conference_invite && activity.conferenceId != null) {
-            Intent intent = new Intent(activity, AudioConferenceInviteMemberActivity.class);
-            intent.putExtra("conferenceId", activity.conferenceId);
-            activity.startActivity(intent);
+            activity.startActivityForResult(inviteIntent(activity, activity.conferenceId, activity.members), REQUEST_INVITE);
+        }
+    }
+
+    static final int REQUEST_INVITE = 1;
+
+    /** The invite screen, told the numbers already in the conference; it answers 777 with the invited members. */
+    static Intent inviteIntent(Activity activity, String conferenceId, List<ConferenceMemberStateItem> members) {
+        ArrayList<String> numbers = new ArrayList<>();
+        for (ConferenceMemberStateItem member : members) {
+            numbers.add(member.getPhoneNumber());
+        }
+        return new Intent(activity, AudioConferenceInviteMemberActivity.class)
+                .putExtra("conferenceId", conferenceId).putStringArrayListExtra("stateListContactIds", numbers);
+    }
+
+    /** The invited members of an invite screen's answer, added to the list. */
+    @SuppressWarnings("unchecked")
+    static boolean addInvited(int requestCode, int resultCode, Intent data, List<ConferenceMemberStateItem> members) {
+        if (requestCode != REQUEST_INVITE || resultCode != 777 || data == null || data.getSerializableExtra("stateList") == null) {
+            return false;
+        }
+        members.addAll((List<ConferenceMemberStateItem>) data.getSerializableExtra("stateList"));
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (addInvited(requestCode, resultCode, data, members)) {
+            adapter.setItems(members);
+            refreshStatus();
         }
     }
 

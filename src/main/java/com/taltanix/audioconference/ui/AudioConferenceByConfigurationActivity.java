@@ -80,9 +80,17 @@ public class AudioConferenceByConfigurationActivity extends BaseToolbarActivity 
 
     static void handleViewClick(AudioConferenceByConfigurationActivity activity, View view, JoinPoint point) {
         if (view.getId() == R.id.conference_invite) {
-            Intent intent = new Intent(activity, AudioConferenceInviteMemberActivity.class);
-            intent.putExtra("conferenceId", activity.conferenceId);
-            activity.startActivity(intent);
+            activity.startActivityForResult(AudioConferenceActivity.inviteIntent(activity, activity.conferenceId, activity.members),
+                    AudioConferenceActivity.REQUEST_INVITE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (AudioConferenceActivity.addInvited(requestCode, resultCode, data, members)) {
+            adapter.setMembers(members);
+            Api.getApiAudioConference().getConferenceInfo(conferenceId, statusListener);
         }
     }
 

@@ -96,9 +96,12 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
         return ContactCache.getInstance().getContactMap();
     }
 
+    /**
+     * The member states of the conference (the control screen polls them).
+     */
     @Override
     public void getConferenceInfo(String groupId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().endConference(groupId, listener);
+        VideoConferenceManager.getInstance().queryMembers(groupId, listener);
     }
 
     /**

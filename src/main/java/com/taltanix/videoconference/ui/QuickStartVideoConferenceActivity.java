@@ -70,7 +70,13 @@ public class QuickStartVideoConferenceActivity extends BaseToolbarActivity imple
 
     static void handleViewClick(QuickStartVideoConferenceActivity activity, View view, JoinPoint point) {
         if (view.getId() == R.id.quick_conference_new) {
-            activity.startActivityForResult(new Intent(activity, AudioConferencePreInviteMemberActivity.class), REQUEST_MEMBERS);
+            // the user is in every conference of theirs: their own numbers are not offered
+            ArrayList<String> own = new ArrayList<>();
+            for (ContactInfo.PhoneNumberInfo number : Api.getApiAuth().getMyContactInfo().getPhoneNumbers()) {
+                own.add(number.getNumber());
+            }
+            activity.startActivityForResult(new Intent(activity, AudioConferencePreInviteMemberActivity.class)
+                    .putStringArrayListExtra("hadContactPhoneList", own), REQUEST_MEMBERS);
         }
     }
 

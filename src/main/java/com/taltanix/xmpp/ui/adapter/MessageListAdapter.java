@@ -104,7 +104,6 @@ public class MessageListAdapter extends ArrayAdapter<LiveInviteHolder> {
             messageViewHolder.infoText = (TextView) itemView.findViewById(R.id.tv_info);
             messageViewHolder.timeText = (TextView) itemView.findViewById(R.id.tv_time);
             messageViewHolder.holder = (ViewGroup) slideView.findViewById(R.id.holder);
-            messageViewHolder.holder.setTag(position);
             slideView.setOnSlideListener(slideListener);
             slideView.setTag(messageViewHolder);
         } else {
@@ -201,6 +200,7 @@ public class MessageListAdapter extends ArrayAdapter<LiveInviteHolder> {
         messageViewHolder.timeText.setText(dateText);
         // A new forwarder is attached on every bind. It holds only the adapter, so a click reaches
         // all listeners registered at that moment.
+        messageViewHolder.holder.setTag(position); // the row's current position (a reused row shows another item)
         messageViewHolder.holder.setOnClickListener(new MessageItemClickForwarder(MessageListAdapter.this));
         return slideView;
     }

@@ -642,9 +642,9 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     private void loadCommonlyApps(){
-        // A null chosen list triggers a tab request; the stored full list is then shown and the
+        // No stored full list triggers a tab request; a stored one is shown at once and the
         // chosen list is always requested from the presenter.
-        if(selectedItems==null){
+        if(appDataManager.getAllApps()==null){
             ((AppPresenter) presenter).loadTabs();
         }
         List<CommonlyAppItem> list = appDataManager.getAllApps();

@@ -1,0 +1,78 @@
+package com.ixvevik.kztapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.TextView;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import stub.Store;
+
+/** The version check on the main screen: the prompt for a newer version and its download with progress. */
+public class UpdateTest extends ContentAppTest {
+
+    /** What the server's administrator does to publish version 1.1.0: the package and its version record. */
+    private static byte[] publish(String updateType) {
+        byte[] apk = new byte[300_000];
+        new Random(11).nextBytes(apk);
+        Store.add("kzt.packages", Map.of("name", "kztapp-1.1.0.apk", "bytes", apk));
+        Map<String, Object> v = new LinkedHashMap<>(Store.find("kzt.versions", "versionCode", "1.0.0"));
+        v.put("id", "2");
+        v.put("versionNum", "1.1.0");
+        v.put("versionCode", "1.1.0");
+        v.put("updateType", updateType);
+        v.put("description", "1. 新增消息提醒\n2. 修复已知问题");
+        v.put("apkDownloadUrl", "https://files.example/apk/kztapp-1.1.0.apk");
+        Store.add("kzt.versions", v);
+        return apk;
+    }
+
+    @Test
+    public void newerVersionPromptsAndDownloadsWithProgress() throws Exception {
+        install = null;
+        byte[] apk = publish("1");
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi"); // the in-app download of this phone brand
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = startMain();
+        assertEquals("V1.1.0", ((TextView) id("dialog_version")).getText().toString());
+        assertTrue(((TextView) id("dialog_version_describe")).getText().toString().contains("新增消息提醒"));
+        screenshot("update-1-prompt");
+
+        tap(id("dialog_confirm"));
+        // the package arrives in parts; the progress dialog closes and the installer is asked to open the file
+        waitFor("the installer", () -> findInstall(main) != null);
+        File file = new File(com.ixvevik.kztapp.util.DownloadHelper.downloadedPath);
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("kztapp.apk", file.getName());
+        assertNull("progress dialog closed", id("progressBar"));
+    }
+
+    @Test
+    public void noPromptWhenTheServerHasNoNewerVersion() throws Exception {
+        startMain();
+        assertNull(id("dialog_version"));
+        assertNotNull(id("bottom_navigation_bar_item_container"));
+    }
+
+    private static Intent install;
+
+    private static Intent findInstall(Activity main) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction()) && "application/vnd.android.package-archive".equals(i.getType())) install = i;
+        }
+        return install;
+    }
+}

@@ -1,0 +1,71 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Video conferences (issue 9, jobs 9 and 10). A group's conference: its control screen (opened as the quick
+ * start's and the group screen's start buttons open it) starts the conference on the server, shows the
+ * members' states as the server reports them, and the host ends it. A new conference from the host's quick
+ * start: the user picks the invitees, sees them on the participants screen and calls them; the server makes a
+ * group for them and the control screen starts that group's conference.
+ */
+public class VideoConferenceTest extends ModuleTest {
+
+    @Test
+    public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() {
+        signIn();
+        Router.startVideoConferenceControlActivity("g1", true);
+        Activity control = go(null);
+        assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
+        waitFor("the conference running", () -> Store.find("sdk.videoConferences", "groupId", "g1") != null);
+        assertEquals(2, Store.find("sdk.groups", "id", "g1").get("status"));
+        waitFor("the members' states", () -> text("赵六") != null && text("王五") != null);
+        printScreen("video conference");
+        screenshot("video-conference");
+
+        tap(id("video_conference_close"));
+        waitFor("the conference ended", control::isFinishing);
+        assertNull(Store.find("sdk.videoConferences", "groupId", "g1"));
+        assertEquals(0, Store.find("sdk.groups", "id", "g1").get("status"));
+    }
+
+    @Test
+    public void quickStartPicksInviteesAndCallsThemInANewGroupsConference() {
+        signIn();
+        Activity host = hostScreen();
+        Api.getVideoConferenceUi().quickStartVideoConferenceActivity(host);
+        Activity quick = go(host);
+        assertEquals("QuickStartVideoConferenceActivity", quick.getClass().getSimpleName());
+        tap(id("quick_conference_new"));
+        Activity pick = go(quick);
+        tapRow("孙七");
+        touch("13800000007");
+        shadowOf(pick).clickMenuItem(R.id.action_invite_member_next);
+        back();
+
+        Activity participants = go(quick);
+        assertEquals("VideoConferenceParticipantsListActivity", participants.getClass().getSimpleName());
+        assertNotNull(text("孙七"));
+        tap(id("btn_direct_call"));
+        Activity control = go(participants);
+        assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
+        waitFor("the new group's conference", () -> !Store.list("sdk.videoConferences").isEmpty());
+        Map<String, Object> conf = Store.list("sdk.videoConferences").get(0);
+        List<Object> ids = new ArrayList<>();
+        for (Object m : (List<?>) conf.get("members")) ids.add(((Map<?, ?>) m).get("id"));
+        assertEquals(List.of("u1001", "u1005"), ids);
+        waitFor("the members' states", () -> text("孙七") != null);
+    }
+}
