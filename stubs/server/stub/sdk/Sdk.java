@@ -42,6 +42,7 @@ public final class Sdk {
         ContactArea.register(r);
         EmergencyArea.register(r);
         UploadArea.register(r);
+        WorkOrderArea.register(r);
         MapArea.register(r);
         return r;
     }

@@ -15,7 +15,7 @@ import stub.Store;
 /**
  * Data: upload.json. "sdk.topicTemplates" (UploadTypeInfo: name, title, description, topicMedias
  * [{mediaType 0 image, 1 video, 2 audio, 3 text; mediaDesc}]); "sdk.files" (uploaded files: ftpPath
- * "/topic/{parentUuid}/{name}" or "/multimedia/{userId}/{name}", parentUuid, userId, fileType, fileSize,
+ * "/upload/{parentUuid}/{name}" or "/multimedia/{userId}/{name}", parentUuid, userId, fileType, fileSize,
  * createdTime, data in Base64), read back by GET /files?path=a,b,c; "sdk.topics" (Topic: its files are those
  * uploaded under its guid). Topics list newest first: /topics/last?size=n; /topics/{id}/nodes?upper=0 the ones
  * newer than {id}, upper=1 the older ones. Codes: 200 a report of an unknown template or with fewer files than it
@@ -34,7 +34,7 @@ final class UploadArea {
             String parent = req.param("parentUuid", "");
             List<String> paths = new ArrayList<>();
             for (Req.Part p : req.parts()) {
-                if ("files".equals(p.name) && p.filename != null) paths.add(store(u, "/topic/" + parent + "/" + p.filename, parent, p).get("ftpPath").toString());
+                if ("files".equals(p.name) && p.filename != null) paths.add(store(u, "/upload/" + parent + "/" + p.filename, parent, p).get("ftpPath").toString());
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("filePath", paths);

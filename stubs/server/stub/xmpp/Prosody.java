@@ -59,7 +59,7 @@ public final class Prosody {
         synchronized (DATA) {
             data = DATA[0];
         }
-        if (data == null) return;
+        if (data == null || user == null || user.isBlank()) return;
         try {
             ProcessBuilder pb = new ProcessBuilder(List.of("prosodyctl", "--config", CONFIG.getPath(), "register", user, DOMAIN, password))
                     .directory(new File(data)).redirectErrorStream(true);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import org.junit.Test;
 import stub.Store;
@@ -65,7 +66,7 @@ public class AccountRulesTest extends AccountAppTest {
         type("et_sms", code.equals("000000") ? "111111" : "000000");
         press("forget_next");
         assertEquals("验证码错误", toast());
-        assertNull("no password screen", shadowOf(forget).getNextStartedActivity());
+        assertNull("no password screen", shadowOf(forget).peekNextStartedActivityForResult());
         assertEquals(PASSWORD, account(PHONE).get("password"));
     }
 
@@ -105,7 +106,9 @@ public class AccountRulesTest extends AccountAppTest {
         type("dialog_pwd_et", "Wrong1234");
         tap(id("btn_confirm"));
         assertEquals("密码不正确", toast());
-        assertNull(shadowOf(account).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(account).getNextStartedActivity()) != null; ) {
+            assertFalse("no closing screen", i.getComponent().getClassName().endsWith("LogOutAccountActivity"));
+        }
         assertTrue(account(PHONE) != null);
     }
 

@@ -143,7 +143,10 @@ public abstract class AppTest {
 
     private static boolean httpRunning() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement e : stack) if (e.getClassName().startsWith("okhttp3.RealCall")) return true;
+            for (StackTraceElement e : stack) {
+                // an HTTP call, or a picture Glide is still fetching / decoding for an image view
+                if (e.getClassName().startsWith("okhttp3.RealCall") || e.getClassName().equals("com.bumptech.glide.load.engine.DecodeJob")) return true;
+            }
         }
         return false;
     }

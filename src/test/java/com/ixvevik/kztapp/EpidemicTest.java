@@ -167,8 +167,14 @@ public abstract class EpidemicTest extends AppTest {
     static void touch(String text) {
         View v = text(text);
         assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        // up to the tile that handles clicks: the view itself, an ancestor, or a clickable part of the tile (its icon)
+        for (View at = v; ; at = (View) at.getParent()) {
+            View hit = at.hasOnClickListeners() ? at : find(at, View::hasOnClickListeners);
+            if (hit != null || !(at.getParent() instanceof View)) {
+                tap(hit == null ? v : hit);
+                return;
+            }
+        }
     }
 
     /** The view with this id name in the same list row as the view showing {@code text}. */

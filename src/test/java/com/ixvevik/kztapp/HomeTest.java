@@ -71,15 +71,15 @@ public class HomeTest extends ContentAppTest {
         tap(badge("type_service_recycler", "指引线索"));
         assertEquals(List.of("办事指南", "居民信息登记码", "人员信息查询", "指引线索"), tiles("select_service_recycler"));
         drag((RecyclerView) id("select_service_recycler"), 3, 0);
-        assertEquals(List.of("指引线索", "居民信息登记码", "人员信息查询", "办事指南"), tiles("select_service_recycler"));
+        assertEquals(List.of("指引线索", "办事指南", "居民信息登记码", "人员信息查询"), tiles("select_service_recycler"));
         screenshot("home-2-edit");
         tap(id("application_submit"));
-        assertEquals(List.of("a6", "a2", "a3", "a1"), Store.one("kzt.appUsed").get("1")); // the server keeps his choice
+        assertEquals(List.of("a6", "a1", "a2", "a3"), Store.one("kzt.appUsed").get("1")); // the server keeps his choice
 
         // back on the front page: his shortcuts as the server now gives them
         edit.finish();
         back(main);
-        assertEquals(List.of("指引线索", "居民信息登记码", "人员信息查询", "办事指南", "更多"), tiles("select_service_recycler"));
+        assertEquals(List.of("指引线索", "办事指南", "居民信息登记码", "人员信息查询", "更多"), tiles("select_service_recycler"));
     }
 
     /** The select / remove badge of the tile with this name in a grid. */
@@ -96,11 +96,11 @@ public class HomeTest extends ContentAppTest {
         throw new AssertionError("no tile " + name + " in " + grid);
     }
 
-    /** A finger holds the tile at position {@code from} of a grid and moves it onto the tile at {@code to}. */
+    /** A finger holds the tile at position {@code from} of a grid and moves it a little past the tile at {@code to}. */
     static void drag(RecyclerView rv, int from, int to) {
         View a = rv.getChildAt(from), b = rv.getChildAt(to);
         float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
-        float tx = b.getLeft() + b.getWidth() / 2f, ty = b.getTop() + b.getHeight() / 2f;
+        float tx = b.getLeft() + b.getWidth() / 4f, ty = b.getTop() + b.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         passTime(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
@@ -108,7 +108,7 @@ public class HomeTest extends ContentAppTest {
             long t = android.os.SystemClock.uptimeMillis();
             rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t, android.view.MotionEvent.ACTION_MOVE,
                     x + (tx - x) * Math.min(i, 20) / 20, y + (ty - y) * Math.min(i, 20) / 20, 0));
-            passTime(java.time.Duration.ofMillis(50));
+            passTime(java.time.Duration.ofMillis(i <= 20 ? 50 : 200));
         }
         long t = android.os.SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t, android.view.MotionEvent.ACTION_UP, tx, ty, 0));

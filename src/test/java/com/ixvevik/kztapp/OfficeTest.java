@@ -46,6 +46,11 @@ public class OfficeTest extends ContentAppTest {
         tapItem("健康码");
         assertEquals("请安装微信客户端", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // the internet phone starts the embedded SDK, which first needs the "modify system settings" grant
+        tapItem("网络电话");
+        Intent grant = started(main);
+        assertEquals("com.taltanix.base.permission.WriteSettingsPermissionActivity", grant.getComponent().getClassName());
+        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getStringExtra("actions"));
     }
 
     /** The names in the office's app list, in order. */

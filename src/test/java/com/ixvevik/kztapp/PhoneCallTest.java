@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Process;
@@ -26,7 +27,9 @@ import java.util.List;
 import org.fenvavia.ngn.NgnEngine;
 import org.fenvavia.ngn.media.NgnProxyVideoProducerAdaptor;
 import org.fenvavia.ngn.utils.NgnConfigurationEntry;
+import org.fenvavia.ngn.media.NgnMediaType;
 import org.fenvavia.ngn.sip.NgnAVSession;
+import org.fenvavia.ngn.sip.NgnInviteSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -166,5 +169,31 @@ public class PhoneCallTest extends EpidemicTest {
         Field producer = NgnProxyVideoProducerAdaptor.class.getDeclaredField("proxyVideoProducerClass");
         producer.setAccessible(true);
         assertEquals("video calls take the USB camera", NgnProxyUsbVideoProducer.class, producer.get(null));
+    }
+
+    /**
+     * An incoming call and the phone's receivers (issue 9, job 4): the call screen rings with the caller's
+     * number, the accept button answers; hanging up the handset (the handset plug's broadcast) ends the call;
+     * it is in the history as an answered incoming call.
+     */
+    @Test
+    public void incomingCallIsAnsweredAndTheHandsetHangsUp() {
+        Activity dial = openDialPad();
+        NgnAVSession ringing = NgnAVSession.takeIncomingSession(GPhoneEngine.getEngine().getSipService().getSipStack(),
+                NgnMediaType.Audio, "sip:8103@sip.example");
+        settle();
+        Activity call = go(dial);
+        assertEquals("GphoneActivity", call.getClass().getSimpleName());
+        assertEquals(call.getString(com.taltanix.sdk.R.string.string_call_incoming), textOf("tv_state"));
+        assertEquals("8103", textOf("tv_contact_name"));
+        tap(id("accept_call_btn"));
+        assertEquals(NgnInviteSession.InviteState.INCALL, ringing.getState());
+        assertEquals(call.getString(com.taltanix.sdk.R.string.string_incall), textOf("view_call_incall_audio_textView_info"));
+
+        call.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        waitFor("the call screen to close", call::isFinishing);
+        assertFalse(Api.getApiPhone().isGPhoneInCall());
+        List<GPhoneHistoryInfo> history = Api.getApiPhone().getObservableHistoryInfos();
+        assertEquals(GPhoneHistoryInfo.StatusType.Incoming, history.get(history.size() - 1).getmStatus());
     }
 }

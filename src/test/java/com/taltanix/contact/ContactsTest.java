@@ -129,7 +129,7 @@ public abstract class ContactsTest extends SdkTest {
     protected static XMPPTCPConnection peer(String name) throws Exception {
         Prosody.account(name, "peer-" + name.hashCode());
         XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(Prosody.DOMAIN).setHost(Prosody.DOMAIN).setPort(Prosody.PORT)
+                .setXmppDomain(Prosody.DOMAIN).setHostAddress(java.net.InetAddress.getByName(Prosody.DOMAIN)).setPort(Prosody.PORT)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                 .setUsernameAndPassword(name, "peer-" + name.hashCode()).setResource("peer").build());
         c.connect().login();

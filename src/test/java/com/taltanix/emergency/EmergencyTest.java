@@ -7,6 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,11 +26,15 @@ import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.SdkTest;
 import com.taltanix.emergency.ui.upload.UploadActivity;
 import com.taltanix.mpublic.router.Router;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Base of the emergency module's tests: the SDK starts as its host starts it, the user signs in on the SDK's login
@@ -48,6 +60,7 @@ public abstract class EmergencyTest extends SdkTest {
 
     @Before
     public void freshModule() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
@@ -162,5 +175,73 @@ public abstract class EmergencyTest extends SdkTest {
             row.performClick();
         }
         settle();
+    }
+
+    /**
+     * The camera the screen asked for writes its picture where it was told and answers OK. (The platform turns the
+     * file uri of the request into a media uri through the media scanner: {@link MediaScanner} stands in for it.)
+     */
+    protected static void takePicture(Activity asker) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(asker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(asker).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    /** The system's media scanner as far as a camera request needs it: a scanned file keeps its file uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The view of data row i of the list with this id name. */
+    protected static View rowView(String idName, int i) {
+        return rowViews(idName).get(i);
+    }
+
+    protected static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

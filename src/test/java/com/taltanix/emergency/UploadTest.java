@@ -2,28 +2,15 @@ package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import stub.Store;
 
 /**
@@ -32,47 +19,6 @@ import stub.Store;
  * the server. The topic list then shows it above the older report.
  */
 public class UploadTest extends EmergencyTest {
-    /** The system's media scanner as far as a camera request needs it: a scanned file keeps its file uri. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-
     @Test
     public void reportFromATemplateIsStoredWithItsFilesAndListed() throws Exception {
         Activity upload = open(launchScreen(), "btn_upload");
@@ -88,17 +34,9 @@ public class UploadTest extends EmergencyTest {
         type("upload_title_edt", "南湖小区燃气泄漏现场");
         type("edittext_edit", "3号楼已断气，人员已疏散");
 
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         tap(id("photoview_btn"));
         tapItem("拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) { // the camera writes its picture
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        settle();
+        takePicture(upload);
 
         tap(id("upload_upload_sure"));
         waitFor("the report created", upload::isFinishing);

@@ -43,4 +43,27 @@ public class MapLayerTest extends MapTest {
         assertEquals(1, MapContent.markers(map).size()); // only the chosen depot stays marked
         printScreen("depot");
     }
+
+    @Test
+    public void theOtherLayersShowTheirItemsDetails() {
+        Activity host = openMap();
+        String[][] layers = {
+                {"ll_map_shelter", "人民公园应急避难场所"}, {"ll_map_rescue_team", "市消防救援支队特勤站"}, {"ll_map_event", "解放路积水"},
+                {"ll_map_warn", "暴雨黄色预警"}, {"ll_map_facility", "和平渠泵站"}, {"ll_hidden_danger", "泵站配电柜老化"}};
+        for (String[] layer : layers) {
+            tap(id("fab_map_layer"));
+            frames(Duration.ofMillis(500));
+            tap(id(layer[0]));
+            Activity list = go(host);
+            waitFor(layer[1] + " listed", () -> rows("recycler_view").size() == 1);
+            tapRow("recycler_view", 0);
+            assertTrue(layer[1] + " in its detail", text(layer[1]) != null);
+            if (layer[0].equals("ll_hidden_danger")) {
+                waitFor("the rectification progress", () -> rowTexts("recycler_hidden_danger_progress").size() == 1);
+                assertTrue(rowTexts("recycler_hidden_danger_progress").get(0).startsWith("王十一|"));
+            }
+            list.finish();
+            back();
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class NavigationTest extends MapTest {
         waitFor("the start at the device", () -> map.getLocationData() != null);
         EditText end = (EditText) id("et_route_end");
         end.setText(name);
-        ListView suggestions = (ListView) id("lv_route_suggestion");
+        ListView suggestions = plan.findViewById(com.taltanix.sdk.R.id.lv_route_suggestion); // shown once there are suggestions
         waitFor("the suggestions", () -> suggestions.getAdapter().getCount() == 2);
         suggestions.performItemClick(null, 0, 0);
         settle();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,7 @@ public class AudioConferenceTest extends ModuleTest {
         tap(id("conference_invite"));
         Activity invite = go(conference);
         assertEquals("AudioConferenceInviteMemberActivity", invite.getClass().getSimpleName());
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
         assertEquals("members already in are not offered", null, text("13800000005"));
         tapRow("孙七");
         touch("13800000007");
@@ -66,6 +68,7 @@ public class AudioConferenceTest extends ModuleTest {
         assertEquals("QuickStartConferenceActivity", quick.getClass().getSimpleName());
         tap(id("quick_conference_new"));
         Activity pick = go(quick);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
         assertEquals("AudioConferencePreInviteMemberActivity", pick.getClass().getSimpleName());
         tapRow("赵六");
         touch("13800000005");

@@ -31,13 +31,14 @@ public class SdkUserSettingTest extends SdkTest {
         tap(id("logining"));
         answerPermissions(login, true);
         waitFor("signed in", login::isFinishing);
-        back();
+        if (current == login) back(); // (unless it closed already together with the permission screen)
         return login;
     }
 
     @Test
     public void profilePhoneNumbersAndMemoAreSavedAtTheServer() {
         signIn();
+        waitFor("the organisation of the contacts", () -> Api.getApiContacts().getDefaultOrganizationInfo() != null);
         Router.startAuthUserSettingActivity();
         Activity settings = go(null);
         assertEquals("张三", text(R.id.user_setting_name));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,14 +25,14 @@ import stub.Store;
 public class VideoConferenceTest extends ModuleTest {
 
     @Test
-    public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() {
+    public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() throws Exception {
         signIn();
         Router.startVideoConferenceControlActivity("g1", true);
         Activity control = go(null);
         assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
         waitFor("the conference running", () -> Store.find("sdk.videoConferences", "groupId", "g1") != null);
         assertEquals(2, Store.find("sdk.groups", "id", "g1").get("status"));
-        waitFor("the members' states", () -> text("赵六") != null && text("王五") != null);
+        waitFor("the members' states", () -> shown("赵六") && shown("王五"));
         printScreen("video conference");
         screenshot("video-conference");
 
@@ -50,6 +51,7 @@ public class VideoConferenceTest extends ModuleTest {
         assertEquals("QuickStartVideoConferenceActivity", quick.getClass().getSimpleName());
         tap(id("quick_conference_new"));
         Activity pick = go(quick);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
         tapRow("孙七");
         touch("13800000007");
         shadowOf(pick).clickMenuItem(R.id.action_invite_member_next);
@@ -66,6 +68,12 @@ public class VideoConferenceTest extends ModuleTest {
         List<Object> ids = new ArrayList<>();
         for (Object m : (List<?>) conf.get("members")) ids.add(((Map<?, ?>) m).get("id"));
         assertEquals(List.of("u1001", "u1005"), ids);
-        waitFor("the members' states", () -> text("孙七") != null);
+        waitFor("the members' states", () -> shown("孙七"));
+    }
+
+    /** The next frames drawn (the member list is laid out on a frame), then: is the text on the screen? */
+    private static boolean shown(String text) {
+        passTime(Duration.ofMillis(100));
+        return text(text) != null;
     }
 }

@@ -2,6 +2,7 @@ package com.taltanix.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class ChatTest extends ContactsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         tap(id("btn_more"));
-        tap(text("图片"));
+        tap((android.view.View) text("图片").getParent()); // the menu entry
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -95,6 +96,7 @@ public class ChatTest extends ContactsTest {
 
         chat.finish();
         back();
-        waitText("[图片]");
+        waitText("王五");
+        assertNull("read: no unread count left", text("1"));
     }
 }

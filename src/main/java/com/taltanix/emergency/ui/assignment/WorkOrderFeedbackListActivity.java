@@ -113,7 +113,7 @@ public class WorkOrderFeedbackListActivity extends BaseActivity
             AssignmentFeedback feedback = (AssignmentFeedback) feedbackAdapter.getItem(position);
             if (feedback != null) {
                 Intent intent = new Intent(WorkOrderFeedbackListActivity.this, FeedbackDetailActivity.class);
-                intent.putExtra("feedback_id", feedback.getId());
+                intent.putExtra("feedback_id", String.valueOf(feedback.getId()));
                 startActivity(intent);
             }
         }

@@ -67,7 +67,7 @@ public class WorkOrderListActivity extends BaseActivity implements ListCallback 
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(WorkOrderListActivity.this, WorkOrderStepTaskDetailActivity.class);
-                    intent.putExtra("parent_work_order_id", assignmentInfo.getParentId());
+                    intent.putExtra("parent_work_order_id", Long.parseLong(assignmentInfo.getParentId()));
                     intent.putExtra("responsible_work_order_id", assignmentInfo.getId());
                     startActivity(intent);
                 }
