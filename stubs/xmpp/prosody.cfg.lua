@@ -16,6 +16,8 @@ c2s_ports = { 5222 }
 http_interfaces = { ENV_PROSODY_ADDRESS or "127.0.0.1" }
 http_ports = { 5280 }
 https_ports = { }
+-- the SDK fetches chat files from the host of its XMPP server (inforbus.ip) at its file port (inforbus.file.port)
+http_default_host = "chat.example"
 modules_disabled = { "s2s" }
 modules_enabled = { "roster", "saslauth", "disco", "carbons", "ping", "offline", "posix", "http" }
 

@@ -120,6 +120,9 @@ final class NucleicArea {
                 return Kzt.fail("500", "请填写完整的登记信息");
             }
             f.put("createdTime", now());
+            name(f, "kzt.areas", "areaCode", "areaName");
+            name(f, "kzt.streets", "streetCode", "streetName");
+            name(f, "kzt.communities", "communityCode", "communityName");
             Map<String, Object> old = Store.find("kzt.flowRegisters", "cardNo", f.get("cardNo"));
             if (old != null) old.putAll(f);
             else Store.add("kzt.flowRegisters", f);
@@ -239,6 +242,12 @@ final class NucleicArea {
     /** The user's registration of themselves: the first one they made (later ones are for others). */
     static Map<String, Object> ownRegistration(String userId) {
         return Store.find("kzt.flowRegisters", "userId", userId);
+    }
+
+    /** Puts the name of the record's area code (of one level of the area tree) beside it. */
+    static void name(Map<String, Object> record, String level, String codeField, String nameField) {
+        Map<String, Object> a = Store.find(level, codeField, record.get(codeField));
+        if (a != null) record.put(nameField, a.get(nameField));
     }
 
     static boolean matches(Map<String, Object> record, Req req, String... fields) {

@@ -129,12 +129,7 @@ final class ConferenceArea {
     private static Map<String, Object> member(String number) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("phoneNumber", number);
-        Map<String, Object> owner = AuthArea.byPhone(number);
-        if (owner == null) {
-            for (Map<String, Object> c : Store.list("sdk.contacts")) {
-                for (Object p : (List<?>) c.getOrDefault("phoneNumbers", List.of())) if (Store.eq(((Map<?, ?>) p).get("number"), number)) owner = c;
-            }
-        }
+        Map<String, Object> owner = owner(number);
         if (owner != null) {
             m.put("contactId", owner.get("id"));
             m.put("displayName", owner.get("displayName"));
@@ -143,6 +138,15 @@ final class ConferenceArea {
         m.put("mute", 0);
         m.put("isolate", 0);
         return m;
+    }
+
+    /** The account or contact that has this phone number, or null. */
+    static Map<String, Object> owner(String number) {
+        Map<String, Object> owner = AuthArea.byPhone(number);
+        for (Map<String, Object> c : Store.where("sdk.contacts", c -> true)) {
+            for (Object p : (List<?>) c.getOrDefault("phoneNumbers", List.of())) if (owner == null && Store.eq(((Map<?, ?>) p).get("number"), number)) owner = c;
+        }
+        return owner;
     }
 
     private static Map<String, Object> contact(Object id) {

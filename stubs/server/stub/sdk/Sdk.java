@@ -39,11 +39,12 @@ public final class Sdk {
         IntercomArea.register(r);
         ConferenceArea.register(r);
         VideoConferenceArea.register(r);
+        MeetingArea.register(r);
         ContactArea.register(r);
         EmergencyArea.register(r);
-        UploadArea.register(r);
         WorkOrderArea.register(r);
         MapArea.register(r);
+        UploadArea.register(r); // after MapArea: its file route also serves MapArea's offline maps
         return r;
     }
 

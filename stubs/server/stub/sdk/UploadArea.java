@@ -16,9 +16,9 @@ import stub.Store;
  * Data: upload.json. "sdk.topicTemplates" (UploadTypeInfo: name, title, description, topicMedias
  * [{mediaType 0 image, 1 video, 2 audio, 3 text; mediaDesc}]); "sdk.files" (uploaded files: ftpPath
  * "/upload/{parentUuid}/{name}" or "/multimedia/{userId}/{name}", parentUuid, userId, fileType, fileSize,
- * createdTime, data in Base64), read back by GET /files?path=a,b,c; "sdk.topics" (Topic: its files are those
- * uploaded under its guid). Topics list newest first: /topics/last?size=n; /topics/{id}/nodes?upper=0 the ones
- * newer than {id}, upper=1 the older ones. Codes: 200 a report of an unknown template or with fewer files than it
+ * createdTime, data in Base64), read back by GET /files?path=a,b,c (which also serves MapArea's offline map
+ * packages); "sdk.topics" (Topic: its files are those uploaded under its guid). Topics list newest first:
+ * /topics/last?size=n; /topics/{id}/nodes?upper=0 the ones newer than {id}, upper=1 the older ones. Codes: 200 a report of an unknown template or with fewer files than it
  * counts, 404 no such file.
  */
 final class UploadArea {
@@ -41,11 +41,14 @@ final class UploadArea {
             data.put("parentUuid", parent);
             return Sdk.ok(req, data);
         });
+        // a file by its path ("/" written as ","): the uploaded files and MapArea's offline map packages (one route)
         r.get("/nuas/api/v1/files", req -> {
             if (Sdk.user(req) == null) return Sdk.fail(req, Sdk.INVALID_TOKEN, "请求失败，无效的Token");
-            Map<String, Object> f = Store.find("sdk.files", "ftpPath", "/" + req.param("path", "").replace(',', '/'));
-            return f == null ? Reply.text(404, "text/plain", "no such file")
-                    : new Reply(200, "application/octet-stream", Base64.getDecoder().decode(f.get("data").toString()));
+            String path = req.param("path", "").replace(',', '/');
+            Map<String, Object> f = Store.find("sdk.files", "ftpPath", "/" + path);
+            Map<String, Object> map = f != null ? null : Store.find("sdk.offlineMaps", "path", path);
+            if (f == null && map == null) return Reply.text(404, "text/plain", "no such file");
+            return new Reply(200, "application/octet-stream", Base64.getDecoder().decode(Sdk.str(f != null ? f.get("data") : map.get("content"))));
         });
         r.post("/nuas/api/v1/topics", req -> {
             Map<String, Object> u = Sdk.user(req);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -47,29 +46,14 @@ public abstract class AccountAppTest extends AppTest {
 
     protected Activity main;
 
-    /** A fresh install: the process-wide singletons (preferences, event bus, user, activity list, file provider roots) start empty. */
+    /** No activity of an earlier test is tracked; the phone's media store holds the test pictures. */
     @Before
     public void freshApp() throws Exception {
         RUNNING.clear();
         BELOW.clear();
         REQUEST.clear();
         STARTED_BY.clear();
-        drop(com.evridex.component.util.SpUtils.class, "instance");
-        drop(com.evridex.component.rx.RxBus.class, "instance");
-        drop(com.ixvevik.kztapp.data.user.UserManager.class, "userInfo");
-        ((List<?>) field(com.evridex.component.lifecycle.ActivityInjector.class, "activities").get(null)).clear();
-        ((Map<?, ?>) field(androidx.core.content.FileProvider.class, "sCache").get(null)).clear(); // roots of an earlier test's files
         Gallery.install();
-    }
-
-    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
-    private static void drop(Class<?> c, String name) throws Exception {
-        field(c, name).set(null, null);
     }
 
     /** First run from the launcher: agree to the terms, leave the intro, the countdown opens the main screen. */

@@ -58,6 +58,22 @@ public abstract class AppTest {
         StubServer.LOG.clear();
         current = null;
         com.taltanix.sdk.SdkTest.resetSdk(); // the embedded SDK as a fresh process has it
+        // the app's singletons as a fresh process has them (Robolectric keeps statics from one test to the next)
+        clearStatic(com.evridex.component.util.SpUtils.class, "instance");
+        clearStatic(com.evridex.component.rx.RxBus.class, "instance");
+        clearStatic(com.ixvevik.kztapp.data.user.UserManager.class, "userInfo");
+        ((List<?>) staticField(com.evridex.component.lifecycle.ActivityInjector.class, "activities").get(null)).clear();
+        ((java.util.Map<?, ?>) staticField(androidx.core.content.FileProvider.class, "sCache").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void clearStatic(Class<?> c, String name) throws Exception {
+        staticField(c, name).set(null, null);
     }
 
     /** The launcher activity, created and shown, its first calls answered. */

@@ -158,7 +158,7 @@ public abstract class EpidemicTest extends AppTest {
         tab(main, 0);
         touch("更多");
         Activity more = go(main);
-        waitFor("app " + name, () -> text(name) != null);
+        scrollTo(name);
         touch(name);
         return go(more);
     }
@@ -185,6 +185,19 @@ public abstract class EpidemicTest extends AppTest {
         View f = find(v, x -> x.getId() != View.NO_ID && idName.equals(x.getResources().getResourceEntryName(x.getId())));
         assertNotNull("no " + idName + " in the row of " + text, f);
         return f;
+    }
+
+    /** Swipes the lists of the screen up until a view shows the text (list rows below the screen are not made). */
+    static void scrollTo(String text) {
+        waitFor(text + " in a list", () -> {
+            if (text(text) != null) return true;
+            for (View w : windows()) {
+                View list = find(w, x -> x instanceof androidx.recyclerview.widget.RecyclerView && x.canScrollVertically(1));
+                if (list != null) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            }
+            passTime(Duration.ofMillis(50));
+            return text(text) != null;
+        });
     }
 
     static void type(String idName, String text) {

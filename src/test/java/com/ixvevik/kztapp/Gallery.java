@@ -16,7 +16,8 @@ import org.robolectric.Robolectric;
 /**
  * The device's media store for the tests (Robolectric has none): images by id under
  * content://media/external/images/media/ID with their _id, _data (file path) and _display_name; a query
- * by "_data=?" finds (and indexes, as the media scanner would) the file at that path.
+ * by "_data=?" finds (and indexes, as the media scanner would) the file at that path. An insert (e.g.
+ * MediaStore.Images.Media.insertImage) adds a new empty picture file that the inserter then writes.
  */
 public class Gallery extends ContentProvider {
     private static final List<File> FILES = new ArrayList<>();
@@ -30,6 +31,11 @@ public class Gallery extends ContentProvider {
     static Uri add(File f) {
         if (!FILES.contains(f)) FILES.add(f);
         return Uri.parse("content://media/external/images/media/" + (FILES.indexOf(f) + 1));
+    }
+
+    /** The photo put into the gallery last (null when it is empty). */
+    static File latest() {
+        return FILES.isEmpty() ? null : FILES.get(FILES.size() - 1);
     }
 
     @Override
@@ -71,7 +77,7 @@ public class Gallery extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File f = file(uri);
         if (f == null) throw new FileNotFoundException(String.valueOf(uri));
-        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(f, mode.contains("w") ? ParcelFileDescriptor.parseMode(mode) : ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
@@ -81,7 +87,9 @@ public class Gallery extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        File dir = new File(getContext().getCacheDir(), "gallery");
+        dir.mkdirs();
+        return add(new File(dir, (FILES.size() + 1) + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
     }
 
     @Override
@@ -91,6 +99,6 @@ public class Gallery extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+        return file(uri) == null ? 0 : 1;
     }
 }

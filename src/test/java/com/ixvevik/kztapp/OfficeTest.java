@@ -3,6 +3,7 @@ package com.ixvevik.kztapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,11 +47,13 @@ public class OfficeTest extends ContentAppTest {
         tapItem("健康码");
         assertEquals("请安装微信客户端", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        // the internet phone starts the embedded SDK, which first needs the "modify system settings" grant
+        // the internet phone starts the embedded SDK and asks for the phone permissions its dialer needs
+        // (what follows, the SDK's sign-in and dialer, belongs to the SDK's part)
         tapItem("网络电话");
-        Intent grant = started(main);
-        assertEquals("com.taltanix.base.permission.WriteSettingsPermissionActivity", grant.getComponent().getClassName());
-        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getStringExtra("actions"));
+        Intent ask = started(main);
+        assertEquals("com.yanzhenjie.permission.PermissionActivity", ask.getComponent().getClassName());
+        assertTrue(String.valueOf(ask.getExtras()).contains(android.Manifest.permission.CALL_PHONE));
+        assertNotNull("the SDK is up: its sign-in module answers the router", com.taltanix.mpublic.router.api.Api.getApiAuth());
     }
 
     /** The names in the office's app list, in order. */

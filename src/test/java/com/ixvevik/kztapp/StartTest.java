@@ -2,10 +2,12 @@ package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -47,6 +49,29 @@ public class StartTest extends AppTest {
             assertTrue(pages[i] + " shown after tapping tab " + i, shown((FragmentActivity) main, pages[i]));
             screenshot("3-tab" + i + "-" + pages[i]);
         }
+    }
+
+    /** The next start skips terms and intro: the welcome image and footer the server gave last time, a countdown. */
+    @Test
+    public void returningUserGetsTheWelcomeScreenAndCountdown() throws Exception {
+        Activity first = launch();
+        tap(id("btn_confirm"));
+        runStartedServices(); // ThemeTaskService keeps the server's welcome entry and theme for the next start
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
+        settle();
+        tap(id("introductory_skip"));
+        first.finish();
+
+        Activity splash = launch();
+        assertNull("no terms again", id("btn_confirm"));
+        assertEquals("便民服务 一网通办", ((TextView) id("splash_title")).getText().toString());
+        screenshot("4-welcome"); // the first frame starts the image's fade-in
+        passTime(Duration.ofMillis(1100));
+        assertTrue(((TextView) id("splash_time")).getText().toString().startsWith("跳过"));
+        screenshot("4-welcome");
+        runStartedServices();
+        passTime(Duration.ofSeconds(4));
+        assertEquals("MainActivity", next(splash).getClass().getSimpleName());
     }
 
     private static boolean shown(FragmentActivity a, String fragment) {

@@ -58,13 +58,45 @@ public class UpdateTest extends ContentAppTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals("kztapp.apk", file.getName());
         assertNull("progress dialog closed", id("progressBar"));
+        long parts = stub.StubServer.LOG.stream().filter(l -> l.contains("files.example/apk/kztapp-1.1.0.apk -> 206")).count();
+        assertTrue("fetched in ranges: " + parts, parts >= 3);
     }
 
     @Test
-    public void noPromptWhenTheServerHasNoNewerVersion() throws Exception {
-        startMain();
+    public void postponedPromptWaitsForItsFrequencyAndAForcedOneStays() throws Exception {
+        publish("1"); // an optional update, to be offered again after "frequency" (1) days
+        Activity main = startMain();
+        // (the main screen checks twice as it starts, once itself and once for its first tab: two prompts)
+        for (int i = 0; i < 2; i++) tap(id("dialog_cancel"));
         assertNull(id("dialog_version"));
-        assertNotNull(id("bottom_navigation_bar_item_container"));
+        main.finish();
+        Activity again = relaunch();
+        assertEquals("MainActivity", again.getClass().getSimpleName());
+        assertNull("not offered again the same day", id("dialog_version"));
+
+        // the administrator makes it a forced update: no "later", the back key does not close it
+        Store.find("kzt.versions", "id", "2").put("updateType", "2");
+        again.finish();
+        relaunch();
+        assertEquals("V1.1.0", ((TextView) id("dialog_version")).getText().toString());
+        assertNull(id("dialog_cancel"));
+        assertNotNull(text("本次为重要更新，请更新后使用"));
+        java.util.List<android.view.View> w = windows();
+        int before = w.size();
+        android.view.View top = w.get(before - 1);
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        assertEquals("the back key closes no prompt", before, windows().size());
+        assertTrue(top.isShown());
+    }
+
+    /** The launcher again (not the first run: the countdown leads to the main screen). */
+    private static Activity relaunch() {
+        Activity splash = show(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        runStartedServices();
+        passTime(java.time.Duration.ofSeconds(5));
+        return next(splash);
     }
 
     private static Intent install;

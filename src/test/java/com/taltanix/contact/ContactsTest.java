@@ -87,14 +87,26 @@ public abstract class ContactsTest extends SdkTest {
         Prosody.start();
     }
 
-    /** The SDK started and signed in as user (its password from the stand-in's accounts), its services running. */
+    /**
+     * The SDK started, pointed at its server (sdk.example) and signed in on its login screen as this user (his
+     * password from the stand-in's accounts); the services it started run.
+     */
     protected static void signIn(String user) {
         // the device lets apps use the network in the background (the chat's message center needs it)
         shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         startSdk();
         Api.getApiAuth().saveServerUrlData("sdk.example", "8089", "", "", false);
-        Api.getApiAuth().login(user, (String) account(user).get("password"), Api.getApiAuth().getImeiNum(user), false, (r, i) -> { });
-        waitFor("the SDK signed in", () -> Api.getApiAuth().isLogin());
+        com.taltanix.mpublic.router.Router.startLoginActivity();
+        android.app.Activity login = go(null);
+        type("login_account", user);
+        type("login_password", (String) account(user).get("password"));
+        tap(id("logining"));
+        waitFor("signed in", login::isFinishing);
+        back();
+        waitFor("the address book", () -> Api.getApiContacts().getAppContact() != null && !Api.getApiContacts().getAppContact().isEmpty());
         runServices();
     }
 
@@ -154,6 +166,14 @@ public abstract class ContactsTest extends SdkTest {
             throw new AssertionError(e.getMessage() + " on\n" + screen(), e);
         }
         return text(text);
+    }
+
+    /** A touch on the view with this text: like a finger, it reaches the nearest view that handles clicks. */
+    protected static void touch(String text) {
+        View v = text(text);
+        assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 
     /** Taps the row of a list that shows this text: an item click of a list view, a click of a recycler view's item. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.taltanix.mpublic.router.Router;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -36,7 +37,8 @@ public class AssignmentTest extends EmergencyTest {
         assertNotNull(text("是否确认任务？"));
         tap(text("确定"));
         assertEquals(3L, Store.find("sdk.missions", "id", 302).get("state"));
-        assertTrue(rows("rv_data").get(2).startsWith("已指派|西河大桥护栏检查"));
+        rows = rows("rv_data");
+        assertTrue(rows.toString(), rows.get(2).startsWith("已确认|西河大桥护栏检查"));
 
         // feedback of the running order, with a photo
         tap(find(rowView("rv_data", 3), v -> "tv_report".equals(idName(v))));
@@ -63,7 +65,9 @@ public class AssignmentTest extends EmergencyTest {
         rows = rows("feedback_recyclerView");
         assertTrue(rows.toString(), rows.get(0).startsWith("已检查全部12处|张三|2处水压偏低，已报修|") && rows.get(0).endsWith("|图片 (1)"));
 
-        // the photo in the image view
+        // the photo in the image view (the list shows the downloaded attachments a second after the last one)
+        passTime(Duration.ofSeconds(1));
+        rows("feedback_recyclerView");
         View picture = find(id("feedback_recyclerView"), v -> "iv_cover".equals(idName(v)));
         tap(picture);
         Activity image = go(feedbacks);
@@ -78,6 +82,7 @@ public class AssignmentTest extends EmergencyTest {
         Router.startAssignmentDetailActivity(301);
         Activity detail = go(all);
         assertEquals("WorkOrderDetailActivity", detail.getClass().getSimpleName());
+        waitFor("the type name", () -> ((TextView) id("tvWorkOrderType")).length() > 0);
         assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
         assertEquals("巡检", ((TextView) id("tvWorkOrderType")).getText().toString());
         assertEquals("李四", ((TextView) id("tvWorkOrderCreateContact")).getText().toString());

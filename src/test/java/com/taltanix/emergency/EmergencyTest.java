@@ -56,6 +56,12 @@ public abstract class EmergencyTest extends SdkTest {
             {"com.taltanix.emergency.feature.mission.AssignmentLoader", "instance"},
             {"com.taltanix.emergency.feature.workorder.cache.WorkOrderTypeCache", "instance"},
             {"com.taltanix.emergency.ui.task.list.TaskListAdapter", "sInstance"},
+            // the contact module's, which the module's screens read names from
+            {"com.taltanix.contact.feature.manager.AppContactManager", "instance"},
+            {"com.taltanix.contact.feature.manager.OrganizationCache", "instance"},
+            {"com.taltanix.contact.feature.manager.GroupCache", "instance"},
+            {"com.taltanix.contact.feature.manager.ContactSyncManager", "instance"},
+            {"com.taltanix.contact.feature.manager.HeadPictureManager", "instance"},
     };
 
     @Before
@@ -87,6 +93,7 @@ public abstract class EmergencyTest extends SdkTest {
         waitFor("signed in", login::isFinishing);
         assertTrue(Api.getApiAuth().isLogin());
         back();
+        waitFor("the organisation's contacts", () -> "李四".equals(Api.getApiContacts().getContactById("u1002").getDisplayName()));
         Router.useNewEvent = true;
         Router.useNewWorkOrder = newWorkOrder;
         ARouter.getInstance().build("/emergency/activity/main").navigation();

@@ -41,6 +41,7 @@ public class LocationReportTest extends MapTest {
         assertFalse(reporting.isChecked());
         assertEquals("60s", ((TextView) id("location_clearance")).getText().toString());
         assertEquals("百度坐标（BD09）", ((TextView) id("location_coord_setting")).getText().toString());
+        assertEquals("每3分钟定位一次", ((TextView) id("location_scan_setting")).getText().toString()); // 180 s
 
         tap(id("location_clearance_layout"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -71,6 +71,8 @@ public class UserLayerTest extends MapTest {
         List<LatLng> line = last(MapContent.lines(map));
         assertEquals(43.8228, line.get(0).latitude, 1e-9);
         assertEquals(87.6172, line.get(2).longitude, 1e-9);
+        trace.finish();
+        back(); // paused, the trace stops asking
     }
 
     /** Another device uploads a new position (as its own app does). */

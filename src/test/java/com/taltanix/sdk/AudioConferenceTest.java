@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.time.Duration;
@@ -34,7 +35,10 @@ public class AudioConferenceTest extends ModuleTest {
         assertNotNull("the conference runs on the server", conf);
         String id = String.valueOf(conf.get("id"));
         assertEquals(id, Api.getApiAudioConference().getAudioConferenceId("g1"));
-        waitFor("the members in the conference", () -> text("13800000005") != null);
+        waitFor("the members in the conference", () -> {
+            passTime(Duration.ofMillis(100));
+            return text("会议中") != null;
+        });
         assertEquals(List.of("张三", "王五", "赵六"), names());
 
         tap(in(row("13800000005"), "mute"));
@@ -51,7 +55,10 @@ public class AudioConferenceTest extends ModuleTest {
         waitFor("the invite answered", invite::isFinishing);
         back();
         assertNotNull("孙七 called", member(id, "13800000007"));
-        waitFor("孙七 in the list", () -> names().contains("孙七"));
+        waitFor("孙七 in the list", () -> {
+            passTime(Duration.ofMillis(100)); // the list is laid out on the next frame
+            return names().contains("孙七");
+        });
         printScreen("audio conference");
 
         tap(id("conference_end"));
@@ -89,17 +96,14 @@ public class AudioConferenceTest extends ModuleTest {
         List<String> called = new ArrayList<>();
         for (Object m : (List<?>) conf.get("members")) called.add(String.valueOf(((Map<?, ?>) m).get("phoneNumber")));
         assertEquals(List.of("8001", "13800000005", "13800000008"), called);
-        waitFor("the participants in the conference", () -> text("13800000008") != null);
+        waitFor("the participants in the conference", () -> names().contains("周八"));
     }
 
-    /** The display names of the conference screen's member list, in order. */
+    /** The display names of the conference screen's member list (its adapter: the screen shows a few rows). */
     private static List<String> names() {
         List<String> names = new ArrayList<>();
         ListView list = (ListView) id("conference_member_list");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View name = in(list.getChildAt(i), "tv_user");
-            names.add(String.valueOf(((android.widget.TextView) name).getText()));
-        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(((ConferenceMemberStateItem) list.getAdapter().getItem(i)).getDisplayName());
         return names;
     }
 

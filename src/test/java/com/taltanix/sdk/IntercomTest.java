@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.taltanix.base.setting.SettingManager;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.rtp.packet.RtpPacket;
@@ -25,6 +27,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import stub.Store;
@@ -64,23 +67,10 @@ public class IntercomTest extends ModuleTest {
             }
         });
         ShadowAudioTrack.addAudioDataListener(player);
-        signIn();
-        Router.startIntercomActivity();
-        Activity intercom = go(null);
-        assertEquals("IntercomActivity", intercom.getClass().getSimpleName());
-
-        tap(id("intercom_switch"));
-        waitFor("subscribed to a talk group, heard by the relay", () -> {
-            Services.run();
-            passTime(Duration.ofMillis(500));
-            Map<String, Object> s = mySession("u1001");
-            return s != null && "ig1".equals(s.get("groupId")) && s.get("address") != null;
-        });
-        assertEquals("ig1", Api.getApiIntercom().getGroupChoose());
+        Activity intercom = switchOn();
         List<String> groups = new ArrayList<>();
         Api.getApiIntercom().getIntercomGroupMsgInfos().forEach(g -> groups.add(g.getGroupName()));
         assertEquals("the default group is left out", List.of("指挥调度组", "抢险救援组"), groups);
-        waitFor("the group's members", () -> Api.getApiIntercom().getIntercomGroupShowInfos() != null);
         int beats = (Integer) mySession("u1001").get("heartbeats");
         passTime(Duration.ofSeconds(5));
         waitFor("the heartbeat every 5 s", () -> (Integer) mySession("u1001").get("heartbeats") > beats);
@@ -135,6 +125,51 @@ public class IntercomTest extends ModuleTest {
         }
         screenshot("intercom-talk");
         assertFalse(intercom.isFinishing());
+    }
+
+    /**
+     * Intercom settings and the lock screen (issue 9, job 6): the user turns on the lock-screen intercom in the
+     * intercom's settings; while the intercom runs, the screen turning on brings up the lock-screen intercom,
+     * whose talk button takes the talk right.
+     */
+    @Test
+    public void theLockScreenIntercomComesUpWhenTheScreenTurnsOn() {
+        switchOn();
+        Router.startIntecomSettingActivity();
+        Activity settings = go(null);
+        assertEquals("IntercomSettingActivity", settings.getClass().getSimpleName());
+        tap(id("switch_intercom"));
+        assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_LOCK_INTERCOM));
+        tap(id("back"));
+        back();
+
+        Services.run();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        settle();
+        Activity lock = go(null);
+        assertEquals("LockScreenActivity", lock.getClass().getSimpleName());
+        touch(id("lock_speak_button"), MotionEvent.ACTION_DOWN);
+        waitFor("the talk right", () -> Store.find("sdk.intercomTalk", "groupId", "ig1") != null);
+        touch(id("lock_speak_button"), MotionEvent.ACTION_UP);
+        waitFor("the talk right given back", () -> Store.find("sdk.intercomTalk", "groupId", "ig1") == null);
+    }
+
+    /** Signed in, the intercom opened and switched on: registered, subscribed to its first group, heard by the relay. */
+    private static Activity switchOn() {
+        signIn();
+        Router.startIntercomActivity();
+        Activity intercom = go(null);
+        assertEquals("IntercomActivity", intercom.getClass().getSimpleName());
+        tap(id("intercom_switch"));
+        waitFor("subscribed to a talk group, heard by the relay", () -> {
+            Services.run();
+            passTime(Duration.ofMillis(500));
+            Map<String, Object> s = mySession("u1001");
+            return s != null && "ig1".equals(s.get("groupId")) && s.get("address") != null;
+        });
+        assertEquals("ig1", Api.getApiIntercom().getGroupChoose());
+        waitFor("the group's members", () -> Api.getApiIntercom().getIntercomGroupShowInfos() != null);
+        return intercom;
     }
 
     private static Map<String, Object> mySession(String userId) {

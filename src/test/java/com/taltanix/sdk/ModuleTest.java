@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.lang.reflect.Field;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,12 +49,17 @@ public abstract class ModuleTest extends SdkTest {
         Services.reset();
     }
 
+    @After
+    public void stopServices() {
+        Services.stopAll();
+    }
+
     /** The SDK started, pointed at sdk.example:8089, zhangsan signed in; the services it started run. */
     protected static void signIn() {
         startSdk();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Api.getApiAuth().saveServerUrlData("sdk.example", "8089", "", "", false);
         Router.startLoginActivity();
         Activity login = go(null);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.util.List;
@@ -38,7 +39,8 @@ public class SdkUserSettingTest extends SdkTest {
     @Test
     public void profilePhoneNumbersAndMemoAreSavedAtTheServer() {
         signIn();
-        waitFor("the organisation of the contacts", () -> Api.getApiContacts().getDefaultOrganizationInfo() != null);
+        // the contacts module loads the organisations after sign-in (contact.json: o11 指挥中心)
+        waitFor("the organisations", () -> "指挥中心".equals(Api.getApiContacts().getDefaultOrganizationInfo().name));
         Router.startAuthUserSettingActivity();
         Activity settings = go(null);
         assertEquals("张三", text(R.id.user_setting_name));
@@ -52,12 +54,12 @@ public class SdkUserSettingTest extends SdkTest {
         ViewGroup rows = (ViewGroup) id("phone_list");
         assertEquals(2, rows.getChildCount());
         tap(id("personal_info_add_btn"));
-        assertTrue(shadowOf(info).getOptionsMenu().findItem(R.id.action_save).isVisible());
+        assertTrue(saveShown(info));
         EditText added = (EditText) rows.getChildAt(2).findViewById(R.id.personal_info_phone_num);
         added.requestFocus();
         added.append("13900000009");
         shadowOf(info).clickMenuItem(R.id.action_save);
-        waitFor("saved", () -> !shadowOf(info).getOptionsMenu().findItem(R.id.action_save).isVisible());
+        waitFor("saved", () -> !saveShown(info));
         assertEquals("保存成功", toast());
         List<?> saved = (List<?>) account("zhangsan").get("phoneNumbers");
         assertEquals("13900000009", ((Map<?, ?>) saved.get(2)).get("number"));
@@ -103,6 +105,10 @@ public class SdkUserSettingTest extends SdkTest {
         assertFalse(Api.getApiAuth().isLogin());
         assertTrue(Store.where("sdk.sessions", s -> "u1001".equals(s.get("userId"))).isEmpty());
         assertEquals("LoginActivity", go(security).getClass().getSimpleName());
+    }
+
+    private static boolean saveShown(Activity info) {
+        return ((BaseToolbarActivity) info).toolbar.getMenu().findItem(R.id.action_save).isVisible();
     }
 
     private static String text(int id) {

@@ -28,6 +28,12 @@ public final class Services {
         RUNNING.clear();
     }
 
+    /** The system stops every running service (their sockets and threads end with them). */
+    public static void stopAll() {
+        for (ServiceController<? extends Service> c : RUNNING.values()) c.destroy();
+        RUNNING.clear();
+    }
+
     /** Delivers the start and stop requests the app made so far, in order (starts first). */
     public static void run() {
         Application app = RuntimeEnvironment.getApplication();

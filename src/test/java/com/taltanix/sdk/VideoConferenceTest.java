@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltanix.mpublic.bean.videoconference.VideoConferenceMemberStateItem;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.time.Duration;
@@ -32,7 +35,8 @@ public class VideoConferenceTest extends ModuleTest {
         assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
         waitFor("the conference running", () -> Store.find("sdk.videoConferences", "groupId", "g1") != null);
         assertEquals(2, Store.find("sdk.groups", "id", "g1").get("status"));
-        waitFor("the members' states", () -> shown("赵六") && shown("王五"));
+        waitFor("the members' states", () -> members().containsAll(List.of("张三", "王五", "赵六")));
+        assertNotNull(text("张三"));
         printScreen("video conference");
         screenshot("video-conference");
 
@@ -68,12 +72,15 @@ public class VideoConferenceTest extends ModuleTest {
         List<Object> ids = new ArrayList<>();
         for (Object m : (List<?>) conf.get("members")) ids.add(((Map<?, ?>) m).get("id"));
         assertEquals(List.of("u1001", "u1005"), ids);
-        waitFor("the members' states", () -> shown("孙七"));
+        waitFor("the members' states", () -> members().containsAll(List.of("张三", "孙七")));
     }
 
-    /** The next frames drawn (the member list is laid out on a frame), then: is the text on the screen? */
-    private static boolean shown(String text) {
-        passTime(Duration.ofMillis(100));
-        return text(text) != null;
+    /** The names in the control screen's member list (its adapter: the screen shows a few rows at a time). */
+    private static List<String> members() {
+        passTime(Duration.ofMillis(100)); // the list is updated on the next frames
+        List<String> names = new ArrayList<>();
+        RecyclerView list = (RecyclerView) id("conference_recycler_view");
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((VideoConferenceMemberStateItem) item).getName());
+        return names;
     }
 }

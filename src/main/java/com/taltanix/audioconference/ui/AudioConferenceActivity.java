@@ -64,6 +64,7 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
             if (result != null && result.status.code == 0) {
                 applyStatus(members, response);
                 adapter.setItems(members);
+                adapter.notifyDataSetChanged();
                 Api.getApiAudioConference().updateConferenceStatus(conferenceId, members);
             }
         }
@@ -109,6 +110,7 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
         List<ConferenceMemberStateItem> cached = Api.getApiAudioConference().getConferenceMemberStatus(conferenceId);
         members = cached != null ? cached : membersOfGroup(groupId);
         adapter.setItems(members);
+        adapter.notifyDataSetChanged();
         refreshStatus();
     }
 
@@ -207,6 +209,7 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         if (addInvited(requestCode, resultCode, data, members)) {
             adapter.setItems(members);
+            adapter.notifyDataSetChanged();
             refreshStatus();
         }
     }

@@ -47,6 +47,7 @@ public class AudioConferenceByConfigurationActivity extends BaseToolbarActivity 
             if (result != null && result.status.code == 0) {
                 AudioConferenceActivity.applyStatus(members, response);
                 adapter.setMembers(members);
+                adapter.notifyDataSetChanged();
                 Api.getApiAudioConference().updateConferenceStatus(conferenceId, members);
             }
         }
@@ -68,6 +69,7 @@ public class AudioConferenceByConfigurationActivity extends BaseToolbarActivity 
         adapter = new ConferenceMemberAdapter2(this, conferenceId, refreshListener);
         ((ListView) findViewById(R.id.conference_member_list)).setAdapter(adapter);
         adapter.setMembers(members);
+        adapter.notifyDataSetChanged();
         Api.getApiAudioConference().getConferenceInfo(conferenceId, statusListener);
     }
 
@@ -90,6 +92,7 @@ public class AudioConferenceByConfigurationActivity extends BaseToolbarActivity 
         super.onActivityResult(requestCode, resultCode, data);
         if (AudioConferenceActivity.addInvited(requestCode, resultCode, data, members)) {
             adapter.setMembers(members);
+            adapter.notifyDataSetChanged();
             Api.getApiAudioConference().getConferenceInfo(conferenceId, statusListener);
         }
     }

@@ -1,14 +1,13 @@
 /*
  * Holds the arguments of a CommonProblemAdapter click as an AspectJ AroundClosure, so an around
  * advice can resume the click by calling run. The state array carries the listener, the clicked
- * View and the JoinPoint, in that order. run unpacks them and calls the listener's static
- * onClickBody with all three.
+ * View and the JoinPoint, in that order. run unpacks them and calls the listener (the row's
+ * click listener set in bind, not woven) with the View.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class CommonProblemClickClosure extends AroundClosure {
@@ -22,10 +21,9 @@ public class CommonProblemClickClosure extends AroundClosure {
         // The slots are fixed: 0 is the listener, 1 the View, and 2 the JoinPoint. Whoever builds
         // the array must use this order, or the casts below throw ClassCastException.
         Object[] state = this.state;
-        final CommonProblemAdapter.CommonProblemHolder.CommonProblemClickListener listener = (CommonProblemAdapter.CommonProblemHolder.CommonProblemClickListener) state[0];
+        final View.OnClickListener listener = (View.OnClickListener) state[0];
         final View v = (View) state[1];
-        final JoinPoint joinPoint = (JoinPoint) state[2];
-        CommonProblemAdapter.CommonProblemHolder.CommonProblemClickListener.onClickBody(listener, v, joinPoint);
+        listener.onClick(v);
         // The click body returns nothing, so the closure always yields null to the advice.
         return null;
     }

@@ -1,13 +1,12 @@
 /*
  * Lets an AspectJ around advice resume a consulting holder click. The state array captured at
- * construction holds the listener, the clicked View and the JoinPoint, and run forwards them to
- * onClickBody.
+ * construction holds the listener (the expand arrow's listener set in bind), the clicked View and
+ * the JoinPoint, and run hands the View to the listener.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConsultingHolderClickClosure extends AroundClosure {
@@ -19,10 +18,7 @@ public class ConsultingHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored; casts rely on the order listener, View, JoinPoint.
         Object[] state = this.state;
-        ConsultingComplaintsAdapter.ConsultingHolder.ClickListener.onClickBody(
-                (ConsultingComplaintsAdapter.ConsultingHolder.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

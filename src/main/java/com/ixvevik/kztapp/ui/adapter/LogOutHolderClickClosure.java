@@ -1,12 +1,11 @@
 /*
- * Resumes the LogOutAdapter holder's ClickListener body from an AspectJ around advice. Listener,
- * View and JoinPoint are captured in state and passed straight on.
+ * Resumes the LogOutAdapter holder's radio-button click (RadioClickListener) from an AspectJ around
+ * advice. Listener, View and JoinPoint are captured in state; the View goes to the listener.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogOutHolderClickClosure extends AroundClosure {
@@ -18,10 +17,7 @@ public class LogOutHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // run's own argument array is unused; null is returned.
         Object[] state = this.state;
-        LogOutAdapter.LogOutHolder.ClickListener.onClickBody(
-                (LogOutAdapter.LogOutHolder.ClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((RadioClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,12 +1,11 @@
 /*
- * Replays the LogOutAdapter holder's SecondClickListener body when an AspectJ around advice
+ * Replays the LogOutAdapter holder's row click (LayoutClickListener) when an AspectJ around advice
  * proceeds. State holds the listener first, then the clicked View, then the JoinPoint.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogOutHolderSecondClickClosure extends AroundClosure {
@@ -18,10 +17,7 @@ public class LogOutHolderSecondClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // These casts fail if the state array is ordered differently.
         Object[] state = this.state;
-        LogOutAdapter.LogOutHolder.SecondClickListener.onClickBody(
-                (LogOutAdapter.LogOutHolder.SecondClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]
-        );
+        ((LayoutClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

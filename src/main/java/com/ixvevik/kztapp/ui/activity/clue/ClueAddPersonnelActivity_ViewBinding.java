@@ -78,7 +78,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
     target.cb_female = Utils.findRequiredViewAsType(source, R.id.cb_female, "field 'cb_female'", CheckBox.class);
     // The back, save, submit, type, status and both source views only handle clicks, so they are
     // not assigned to activity fields.
-    view = Utils.findRequiredView(source, R.id.common_container_back_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_person_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_nation, "method 'onClick'");
     personTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_political_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_area, "method 'onClick'");
     politicalStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cb_data_source_xz, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_male, "method 'onClick'");
     dataSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class ClueAddPersonnelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cb_cardno_source_xz, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_female, "method 'onClick'");
     cardnoSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class ClueListDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'root'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, 2131297747, "field 'root'", LinearLayout.class);
     target.tv_id = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
     target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
@@ -64,14 +64,12 @@ public class ClueListDetailActivity_ViewBinding implements Unbinder {
     target.tv_create_date = Utils.findRequiredViewAsType(source, R.id.tv_create_date, "field 'tv_create_date'", TextView.class);
     target.tv_report_date = Utils.findRequiredViewAsType(source, R.id.tv_report_date, "field 'tv_report_date'", TextView.class);
     target.tv_update_date = Utils.findRequiredViewAsType(source, R.id.tv_update_date, "field 'tv_update_date'", TextView.class);
-    // These three lists are looked up by numeric id instead of an R constant; the quoted text is
-    // used only in the error message when the view is missing.
-    target.recycler_view_pic = Utils.findRequiredViewAsType(source, 2131297756, "field 'recycler_view_pic'", RecyclerView.class);
-    target.recycler_view_video = Utils.findRequiredViewAsType(source, 2131297757, "field 'recycler_view_video'", RecyclerView.class);
-    target.recycler_personnel = Utils.findRequiredViewAsType(source, 2131297755, "field 'recycler_personnel'", RecyclerView.class);
+    target.recycler_view_pic = Utils.findRequiredViewAsType(source, R.id.recycler_view_pic, "field 'recycler_view_pic'", RecyclerView.class);
+    target.recycler_view_video = Utils.findRequiredViewAsType(source, R.id.recycler_view_video, "field 'recycler_view_video'", RecyclerView.class);
+    target.recycler_personnel = Utils.findRequiredViewAsType(source, R.id.recycler_personnel, "field 'recycler_personnel'", RecyclerView.class);
     // The back layout has no field of its own; only its listener is bound, and the view is kept
     // for unbind.
-    view = Utils.findRequiredView(source, R.id.common_back_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

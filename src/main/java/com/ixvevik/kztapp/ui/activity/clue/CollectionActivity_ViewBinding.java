@@ -56,18 +56,14 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.tv_clue_type = Utils.findRequiredViewAsType(source, R.id.tv_clue_type, "field 'tv_clue_type'", TextView.class);
     target.tv_event_type = Utils.findRequiredViewAsType(source, R.id.tv_event_type, "field 'tv_event_type'", TextView.class);
     target.tv_event_describe_num = Utils.findRequiredViewAsType(source, R.id.tv_event_describe_num, "field 'tv_event_describe_num'", TextView.class);
-    // The field name differs from its layout id; the lookup goes by the id given here, not by the
-    // field name.
-    target.et_event_describe = Utils.findRequiredViewAsType(source, R.id.collection_et_event_describe, "field 'et_event_describe'", AppCompatEditText.class);
-    // The three lists use numeric ids instead of R constants; the quoted text appears only in the
-    // error raised when a view is missing.
-    target.recyclerView_pic = Utils.findRequiredViewAsType(source, 2131297735, "field 'recyclerView_pic'", RecyclerView.class);
-    target.recyclerView_video = Utils.findRequiredViewAsType(source, 2131297736, "field 'recyclerView_video'", RecyclerView.class);
-    target.recycler_personnel = Utils.findRequiredViewAsType(source, 2131297734, "field 'recycler_personnel'", RecyclerView.class);
+    target.et_event_describe = Utils.findRequiredViewAsType(source, R.id.et_event_describe, "field 'et_event_describe'", AppCompatEditText.class);
+    target.recyclerView_pic = Utils.findRequiredViewAsType(source, R.id.recyclerView_pic, "field 'recyclerView_pic'", RecyclerView.class);
+    target.recyclerView_video = Utils.findRequiredViewAsType(source, R.id.recyclerView_video, "field 'recyclerView_video'", RecyclerView.class);
+    target.recycler_personnel = Utils.findRequiredViewAsType(source, R.id.recycler_personnel, "field 'recycler_personnel'", RecyclerView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
     // Each lookup that follows reuses the local view variable, so the view has to be saved in its
     // own field before the next lookup replaces it.
-    view = Utils.findRequiredView(source, R.id.common_back_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
     backView = view;
     // Debouncing ignores repeated clicks in quick succession, which keeps a double tap from
     // running one action twice.
@@ -77,7 +73,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_clue_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_clue_type, "method 'onClick'");
     clueTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +81,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_event_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_event_type, "method 'onClick'");
     eventTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +89,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_add_pic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_event_describe, "method 'onClick'");
     addPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +97,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_add_video, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit_draft, "method 'onClick'");
     addVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +105,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_add_personnel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_personnel, "method 'onClick'");
     addPersonnelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +115,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     });
     // The submit button is wired in the same way as the others; any check before sending lives in
     // the activity's onClick.
-    view = Utils.findRequiredView(source, R.id.bt_collection_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit_approval, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -629,13 +629,13 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                 }
                 break;
             case R.id.btn_commit:
-                // Only name, type label, number and phone go into the payload built below.
+                // The payload carries the person, the picked area codes, the address and the employer.
                 String name = et_name.getText().toString();
                 String idCardType = tv_id_card.getText().toString();
                 String idCardNo = et_id_cord.getText().toString();
                 String phone = et_phone.getText().toString();
-                et_address.getText().toString();
-                et_company_name.getText().toString();
+                String address = et_address.getText().toString();
+                String workAddress = et_company_name.getText().toString();
 
                 // The branch follows the label text: any label containing that substring goes
                 // through the ID check, and everything else through the passport check.
@@ -676,6 +676,12 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                     jsonObject.put("cardType", idCardType.equals("居民身份证") ? "1" : "2");
                     jsonObject.put("cardNo", idCardNo);
                     jsonObject.put("phoneNo", phone);
+                    jsonObject.put("areaCode", areaCode);
+                    jsonObject.put("streetCode", streetCode);
+                    jsonObject.put("communityCode", communityCode);
+                    jsonObject.put("villageCode", villageCode);
+                    jsonObject.put("address", address);
+                    jsonObject.put("workAddress", workAddress);
                     ((InhabitantsPresenter) presenter).queryByIdCard(jsonObject.toString());
                 } catch (JSONException e) {
                     // On a JSON error the request is not sent and only the stack trace is printed.

@@ -64,7 +64,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
     // id is missing from the layout or the view is not of the given class. A layout change that
     // drops or retypes one of these ids therefore fails here at bind time rather than later as a
     // null field.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", AppCompatEditText.class);
     target.et_id_cord = Utils.findRequiredViewAsType(source, R.id.et_id_cord, "field 'et_id_cord'", AppCompatEditText.class);
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", AppCompatEditText.class);
@@ -94,7 +94,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
     target.registrationInfoLayout = Utils.findRequiredViewAsType(source, R.id.registration_info_layout, "field 'registrationInfoLayout'", RelativeLayout.class);
     // From here on the views are click-only, but each must still exist in the layout or binding
     // throws.
-    view = Utils.findRequiredView(source, R.id.common_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_card_type, "method 'onClick'");
     cyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sf, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qu, "method 'onClick'");
     sfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sf1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_jd, "method 'onClick'");
     sf1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sf_cd, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_sq, "method 'onClick'");
     sfCdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_jd_ry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_xq, "method 'onClick'");
     jdRyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_xiaoqu_ry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_zg, "method 'onClick'");
     xiaoquRyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class ResidentsMpRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_shequ_ry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_zj, "method 'onClick'");
     shequRyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

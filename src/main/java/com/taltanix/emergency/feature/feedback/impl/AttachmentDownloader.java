@@ -8,6 +8,7 @@
 package com.taltanix.emergency.feature.feedback.impl;
 
 import com.taltanix.base.net.base.TransferListener;
+import com.taltanix.base.utils.CommonUtils;
 import com.taltanix.base.utils.Constans;
 import com.taltanix.emergency.feature.feedback.presenter.WorkOrderErrorListener;
 import com.taltanix.emergency.feature.feedback.presenter.WorkOrderPagingListener;
@@ -39,6 +40,7 @@ public class AttachmentDownloader implements WorkOrderErrorListener {
     public void onFailed(String resultFeedbacks) {
         final String[] urls = resultFeedbacks.split(",");
         final Map<String, Integer> statusMap = new HashMap<>();
+        CommonUtils.createDirectory(Constans.filePath);
         for(final String url : urls){
             // The local name is the text after the last slash, so a/b/c.jpg is stored as
             // Constans.filePath + "/c.jpg". A URL with no slash gives lastIndexOf -1, so the whole

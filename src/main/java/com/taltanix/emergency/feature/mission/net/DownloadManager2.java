@@ -9,6 +9,7 @@
 package com.taltanix.emergency.feature.mission.net;
 
 import com.taltanix.base.net.base.TransferListener;
+import com.taltanix.base.utils.CommonUtils;
 import com.taltanix.base.utils.Constans;
 import com.taltanix.emergency.feature.callback.MessageCallback;
 import com.taltanix.emergency.feature.callback.StatusCallback;
@@ -37,6 +38,7 @@ public class DownloadManager2 implements MessageCallback {
         // The map is local to this call, so separate messages track their downloads separately.
         // Its keys are URLs, so a URL listed twice takes a single entry.
         final Map<String, Integer> downloadStatus = new HashMap<>();
+        CommonUtils.createDirectory(Constans.filePath);
         for (final String item : list) {
             // The local name is the text after the last slash, so two URLs ending in the same name
             // share one local file.
