@@ -100,6 +100,11 @@ final class AuthArea {
         });
         r.get("/nuas/api/v1/headpicture/*", req -> {
             Map<String, Object> pic = Store.find("sdk.headPictures", "id", req.tail);
+            if (pic == null) { // a contact's portrait: asked by the contact's id (PortraitDetailActivity)
+                Map<String, Object> owner = Store.find("sdk.users", "id", req.tail);
+                if (owner == null) owner = Store.find("sdk.contacts", "id", req.tail);
+                pic = owner == null ? null : Store.find("sdk.headPictures", "id", owner.get("headPictureId"));
+            }
             return pic == null ? Sdk.fail(req, 200, "参数无效") : Sdk.ok(req, view(pic));
         });
     }
@@ -185,6 +190,9 @@ final class AuthArea {
     private static Map<String, Object> view(Map<String, Object> pic) {
         Map<String, Object> v = new LinkedHashMap<>(pic);
         v.remove("data");
+        v.put("pictureId", pic.get("id"));
+        v.put("contactId", pic.get("userId"));
+        v.put("url", "/nuas/api/v1/headpicture/file/" + pic.get("id")); // served by ContactArea
         return v;
     }
 }

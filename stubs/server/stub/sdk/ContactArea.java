@@ -95,6 +95,7 @@ final class ContactArea {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> pic : Store.list("sdk.headPictures")) {
                 Map<String, Object> user = Store.find("sdk.users", "headPictureId", pic.get("id"));
+                if (user == null) user = Store.find("sdk.contacts", "headPictureId", pic.get("id"));
                 if (user == null) continue; // a picture that is no longer anyone's head picture
                 Map<String, Object> h = new LinkedHashMap<>();
                 h.put("pictureId", pic.get("id"));

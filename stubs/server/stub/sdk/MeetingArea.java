@@ -125,8 +125,9 @@ final class MeetingArea {
         join(m, device);
     }
 
+    /** The device takes part (once: a device already in the meeting stays as it is). */
     private static Map<String, Object> join(Map<String, Object> m, Map<?, ?> device) {
-        participants(m).removeIf(p -> Store.eq(((Map<?, ?>) p.get("device")).get("uri"), device.get("uri")));
+        for (Map<String, Object> in : participants(m)) if (Store.eq(((Map<?, ?>) in.get("device")).get("uri"), device.get("uri"))) return in;
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("participantId", "p" + Store.newId());
         Map<String, Object> owner = ConferenceArea.owner(Sdk.str(device.get("uri")));

@@ -169,6 +169,13 @@ public abstract class EpidemicTest extends AppTest {
         assertNotNull("no view shows \"" + text + "\":\n" + screen(), v);
         // up to the tile that handles clicks: the view itself, an ancestor, or a clickable part of the tile (its icon)
         for (View at = v; ; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.AdapterView) { // a row of a list or grid view
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             View hit = at.hasOnClickListeners() ? at : find(at, View::hasOnClickListeners);
             if (hit != null || !(at.getParent() instanceof View)) {
                 tap(hit == null ? v : hit);
@@ -251,7 +258,8 @@ public abstract class EpidemicTest extends AppTest {
 
     /** A picture of a QR code holding the text, as a camera or another phone would show it. */
     static File qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
+                java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < m.getWidth(); x++) {
             for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);

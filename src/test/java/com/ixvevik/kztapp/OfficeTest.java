@@ -56,6 +56,35 @@ public class OfficeTest extends ContentAppTest {
         assertNotNull("the SDK is up: its sign-in module answers the router", com.taltanix.mpublic.router.api.Api.getApiAuth());
     }
 
+    @Test
+    public void cluePhotosOpenInThePhotoPager() throws Exception {
+        // a clue of his on the server carries two photos
+        Store.find("kzt.clues", "xxid", "XS20220301001").put("jcxxAnnexList",
+                List.of(java.util.Map.of("path", "/upload/clue/1.png"), java.util.Map.of("path", "/upload/clue/2.png")));
+        Activity main = startMain();
+        tab(1);
+        tap(id("office_lin"));
+        signIn(main);
+        tab(1);
+        tapItem("指引线索");
+        Activity clues = next(main);
+        passTime(java.time.Duration.ofSeconds(1));
+        tapItem("线索编号：XS20220301001");
+        Activity clue = next(clues);
+        RecyclerView pics = (RecyclerView) id("recycler_view_pic");
+        assertEquals(2, pics.getAdapter().getItemCount());
+        tap(pics.getChildAt(1).findViewById(R.id.gallery));
+        Activity photos = next(clue);
+        assertEquals("OPhotoViewActivity", photos.getClass().getSimpleName());
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) id("photo_view_pager");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", ((TextView) id("photo_page_indicator")).getText().toString());
+        pager.setCurrentItem(0); // a swipe back to the first photo
+        settle();
+        assertEquals("1/2", ((TextView) id("photo_page_indicator")).getText().toString());
+        screenshot("photo-1-pager");
+    }
+
     /** The names in the office's app list, in order. */
     private static List<String> workApps() {
         RecyclerView rv = (RecyclerView) id("office_recycler");

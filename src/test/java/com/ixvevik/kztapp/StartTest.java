@@ -65,7 +65,6 @@ public class StartTest extends AppTest {
         Activity splash = launch();
         assertNull("no terms again", id("btn_confirm"));
         assertEquals("便民服务 一网通办", ((TextView) id("splash_title")).getText().toString());
-        screenshot("4-welcome"); // the first frame starts the image's fade-in
         passTime(Duration.ofMillis(1100));
         assertTrue(((TextView) id("splash_time")).getText().toString().startsWith("跳过"));
         screenshot("4-welcome");

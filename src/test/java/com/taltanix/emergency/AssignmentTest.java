@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.taltanix.mpublic.router.Router;
@@ -19,7 +20,8 @@ import stub.Store;
  * Work orders, the variant the launch screen opens (missions): the all-orders list shows the user's orders; one
  * is confirmed from its row; the report button of the running one opens its feedback list, where a feedback with
  * a photo is created (the photo uploaded first) and listed; the photo opens in the image view. The order's detail
- * (the route the chat opens) leads to its feedback records and a feedback's detail.
+ * (the route the chat opens) leads to its feedback records and a feedback's detail. The home screen's types lead to
+ * a type's list and a step order's screen with its parent and steps.
  */
 public class AssignmentTest extends EmergencyTest {
 
@@ -96,5 +98,42 @@ public class AssignmentTest extends EmergencyTest {
         assertEquals("FeedbackDetailActivity", one.getClass().getSimpleName());
         assertEquals("已检查5处", ((TextView) id("et_feedback_title")).getText().toString());
         assertEquals("水压正常", ((TextView) id("et_feedback_detail")).getText().toString());
+    }
+
+    @Test
+    public void homeTypeListStepOrderAndFeedbackFromTheDetail() throws Exception {
+        Activity launch = launchScreen();
+        // the home screen of this variant (nothing in the program opens it: started by its class)
+        Activity home = open(new Intent(launch, com.taltanix.emergency.ui.assignment.WorkOrderHomeActivity.class));
+        assertEquals(List.of("巡检|2", "抢修|2"), rows("work_type_recyclerView"));
+        tapRow("work_type_recyclerView", 1);
+        Activity list = go(home);
+        assertEquals("抢修", ((TextView) id("tvTitle")).getText().toString());
+        List<String> rows = rows("work_order_recyclerView");
+        assertEquals(rows.toString(), 2, rows.size());
+        tapRow("work_order_recyclerView", rows.get(0).contains("关闭阀门") ? 0 : 1);
+        Activity steps = go(list);
+        assertEquals("com.taltanix.emergency.ui.assignment.WorkOrderStepTaskDetailActivity", steps.getClass().getName());
+        tap(id("expand_button"));
+        assertEquals("南湖燃气管道抢修", ((TextView) id("tvParentWorkOrderTitle")).getText().toString());
+        rows = rows("step_task_recyclerView");
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("1|关闭阀门|") && rows.get(1).startsWith("2|更换管道|"));
+        tap(id("back"));
+        back();
+        tap(id("back"));
+        back();
+        tap(id("back"));
+        back();
+
+        // the detail's feedback button: the older create screen
+        Router.startAssignmentDetailActivity(301);
+        Activity detail = go(null);
+        Activity create = open(detail, "feedbackBtn");
+        assertEquals("com.taltanix.emergency.ui.assignment.FeedbackCreateActivity", create.getClass().getName());
+        type("et_feedback_title", "水压复测");
+        type("et_feedback_detail", "复测正常");
+        tap(id("feedback_submit_btn"));
+        waitFor("the feedback saved", create::isFinishing);
+        assertEquals("301", Store.find("sdk.missionFeedback", "name", "水压复测").get("taskId"));
     }
 }

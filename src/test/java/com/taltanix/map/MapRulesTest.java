@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapContent;
 import com.baidu.mapapi.model.LatLng;
 import com.taltanix.base.setting.LocationSettingBean;
 import com.taltanix.base.setting.SettingManager;
@@ -21,10 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 import stub.StubServer;
 
-/** Rules the map jobs rest on: coordinate conversion, the locator chosen by the server's coordinate type, paging of the devices nearby. */
+/**
+ * Rules the map jobs rest on: coordinate conversion, the locator chosen by the server's coordinate type, paging of
+ * the devices nearby, the map without a fix.
+ */
 public class MapRulesTest extends MapTest {
 
     @Test
@@ -87,6 +96,18 @@ public class MapRulesTest extends MapTest {
         assertTrue(log.contains("&page=0&per_page=100"));
         assertTrue(log.contains("&page=1&per_page=100"));
         assertFalse(log.contains("&page=2&per_page=100"));
+    }
+
+    @Test
+    public void withoutAFixTheMapShowsTheDefaultPlaceAndNoOwnPosition() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        openMap();
+        BaiduMap map = map("map_mapView");
+        waitFor("the map centred", () -> map.getMapStatus().target.latitude == 39.915);
+        assertEquals(116.404, map.getMapStatus().target.longitude, 0);
+        assertFalse(MapContent.ownPositionShown(map));
     }
 
     private static LocationSettingBean settings(String coordinates) {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +36,12 @@ public final class Services {
         RUNNING.clear();
     }
 
-    /** Delivers the start and stop requests the app made so far, in order (starts first). */
+    /** Delivers the start and stop requests the app made so far, in order (starts first); starts they make wait for the next call. */
     public static void run() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+        List<Intent> starts = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.add(i);
+        for (Intent i : starts) {
             String name = i.getComponent().getClassName();
             ServiceController<? extends Service> c = RUNNING.get(name);
             if (c == null) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.mpublic.bean.videoconference.VideoConferenceMemberStateItem;
+import com.taltanix.base.setting.SettingManager;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import java.time.Duration;
@@ -73,6 +75,30 @@ public class VideoConferenceTest extends ModuleTest {
         for (Object m : (List<?>) conf.get("members")) ids.add(((Map<?, ?>) m).get("id"));
         assertEquals(List.of("u1001", "u1005"), ids);
         waitFor("the members' states", () -> members().containsAll(List.of("张三", "孙七")));
+    }
+
+    /**
+     * Video conference settings and stream settings (issue 9, jobs 12 and 13): the values the server's
+     * configuration set are shown; a frame rate picked by the user is stored (and the server's configuration
+     * no longer overrides the settings); the main stream's settings list the server's main stream.
+     */
+    @Test
+    public void settingsShowTheServersValuesAndKeepTheUsersChoice() {
+        signIn();
+        Router.startVideoConferenceSettingActivity();
+        Activity settings = go(null);
+        assertEquals("VideoConferenceSettingActivity", settings.getClass().getSimpleName());
+        assertEquals("1024000", ((TextView) id("bit_rate_value")).getText().toString());
+        assertEquals("25", ((TextView) id("frame_rate_value")).getText().toString());
+        tap(id("frame_rate_choose"));
+        tap(text("15fps"));
+        assertEquals("15", ((TextView) id("frame_rate_value")).getText().toString());
+        assertEquals("15", SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT));
+        assertEquals("false", SettingManager.getInstance().getValue(SettingManager.SettingKey.WHETHER_LOAD_CONFIGURATION));
+
+        tap(id("relativeLayout_mian_stream_settings"));
+        go(settings);
+        assertNotNull("the server's main stream: protocol, format, bit rate, frame rate", text("H264/_720P/1024Kbps/25"));
     }
 
     /** The names in the control screen's member list (its adapter: the screen shows a few rows at a time). */

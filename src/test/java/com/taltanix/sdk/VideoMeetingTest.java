@@ -37,6 +37,10 @@ public class VideoMeetingTest extends ModuleTest {
         assertEquals("防汛会商", meeting.get("subject"));
         assertEquals(List.of("u1001"), userIds(meeting));
         waitFor("the chairman in the meeting", () -> shown("张三"));
+        waitFor("the chairman's controls", () -> {
+            passTime(Duration.ofMillis(100));
+            return id("btn_more") != null;
+        });
 
         tap(id("btn_more"));
         ListView operations = (ListView) id("operation_type_list");

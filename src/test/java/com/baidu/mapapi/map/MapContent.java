@@ -21,4 +21,9 @@ public final class MapContent {
         for (Overlay o : new ArrayList<>(map.overlays)) if (o instanceof Polyline) l.add(new ArrayList<>(((Polyline) o).points));
         return l;
     }
+
+    /** Whether the map shows the own position (the location layer on, with data). */
+    public static boolean ownPositionShown(BaiduMap map) {
+        return map.myLocationEnabled && map.locationData != null;
+    }
 }

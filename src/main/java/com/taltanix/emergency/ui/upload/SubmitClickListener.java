@@ -92,8 +92,9 @@ class SubmitClickListener implements View.OnClickListener {
         }
 
         for(UploadInfo info : listener.activity.uploadInfos) {
-            // introduce is trimmed first, so text made only of whitespace counts as blank.
-            if(info.action.equals("text") && TextUtils.isEmpty(info.introduce.trim())) {
+            // An untouched text slot has no introduce; otherwise it is trimmed first, so text made only of
+            // whitespace counts as blank.
+            if(info.action.equals("text") && (info.introduce == null || TextUtils.isEmpty(info.introduce.trim()))) {
                 ToastUtils.showShort(listener.activity.getString(R.string.emergency_text_null));
                 return;
             }

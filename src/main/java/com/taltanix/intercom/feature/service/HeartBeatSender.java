@@ -4,9 +4,10 @@
  * running a one-shot connect callback afterwards, or sends straight away. Every send goes through
  * sendHeartBeat, which builds the session lazily when it is missing. On the first heartbeat after
  * a reset, sendHeartBeat posts an event and schedules doAfterHeartBeatRunnable 2 s later to invoke
- * the HeartBeatAction, and heartBeatRunnable, which then sends every 5 s. The delayed-post Handler is bound to whichever worker thread first needs
- * it, and that thread then runs Looper.loop(). stop, restart and restartAndResetSsrc reset the
- * sequence counters and session; all fields are shared across threads without locking.
+ * the HeartBeatAction, and heartBeatRunnable, which then sends every 5 s. The delayed-post
+ * Handler is bound to whichever worker thread first needs it, and that thread then runs
+ * Looper.loop(). stop, restart and restartAndResetSsrc reset the sequence counters and session;
+ * all fields are shared across threads without locking.
  */
 package com.taltanix.intercom.feature.service;
 
