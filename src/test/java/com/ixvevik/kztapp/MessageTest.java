@@ -43,6 +43,7 @@ public class MessageTest extends ContentAppTest {
         assertEquals(List.of("502"), ((Map<?, ?>) Store.one("kzt.msgRead")).get("1")); // the server marked it read
         detail.finish();
         back(list);
+        passTime(Duration.ofSeconds(1)); // the list refreshes itself when shown again
         assertEquals(List.of("1", "1"), unreadBadges());
 
         // the system tab lists the notices to everybody
