@@ -68,7 +68,7 @@ final class ClueArea {
             c.put("cjr", user.get("userName"));
             c.put("cjsj", today);
             c.put("clzt", "待审核");
-            Store.add("kzt.clues", c);
+            c = Store.add("kzt.clues", c);
         }
         c.putAll(body);
         c.put("xgr", user.get("userName"));

@@ -64,6 +64,10 @@ public abstract class AppTest {
         clearStatic(com.ixvevik.kztapp.data.user.UserManager.class, "userInfo");
         ((List<?>) staticField(com.evridex.component.lifecycle.ActivityInjector.class, "activities").get(null)).clear();
         ((java.util.Map<?, ?>) staticField(androidx.core.content.FileProvider.class, "sCache").get(null)).clear();
+        // one LoginInterceptor (this test's application added the last) and a client built with it
+        List<?> interceptors = com.evridex.okhttp.OkHttpApplication.getInterceptors();
+        interceptors.subList(0, interceptors.size() - 1).clear();
+        clearStatic(com.evridex.okhttp.OkHttpUtils.class, "instance");
     }
 
     private static Field staticField(Class<?> c, String name) throws NoSuchFieldException {
@@ -103,7 +107,9 @@ public abstract class AppTest {
     /** Runs the services the app started so far (Robolectric only records startService). */
     protected static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+        List<Intent> starts = new ArrayList<>(); // the SDK's keep-alive services start each other: theirs wait for the next call
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.add(i);
+        for (Intent i : starts) {
             try {
                 Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(cls, i).create().startCommand(0, 1);
@@ -167,7 +173,7 @@ public abstract class AppTest {
         return false;
     }
 
-    private static void sleep(long ms) {
+    protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

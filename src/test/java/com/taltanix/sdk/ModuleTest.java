@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
-import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -19,33 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Base of the tests of the SDK's phone, intercom and conference modules: the SDK starts as its host starts it,
  * the host points it at its server (sdk.example, as the office tab does with its own address), and the user
- * signs in on the SDK's login screen. The modules' singletons are dropped first, as in a fresh process.
+ * signs in on the SDK's login screen. The modules' singletons are dropped first (SdkTest), as in a fresh process.
  */
 public abstract class ModuleTest extends SdkTest {
-    private static final String[][] SINGLETONS = {
-            {"com.taltanix.contact.feature.manager.AddressBookManager", "instance"},
-            {"com.taltanix.contact.feature.manager.AppContactManager", "instance"},
-            {"com.taltanix.contact.feature.manager.ContactSyncManager", "instance"},
-            {"org.fenvavia.ngn.NgnEngine", "sInstance"},
-            {"com.taltanix.gphone.base.GPhoneServiceController", "instance"},
-            {"com.taltanix.intercom.feature.manager.IntercomManager", "instance"},
-            {"com.taltanix.intercom.feature.service.HeartBeatSender", "instance"},
-            {"com.taltanix.intercom.feature.service.HeartBeatScheduleWorker", "instance"},
-            {"com.taltanix.audioconference.state.ConferenceStateManager", "instance"},
-            {"com.taltanix.audioconference.state.ContactCache", "instance"},
-    };
-
     @Before
     public void freshModules() throws Exception {
-        for (String[] s : SINGLETONS) {
-            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        com.taltanix.gphone.base.NativeService.registered = false;
-        com.taltanix.gphone.base.GPhoneEngine.inCall = false;
-        com.taltanix.intercom.feature.IntercomFeatureApplication.moduleLoaded = false;
-        com.taltanix.intercom.feature.IntercomFeatureApplication.intercomEnabled = false;
         Services.reset();
     }
 

@@ -49,6 +49,27 @@ public abstract class SdkTest extends AppTest {
             {"app.net.callback.NetRequestQueue", "instance"},
             {"com.taltanix.base.utils.SpUtil", "sharedPreferences"},
             {"scan.support.camera.core.CameraManager", "cameraManager"},
+            {"com.taltanix.contact.feature.manager.AddressBookManager", "instance"},
+            {"com.taltanix.contact.feature.manager.AppContactManager", "instance"},
+            {"com.taltanix.contact.feature.manager.GroupCache", "instance"},
+            {"com.taltanix.contact.feature.manager.OrganizationCache", "instance"},
+            {"com.taltanix.contact.feature.manager.ContactSyncManager", "instance"},
+            {"com.taltanix.contact.feature.manager.HeadPictureManager", "instance"},
+            {"com.taltanix.contact.feature.manager.LocalContactManager", "instance"},
+            {"com.taltanix.xmpp.feature.utils.XmppPrefs", "prefs"},
+            {"com.taltanix.xmpp.feature.db.DatabaseHelper", "instance"},
+            {"com.taltanix.xmpp.feature.manager.ChatMessageDao", "instance"},
+            {"com.taltanix.xmpp.feature.manager.MessageReceiverHolder", "instance"},
+            {"org.fenvavia.ngn.NgnEngine", "sInstance"},
+            {"com.taltanix.gphone.base.GPhoneServiceController", "instance"},
+            {"com.taltanix.intercom.feature.manager.IntercomManager", "instance"},
+            {"com.taltanix.intercom.feature.service.HeartBeatSender", "instance"},
+            {"com.taltanix.intercom.feature.service.HeartBeatScheduleWorker", "instance"},
+            {"com.taltanix.audioconference.state.ConferenceStateManager", "instance"},
+            {"com.taltanix.audioconference.state.ContactCache", "instance"},
+            {"com.taltanix.videoconference.ContactCache", "instance"},
+            {"com.taltanix.videoconference.VideoConferenceManager", "instance"},
+            {"com.taltanix.videoconference.VideoConferenceConfigStore", "instance"},
     };
 
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -72,6 +93,10 @@ public abstract class SdkTest extends AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        com.taltanix.gphone.base.NativeService.registered = false;
+        com.taltanix.gphone.base.GPhoneEngine.inCall = false;
+        com.taltanix.intercom.feature.IntercomFeatureApplication.moduleLoaded = false;
+        com.taltanix.intercom.feature.IntercomFeatureApplication.intercomEnabled = false;
     }
 
     /** The SDK as its host starts it (the office tab's phone entry, the emergency-call screen). */
@@ -166,6 +191,16 @@ public abstract class SdkTest extends AppTest {
         request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         settle();
         if (request.isFinishing()) back();
+    }
+
+    /** A tap on a view tapped a moment ago: the app's click guard drops a second click within 500 ms. */
+    protected static void tapAgain(View v) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        tap(v);
     }
 
     protected static void type(String idName, String text) {

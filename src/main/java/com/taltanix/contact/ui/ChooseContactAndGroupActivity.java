@@ -583,9 +583,9 @@ public class ChooseContactAndGroupActivity extends BaseToolbarActivity {
                     int j = 0;
                     for (j = chosenPhoneItems.size() - 1; j >= 0; j--) {
                         GroupOrContaceInfo info = chosenPhoneItems.get(j);
-                        if (chosenItem.id.equals(info)) {
+                        if (chosenItem.id.equals(info.id)) {
                             chosenItem.phone = info.phone;
-                            chosenPhoneItems.remove(chosenItem.id);
+                            chosenPhoneItems.remove(info);
                             break;
                         }
                     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltanix.contact.ui.adapter.ChooseGroupAdapter;
 import com.taltanix.mpublic.base.BaseToolbarActivity;
@@ -33,6 +34,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 选择讨论组页面
  */
+@Route(path = "/contacts/activity/chooseGroup")
 public class ChooseGroupActivity extends BaseToolbarActivity {
     private static final Logger LOG = LoggerFactory.getLogger(ChooseGroupActivity.class.getName());
     private RecyclerView recyclerView;

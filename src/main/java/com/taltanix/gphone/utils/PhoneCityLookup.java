@@ -17,7 +17,7 @@ public class PhoneCityLookup {
         // "1381234".
         if (phoneNumber != null && phoneNumber.length() >= 8) {
 
-            String path = "/data/data/" + context.getPackageName() + "/files/phone.db";
+            String path = context.getFilesDir() + "/phone.db";
             Cursor cursor = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase
                     .OPEN_READONLY).rawQuery("select city_code from phone where phone = ? ", new
                     String[]{phoneNumber.substring(0, 7)});

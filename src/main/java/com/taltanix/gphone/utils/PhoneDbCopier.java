@@ -19,9 +19,8 @@ public class PhoneDbCopier {
             @Override
             public void run() {
 
-                // The same hard-coded path that PhoneCityLookup opens.
-                String dbTarget = "/data/data/" + context.getPackageName() +
-                        "/files/phone.db";
+                // The same path that PhoneCityLookup opens: where openFileOutput writes.
+                String dbTarget = context.getFilesDir() + "/phone.db";
                 File file = new File(dbTarget);
                 if (!file.exists()) {
                     try {

@@ -2,11 +2,14 @@
  * The conversation list of the chat module (route /conversation/fragment/conversation, reached through
  * Router.getConversationFragment or a fragment host): one row per chat, the newest first, each with its
  * partner or group, the last message, its time and the unread count (MessageListAdapter's rows). A row opens
- * the chat; sliding a row reveals the delete area, which removes the conversation's messages. The list is
- * read again on resume and whenever a message comes in or a sent one changes state.
+ * the chat (the administrator's row: the system notifications); sliding a row reveals the delete area, which
+ * removes the conversation's messages. The list is read again on resume and whenever a message comes in or a
+ * sent one changes state. While the user is also signed in on the desktop platform (gdesk), a bar above the
+ * list says so and opens the logged-device setting.
  */
 package com.taltanix.xmpp.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import com.taltanix.base.net.bean.ContactInfo;
 import com.taltanix.mpublic.base.BaseToolBarFragment;
 import com.taltanix.mpublic.bean.GroupInfoIfShow;
 import com.taltanix.mpublic.bean.XChatItemInfo;
+import com.taltanix.mpublic.bean.xmpp.event.GDeskPlatformOnlineStatusEvent;
 import com.taltanix.mpublic.bean.xmpp.event.ReceiverMessageEvent;
 import com.taltanix.mpublic.bean.xmpp.event.SendMessageCallback;
 import com.taltanix.mpublic.router.Router;
@@ -25,6 +29,8 @@ import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
 import com.taltanix.xmpp.ui.LiveInviteHolder;
 import com.taltanix.xmpp.ui.LiveInviteInfo;
+import com.taltanix.xmpp.ui.LoggedDeviceActivity;
+import com.taltanix.xmpp.ui.SystemNotificationActivity;
 import com.taltanix.xmpp.ui.adapter.MessageListAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +45,7 @@ public class ConversationFragment extends BaseToolBarFragment {
 
     private ListView listView;
     private View emptyView;
+    private View gdeskBar;
     private MessageListAdapter adapter;
 
     @Override
@@ -56,10 +63,18 @@ public class ConversationFragment extends BaseToolBarFragment {
         setTitle(getString(R.string.xmpp_conversation));
         listView = layout.findViewById(R.id.lv_conversation);
         emptyView = layout.findViewById(R.id.tv_no_conversation);
+        gdeskBar = layout.findViewById(R.id.ll_gdesk_online);
+        gdeskBar.setOnClickListener(v -> startActivity(new Intent(getActivity(), LoggedDeviceActivity.class)));
         adapter = new MessageListAdapter(getActivity(), R.layout.xmpp_msg_item_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             LiveInviteInfo info = adapter.getItem(position).getInfo();
+            if (Api.getApiContacts().getAdminId().equals(info.stream)) {
+                // the administrator's notices open the system notifications, as their notification does
+                startActivity(new Intent(getActivity(), SystemNotificationActivity.class)
+                        .putExtra("contactId", info.stream).putExtra("TYPE", info.inviteType));
+                return;
+            }
             Router.startChatActivity(info.stream, info.inviteType);
         });
         // the delete area of a slid row: its tag is the row's position
@@ -74,6 +89,7 @@ public class ConversationFragment extends BaseToolBarFragment {
     @Override
     public void onResume() {
         super.onResume();
+        gdeskBar.setVisibility(Api.getApiConversation().isGDeskOnline() ? View.VISIBLE : View.GONE);
         loadConversations();
     }
 
@@ -120,5 +136,10 @@ public class ConversationFragment extends BaseToolBarFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendResult(SendMessageCallback event) {
         loadConversations();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGDeskStatus(GDeskPlatformOnlineStatusEvent event) {
+        gdeskBar.setVisibility(event.isOnline() ? View.VISIBLE : View.GONE);
     }
 }

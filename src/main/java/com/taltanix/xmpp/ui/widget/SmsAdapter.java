@@ -100,10 +100,10 @@ class SmsAdapter extends BaseAdapter{
         }
         holder.timeView.setText(timeString);
         if(!isSend){//发送的消息才有状态显示
-            if("1".equals(smsListView.list.get(position).state)){
+            if(smsListView.list.get(position).state == 1){
                 holder.progressBar.setVisibility(View.GONE);
                 holder.resendButton.setVisibility(View.GONE);
-            }else if("0".equals(smsListView.list.get(position).state) && interval < 10 * 1000){
+            }else if(smsListView.list.get(position).state == 0 && interval < 10 * 1000){
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.resendButton.setVisibility(View.GONE);
             }else{

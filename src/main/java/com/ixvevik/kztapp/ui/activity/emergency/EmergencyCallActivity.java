@@ -1,9 +1,10 @@
 /*
- * Shows the emergency-call screen: on start it asks for phone and contact permissions, and only
- * once they are granted does it log in to the calling service with the current user's token and
- * mobile number. The login answer either enables the dial button or shows a toast explaining the
- * failure. Tapping the dial button opens the dial screen provided through Api. Tapping the left
- * icon clears the stored FTP password, logs out, and closes the activity when logout answers.
+ * Shows the emergency-call screen: on start it sets up the embedded SDK and asks for phone and
+ * contact permissions, and only once they are granted does it log in to the calling service with
+ * the current user's token and mobile number. The login answer either enables the dial button or
+ * shows a toast explaining the failure. Tapping the dial button opens the dial screen provided
+ * through Api. Tapping the left icon clears the stored FTP password, logs out, and closes the
+ * activity when logout answers.
  */
 package com.ixvevik.kztapp.ui.activity.emergency;
 
@@ -29,7 +30,9 @@ import com.taltanix.base.net.bean.NiuxinResultInfo;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.sdk.NuSdkApplication;
 import com.ixvevik.kztapp.R;
+import com.ixvevik.kztapp.base.BaseApp;
 import app.net.callback.NetworkHelper;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
@@ -88,6 +91,8 @@ public class EmergencyCallActivity extends BaseMvpActivity implements Permission
     public void init() {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.color_35c1ff));
         commonTitleTv.setText("应急通");
+        // The SDK is set up before permissions are checked, so it is ready when onSucceed logs in.
+        NuSdkApplication.init(BaseApp.getInstance());
         // Request code 100 comes back in onSucceed or onFailed. Login starts only from onSucceed,
         // so refusing permissions means no login is attempted.
         AndPermission.with(this)

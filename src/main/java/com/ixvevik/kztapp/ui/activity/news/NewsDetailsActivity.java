@@ -39,7 +39,7 @@ import com.evridex.component.logger.Logger2;
 import com.evridex.jsbridgesdk.R;
 import com.bumptech.glide.Glide;
 import com.ixvevik.kztapp.util.WeChatShare;
-import com.ixvevik.kztapp.ui.activity.webview.WebProgressView;
+import com.evridex.jsbridgesdk.weight.WebProgressView;
 import com.ixvevik.kztapp.weight.dialog.SharedDialog;
 
 import java.lang.reflect.Method;

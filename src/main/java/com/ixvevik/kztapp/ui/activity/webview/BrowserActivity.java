@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evridex.jsbridgesdk.weight.WebProgressView;
 import com.ixvevik.kztapp.R;
 
 public class BrowserActivity extends AppCompatActivity {

@@ -1,0 +1,46 @@
+package com.taltanix.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import com.taltanix.mpublic.router.Router;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Local contacts: where the SDK's server lets the app read the phone's address book, the contacts page opens the
+ * people kept on the phone (a person's numbers in one row), finds them by number and opens a card marked local.
+ */
+public class LocalContactTest extends ContactsTest {
+
+    @Test
+    public void thePhonesContactsAreListedFoundAndOpened() throws Exception {
+        Store.one("sdk.appConfiguration").put("useLocalContacts", "true");
+        PhoneBook phone = PhoneBook.install();
+        phone.add("刘一", "139 0000 0001", "010-8888-0001");
+        phone.add("陈二", "13900000002");
+        signIn("zhangsan");
+        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
+        Activity contacts = go(null);
+        waitText("本地联系人");
+        tapRow("本地联系人");
+        Activity local = go(contacts);
+        assertEquals("LocalContactActivity", local.getClass().getSimpleName());
+        waitText("刘一");
+        assertNotNull(text("13900000002  "));
+        printScreen("local contacts");
+        screenshot("contact-local");
+
+        type("etSearchCondition", "8888");
+        waitFor("only 刘一 found", () -> text("陈二") == null);
+        tapRow("刘一");
+        Activity card = go(local);
+        assertEquals("ContactDetailActivity", card.getClass().getSimpleName());
+        assertNotNull(text("13900000001"));
+        assertNotNull(text("01088880001"));
+        assertNotNull(id("contact_detail_local"));
+        assertNull("no chat with a phone contact", id("fame_msg"));
+    }
+}

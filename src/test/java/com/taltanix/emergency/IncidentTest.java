@@ -1,0 +1,71 @@
+package com.taltanix.emergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.taltanix.sdk.R;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Emergency launch screen and incidents: the event button opens the incident list (the server's incidents), the
+ * create screen takes a new incident (type from the type screen, priority from the sheet), the server stores it,
+ * the list shows it, and its detail screen shows what was entered.
+ */
+public class IncidentTest extends EmergencyTest {
+    @Test
+    public void incidentCreatedAppearsInTheListAndItsDetail() throws Exception {
+        Activity launch = launchScreen();
+        printScreen("launch");
+        Activity list = open(launch, "btn_event");
+        assertEquals("IncidentActivity", list.getClass().getSimpleName());
+        List<String> rows = rows("event_list");
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).startsWith("东城区仓库火情|重大|火灾"));
+
+        Activity create = open(list, "action_create_event");
+        assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());
+        type("newevent_title", "南湖小区燃气泄漏");
+        type("newevent_address", "南湖小区3号楼");
+        type("newevent_source", "居民报警");
+        type("newevent_unit", "南湖街道办");
+        type("newevent_detail", "3号楼2单元有燃气味");
+        tap(id("newevent_priority"));
+        tap(text("Ⅱ级(重大)"));
+        open(create, "newevent_type");
+        tapRow("incident_type_list", 0);
+        back();
+        assertEquals("火灾", ((TextView) id("newevent_type")).getText().toString());
+        printScreen("create");
+        shadowOf(create).clickMenuItem(R.id.newevent_create);
+        settle();
+        assertEquals("新建事件成功！", toast());
+        Map<String, Object> stored = Store.find("sdk.incidents", "name", "南湖小区燃气泄漏");
+        assertNotNull(stored);
+        assertEquals("2", stored.get("level"));
+        assertEquals("t1", stored.get("typeId"));
+        assertEquals("张三", stored.get("reporter"));
+
+        back();
+        rows = rows("event_list");
+        assertEquals(rows.toString(), 3, rows.size());
+        int row = -1;
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).startsWith("南湖小区燃气泄漏|重大|火灾")) row = i;
+        assertTrue(rows.toString(), row >= 0);
+        tapRow("event_list", row);
+        Activity detail = go(list);
+        assertEquals("IncidentDetailActivity", detail.getClass().getSimpleName());
+        printScreen("detail");
+        assertEquals("南湖小区燃气泄漏", ((TextView) id("detail_title")).getText().toString());
+        assertEquals("南湖街道办", ((TextView) id("detail_unit")).getText().toString());
+        assertEquals("重大（Ⅱ级）", ((TextView) id("detail_priority")).getText().toString());
+        assertEquals("火灾", ((TextView) id("detail_type")).getText().toString());
+        assertEquals("3号楼2单元有燃气味", ((TextView) id("detail_details")).getText().toString());
+    }
+}

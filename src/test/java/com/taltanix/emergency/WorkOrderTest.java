@@ -1,0 +1,94 @@
+package com.taltanix.emergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.taltanix.emergency.ui.workorder.WorkOrderHomeActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Work orders, the other variant (Router.useNewWorkOrder off): the all-orders list and the feedback of a running
+ * order (created, stored, listed); the home screen's types lead to a type's list, an order's detail with its
+ * feedback records and a feedback's detail, and a step order's screen with its parent and steps.
+ */
+public class WorkOrderTest extends EmergencyTest {
+
+    @Test
+    public void workOrderListDetailFeedbackCreatedAndListed() throws Exception {
+        Activity launch = launchScreen(false);
+        Activity all = open(launch, "btn_workorder");
+        assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderAllTaskDetailActivity", all.getClass().getName());
+        List<String> rows = rows("rv_data");
+        assertEquals(rows.toString(), 4, rows.size());
+        int running = -1;
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains("|东城区消防栓巡检|")) running = i;
+        assertTrue(rows.toString(), running >= 0);
+
+        tap(find(rowView("rv_data", running), v -> "tv_report".equals(idName(v))));
+        Activity feedbacks = go(all);
+        assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderFeedbackListNewActivity", feedbacks.getClass().getName());
+        assertEquals(1, rows("feedback_recyclerView").size());
+        Activity create = open(feedbacks, "btn_add");
+        type("et_feedback_title", "已检查全部12处");
+        type("et_feedback_detail", "2处水压偏低，已报修");
+        tap(id("feedback_submit_btn"));
+        waitFor("the feedback saved", create::isFinishing);
+        Map<String, Object> saved = Store.find("sdk.workorderFeedback", "feedbackTitle", "已检查全部12处");
+        assertEquals(501L, saved.get("relationId"));
+        assertEquals("张三", saved.get("createContact"));
+        back();
+        waitFor("the new feedback listed", () -> rows("feedback_recyclerView").size() == 2);
+        assertTrue(rows("feedback_recyclerView").get(0).startsWith("已检查全部12处|张三|2处水压偏低，已报修|"));
+        tap(id("back"));
+        back();
+        tap(id("back"));
+        back();
+
+        // home: the types with the user's counts, a type's list, an order's detail and feedback records
+        Activity home = open(new Intent(launch, WorkOrderHomeActivity.class));
+        assertEquals(List.of("巡检|2", "抢修|2"), rows("work_type_recyclerView"));
+        tapRow("work_type_recyclerView", 0);
+        Activity list = go(home);
+        assertEquals("巡检", ((TextView) id("tvTitle")).getText().toString());
+        rows = rows("work_order_recyclerView");
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(1).contains("东城区消防栓巡检"));
+        tapRow("work_order_recyclerView", 1);
+        Activity detail = go(list);
+        assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderDetailActivity", detail.getClass().getName());
+        assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
+        Activity records = open(detail, "feedbackListBtn");
+        rows = rows("feedback_recyclerView");
+        assertEquals(rows.toString(), 2, rows.size());
+        tapRow("feedback_recyclerView", 0);
+        go(records);
+        assertEquals("已检查全部12处", ((TextView) id("et_feedback_title")).getText().toString());
+        assertEquals("2处水压偏低，已报修", ((TextView) id("et_feedback_detail")).getText().toString());
+        tap(id("back"));
+        back();
+        tap(id("back"));
+        back();
+        tap(id("back"));
+        back();
+
+        // a step order: its parent and the steps in order
+        tap(id("back"));
+        back();
+        tapRow("work_type_recyclerView", 1);
+        Activity steps = go(home);
+        rows = rows("work_order_recyclerView");
+        tapRow("work_order_recyclerView", rows.get(0).contains("关闭阀门") ? 0 : 1);
+        go(steps);
+        tap(id("expand_button"));
+        assertEquals("南湖燃气管道抢修", ((TextView) id("tvParentWorkOrderTitle")).getText().toString());
+        rows = rows("step_task_recyclerView");
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).startsWith("1|关闭阀门|") && rows.get(1).startsWith("2|更换管道|"));
+    }
+}

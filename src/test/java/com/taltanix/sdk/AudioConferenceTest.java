@@ -1,0 +1,163 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Audio conferences (issue 9, jobs 7 and 8). A group's conference: started from the group (as the group
+ * screen's conference button does), its members called by the server's bridge; the user mutes one and invites
+ * another contact. A new conference from the host's quick start: the user picks the invitees on the pre-invite
+ * screen, sees them on the participants screen and calls them.
+ */
+public class AudioConferenceTest extends ModuleTest {
+
+    @Test
+    public void groupConferenceShowsTheMembersMutesOneAndInvitesAContact() {
+        signIn();
+        Router.startConferenceActivity("g1", true);
+        Activity conference = go(null);
+        assertEquals("AudioConferenceActivity", conference.getClass().getSimpleName());
+        Map<String, Object> conf = Store.find("sdk.conferences", "groupId", "g1");
+        assertNotNull("the conference runs on the server", conf);
+        String id = String.valueOf(conf.get("id"));
+        assertEquals(id, Api.getApiAudioConference().getAudioConferenceId("g1"));
+        waitFor("the members in the conference", () -> {
+            passTime(Duration.ofMillis(100));
+            return text("会议中") != null;
+        });
+        assertEquals(List.of("张三", "王五", "赵六"), names());
+
+        tap(in(row("13800000005"), "mute"));
+        assertEquals(1, member(id, "13800000005").get("mute"));
+
+        tap(id("conference_invite"));
+        Activity invite = go(conference);
+        assertEquals("AudioConferenceInviteMemberActivity", invite.getClass().getSimpleName());
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        assertEquals("members already in are not offered", null, text("13800000005"));
+        tapRow("孙七");
+        touch("13800000007");
+        shadowOf(invite).clickMenuItem(R.id.action_invite_member_next);
+        waitFor("the invite answered", invite::isFinishing);
+        back();
+        assertNotNull("孙七 called", member(id, "13800000007"));
+        waitFor("孙七 in the list", () -> {
+            passTime(Duration.ofMillis(100)); // the list is laid out on the next frame
+            return names().contains("孙七");
+        });
+        printScreen("audio conference");
+
+        tap(id("conference_end"));
+        waitFor("the conference ended", conference::isFinishing);
+        assertEquals(null, Store.find("sdk.conferences", "id", id));
+    }
+
+    @Test
+    public void quickStartPicksInviteesShowsTheParticipantsAndCallsThem() throws Exception {
+        signIn();
+        Activity host = hostScreen();
+        Api.getAudioConferenceUi().quickStartAudioConferenceActivity(host);
+        Activity quick = go(host);
+        assertEquals("QuickStartConferenceActivity", quick.getClass().getSimpleName());
+        tap(id("quick_conference_new"));
+        Activity pick = go(quick);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        assertEquals("AudioConferencePreInviteMemberActivity", pick.getClass().getSimpleName());
+        tapRow("赵六");
+        touch("13800000005");
+        tapRow("周八");
+        touch("13800000008");
+        shadowOf(pick).clickMenuItem(R.id.action_invite_member_next);
+        back();
+
+        Activity participants = go(quick);
+        assertEquals("AudioConferenceParticipantsListActivity", participants.getClass().getSimpleName());
+        assertNotNull(text("赵六"));
+        assertNotNull(text("周八"));
+        screenshot("audio-conference-participants");
+        tap(id("btn_direct_call"));
+        Activity control = go(participants);
+        assertEquals("AudioConferenceByConfigurationActivity", control.getClass().getSimpleName());
+        Map<String, Object> conf = Store.list("sdk.conferences").get(0);
+        List<String> called = new ArrayList<>();
+        for (Object m : (List<?>) conf.get("members")) called.add(String.valueOf(((Map<?, ?>) m).get("phoneNumber")));
+        assertEquals(List.of("8001", "13800000005", "13800000008"), called);
+        waitFor("the participants in the conference", () -> names().contains("周八"));
+    }
+
+    /**
+     * A group's conference set up before it starts (issue 9, job 7), as the group screen's configured-conference
+     * button opens it: the group's members are listed, the user adds a contact from the pre-invite screen and
+     * starts; the server calls the members and the contact, and the conference screen opens.
+     */
+    @Test
+    public void configuredGroupConferenceAddsAContactAndStarts() {
+        signIn();
+        waitFor("the user's groups (the group screen shows one)", () -> Api.getApiContacts().getGroup("g1").getContacts() != null);
+        Router.startConferenceSettingActivity("g1");
+        Activity preset = go(null);
+        assertEquals("AudioConferencePreSetActivity", preset.getClass().getSimpleName());
+        assertNotNull(text("王五"));
+        tap(id("preset_add"));
+        Activity pick = go(preset);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        tapRow("孙七");
+        touch("13800000007");
+        shadowOf(pick).clickMenuItem(R.id.action_invite_member_next);
+        back();
+        assertNotNull(text("孙七"));
+
+        tap(id("preset_start"));
+        Activity conference = go(preset);
+        assertEquals("AudioConferenceActivity", conference.getClass().getSimpleName());
+        List<String> called = new ArrayList<>();
+        for (Object m : (List<?>) Store.find("sdk.conferences", "groupId", "g1").get("members")) called.add(String.valueOf(((Map<?, ?>) m).get("phoneNumber")));
+        assertTrue(called.toString(), called.containsAll(List.of("13800000005", "13800000007")));
+    }
+
+    /** The display names of the conference screen's member list (its adapter: the screen shows a few rows). */
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        ListView list = (ListView) id("conference_member_list");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(((ConferenceMemberStateItem) list.getAdapter().getItem(i)).getDisplayName());
+        return names;
+    }
+
+    /** The list row that shows this text. */
+    private static View row(String text) {
+        View v = text(text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View in(View parent, String idName) {
+        return find(parent, x -> x.getId() != View.NO_ID && idName.equals(x.getResources().getResourceEntryName(x.getId())));
+    }
+
+    private static Map<String, Object> member(String conferenceId, String number) {
+        for (Object m : (List<?>) Store.find("sdk.conferences", "id", conferenceId).get("members")) {
+            if (number.equals(((Map<?, ?>) m).get("phoneNumber"))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> member = (Map<String, Object>) m;
+                return member;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaRecorder;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.taltanix.base.utils.CommonUtils;
+import com.taltanix.base.utils.Constans;
+import com.taltanix.mpublic.video.RecordVideo;
+import com.taltanix.mpublic.widget.PhotoViewActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The SDK's photo viewer and video recorder (issue 6, job 7), opened the way their callers open them: the
+ * viewer by the map's rectification progress (the pictures' list and the tapped one), the recorder by the
+ * emergency report screen (the file to write, for a result).
+ */
+public class SdkMediaTest extends SdkTest {
+
+    @Test
+    public void photoViewerPagesThroughThePicturesAndClosesOnATap() throws Exception {
+        startSdk();
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<String> urls = new ArrayList<>();
+        for (int color : new int[] {Color.RED, Color.BLUE}) urls.add(picture(color).getPath());
+        app.startActivity(new Intent(app, PhotoViewActivity.class).putStringArrayListExtra("URLS", urls)
+                .putExtra("CURRENT_POSITION", 1).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity viewer = go(null);
+        assertEquals("2/2", ((TextView) id("tv_photo_index")).getText().toString());
+        ViewPager pager = (ViewPager) id("view_pager_photo");
+        pager.setCurrentItem(0);
+        settle();
+        assertEquals("1/2", ((TextView) id("tv_photo_index")).getText().toString());
+        tap(pager.getChildAt(0));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void recorderRecordsFromCameraAndMicrophoneAndReturnsToItsCaller() {
+        startSdk();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.createDirectory(Constans.videoPath);
+        String path = Constans.videoPath + "/report.mp4";
+        caller.startActivityForResult(new Intent(caller, RecordVideo.class).putExtra("path", path), 104);
+        Activity record = go(caller);
+
+        SurfaceView surface = (SurfaceView) id("surfaceview");
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        tap(id("start"));
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "mediaRecorder");
+        ShadowMediaRecorder shadow = shadowOf(recorder);
+        assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
+        assertEquals(MediaRecorder.VideoSource.CAMERA, shadow.getVideoSource());
+        assertTrue(shadow.getOutputPath().startsWith(Constans.videoPath));
+
+        tap(id("start")); // stops once it has recorded 1.5 s
+        passTime(Duration.ofSeconds(2));
+        tap(id("video_record_sure"));
+        assertTrue(record.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+    }
+
+    private static File picture(int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return f;
+    }
+}

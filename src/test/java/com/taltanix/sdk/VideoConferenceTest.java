@@ -1,0 +1,139 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltanix.mpublic.bean.videoconference.VideoConferenceMemberStateItem;
+import com.taltanix.base.setting.SettingManager;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.videoconference.impl.VideoConferenceApiImpl;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Video conferences (issue 9, jobs 9 and 10). A group's conference: its control screen (opened as the quick
+ * start's and the group screen's start buttons open it) starts the conference on the server, shows the
+ * members' states as the server reports them, invites a contact from its operations, and the host ends it. A new conference from the host's quick
+ * start: the user picks the invitees, sees them on the participants screen and calls them; the server makes a
+ * group for them and the control screen starts that group's conference.
+ */
+public class VideoConferenceTest extends ModuleTest {
+
+    @Test
+    public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() throws Exception {
+        signIn();
+        Router.startVideoConferenceControlActivity("g1", true);
+        Activity control = go(null);
+        assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
+        waitFor("the conference running", () -> Store.find("sdk.videoConferences", "groupId", "g1") != null);
+        assertEquals(2, Store.find("sdk.groups", "id", "g1").get("status"));
+        waitFor("the members' states", () -> members().containsAll(List.of("张三", "王五", "赵六")));
+        assertNotNull(text("张三"));
+        printScreen("video conference");
+        screenshot("video-conference");
+
+        tap(id("btn_more"));
+        ListView operations = (ListView) id("operation_type_list");
+        operations.performItemClick(operations.getChildAt(0), 0, 0);
+        settle();
+        Activity invite = go(control);
+        assertEquals("VideoConferenceInviteMemberActivity", invite.getClass().getSimpleName());
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        tapRow("孙七");
+        touch("13800000007");
+        shadowOf(invite).clickMenuItem(R.id.action_invite_member_next);
+        waitFor("the invitation answered", invite::isFinishing);
+        back();
+        waitFor("the invitee in the conference", () -> members().contains("孙七"));
+
+        tap(id("video_conference_close"));
+        waitFor("the conference ended", control::isFinishing);
+        assertNull(Store.find("sdk.videoConferences", "groupId", "g1"));
+        assertEquals(0, Store.find("sdk.groups", "id", "g1").get("status"));
+    }
+
+    @Test
+    public void quickStartPicksInviteesAndCallsThemInANewGroupsConference() {
+        signIn();
+        Activity host = hostScreen();
+        Api.getVideoConferenceUi().quickStartVideoConferenceActivity(host);
+        Activity quick = go(host);
+        assertEquals("QuickStartVideoConferenceActivity", quick.getClass().getSimpleName());
+        tap(id("quick_conference_new"));
+        Activity pick = go(quick);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        tapRow("孙七");
+        touch("13800000007");
+        shadowOf(pick).clickMenuItem(R.id.action_invite_member_next);
+        back();
+
+        Activity participants = go(quick);
+        assertEquals("VideoConferenceParticipantsListActivity", participants.getClass().getSimpleName());
+        assertNotNull(text("孙七"));
+        tap(id("btn_direct_call"));
+        Activity control = go(participants);
+        assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
+        waitFor("the new group's conference", () -> !Store.list("sdk.videoConferences").isEmpty());
+        Map<String, Object> conf = Store.list("sdk.videoConferences").get(0);
+        List<Object> ids = new ArrayList<>();
+        for (Object m : (List<?>) conf.get("members")) ids.add(((Map<?, ?>) m).get("id"));
+        assertEquals(List.of("u1001", "u1005"), ids);
+        waitFor("the members' states", () -> members().containsAll(List.of("张三", "孙七")));
+    }
+
+    /**
+     * Video conference settings and stream settings (issue 9, jobs 12 and 13): the values the server's
+     * configuration set are shown; a frame rate picked by the user is stored (and the server's configuration
+     * no longer overrides the settings); the main stream's settings list the server's main stream, and a new main
+     * stream is added with its own protocol and frame rate.
+     */
+    @Test
+    public void settingsShowTheServersValuesAndKeepTheUsersChoice() {
+        signIn();
+        Router.startVideoConferenceSettingActivity();
+        Activity settings = go(null);
+        assertEquals("VideoConferenceSettingActivity", settings.getClass().getSimpleName());
+        assertEquals("1024000", ((TextView) id("bit_rate_value")).getText().toString());
+        assertEquals("25", ((TextView) id("frame_rate_value")).getText().toString());
+        tap(id("frame_rate_choose"));
+        tap(text("15fps"));
+        assertEquals("15", ((TextView) id("frame_rate_value")).getText().toString());
+        assertEquals("15", SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT));
+        assertEquals("false", SettingManager.getInstance().getValue(SettingManager.SettingKey.WHETHER_LOAD_CONFIGURATION));
+
+        tap(id("relativeLayout_mian_stream_settings"));
+        Activity streams = go(settings);
+        assertNotNull("the server's main stream: protocol, format, bit rate, frame rate", text("H264/_720P/1024Kbps/25"));
+        tap(id("imgBtn_operation"));
+        go(streams);
+        tap(id("video_protocol"));
+        tap(text("H264"));
+        tap(id("video_framerate"));
+        tap(text("15"));
+        tap(id("sure"));
+        back();
+        assertNotNull("a new main stream", text("H264/CIF/128Kbps/15"));
+        assertEquals(2, Api.getApiVideoConference().getConfigList(VideoConferenceApiImpl.MAIN_CONFIGS).size());
+    }
+
+    /** The names in the control screen's member list (its adapter: the screen shows a few rows at a time). */
+    private static List<String> members() {
+        passTime(Duration.ofMillis(100)); // the list is updated on the next frames
+        List<String> names = new ArrayList<>();
+        RecyclerView list = (RecyclerView) id("conference_recycler_view");
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((VideoConferenceMemberStateItem) item).getName());
+        return names;
+    }
+}

@@ -1,0 +1,83 @@
+package com.taltanix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltanix.mpublic.bean.ParticipantsInfo;
+import com.taltanix.mpublic.router.api.Api;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Video meetings (issue 9, job 11): from the host's quick start the user sets up a meeting (subject), starts
+ * it and is its chairman on the controls screen; the user invites a contact, who takes part.
+ */
+public class VideoMeetingTest extends ModuleTest {
+
+    @Test
+    public void startAMeetingAndInviteAContact() throws Exception {
+        signIn();
+        Activity host = hostScreen();
+        Api.getVideoConferenceUi().quickStartVideoMeetingActivity(host);
+        Activity quick = go(host);
+        assertEquals("QuickStartVideoMeetingActivity", quick.getClass().getSimpleName());
+        tap(quick.findViewById(R.id.create_group));
+        Activity start = go(quick);
+        assertEquals("VideoMeetingStartSettingActivity", start.getClass().getSimpleName());
+        type("et_my_title", "防汛会商");
+        tap(id("btn_join"));
+        Activity controls = go(start);
+        assertEquals("VideoMeetingActivity", controls.getClass().getSimpleName());
+        Map<String, Object> meeting = Store.list("sdk.meetings").get(0);
+        assertEquals("防汛会商", meeting.get("subject"));
+        assertEquals(List.of("u1001"), userIds(meeting));
+        waitFor("the chairman in the meeting", () -> shown("张三"));
+        waitFor("the chairman's controls", () -> {
+            passTime(Duration.ofMillis(100));
+            return id("btn_more") != null;
+        });
+
+        tap(id("btn_more"));
+        ListView operations = (ListView) id("operation_type_list");
+        operations.performItemClick(operations.getChildAt(0), 0, 0);
+        settle();
+        Activity invite = go(controls);
+        assertEquals("VideoMeetingInviteMemberActivity", invite.getClass().getSimpleName());
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        tapRow("赵六");
+        touch("13800000005");
+        shadowOf(invite).clickMenuItem(R.id.action_invite_member_next);
+        waitFor("the invitation answered", invite::isFinishing);
+        back();
+        assertEquals(List.of("u1001", "u1004"), userIds(meeting));
+        waitFor("the invitee in the meeting's list", () -> listed().contains("赵六"));
+    }
+
+    private static List<Object> userIds(Map<String, Object> meeting) {
+        List<Object> ids = new ArrayList<>();
+        for (Object p : (List<?>) meeting.get("participants")) ids.add(((Map<?, ?>) p).get("systemUserId"));
+        return ids;
+    }
+
+    /** The device names of the meeting's member list (its adapter: the screen shows a few rows at a time). */
+    private static List<String> listed() {
+        passTime(Duration.ofMillis(100));
+        List<String> names = new ArrayList<>();
+        RecyclerView list = (RecyclerView) id("conference_recycler_view");
+        for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((ParticipantsInfo) p).getDevice().getName());
+        return names;
+    }
+
+    private static boolean shown(String text) {
+        passTime(Duration.ofMillis(100));
+        return text(text) != null;
+    }
+}

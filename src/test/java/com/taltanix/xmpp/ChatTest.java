@@ -1,0 +1,102 @@
+package com.taltanix.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import com.taltanix.contact.ContactsTest;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.xmpp.feature.extension.OutOfBandData;
+import com.taltanix.xmpp.feature.service.MessageCenterService;
+import com.taltanix.xmpp.ui.fragment.ConversationFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RuntimeEnvironment;
+import stub.xmpp.Prosody;
+
+/**
+ * Conversations and chat against the real XMPP server (prosody): the signed-in SDK connects to it with its
+ * session token; a message from a colleague shows in the conversation list with its unread count; the chat with
+ * him shows it, sends a text reply and a picture (uploaded to the server's file share, sent as its link).
+ */
+public class ChatTest extends ContactsTest {
+
+    @Test
+    public void aColleaguesMessageIsAnsweredWithTextAndAPicture() throws Exception {
+        signIn("zhangsan");
+        waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
+        XMPPTCPConnection wang = peer("王五");
+        BlockingQueue<Message> inbox = inbox(wang);
+
+        Router.startFragmentConversationActivity("消息", ConversationFragment.class.getName(), null, false);
+        Activity list = go(null);
+        waitText("暂无消息");
+        Message hello = new Message(JidCreate.entityBareFrom("张三@" + Prosody.DOMAIN), Message.Type.chat);
+        hello.setBody("明天的值班表发群里了");
+        wang.sendStanza(hello);
+        waitText("明天的值班表发群里了");
+        assertNotNull("the unread count", text("1"));
+        printScreen("conversations");
+        screenshot("chat-conversations");
+
+        tapRow("王五");
+        Activity chat = go(list);
+        assertEquals("ChatActivity", chat.getClass().getSimpleName());
+        waitText("明天的值班表发群里了");
+        type("et_sendmessage", "收到，马上看");
+        tap(id("btn_send"));
+        Message reply = inbox.poll(20, TimeUnit.SECONDS);
+        assertNotNull("the reply reached 王五", reply);
+        assertEquals("收到，马上看", reply.getBody());
+        assertEquals("张三", reply.getFrom().getLocalpartOrNull().toString());
+
+        // a picture from the device's files: uploaded to the server, sent as its link
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "duty.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(id("btn_more"));
+        tap((android.view.View) text("图片").getParent()); // the menu entry
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        settle();
+        Message picture = inbox.poll(30, TimeUnit.SECONDS);
+        assertNotNull("the picture reached 王五", picture);
+        OutOfBandData oob = picture.getExtension(OutOfBandData.ELEMENT_NAME, OutOfBandData.NAMESPACE);
+        assertNotNull(oob);
+        assertTrue(oob.getUrl(), oob.getUrl().startsWith("http://" + Prosody.DOMAIN + ":5280/"));
+        byte[] got;
+        try (InputStream in = new URL(oob.getUrl()).openStream()) {
+            got = in.readAllBytes();
+        }
+        Bitmap sent = BitmapFactory.decodeByteArray(got, 0, got.length);
+        assertNotNull("the uploaded file is a picture", sent);
+        assertEquals(64, sent.getWidth());
+        printScreen("chat");
+        screenshot("chat-text-and-picture");
+
+        chat.finish();
+        back();
+        waitText("王五");
+        assertNull("read: no unread count left", text("1"));
+    }
+}

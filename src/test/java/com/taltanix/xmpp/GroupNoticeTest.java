@@ -1,0 +1,65 @@
+package com.taltanix.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import com.taltanix.contact.ContactsTest;
+import com.taltanix.mpublic.router.Router;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import stub.Store;
+
+/**
+ * Group notices: from a group chat's details, the group's notices (a withdrawn one is not listed); a member
+ * opens one and confirms its receipt, which the SDK's server records; the author of another sees who has
+ * confirmed it and who has not.
+ */
+public class GroupNoticeTest extends ContactsTest {
+
+    @Test
+    public void aMemberConfirmsANoticeAndTheAuthorSeesTheReceipts() throws Exception {
+        signIn("zhangsan");
+        Router.startChatActivity("g1", 2);
+        Activity chat = go(null);
+        waitText("值班群");
+        tap(id("action_chat_details"));
+        Activity details = go(chat);
+        assertEquals("GroupDetailsActivity", details.getClass().getSimpleName());
+        tap(text("群公告"));
+        Activity notices = go(details);
+        waitText("防汛值班安排");
+        assertNotNull(text("交接班记录要求"));
+        assertNull("withdrawn", text("旧通知"));
+        assertNotNull("not yet confirmed by 张三", text("待确认"));
+        printScreen("group notices");
+        screenshot("chat-group-notices");
+
+        tapRow("防汛值班安排");
+        Activity notice = go(notices);
+        waitText("本周起实行24小时值班，请各位按时到岗。");
+        assertNotNull("the author", text("赵六"));
+        tap(text("确认收到"));
+        waitText("您已确认");
+        assertFalse(text("您已确认").isEnabled());
+        List<?> sure = (List<?>) Store.find("sdk.groupNotices", "id", 501).get("sure");
+        assertEquals(2, sure.size());
+        assertEquals("u1001", ((Map<?, ?>) sure.get(1)).get("sureId"));
+        screenshot("chat-group-notice-confirmed");
+        notice.finish();
+        back();
+        waitFor("the list shows the receipt", () -> text("待确认") == null);
+
+        // the author's notice: who has confirmed and who has not
+        tapRow("交接班记录要求");
+        go(notices);
+        waitText("未确认(1)");
+        assertNotNull(text("已确认(1)"));
+        assertNotNull("the member yet to confirm", text("赵六"));
+        printScreen("receipts");
+        screenshot("chat-group-notice-receipts");
+    }
+}

@@ -1,0 +1,55 @@
+package com.taltanix.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import com.taltanix.contact.ContactsTest;
+import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.xmpp.feature.service.MessageCenterService;
+import com.taltanix.xmpp.ui.fragment.ConversationFragment;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RuntimeEnvironment;
+import stub.xmpp.Prosody;
+
+/**
+ * System notifications: a notice the platform pushes over the chat server (an announcement) is the
+ * administrator's message: notified (the notification opens the system notifications) and listed among the
+ * conversations; his row opens the system notifications, which show it as a card; the card opens the announcement.
+ */
+public class SystemNotificationTest extends ContactsTest {
+
+    @Test
+    public void aPushedAnnouncementIsNotifiedListedAndOpened() throws Exception {
+        signIn("zhangsan");
+        waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
+        Message push = new Message(JidCreate.entityBareFrom("张三@" + Prosody.DOMAIN), Message.Type.normal);
+        push.setBody("{\"type\":\"75\",\"announceType\":2,\"announceId\":\"201\",\"title\":\"系统升级公告\","
+                + "\"coverPic\":\"\",\"summary\":\"本周六晚系统升级，请提前保存工作。\"}");
+        peer("platform").sendStanza(push);
+
+        Router.startFragmentConversationActivity("消息", ConversationFragment.class.getName(), null, false);
+        Activity conversations = go(null);
+        waitText("【公告】系统升级公告"); // the administrator's row
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(notifications).getNotification(Api.getApiContacts().getAdminId().hashCode());
+        assertTrue("notified, opening the system notifications", shadowOf(n.contentIntent).getSavedIntent().getAction().endsWith(".ActionSystemNotification"));
+        tapRow("系统消息");
+        Activity list = go(conversations);
+        assertEquals("SystemNotificationActivity", list.getClass().getSimpleName());
+        waitText("公告：系统升级公告");
+        assertNotNull(text("本周六晚系统升级，请提前保存工作。"));
+        screenshot("chat-system-notifications");
+
+        touch("公告：系统升级公告");
+        assertEquals("AnnouncementWebViewActivity", go(list).getClass().getSimpleName());
+    }
+}
