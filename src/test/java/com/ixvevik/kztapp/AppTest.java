@@ -173,7 +173,7 @@ public abstract class AppTest {
         return false;
     }
 
-    protected static void sleep(long ms) {
+    private static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -238,10 +238,16 @@ public abstract class AppTest {
         return null;
     }
 
+    private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
+
     /** Taps the view (it must be shown) and settles. */
     protected static void tap(View v) {
         assertNotNull("nothing to tap", v);
         if (!v.isShown()) fail("not shown: " + describe(v));
+        // a user taps the same view again after a moment: the app takes a second tap within 0.5 s as a double click
+        Long last = lastTaps.get(v);
+        if (last != null) sleep(Math.max(0, last + 600 - System.currentTimeMillis()));
+        lastTaps.put(v, System.currentTimeMillis());
         v.performClick();
         settle();
     }

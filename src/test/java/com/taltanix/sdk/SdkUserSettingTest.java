@@ -109,7 +109,6 @@ public class SdkUserSettingTest extends SdkTest {
         assertEquals("修改密码失败，原密码错误", toast());
         assertEquals("Zs@123456", account("zhangsan").get("password"));
 
-        sleep(600); // the same button tapped again within 0.5 s counts as a double click (AopClickAspect)
         type("security_setting__old_password", "Zs@123456");
         type("security_setting_new_password", "Zs@654321");
         type("security_setting_confirm_password", "Zs@654321");
