@@ -16,15 +16,12 @@ import android.os.Process;
 import android.widget.ToggleButton;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.gphone.base.GPhoneEngine;
-import com.taltanix.gphone.base.GPhoneServiceController;
-import com.taltanix.gphone.base.NativeService;
 import com.taltanix.gphone.uvccamera.NgnProxyUsbVideoProducer;
 import com.taltanix.mpublic.bean.gphone.GPhoneHistoryInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.Services;
 import java.lang.reflect.Field;
 import java.util.List;
-import org.fenvavia.ngn.NgnEngine;
 import org.fenvavia.ngn.media.NgnProxyVideoProducerAdaptor;
 import org.fenvavia.ngn.utils.NgnConfigurationEntry;
 import org.fenvavia.ngn.media.NgnMediaType;
@@ -42,17 +39,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class PhoneCallTest extends EpidemicTest {
 
-    /** The SIP phone as a fresh process has it: no engine, no call, no service. */
+    /** No service of the SIP phone runs yet, as in a fresh process (its singletons: SdkTest). */
     @Before
-    public void freshPhone() throws Exception {
-        Field engine = NgnEngine.class.getDeclaredField("sInstance");
-        engine.setAccessible(true);
-        engine.set(null, null);
-        GPhoneEngine.inCall = false;
-        GPhoneEngine.sessionId = -1;
-        NativeService.registered = false;
-        GPhoneServiceController.instance = null;
-        NgnProxyVideoProducerAdaptor.setProxyVideoProducer(null);
+    public void freshPhone() {
         Services.reset();
     }
 

@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import com.taltanix.gphone.base.GPhoneEngine;
-import com.taltanix.gphone.base.GPhoneServiceController;
-import com.taltanix.gphone.base.NativeService;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
-import java.lang.reflect.Field;
 import java.util.List;
-import org.fenvavia.ngn.NgnEngine;
 import org.fenvavia.ngn.sip.NgnAVSession;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,18 +20,6 @@ import org.robolectric.RuntimeEnvironment;
  * missing numbers added to the contact of that name the phone already has).
  */
 public class ContactDetailTest extends ContactsTest {
-
-    /** The SIP phone as a fresh process has it: no engine, no call. */
-    @Before
-    public void freshPhone() throws Exception {
-        Field engine = NgnEngine.class.getDeclaredField("sInstance");
-        engine.setAccessible(true);
-        engine.set(null, null);
-        GPhoneEngine.inCall = false;
-        GPhoneEngine.sessionId = -1;
-        NativeService.registered = false;
-        GPhoneServiceController.instance = null;
-    }
 
     @Test
     public void theCardDialsThePersonThroughThePhone() {

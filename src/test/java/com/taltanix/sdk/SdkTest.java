@@ -95,6 +95,8 @@ public abstract class SdkTest extends AppTest {
         clear.invoke(null);
         com.taltanix.gphone.base.NativeService.registered = false;
         com.taltanix.gphone.base.GPhoneEngine.inCall = false;
+        com.taltanix.gphone.base.GPhoneEngine.sessionId = -1;
+        org.fenvavia.ngn.media.NgnProxyVideoProducerAdaptor.setProxyVideoProducer(null);
         com.taltanix.intercom.feature.IntercomFeatureApplication.moduleLoaded = false;
         com.taltanix.intercom.feature.IntercomFeatureApplication.intercomEnabled = false;
     }
