@@ -194,7 +194,7 @@ public abstract class AccountAppTest extends AppTest {
 
     protected static void type(String idName, String text) {
         View v = id(idName);
-        assertNotNull("no field " + idName, v);
+        reach(v);
         ((TextView) v).setText(text);
         settle();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,10 +241,28 @@ public abstract class AppTest {
 
     private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
 
-    /** Taps the view (it must be shown) and settles. */
-    protected static void tap(View v) {
-        assertNotNull("nothing to tap", v);
+    /**
+     * Asks of the view what a user's finger needs: it is shown, has a size, is brought into view where a scrolling
+     * parent holds it, and its centre lies inside its window (not cut off by a parent); otherwise the test fails.
+     */
+    protected static void reach(View v) {
+        assertNotNull("nothing to reach", v);
         if (!v.isShown()) fail("not shown: " + describe(v));
+        if (v.getWidth() == 0 || v.getHeight() == 0) fail("no size: " + describe(v));
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Rect visible = new Rect();
+        if (!v.getGlobalVisibleRect(visible) || !visible.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2)) {
+            fail("centre outside the window (" + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + "): "
+                    + describe(v) + " at " + at[0] + "," + at[1]);
+        }
+    }
+
+    /** Taps the view (a user must be able to reach it, see {@link #reach}) and settles. */
+    protected static void tap(View v) {
+        reach(v);
         // a user taps the same view again after a moment: the app takes a second tap within 0.5 s as a double click
         Long last = lastTaps.get(v);
         if (last != null) sleep(Math.max(0, last + 600 - System.currentTimeMillis()));

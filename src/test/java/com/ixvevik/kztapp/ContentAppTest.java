@@ -100,7 +100,7 @@ public abstract class ContentAppTest extends AppTest {
 
     protected static void type(String idName, String value) {
         EditText e = (EditText) id(idName);
-        assertNotNull(idName, e);
+        reach(e);
         e.setText(value);
         settle();
     }

@@ -207,7 +207,7 @@ public abstract class EpidemicTest extends AppTest {
 
     static void type(String idName, String text) {
         View v = id(idName);
-        assertNotNull("no field " + idName, v);
+        reach(v);
         EditText e = (EditText) v;
         e.requestFocus();
         e.setText("");

@@ -160,6 +160,7 @@ public abstract class EmergencyTest extends SdkTest {
         View v = text(text);
         assertNotNull("no row " + text + " in\n" + screen(), v);
         while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        reach(v);
         if (v.getParent() instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) v.getParent();
             int pos = a.getPositionForView(v);
@@ -174,6 +175,7 @@ public abstract class EmergencyTest extends SdkTest {
     protected static void tapRow(String idName, int i) {
         View list = id(idName);
         View row = rowViews(idName).get(i);
+        reach(row);
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             int pos = a.getPositionForView(row);

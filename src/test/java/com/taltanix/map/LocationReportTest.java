@@ -48,8 +48,7 @@ public class LocationReportTest extends MapTest {
         EditText input = (EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText);
         assertEquals("60", input.getText().toString());
         input.setText("3");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("3s", ((TextView) id("location_clearance")).getText().toString());
         assertEquals("3", SettingManager.getInstance().getValue(SettingManager.SettingKey.LOCATION_CLEARANCE));
 

@@ -137,8 +137,7 @@ public abstract class MapTest extends ContactsTest {
     protected static void tapRow(String idName, int i) {
         rows(idName);
         RecyclerView list = (RecyclerView) id(idName);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-        settle();
+        tap(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** The texts of a view and its children, joined by "|". */
