@@ -117,14 +117,28 @@ public abstract class EmergencyTest extends SdkTest {
         return out;
     }
 
+    /**
+     * The data rows of the list with this id name, every one of them (also those below the fold): the list is laid
+     * out once more at its own width in the window and tall enough for all rows, read, and laid out again where the
+     * window has it, so a row a test then takes is where a user sees it (see {@link #rowView}).
+     */
     private static List<View> rowViews(String idName) {
         View list = id(idName);
         assertNotNull("no list " + idName + " in\n" + screen(), list);
+        int l = list.getLeft(), t = list.getTop(), r = list.getRight(), b = list.getBottom();
+        int width = r > l ? r - l : list.getRootView().getWidth();
         for (int pass = 0; pass < 2; pass++) { // a row that starts a load binds again when it is answered
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(l, t, l + width, t + 4000);
             settle();
         }
+        List<View> out = dataRows(list);
+        layOut(list, l, t, r, b);
+        return out;
+    }
+
+    /** The data rows the list shows now (no header or footer rows). */
+    private static List<View> dataRows(View list) {
         List<View> out = new ArrayList<>();
         ViewGroup g = (ViewGroup) list;
         int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
@@ -140,6 +154,11 @@ public abstract class EmergencyTest extends SdkTest {
             out.add(row);
         }
         return out;
+    }
+
+    private static void layOut(View v, int l, int t, int r, int b) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(r - l, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(b - t, View.MeasureSpec.EXACTLY));
+        v.layout(l, t, r, b);
     }
 
     /** The texts of a view and its children, joined by "|". */
@@ -174,7 +193,7 @@ public abstract class EmergencyTest extends SdkTest {
     /** Taps data row i of the list with this id name (its item click). */
     protected static void tapRow(String idName, int i) {
         View list = id(idName);
-        View row = rowViews(idName).get(i);
+        View row = rowView(idName, i);
         reach(row);
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
@@ -241,9 +260,38 @@ public abstract class EmergencyTest extends SdkTest {
         }
     }
 
-    /** The view of data row i of the list with this id name. */
+    /**
+     * The view of data row i of the list with this id name, the list scrolled to it as a user's swipe does (the row
+     * laid out where the window shows the list).
+     */
     protected static View rowView(String idName, int i) {
-        return rowViews(idName).get(i);
+        View list = id(idName);
+        int count = rowViews(idName).size();
+        assertTrue("no row " + i + " of " + count + " in " + idName, i < count);
+        int pos = i;
+        if (list instanceof ListView) {
+            pos += ((ListView) list).getHeaderViewsCount();
+            ((ListView) list).setSelection(pos);
+        } else {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+            for (int p = 0, data = -1; p < adapter.getItemCount(); p++) {
+                if (adapter.getItemViewType(p) < 0x100 && ++data == i) { // not a header row of BaseQuickAdapter
+                    pos = p;
+                    break;
+                }
+            }
+            ((RecyclerView) list).scrollToPosition(pos);
+        }
+        layOut(list, list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        settle();
+        if (list instanceof ListView) {
+            View row = ((ListView) list).getChildAt(pos - ((ListView) list).getFirstVisiblePosition());
+            assertNotNull("row " + i + " of " + idName + " not laid out in the window: " + describe(list), row);
+            return row;
+        }
+        RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(pos);
+        assertNotNull("row " + i + " of " + idName + " not laid out in the window: " + describe(list), holder);
+        return holder.itemView;
     }
 
     protected static String idName(View v) {
