@@ -118,26 +118,61 @@ public abstract class MapTest extends ContactsTest {
         return null;
     }
 
-    /** The names in the list with this id name (its first text per row). */
+    /**
+     * The names in the list with this id name (its first text per row), every row (also those below the fold): the
+     * list is laid out once more at its own width and as tall as its rows, read, and laid out again where its window
+     * has it.
+     */
     protected static List<String> rows(String idName) {
-        View v = id(idName);
         List<String> out = new ArrayList<>();
-        if (v == null) return out;
-        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(v.getLeft(), v.getTop(), v.getLeft() + 320, v.getTop() + v.getMeasuredHeight());
-        ViewGroup g = (ViewGroup) v;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            String t = firstText(g.getChildAt(i));
+        for (View row : allRows(idName)) {
+            String t = firstText(row);
             if (t != null) out.add(t);
         }
         return out;
     }
 
-    /** Taps row i of the list (RecyclerView) with this id name. */
+    private static List<View> allRows(String idName) {
+        View v = id(idName);
+        List<View> out = new ArrayList<>();
+        if (v == null) return out;
+        int l = v.getLeft(), t = v.getTop(), r = v.getRight(), b = v.getBottom();
+        int width = r > l ? r - l : v.getRootView().getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(l, t, l + width, t + v.getMeasuredHeight());
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i));
+        layOut(v, l, t, r, b);
+        return out;
+    }
+
+    private static void layOut(View v, int l, int t, int r, int b) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(r - l, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(b - t, View.MeasureSpec.EXACTLY));
+        v.layout(l, t, r, b);
+    }
+
+    /**
+     * Taps row i of the list (RecyclerView) with this id name, the list scrolled to it as a user's swipe does. A user
+     * taps once the screen has come to rest: where the row is not yet inside the window (a sheet still sliding in),
+     * the screen runs for a moment first.
+     */
     protected static void tapRow(String idName, int i) {
-        rows(idName);
         RecyclerView list = (RecyclerView) id(idName);
-        tap(list.findViewHolderForAdapterPosition(i).itemView);
+        assertNotNull("no list " + idName, list);
+        list.scrollToPosition(i);
+        layOut(list, list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i + " of " + idName + " not laid out in the window: " + describe(list), holder);
+        if (!insideWindow(holder.itemView)) frames(Duration.ofMillis(1000));
+        tap(holder.itemView);
+    }
+
+    private static boolean insideWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        android.graphics.Rect visible = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(visible) && visible.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     /** The texts of a view and its children, joined by "|". */
@@ -155,10 +190,8 @@ public abstract class MapTest extends ContactsTest {
 
     /** The texts of each row of the list with this id name, joined by "|" per row. */
     protected static List<String> rowTexts(String idName) {
-        rows(idName);
-        ViewGroup g = (ViewGroup) id(idName);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < g.getChildCount(); i++) out.add(texts(g.getChildAt(i)));
+        for (View row : allRows(idName)) out.add(texts(row));
         return out;
     }
 }
