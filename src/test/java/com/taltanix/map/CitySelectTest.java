@@ -34,7 +34,7 @@ public class CitySelectTest extends MapTest {
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
             if ("乌鲁木齐".equals(((com.taltanix.mpublic.bean.CityInfo) cities.getAdapter().getItem(i)).getCityName())) urumqi = i;
         }
-        assertTrue(cities.performItemClick(null, urumqi, urumqi));
+        tapItem(cities, urumqi);
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals("乌鲁木齐", shadowOf(select).getResultIntent().getStringExtra("current_select_city"));

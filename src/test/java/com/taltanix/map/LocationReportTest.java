@@ -47,6 +47,7 @@ public class LocationReportTest extends MapTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText);
         assertEquals("60", input.getText().toString());
+        reach(input);
         input.setText("3");
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("3s", ((TextView) id("location_clearance")).getText().toString());

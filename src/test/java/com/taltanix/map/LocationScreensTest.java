@@ -41,8 +41,7 @@ public class LocationScreensTest extends MapTest {
         ListView places = (ListView) id("sendlocation_listview");
         waitFor("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
 
-        places.performItemClick(null, 1, 1);
-        settle();
+        tapItem(places, 1);
         assertEquals(43.8240, map.getMapStatus().target.latitude, 1e-9);
         tap(id("sendlocation_send"));
         assertTrue(send.isFinishing());

@@ -1,6 +1,7 @@
 package com.taltanix.map;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
@@ -166,6 +168,18 @@ public abstract class MapTest extends ContactsTest {
         assertNotNull("row " + i + " of " + idName + " not laid out in the window: " + describe(list), holder);
         if (!insideWindow(holder.itemView)) frames(Duration.ofMillis(1000));
         tap(holder.itemView);
+    }
+
+    /** Taps the row at this position of the list (its item click), the list scrolled to it as a user's swipe does. */
+    protected static void tapItem(ListView list, int position) {
+        list.setSelection(position);
+        layOut(list, list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        settle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " not laid out in the window: " + describe(list), row);
+        reach(row);
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        settle();
     }
 
     private static boolean insideWindow(View v) {

@@ -62,11 +62,11 @@ public class NavigationTest extends MapTest {
         BaiduMap map = map("route_plan_map");
         waitFor("the start at the device", () -> map.getLocationData() != null);
         EditText end = (EditText) id("et_route_end");
+        reach(end);
         end.setText(name);
         ListView suggestions = plan.findViewById(com.taltanix.sdk.R.id.lv_route_suggestion); // shown once there are suggestions
         waitFor("the suggestions", () -> suggestions.getAdapter().getCount() == 2);
-        suggestions.performItemClick(null, 0, 0);
-        settle();
+        tapItem(suggestions, 0);
         assertEquals("红山公园", end.getText().toString());
         assertEquals(1, MapContent.markers(map).size());
         assertEquals(43.8262, map.getMapStatus().target.latitude, 1e-9);

@@ -58,6 +58,7 @@ public class OfflineMapTest extends MapTest {
         tap(id("btn_cities_list"));
         ListView all = (ListView) id("all_cities_listview");
         assertEquals(0, all.getAdapter().getCount());
+        reach(id("editText_search_choose"));
         ((EditText) id("editText_search_choose")).setText("乌鲁木齐");
         settle();
         assertEquals(0, all.getAdapter().getCount());
