@@ -89,9 +89,11 @@ public class PhoneCallTest extends EpidemicTest {
         AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
         tap(id("checkBox_mute"));
         assertTrue("the microphone is muted", audio.isMicrophoneMute());
+        tap(id("view_dialer_handle")); // the keypad opens
         for (String key : new String[] {"1", "sharp"}) tap(id("view_dialer_buttons_" + key));
         assertEquals("1#", session.getSentDtmf());
         assertEquals("1#", textOf("dialer_input_number"));
+        tap(id("view_dialer_buttons_back")); // and closes again
         Thread.sleep(600); // a second tap on the same button within 0.5 s counts as a double click (AopClickAspect)
         tap(id("checkBox_mute"));
         assertTrue("the microphone is on again", !audio.isMicrophoneMute());
@@ -131,6 +133,7 @@ public class PhoneCallTest extends EpidemicTest {
         session.remoteAccepted();
         passTime(java.time.Duration.ofMillis(100));
         assertTrue("the own camera's preview", ((android.view.ViewGroup) id("view_call_incall_video_FrameLayout_local_video")).getChildCount() > 0);
+        screenshot("phone-video-call");
         tap(id("checkBox_mute_video"));
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.GPHONE_TEMP_VIDEO_VIDEO_STATE));
         tap(id("view_call_incall_audio_imageButton_hang"));
@@ -198,7 +201,7 @@ public class PhoneCallTest extends EpidemicTest {
      * it is in the history as an answered incoming call.
      */
     @Test
-    public void incomingCallIsAnsweredAndTheHandsetHangsUp() {
+    public void incomingCallIsAnsweredAndTheHandsetHangsUp() throws Exception {
         Activity dial = openDialPad();
         NgnAVSession ringing = NgnAVSession.takeIncomingSession(GPhoneEngine.getEngine().getSipService().getSipStack(),
                 NgnMediaType.Audio, "sip:8103@sip.example");
@@ -207,6 +210,7 @@ public class PhoneCallTest extends EpidemicTest {
         assertEquals("GphoneActivity", call.getClass().getSimpleName());
         assertEquals(call.getString(com.taltanix.sdk.R.string.string_call_incoming), textOf("tv_state"));
         assertEquals("8103", textOf("tv_contact_name"));
+        screenshot("phone-incoming");
         tap(id("accept_call_btn"));
         assertEquals(NgnInviteSession.InviteState.INCALL, ringing.getState());
         assertEquals(call.getString(com.taltanix.sdk.R.string.string_incall), textOf("view_call_incall_audio_textView_info"));
