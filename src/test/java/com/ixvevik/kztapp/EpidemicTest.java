@@ -53,7 +53,8 @@ public abstract class EpidemicTest extends AppTest {
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         tap(id("btn_confirm"));
         runStartedServices();
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
+        // the last page, where a user's swipes end (without the smooth scroll, which only runs as frames are drawn)
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false);
         settle();
         tap(id("next_step3"));
         passTime(Duration.ofSeconds(5));
