@@ -46,6 +46,7 @@ public class VideoConferenceTest extends ModuleTest {
 
         tap(id("btn_more"));
         ListView operations = (ListView) id("operation_type_list");
+        reach(operations.getChildAt(0));
         operations.performItemClick(operations.getChildAt(0), 0, 0);
         settle();
         Activity invite = go(control);

@@ -47,6 +47,7 @@ public class VideoMeetingTest extends ModuleTest {
 
         tap(id("btn_more"));
         ListView operations = (ListView) id("operation_type_list");
+        reach(operations.getChildAt(0));
         operations.performItemClick(operations.getChildAt(0), 0, 0);
         settle();
         Activity invite = go(controls);
