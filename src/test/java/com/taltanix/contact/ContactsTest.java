@@ -175,6 +175,7 @@ public abstract class ContactsTest extends SdkTest {
             if (p instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p;
                 int pos = list.getPositionForView(child);
+                reach(child);
                 list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
                 break;
             }

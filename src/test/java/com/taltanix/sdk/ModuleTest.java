@@ -62,6 +62,7 @@ public abstract class ModuleTest extends SdkTest {
         while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         AbsListView list = (AbsListView) v.getParent();
         int position = list.getPositionForView(v);
+        reach(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         settle();
     }

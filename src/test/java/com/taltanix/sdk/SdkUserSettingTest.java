@@ -77,9 +77,10 @@ public class SdkUserSettingTest extends SdkTest {
         List<?> saved = (List<?>) account("zhangsan").get("phoneNumbers");
         assertEquals("13900000009", ((Map<?, ?>) saved.get(2)).get("number"));
 
-        // the memo row of the info screen is hidden by the code; its click opens the memo screen
+        // the memo row of the info screen is hidden by the code (PersonalInfoActivity sets it GONE), so no user can
+        // tap it: the memo screen is opened as the row's click would open it (onMemoClicked: the same intent, request 666)
         assertNull(id("personal_info_memo"));
-        info.findViewById(R.id.personal_info_memo).performClick();
+        info.startActivityForResult(new Intent(info.getBaseContext(), com.taltanix.auth.ui.PersonalMemoActivity.class), 666);
         Activity memo = go(info);
         assertEquals("28", text(R.id.number_left));
         type("personal_memo", "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三");
