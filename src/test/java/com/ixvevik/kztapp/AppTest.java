@@ -68,6 +68,12 @@ public abstract class AppTest {
         List<?> interceptors = com.evridex.okhttp.OkHttpApplication.getInterceptors();
         interceptors.subList(0, interceptors.size() - 1).clear();
         clearStatic(com.evridex.okhttp.OkHttpUtils.class, "instance");
+        // Robolectric's native runtime sets up its JNI class references when a picture is first decoded from a file, in
+        // that thread; on a worker thread (Glide's, several at once) that aborts or hangs the JVM ("JniConstants: Class
+        // not found"). The main thread decodes first, as a device's runtime has them from its start.
+        try (java.io.FileInputStream in = new java.io.FileInputStream("pom.xml")) {
+            android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
     }
 
     private static Field staticField(Class<?> c, String name) throws NoSuchFieldException {
