@@ -62,6 +62,12 @@ public class ResidentsTest extends EpidemicTest {
         assertEquals("张三", r.get("userName"));
         assertEquals("燕儿窝街道", r.get("streetName"));
         assertEquals("幸福路社区", r.get("communityName"));
+        tap(id("btn_cancel")); // 继续填写: another person, who lives where no place is picked
+        type("et_name", "王五");
+        type("et_phone", "13900000005");
+        type("et_id_cord", "650102198503150023");
+        tap(id("btn_commit"));
+        assertEquals("", Store.find("kzt.flowRegisters", "cardNo", "650102198503150023").get("villageCode"));
         tap(id("btn_confirm"));
         back();
 

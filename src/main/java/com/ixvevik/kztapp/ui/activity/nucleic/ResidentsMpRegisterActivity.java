@@ -227,6 +227,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                 areaSelected = false;
                 streetSelected = false;
                 communitySelected = false;
+                areaCode = streetCode = communityCode = villageCode = "";
 
                 commonDialog.dismiss();
             }
