@@ -113,8 +113,9 @@ public class LoginRegisterTest extends AccountAppTest {
         type("enterprise_et_credit_code", "91650100MA7AB1CD2E");
         type("enterprise_et_address", "新疆克拉玛依市示例路1号");
         tap(id("enterprise_lin_add_pic"));
-        tap(id("tv_camera"));
-        takePhoto(register);
+        tap(id("tv_album"));
+        answer(open(register), Activity.RESULT_OK, picked(photo("licence.jpg")));
+        back();
         type("enterprise_et_fr_name", "赵六");
         type("enterprise_et_fr_id_number", "320106198808087765");
         type("enterprise_et_fr_phone", "13600000004");

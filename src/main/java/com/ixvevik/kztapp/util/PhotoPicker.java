@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.evridex.component.util.SpUtils;
+import com.evridex.matisse.Matisse;
+import com.evridex.matisse.MimeType;
 import com.ixvevik.kztapp.weight.dialog.SelectPicDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -97,7 +99,7 @@ public class PhotoPicker {
 
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-
+                        Matisse.from(activity).choose(MimeType.of(MimeType.JPEG, MimeType.PNG)).maxSelectable(1).forResult(3);
                     }
                 }).start();
                 dialog.dismiss();

@@ -45,6 +45,7 @@ import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.util.ValidateUtils;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
+import com.evridex.matisse.Matisse;
 import com.evridex.selectalbum.bean.FileItem;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -886,10 +887,10 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     }
                 }
             }
-        } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            // Request 2 is the camera path. The output path was cached under currentPhotoPath; it
+        } else if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK) {
+            // Request 2 is the camera path (3 the album's, whose path Matisse answers). The output path was cached under currentPhotoPath; it
             // is read back, announced to the media scanner, then routed the same way as request 1.
-            currentPhotoPath = (String) cache.get("currentPhotoPath", "");
+            currentPhotoPath = requestCode == 3 ? Matisse.obtainPathResult(data).get(0) : (String) cache.get("currentPhotoPath", "");
             notifyMediaScanner();
             if (!TextUtils.isEmpty(currentPhotoPath)) {
                 // 根据当前选中的 tab 和操作类型设置路径
