@@ -41,6 +41,7 @@ public class MapLayerTest extends MapTest {
         waitFor("the depot's supplies", () -> rows("recycler_supplies").size() == 2);
         assertEquals("420", ((TextView) id("tv_supplies_count")).getText().toString());
         assertEquals(1, MapContent.markers(map).size()); // only the chosen depot stays marked
+        assertEquals(map.getMapStatus().target.longitude, MapContent.markers(map).get(0).getPosition().longitude, 1e-9); // where the map centred it
         printScreen("depot");
     }
 
