@@ -29,9 +29,9 @@ final class ContentArea {
 
     static void register(Router r) {
         Store.seed("/stub/kztapp/content.json");
-        // news: one article by id (read count goes up), the same by media id, a page of a kind, the featured list
+        // news: one article by id (read count goes up), the same for a media article (the app sends its id), a page of a kind, the featured list
         r.get("/common/read/*", req -> article("id", req.seg(0)));
-        r.get("/common/getNewsInfoByMedia/*", req -> article("newsId", req.seg(0)));
+        r.get("/common/getNewsInfoByMedia/*", req -> article("id", req.seg(0)));
         r.get("/common/getNewsListByMedia/*", req -> Kzt.ok(page(Store.where("kzt.news",
                 n -> Store.eq(n.get("newsTypeId"), req.param("newsKindId"))), req)));
         r.get("/office/getNewsList", req -> Kzt.ok(after(Store.where("kzt.frontNews", n -> true), req.param("lastFileID"))));
@@ -43,7 +43,7 @@ final class ContentArea {
             d.put("title", n.get("title"));
             d.put("articlePath", n.get("contentUrl"));
             d.put("pic1", n.get("pic1"));
-            d.put("columnName", n.get("source"));
+            d.put("columnName", n.get("originColumnName"));
             return Kzt.ok(d);
         });
         // messages of the signed-in user: business ones (his own) and system notices, 20 a page; unread counts; one read

@@ -68,6 +68,7 @@ public class NewsTest extends ContentAppTest {
         Activity featured = next(main);
         assertEquals("新闻精选", ((TextView) id("common_title_tv")).getText().toString());
         for (String t : new String[] {"便民服务平台正式上线", "核酸检测采样点开放时间调整", "居民信息登记操作指引"}) assertNotNull(t, text(t));
+        assertNotNull(text("2021年06月02日 | 卫健委"));
         screenshot("news-2-featured");
         tapItem("核酸检测采样点开放时间调整");
         Activity article = next(featured);
