@@ -140,9 +140,10 @@ final class ConferenceArea {
         return m;
     }
 
-    /** The account or contact that has this phone number, or null. */
+    /** The account or contact that has this phone number (or an account's SIP number), or null. */
     static Map<String, Object> owner(String number) {
-        Map<String, Object> owner = AuthArea.byPhone(number);
+        Map<String, Object> sip = Store.find("sdk.sipAccounts", "account", number);
+        Map<String, Object> owner = sip != null ? contact(sip.get("userId")) : AuthArea.byPhone(number);
         for (Map<String, Object> c : Store.where("sdk.contacts", c -> true)) {
             for (Object p : (List<?>) c.getOrDefault("phoneNumbers", List.of())) if (owner == null && Store.eq(((Map<?, ?>) p).get("number"), number)) owner = c;
         }

@@ -98,6 +98,7 @@ public class AudioConferenceTest extends ModuleTest {
         for (Object m : (List<?>) conf.get("members")) called.add(String.valueOf(((Map<?, ?>) m).get("phoneNumber")));
         assertEquals(List.of("8001", "13800000005", "13800000008"), called);
         waitFor("the participants in the conference", () -> names().contains("周八"));
+        assertTrue("the host's own row is named: " + names(), names().contains("张三"));
     }
 
     /**
