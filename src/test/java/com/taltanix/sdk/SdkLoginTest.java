@@ -80,6 +80,7 @@ public class SdkLoginTest extends SdkTest {
         assertEquals("LoginActivity", again.getClass().getSimpleName());
         assertTrue((again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("en", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Log in", ((TextView) id("logining")).getText().toString());
     }
 
     @Test
