@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Locates through the platform's LocationManager (GPS when the option opens it, and the network
  * provider) and hands each fix to the registered listeners as a BDLocation, on the main thread.
- * Coordinates are passed on as the platform gives them. A failed start (no permission, no
+ * Coordinates are converted into BD09 when the option asks for bd09ll, else passed on as the
+ * platform gives them. A failed start (no permission, no
  * provider) delivers a location of type {@link BDLocation#TypeCriteriaException}.
  */
 public final class LocationClient {
@@ -146,8 +150,10 @@ public final class LocationClient {
 
     private BDLocation toBDLocation(Location location) {
         BDLocation bd = new BDLocation();
-        bd.setLatitude(location.getLatitude());
-        bd.setLongitude(location.getLongitude());
+        LatLng at = new LatLng(location.getLatitude(), location.getLongitude());
+        if ("bd09ll".equals(option.coorType)) at = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(at).convert();
+        bd.setLatitude(at.latitude);
+        bd.setLongitude(at.longitude);
         if (location.hasAltitude()) {
             bd.setAltitude(location.getAltitude());
         }

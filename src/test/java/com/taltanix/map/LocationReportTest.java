@@ -57,14 +57,14 @@ public class LocationReportTest extends MapTest {
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.LOCATION_SWITCH));
         waitFor("the position uploaded", () -> !uploads().isEmpty());
         Map<String, Object> first = uploads().get(0);
-        assertEquals(LAT, (Double) first.get("latitude"), 1e-9);
-        assertEquals(LNG, (Double) first.get("longitude"), 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, (Double) first.get("latitude"), 1e-9); // the locator's fix, in the server's type (BD09)
+        assertEquals(bd09(LAT, LNG).longitude, (Double) first.get("longitude"), 1e-9);
         assertTrue(Api.getApiMap().isSendingLocationing());
 
         locateAt(43.8300, 87.6250);
         waitFor("the new position uploaded", () -> {
             List<Map<String, Object>> l = uploads();
-            return (Double) l.get(l.size() - 1).get("latitude") == 43.8300;
+            return (Double) l.get(l.size() - 1).get("latitude") == bd09(43.8300, 87.6250).latitude;
         });
 
         tap(reporting);

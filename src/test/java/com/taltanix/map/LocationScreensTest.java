@@ -37,19 +37,19 @@ public class LocationScreensTest extends MapTest {
         assertEquals("SendLocationActivity", send.getClass().getSimpleName());
         BaiduMap map = map("sendlocation_mapView");
         waitFor("the own position", () -> map.getLocationData() != null);
-        assertEquals(LAT, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
         ListView places = (ListView) id("sendlocation_listview");
         waitFor("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
 
         places.performItemClick(null, 1, 1);
         settle();
-        assertEquals(43.8240, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(bd09(43.8240, 87.6201).latitude, map.getMapStatus().target.latitude, 1e-9);
         tap(id("sendlocation_send"));
         assertTrue(send.isFinishing());
         Intent result = shadowOf(send).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
-        assertEquals("43.824", result.getStringExtra("latitude"));
-        assertEquals("87.6201", result.getStringExtra("longitude"));
+        assertEquals(bd09(43.8240, 87.6201).latitude + "", result.getStringExtra("latitude"));
+        assertEquals(bd09(43.8240, 87.6201).longitude + "", result.getStringExtra("longitude"));
         assertEquals("人民广场(天山区人民路1号)", result.getStringExtra("formatted"));
         assertEquals("43.824,87.6201+天山区人民路1号+人民广场", result.getStringExtra("address"));
     }
@@ -68,7 +68,7 @@ public class LocationScreensTest extends MapTest {
         assertEquals(1, markers.size());
         assertEquals(87.6150, markers.get(0).getPosition().longitude, 1e-9);
         waitFor("the own position", () -> map.getLocationData() != null);
-        assertEquals(LNG, map.getLocationData().longitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).longitude, map.getLocationData().longitude, 1e-9);
     }
 
     static Address address(String name, String line, double lat, double lng) {

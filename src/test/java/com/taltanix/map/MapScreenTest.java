@@ -25,9 +25,9 @@ public class MapScreenTest extends MapTest {
         openMap();
         BaiduMap map = map("map_mapView");
         waitFor("the own position", () -> map.getLocationData() != null);
-        assertEquals(LAT, map.getLocationData().latitude, 1e-9);
-        assertEquals(LNG, map.getLocationData().longitude, 1e-9);
-        assertEquals(LAT, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, map.getLocationData().latitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).longitude, map.getLocationData().longitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(14f, map.getMapStatus().zoom, 0);
         waitFor("the devices in view asked for", () -> StubServer.LOG.toString().contains("/nuas/api/v1/locations?left_top="));
 

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
 import com.taltanix.contact.ContactsTest;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
@@ -39,6 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class MapTest extends ContactsTest {
     /** The device's position (WGS84, as the GPS gives it). */
     protected static final double LAT = 43.8256, LNG = 87.6168;
+
+    /** A WGS84 position as the map SDK gives it: in BD09, the map's system (the locator asked for bd09ll, the geocoder). */
+    protected static LatLng bd09(double lat, double lng) {
+        return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(lat, lng)).convert();
+    }
 
     private static final String[][] SINGLETONS = {
             {"com.taltanix.map.feature.location.EndLocationLoader", "instance"},

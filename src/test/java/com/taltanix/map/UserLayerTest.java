@@ -34,7 +34,7 @@ public class UserLayerTest extends MapTest {
         go(host);
         BaiduMap map = map("map_view");
         waitFor("the avatars of the users nearby", () -> MapContent.markers(map).size() == 2);
-        assertEquals(LAT, map.getLocationData().latitude, 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, map.getLocationData().latitude, 1e-9);
         ViewPager cards = (ViewPager) id("view_pager");
         assertEquals(2, cards.getAdapter().getCount());
         rows("view_pager");

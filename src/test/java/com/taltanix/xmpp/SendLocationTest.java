@@ -60,8 +60,8 @@ public class SendLocationTest extends MapTest {
         Message m = got.poll(20, TimeUnit.SECONDS);
         assertNotNull("the location reached 王五", m);
         GeoLocation where = m.getExtension(GeoLocation.ELEMENT, GeoLocation.NAMESPACE);
-        assertEquals(LAT, where.getLat(), 1e-9);
-        assertEquals(LNG, where.getLon(), 1e-9);
+        assertEquals(bd09(LAT, LNG).latitude, where.getLat(), 1e-9);
+        assertEquals(bd09(LAT, LNG).longitude, where.getLon(), 1e-9);
         assertEquals("红山公园(天山区红山路40号)", where.getDescription());
         waitText("红山公园(天山区红山路40号)");
         screenshot("chat-location");

@@ -11,13 +11,15 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.utils.CoordinateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reverse geocoding through the platform's Geocoder, off the calling thread; the result reaches
- * the listener on the main thread, as the SDK delivers it.
+ * the listener on the main thread, as the SDK delivers it. Positions are BD09, as the SDK's: the
+ * asked one is taken back to WGS84 for the platform, the places' are converted into BD09.
  */
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -62,7 +64,12 @@ public class GeoCoder {
             return result;
         }
         try {
-            List<Address> found = new Geocoder(context).getFromLocation(at.latitude, at.longitude, 10);
+            LatLng wgs = at; // the WGS84 point the converter takes to the asked BD09 one
+            for (int i = 0; i < 5; i++) {
+                LatLng bd = bd09(wgs);
+                wgs = new LatLng(wgs.latitude + at.latitude - bd.latitude, wgs.longitude + at.longitude - bd.longitude);
+            }
+            List<Address> found = new Geocoder(context).getFromLocation(wgs.latitude, wgs.longitude, 10);
             if (found == null || found.isEmpty()) {
                 result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                 return result;
@@ -75,12 +82,16 @@ public class GeoCoder {
                 poi.address = address.getAddressLine(0);
                 poi.city = address.getLocality();
                 poi.uid = address.getLatitude() + "," + address.getLongitude();
-                poi.location = address.hasLatitude() ? new LatLng(address.getLatitude(), address.getLongitude()) : at;
+                poi.location = address.hasLatitude() ? bd09(new LatLng(address.getLatitude(), address.getLongitude())) : at;
                 result.poiList.add(poi);
             }
         } catch (Exception e) {
             result.error = SearchResult.ERRORNO.NETWORK_ERROR;
         }
         return result;
+    }
+
+    private static LatLng bd09(LatLng wgs84) {
+        return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(wgs84).convert();
     }
 }
