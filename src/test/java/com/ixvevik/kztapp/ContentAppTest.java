@@ -68,7 +68,7 @@ public abstract class ContentAppTest extends AppTest {
         Activity splash = show(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()));
         tap(id("btn_confirm"));
         runStartedServices();
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
         settle();
         tap(id("next_step3"));
         passTime(Duration.ofSeconds(5));

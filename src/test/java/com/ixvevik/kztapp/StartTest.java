@@ -30,7 +30,7 @@ public class StartTest extends AppTest {
         runStartedServices();
 
         ViewPager intro = (ViewPager) id("introductory_view_pager");
-        intro.setCurrentItem(4);
+        intro.setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
         settle();
         tap(id("next_step3"));
         passTime(Duration.ofSeconds(5));
@@ -57,7 +57,7 @@ public class StartTest extends AppTest {
         Activity first = launch();
         tap(id("btn_confirm"));
         runStartedServices(); // ThemeTaskService keeps the server's welcome entry and theme for the next start
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4);
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
         settle();
         tap(id("introductory_skip"));
         first.finish();
