@@ -33,6 +33,21 @@ public abstract class ContentAppTest extends AppTest {
         }
     };
 
+    /**
+     * Lets a second of frames pass, as a device draws them: a pager's smooth scroll (after a tab is chosen) moves on
+     * only while its window is drawn (ViewPager.computeScroll), which nothing else does here.
+     */
+    protected static void frames() {
+        View root = current.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            root.draw(canvas);
+        }
+        settle();
+    }
+
     /** A fresh process keeps nobody signed in (the app keeps the signed-in user in a static field too). */
     @org.junit.Before
     public void signedOut() {

@@ -169,6 +169,7 @@ public abstract class EpidemicTest extends AppTest {
         for (View at = v; ; at = (View) at.getParent()) {
             if (at.getParent() instanceof android.widget.AdapterView) { // a row of a list or grid view
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                reach(at);
                 int position = list.getPositionForView(at);
                 list.performItemClick(at, position, list.getItemIdAtPosition(position));
                 settle();

@@ -64,7 +64,7 @@ public class LoginRegisterTest extends AccountAppTest {
     }
 
     @Test
-    public void registerPersonalAccountThenLogIn() {
+    public void registerPersonalAccountThenLogIn() throws Exception {
         Activity register = registration();
         type("personal_et_name", "李四");
         type("personal_et_phone", "13900000002");
@@ -85,6 +85,7 @@ public class LoginRegisterTest extends AccountAppTest {
         Activity success = open(register);
         assertEquals("RegisterSuccessActivity", success.getClass().getSimpleName());
         printScreen("registered");
+        screenshot("register-success");
         tap(id("finish_button"));
         assertTrue(success.isFinishing());
         back();

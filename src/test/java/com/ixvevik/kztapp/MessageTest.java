@@ -73,8 +73,8 @@ public class MessageTest extends ContentAppTest {
         article.finish();
         back(reminders);
         // the other category; its reminder was taken back: the "deleted" page
-        kinds.getTabAt(1).select();
-        settle();
+        tap(kinds.getTabAt(1).view);
+        frames(); // the pager scrolls to the chosen category
         assertNull(inPage("核酸检测提醒"));
         tapNear("社保窗口调整", "查看详情");
         Activity gone = next(reminders);
