@@ -124,6 +124,7 @@ public class ComplaintsTest extends AccountAppTest {
         settle();
         dragUp(id("complaint_record_refresh"));  // at the end of the list the user pulls up: the next page loads
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 23);
+        passTime(Duration.ofSeconds(1));  // the footer slides away again, as the user watches
         list.scrollToPosition(0);  // back to the top
         settle();
 
