@@ -53,8 +53,7 @@ public abstract class EpidemicTest extends AppTest {
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         tap(id("btn_confirm"));
         runStartedServices();
-        // the last page, where a user's swipes end (without the smooth scroll, which only runs as frames are drawn)
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false);
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
         settle();
         tap(id("next_step3"));
         passTime(Duration.ofSeconds(5));
@@ -170,6 +169,7 @@ public abstract class EpidemicTest extends AppTest {
         for (View at = v; ; at = (View) at.getParent()) {
             if (at.getParent() instanceof android.widget.AdapterView) { // a row of a list or grid view
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                reach(at);
                 int position = list.getPositionForView(at);
                 list.performItemClick(at, position, list.getItemIdAtPosition(position));
                 settle();
