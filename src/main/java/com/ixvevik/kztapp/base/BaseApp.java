@@ -29,12 +29,18 @@ import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.util.AppInitializer;
 import com.ixvevik.kztapp.util.CommonlyAppStore;
 import com.ixvevik.kztapp.util.LoginInterceptor;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class BaseApp extends Application {
+    static {
+        // the lists that load more pages take SmartRefreshLayout's ball footer, which its 1.x built in (2.x has none)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new BallPulseFooter(context));
+    }
 
     /**
      * Assigned in onCreate, so it is null before then; getInstance and clearCache both depend on
