@@ -13,10 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,12 +57,7 @@ public abstract class AccountAppTest extends AppTest {
     /** First run from the launcher: agree to the terms, leave the intro, the countdown opens the main screen. */
     protected Activity startApp() {
         Activity splash = launch();
-        tap(id("btn_confirm"));
-        runStartedServices();
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
-        settle();
-        tap(id("next_step3"));
-        passTime(Duration.ofSeconds(5));
+        agreeAndLeaveIntro();
         main = open(splash);
         assertEquals("MainActivity", main.getClass().getSimpleName());
         return main;

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -257,13 +258,34 @@ public abstract class AppTest {
         if (v.getWidth() == 0 || v.getHeight() == 0) fail("no size: " + describe(v));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        Rect visible = new Rect();
-        if (!v.getGlobalVisibleRect(visible) || !visible.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2)) {
+        if (!insideWindow(v)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
             fail("centre outside the window (" + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + "): "
                     + describe(v) + " at " + at[0] + "," + at[1]);
         }
+    }
+
+    /** Whether the view is shown and its centre lies inside its window, not cut off by a parent. */
+    protected static boolean insideWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Rect visible = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(visible) && visible.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
+    /**
+     * On the launch screen of a first run: agrees to the terms, runs the services that started, goes to the intro's
+     * last page (without the smooth scroll, which only runs while a device draws frames), leaves it and lets the
+     * countdown to the main screen run out.
+     */
+    protected static void agreeAndLeaveIntro() {
+        tap(id("btn_confirm"));
+        runStartedServices();
+        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false);
+        settle();
+        tap(id("next_step3"));
+        passTime(Duration.ofSeconds(5));
     }
 
     /** Taps the view (a user must be able to reach it, see {@link #reach}) and settles. */

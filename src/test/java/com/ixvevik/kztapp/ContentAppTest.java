@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.app.Application;
-import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,12 +80,7 @@ public abstract class ContentAppTest extends AppTest {
         SHOWN.clear();
         Application a = RuntimeEnvironment.getApplication();
         Activity splash = show(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()));
-        tap(id("btn_confirm"));
-        runStartedServices();
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
-        settle();
-        tap(id("next_step3"));
-        passTime(Duration.ofSeconds(5));
+        agreeAndLeaveIntro();
         Activity main = next(splash);
         assertEquals("MainActivity", main.getClass().getSimpleName());
         return main;

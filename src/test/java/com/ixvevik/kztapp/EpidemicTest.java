@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -51,12 +50,7 @@ public abstract class EpidemicTest extends AppTest {
         forResult.clear();
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        tap(id("btn_confirm"));
-        runStartedServices();
-        ((ViewPager) id("introductory_view_pager")).setCurrentItem(4, false); // the pager is not drawn here, so a smooth scroll would never end
-        settle();
-        tap(id("next_step3"));
-        passTime(Duration.ofSeconds(5));
+        agreeAndLeaveIntro();
         Activity main = go(splash);
         assertEquals("MainActivity", main.getClass().getSimpleName());
         return main;

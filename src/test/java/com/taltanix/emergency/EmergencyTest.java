@@ -156,11 +156,6 @@ public abstract class EmergencyTest extends SdkTest {
         return out;
     }
 
-    private static void layOut(View v, int l, int t, int r, int b) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(r - l, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(b - t, View.MeasureSpec.EXACTLY));
-        v.layout(l, t, r, b);
-    }
-
     /** The texts of a view and its children, joined by "|". */
     protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();

@@ -155,11 +155,6 @@ public abstract class MapTest extends ContactsTest {
         return out;
     }
 
-    private static void layOut(View v, int l, int t, int r, int b) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(r - l, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(b - t, View.MeasureSpec.EXACTLY));
-        v.layout(l, t, r, b);
-    }
-
     /**
      * Taps row i of the list (RecyclerView) with this id name, the list scrolled to it as a user's swipe does. A user
      * taps once the screen has come to rest: where the row is not yet inside the window (a sheet still sliding in),
@@ -187,13 +182,6 @@ public abstract class MapTest extends ContactsTest {
         reach(row);
         assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
         settle();
-    }
-
-    private static boolean insideWindow(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        android.graphics.Rect visible = new android.graphics.Rect();
-        return v.isShown() && v.getGlobalVisibleRect(visible) && visible.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     /** The texts of a view and its children, joined by "|". */

@@ -205,6 +205,12 @@ public abstract class SdkTest extends AppTest {
         tap(v);
     }
 
+    /** Measures and lays the view out at exactly this place (a list's rows at the list's own width). */
+    protected static void layOut(View v, int l, int t, int r, int b) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(r - l, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(b - t, View.MeasureSpec.EXACTLY));
+        v.layout(l, t, r, b);
+    }
+
     protected static void type(String idName, String text) {
         View v = id(idName);
         reach(v);
