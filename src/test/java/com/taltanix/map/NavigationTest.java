@@ -33,7 +33,7 @@ public class NavigationTest extends MapTest {
         List<String> steps = rowTexts("rv_route_detail");
         assertEquals(2, steps.size());
         assertEquals("起点 我的位置", steps.get(0));
-        assertTrue(steps.get(1), steps.get(1).matches("前往 红山公园，直线距离 [0-9]+ 米"));
+        assertEquals("前往 红山公园，直线距离 87 米", steps.get(1)); // the place and the device both in BD09
         tap(id("btn_start_navi"));
         assertNotNull(((FragmentActivity) driving).getSupportFragmentManager().findFragmentByTag("RouteGuide"));
     }
@@ -69,7 +69,7 @@ public class NavigationTest extends MapTest {
         tapItem(suggestions, 0);
         assertEquals("红山公园", end.getText().toString());
         assertEquals(1, MapContent.markers(map).size());
-        assertEquals(43.8262, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(bd09(43.8262, 87.6175).latitude, map.getMapStatus().target.latitude, 1e-9);
         return plan;
     }
 }

@@ -10,13 +10,15 @@ import android.os.Looper;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.utils.CoordinateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Place suggestions through the platform's Geocoder (the keyword looked up within the city), off
- * the calling thread; the result reaches the listener on the main thread.
+ * the calling thread; the result reaches the listener on the main thread. The places' positions are
+ * converted into BD09, as the SDK's (and GeoCoder's) are.
  */
 public class SuggestionSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -69,7 +71,8 @@ public class SuggestionSearch {
                 info.district = address.getSubLocality();
                 info.address = address.getAddressLine(0);
                 info.uid = address.getLatitude() + "," + address.getLongitude();
-                info.pt = address.hasLatitude() ? new LatLng(address.getLatitude(), address.getLongitude()) : null;
+                info.pt = address.hasLatitude() ? new CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
+                        .coord(new LatLng(address.getLatitude(), address.getLongitude())).convert() : null;
                 result.suggestions.add(info);
             }
         } catch (Exception e) {
