@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Locates through the platform's LocationManager (GPS when the option opens it, and the network
  * provider) and hands each fix to the registered listeners as a BDLocation, on the main thread.
- * Coordinates are converted into BD09 when the option asks for bd09ll, else passed on as the
- * platform gives them. A failed start (no permission, no
+ * Coordinates are converted into BD09 when the option asks for bd09ll, into GCJ02 for gcj02 (the
+ * default), else passed on as the platform gives them. A failed start (no permission, no
  * provider) delivers a location of type {@link BDLocation#TypeCriteriaException}.
  */
 public final class LocationClient {
@@ -152,6 +152,7 @@ public final class LocationClient {
         BDLocation bd = new BDLocation();
         LatLng at = new LatLng(location.getLatitude(), location.getLongitude());
         if ("bd09ll".equals(option.coorType)) at = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(at).convert();
+        else if ("gcj02".equals(option.coorType)) at = CoordinateConverter.gcj02(at);
         bd.setLatitude(at.latitude);
         bd.setLongitude(at.longitude);
         if (location.hasAltitude()) {

@@ -3,6 +3,7 @@ package com.taltanix.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.baidu.mapapi.utils.CoordinateConverter.gcj02;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import com.baidu.mapapi.model.LatLng;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.map.ui.activity.LocationActivity;
 import com.taltanix.mpublic.router.api.Api;
@@ -30,7 +32,7 @@ public class LocationReportTest extends MapTest {
     @Test
     public void switchingReportingOnUploadsThePositionsAtTheChosenInterval() {
         Store.one("sdk.appConfiguration").put("location",
-                "{\"coordinateLocaion\":\"BD09\",\"uploadLocation\":false,\"uploadInterval\":60,\"useDefaultLocation\":false}");
+                "{\"coordinateLocaion\":\"GCJ02\",\"uploadLocation\":false,\"uploadInterval\":60,\"useDefaultLocation\":false}");
         Activity host = openMap();
         waitFor("the own position", () -> map("map_mapView").getLocationData() != null);
         assertEquals("60", SettingManager.getInstance().getValue(SettingManager.SettingKey.LOCATION_CLEARANCE));
@@ -40,7 +42,7 @@ public class LocationReportTest extends MapTest {
         ToggleButton reporting = (ToggleButton) id("location_switch");
         assertFalse(reporting.isChecked());
         assertEquals("60s", ((TextView) id("location_clearance")).getText().toString());
-        assertEquals("百度坐标（BD09）", ((TextView) id("location_coord_setting")).getText().toString());
+        assertEquals("国测局坐标（GCJ02）", ((TextView) id("location_coord_setting")).getText().toString());
         assertEquals("每3分钟定位一次", ((TextView) id("location_scan_setting")).getText().toString()); // 180 s
 
         tap(id("location_clearance_layout"));
@@ -57,14 +59,14 @@ public class LocationReportTest extends MapTest {
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.LOCATION_SWITCH));
         waitFor("the position uploaded", () -> !uploads().isEmpty());
         Map<String, Object> first = uploads().get(0);
-        assertEquals(bd09(LAT, LNG).latitude, (Double) first.get("latitude"), 1e-9); // the locator's fix, in the server's type (BD09)
-        assertEquals(bd09(LAT, LNG).longitude, (Double) first.get("longitude"), 1e-9);
+        assertEquals(gcj02(new LatLng(LAT, LNG)).latitude, (Double) first.get("latitude"), 1e-9); // the locator's fix, in the server's type (GCJ02)
+        assertEquals(gcj02(new LatLng(LAT, LNG)).longitude, (Double) first.get("longitude"), 1e-9);
         assertTrue(Api.getApiMap().isSendingLocationing());
 
         locateAt(43.8300, 87.6250);
         waitFor("the new position uploaded", () -> {
             List<Map<String, Object>> l = uploads();
-            return (Double) l.get(l.size() - 1).get("latitude") == bd09(43.8300, 87.6250).latitude;
+            return (Double) l.get(l.size() - 1).get("latitude") == gcj02(new LatLng(43.8300, 87.6250)).latitude;
         });
 
         tap(reporting);

@@ -29,17 +29,24 @@ public class CoordinateConverter {
 
     public LatLng convert() {
         if (source == null) return null;
-        double lat = source.latitude, lng = source.longitude;
-        if (type == CoordType.GPS && lng >= 72.004 && lng <= 137.8347 && lat >= 0.8293 && lat <= 55.8271) { // WGS84 -> GCJ02
+        LatLng gcj02 = type == CoordType.GPS ? gcj02(source) : source;
+        double lat = gcj02.latitude, lng = gcj02.longitude;
+        // GCJ02 -> BD09
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
+        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+    }
+
+    /** WGS84 -> GCJ02 alone (the location stand-in's fixes when asked for gcj02). */
+    public static LatLng gcj02(LatLng wgs84) {
+        double lat = wgs84.latitude, lng = wgs84.longitude;
+        if (lng >= 72.004 && lng <= 137.8347 && lat >= 0.8293 && lat <= 55.8271) {
             double x = lng - 105.0, y = lat - 35.0, rad = Math.toRadians(lat);
             double magic = 1 - EE * Math.sin(rad) * Math.sin(rad), sqrtMagic = Math.sqrt(magic);
             lat += offsetLat(x, y) * 180.0 / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
             lng += offsetLng(x, y) * 180.0 / (A / sqrtMagic * Math.cos(rad) * Math.PI);
         }
-        // GCJ02 -> BD09
-        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
-        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
-        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+        return new LatLng(lat, lng);
     }
 
     private static double offsetLat(double x, double y) {
