@@ -28,6 +28,7 @@ public class MapLayerTest extends MapTest {
         Activity layer = go(host);
         assertEquals("MapLayerListActivity", layer.getClass().getSimpleName());
         BaiduMap map = map("map_view");
+        cameraMoved();
         waitFor("the depots in view marked", () -> MapContent.markers(map).size() == 2);
         assertTrue(StubServer.LOG.toString().contains("/pems/api/v2/app/layer/depots?left_top="));
         List<String> rows = rows("recycler_view");
@@ -43,6 +44,9 @@ public class MapLayerTest extends MapTest {
         assertEquals(1, MapContent.markers(map).size()); // only the chosen depot stays marked
         assertEquals(map.getMapStatus().target.longitude, MapContent.markers(map).get(0).getPosition().longitude, 1e-9); // where the map centred it
         printScreen("depot");
+        layer.onBackPressed();
+        cameraMoved();
+        assertEquals("back from the detail, all depots in view", rows, rows("recycler_view"));
     }
 
     @Test
@@ -56,6 +60,7 @@ public class MapLayerTest extends MapTest {
             frames(Duration.ofMillis(500));
             tap(id(layer[0]));
             Activity list = go(host);
+            cameraMoved();
             waitFor(layer[1] + " listed", () -> rows("recycler_view").size() == 1);
             tapRow("recycler_view", 0);
             assertTrue(layer[1] + " in its detail", text(layer[1]) != null);

@@ -29,6 +29,7 @@ public class MapScreenTest extends MapTest {
         assertEquals(bd09(LAT, LNG).longitude, map.getLocationData().longitude, 1e-9);
         assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(14f, map.getMapStatus().zoom, 0);
+        cameraMoved();
         waitFor("the devices in view asked for", () -> StubServer.LOG.toString().contains("/nuas/api/v1/locations?left_top="));
 
         waitFor("the avatars of both nearby contacts", () -> MapContent.markers(map).size() == 2);

@@ -109,6 +109,11 @@ public abstract class MapTest extends ContactsTest {
         settle();
     }
 
+    /** Lets the map's camera move end (the SDK reports it finished when its 300 ms animation ends). */
+    protected static void cameraMoved() {
+        passTime(Duration.ofMillis(300));
+    }
+
     /** The map (controller) of the map view with this id name. */
     protected static BaiduMap map(String idName) {
         View v = id(idName);

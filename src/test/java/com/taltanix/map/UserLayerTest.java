@@ -33,6 +33,7 @@ public class UserLayerTest extends MapTest {
         host.startActivity(new Intent(host, UserLayerActivity.class));
         go(host);
         BaiduMap map = map("map_view");
+        cameraMoved();
         waitFor("the avatars of the users nearby", () -> MapContent.markers(map).size() == 2);
         assertEquals(bd09(LAT, LNG).latitude, map.getLocationData().latitude, 1e-9);
         ViewPager cards = (ViewPager) id("view_pager");
@@ -51,6 +52,7 @@ public class UserLayerTest extends MapTest {
         Store.one("sdk.appConfiguration").put("location",
                 "{\"coordinateLocaion\":\"BD09\",\"uploadLocation\":false,\"uploadInterval\":1,\"useDefaultLocation\":false}");
         Activity host = openMap();
+        cameraMoved();
         waitFor("the devices nearby", () -> MapContent.markers(map("map_mapView")).size() == 2);
         host.startActivity(new Intent(host, UserListActivity.class));
         Activity list = go(host);

@@ -88,6 +88,11 @@ public class BaiduMap {
     }
 
     public final void setMapStatus(MapStatusUpdate update) {
+        changeMapStatus(update, 0);
+    }
+
+    /** Moves the camera; the change is reported finished after the duration (ms) the SDK's animation takes. */
+    private void changeMapStatus(MapStatusUpdate update, long duration) {
         MapStatus next = update.applyTo(status);
         if (next.target.latitude == status.target.latitude && next.target.longitude == status.target.longitude
                 && next.zoom == status.zoom && next.rotate == status.rotate) {
@@ -103,13 +108,13 @@ public class BaiduMap {
                 listener.onMapStatusChangeStart(reported);
                 listener.onMapStatusChangeStart(reported, REASON_API_ANIMATION);
                 listener.onMapStatusChange(reported);
-                listener.onMapStatusChangeFinish(reported);
             });
+            handler.postDelayed(() -> listener.onMapStatusChangeFinish(reported), duration);
         }
     }
 
     public final void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
+        changeMapStatus(update, 300); // the SDK animates over 300 ms
     }
 
     public final MyLocationData getLocationData() {
