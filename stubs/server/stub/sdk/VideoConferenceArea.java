@@ -19,7 +19,9 @@ import stub.Store;
  * type 3 a phone number (id and name the number); compere 1 for the host. A running conference marks its
  * group (ContactArea's "sdk.groups") with status 2. A conference "without a group" gets a group of its own
  * for its members. Codes: 1000 the conference does not exist (any more), 404 no such group, 405 the group's
- * conference is already running, 101 only the host may do that.
+ * conference is already running, 101 only the host may do that. A member's mute 1: gagged (静音, gag_members),
+ * silence 1: isolated (隔离, mute_members); oneclick mutes or isolates all but the host at once, kept as the
+ * conference's "mute" or "isolate" that its detail reports.
  */
 final class VideoConferenceArea {
     private VideoConferenceArea() {
@@ -105,8 +107,13 @@ final class VideoConferenceArea {
                 case "mute_members":
                 case "gag_members":
                     for (Object id : (List<?>) json(req)) {
-                        for (Map<String, Object> m : members(conf)) if (Sdk.str(id).equals(m.get("id"))) m.put(what.startsWith("mute") ? "mute" : "silence", on ? 1 : 0);
+                        for (Map<String, Object> m : members(conf)) if (Sdk.str(id).equals(m.get("id"))) m.put(what.startsWith("gag") ? "mute" : "silence", on ? 1 : 0);
                     }
+                    return Sdk.ok(req, null);
+                case "oneclick": // all but the host: GET sets, DELETE cancels
+                    boolean all = !"DELETE".equals(req.method);
+                    conf.put("mute".equals(p[2]) ? "mute" : "isolate", all);
+                    for (Map<String, Object> m : members(conf)) if (!Store.eq(conf.get("host"), m.get("id"))) m.put("mute".equals(p[2]) ? "mute" : "silence", all ? 1 : 0);
                     return Sdk.ok(req, null);
                 case "owner":
                     if (!Store.eq(conf.get("host"), user.get("id"))) return Sdk.fail(req, 101, "请求失败，无操作权限");
@@ -145,8 +152,8 @@ final class VideoConferenceArea {
     private static Map<String, Object> view(Map<String, Object> conf) {
         Map<String, Object> v = new LinkedHashMap<>();
         for (String k : new String[] {"conferenceNumber", "conferenceName", "groupId", "host"}) v.put(k, conf.get(k));
-        v.put("mute", false);
-        v.put("isolate", false);
+        v.put("mute", conf.getOrDefault("mute", false));
+        v.put("isolate", conf.getOrDefault("isolate", false));
         v.put("lock", false);
         return v;
     }

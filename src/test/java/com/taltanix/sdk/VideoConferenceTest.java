@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,8 @@ import stub.Store;
 /**
  * Video conferences (issue 9, jobs 9 and 10). A group's conference: its control screen (opened as the quick
  * start's and the group screen's start buttons open it) starts the conference on the server, shows the
- * members' states as the server reports them, invites a contact from its operations, and the host ends it. A new conference from the host's quick
+ * members' states as the server reports them (the host named and marked; a member isolated, all but the host
+ * muted at once), invites a contact from its operations, and the host ends it. A new conference from the host's quick
  * start: the user picks the invitees, sees them on the participants screen and calls them; the server makes a
  * group for them and the control screen starts that group's conference.
  */
@@ -34,13 +36,22 @@ public class VideoConferenceTest extends ModuleTest {
     @Test
     public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() throws Exception {
         signIn();
+        waitFor("the user's groups (the group screen shows one)", () -> Api.getApiContacts().getGroup("g1").getContacts() != null);
+        Api.getApiVideoConference().setParticipants(Api.getApiContacts().getGroup("g1").getContacts()); // as its start button does
         Router.startVideoConferenceControlActivity("g1", true);
         Activity control = go(null);
         assertEquals("VideoConferenceActivity", control.getClass().getSimpleName());
         waitFor("the conference running", () -> Store.find("sdk.videoConferences", "groupId", "g1") != null);
         assertEquals(2, Store.find("sdk.groups", "id", "g1").get("status"));
         waitFor("the members' states", () -> members().containsAll(List.of("张三", "王五", "赵六")));
-        assertNotNull(text("张三"));
+        assertEquals("张三", ((TextView) id("video_conference_host_tv")).getText().toString());
+        assertNotNull("the host's mark", id("host_image_view"));
+        View row = text("赵六");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row.findViewById(R.id.video_conference_isolate));
+        waitFor("赵六 isolated, not muted", () -> member("赵六").getSilence() == 1 && member("赵六").getMute() == 0);
+        tap(id("video_conference_bat_mute"));
+        waitFor("all but the host muted", () -> member("王五").getMute() == 1 && member("张三").getMute() == 0);
         printScreen("video conference");
         screenshot("video-conference");
 
@@ -136,5 +147,13 @@ public class VideoConferenceTest extends ModuleTest {
         RecyclerView list = (RecyclerView) id("conference_recycler_view");
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((VideoConferenceMemberStateItem) item).getName());
         return names;
+    }
+
+    /** The member with this name in the control screen's list. */
+    private static VideoConferenceMemberStateItem member(String name) {
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) id("conference_recycler_view")).getAdapter()).getData()) {
+            if (name.equals(((VideoConferenceMemberStateItem) item).getName())) return (VideoConferenceMemberStateItem) item;
+        }
+        return null;
     }
 }
