@@ -120,9 +120,9 @@ public class VideoConferenceTest extends ModuleTest {
         assertEquals("1024000", ((TextView) id("bit_rate_value")).getText().toString());
         assertEquals("25", ((TextView) id("frame_rate_value")).getText().toString());
         tap(id("frame_rate_choose"));
-        tap(text("15fps"));
-        assertEquals("15", ((TextView) id("frame_rate_value")).getText().toString());
-        assertEquals("15", SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT));
+        tap(text("30fps"));
+        assertEquals("30", ((TextView) id("frame_rate_value")).getText().toString());
+        assertEquals("30", SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT));
         assertEquals("false", SettingManager.getInstance().getValue(SettingManager.SettingKey.WHETHER_LOAD_CONFIGURATION));
 
         tap(id("relativeLayout_mian_stream_settings"));
@@ -133,10 +133,10 @@ public class VideoConferenceTest extends ModuleTest {
         tap(id("video_protocol"));
         tap(text("H264"));
         tap(id("video_framerate"));
-        tap(text("15"));
+        tap(text("60"));
         tap(id("sure"));
         back();
-        assertNotNull("a new main stream", text("H264/CIF/128Kbps/15"));
+        assertNotNull("a new main stream", text("H264/CIF/128Kbps/60"));
         assertEquals(2, Api.getApiVideoConference().getConfigList(VideoConferenceApiImpl.MAIN_CONFIGS).size());
     }
 
