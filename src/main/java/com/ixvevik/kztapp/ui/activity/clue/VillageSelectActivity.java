@@ -125,7 +125,7 @@ public class VillageSelectActivity extends BaseMvpActivity<ErrorView, ClueDictPr
     @Override
     public void afterTextChanged(Editable s) {
         // Every edit sends a new request, clearing the text included; typing "abc" sends three
-        // requests, and each result is shown with whatever keyword is current when it arrives.
+        // requests, and only the result for the last one is shown.
         keyword = s.toString();
         showLoadingDialog();
         presenter.getVillageList(keyword);
