@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,6 +79,7 @@ public abstract class AccountAppTest extends AppTest {
         assertEquals("LoginActivity", login.getClass().getSimpleName());
         type("et_username", phone);
         type("et_password", password);
+        assertTrue("password hidden", ((TextView) id("et_password")).getTransformationMethod() instanceof PasswordTransformationMethod);
         tap(id("protocol_check_box"));
         press("btn_login");
         assertTrue("login screen closed: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
