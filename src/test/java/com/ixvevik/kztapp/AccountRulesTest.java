@@ -176,6 +176,8 @@ public class AccountRulesTest extends AccountAppTest {
         assertEquals("用户名已存在", toast());
         assertFalse(edit.isFinishing());
         assertEquals("张三", account(PHONE).get("userName"));
+        tap(id("common_left_iv"));
+        assertTrue(edit.isFinishing());
     }
 
     @Test

@@ -117,6 +117,7 @@ public class LoginRegisterTest extends AccountAppTest {
         tap(id("tv_album"));
         answer(open(register), Activity.RESULT_OK, picked(photo("licence.jpg")));
         back();
+        assertTrue("licence preview leaves room for the fields", id("enterprise_img_pic").getHeight() < id("enterprise_img_pic").getRootView().getHeight() / 2);
         type("enterprise_et_fr_name", "赵六");
         type("enterprise_et_fr_id_number", "320106198808087765");
         type("enterprise_et_fr_phone", "13600000004");

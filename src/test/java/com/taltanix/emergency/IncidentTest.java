@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.TextView;
+import com.flyco.tablayout.CommonTabLayout;
 import com.taltanix.sdk.R;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +30,8 @@ public class IncidentTest extends EmergencyTest {
         List<String> rows = rows("event_list");
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).startsWith("东城区仓库火情|重大|火灾"));
+        CommonTabLayout tabs = (CommonTabLayout) id("tl_1");
+        for (int i = 0; i < 2; i++) assertTrue("tab label on white", tabs.getTitleView(i).getCurrentTextColor() != Color.WHITE);
 
         Activity create = open(list, "action_create_event");
         assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());
