@@ -37,6 +37,8 @@ public class IncidentTest extends EmergencyTest {
         type("newevent_unit", "南湖街道办");
         type("newevent_detail", "3号楼2单元有燃气味");
         tap(id("newevent_priority"));
+        screenshot("priority-sheet");
+        assertTrue("the sheet floats, not over the whole screen", text("Ⅱ级(重大)").getRootView().getHeight() < create.getWindow().getDecorView().getHeight());
         tap(text("Ⅱ级(重大)"));
         open(create, "newevent_type");
         tapRow("incident_type_list", 0);
