@@ -2,9 +2,11 @@ package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import java.io.File;
 import java.util.Map;
 import org.junit.Test;
@@ -57,6 +59,9 @@ public class ResidentsTest extends EpidemicTest {
         type("et_id_cord", "110101199001011237");
         tap(id("btn_commit"));
         assertEquals("提交成功\n是否需要帮他人填写？", textOf("tv_message"));
+        assertNotNull("the prompt draws its own background", ((View) id("tv_message").getParent()).getBackground());
+        assertNull("no input box in a prompt", id("et_input"));
+        screenshot("residents-continue-prompt");
         Map<String, Object> r = Store.find("kzt.flowRegisters", "cardNo", "110101199001011237");
         assertEquals("1", r.get("userId"));
         assertEquals("张三", r.get("userName"));
