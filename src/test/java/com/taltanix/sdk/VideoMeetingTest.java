@@ -44,6 +44,7 @@ public class VideoMeetingTest extends ModuleTest {
             passTime(Duration.ofMillis(100));
             return id("btn_more") != null;
         });
+        screenshot("video-meeting");
 
         tap(id("btn_more"));
         ListView operations = (ListView) id("operation_type_list");
