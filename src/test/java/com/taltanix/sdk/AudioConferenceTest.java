@@ -27,7 +27,7 @@ import stub.Store;
 public class AudioConferenceTest extends ModuleTest {
 
     @Test
-    public void groupConferenceShowsTheMembersMutesOneAndInvitesAContact() {
+    public void groupConferenceShowsTheMembersMutesOneAndInvitesAContact() throws Exception {
         signIn();
         Router.startConferenceActivity("g1", true);
         Activity conference = go(null);
@@ -61,6 +61,7 @@ public class AudioConferenceTest extends ModuleTest {
             return names().contains("孙七");
         });
         printScreen("audio conference");
+        screenshot("audio-conference");
 
         tap(id("conference_end"));
         waitFor("the conference ended", conference::isFinishing);
