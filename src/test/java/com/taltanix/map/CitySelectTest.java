@@ -20,7 +20,7 @@ import org.junit.Test;
 public class CitySelectTest extends MapTest {
 
     @Test
-    public void citiesAreListedInPinyinOrderAndTheChosenOneGoesBack() {
+    public void citiesAreListedInPinyinOrderAndTheChosenOneGoesBack() throws Exception {
         Activity host = openMap();
         host.startActivityForResult(new Intent(host, SelectCityActivity.class).putExtra("current_select_city", "北京"), 7);
         Activity select = go(host);
@@ -29,6 +29,7 @@ public class CitySelectTest extends MapTest {
         waitFor("the cities sorted", () -> cities.getAdapter().getCount() == 31);
         List<String> rows = rowTexts("city_listview");
         assertEquals(List.of("B|北京", "C|长春", "长沙", "成都", "重庆", "F|福州"), rows.subList(0, 6));
+        screenshot("map-city-list");
 
         int urumqi = -1;
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
