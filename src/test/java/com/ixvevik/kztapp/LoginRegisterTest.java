@@ -141,7 +141,7 @@ public class LoginRegisterTest extends AccountAppTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithSmsCode() {
+    public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         startApp();
         myTab();
         tap(id("rel_userInfo"));
@@ -165,6 +165,7 @@ public class LoginRegisterTest extends AccountAppTest {
         type("et_username", PHONE);
         type("et_password", "New#2024x");
         tap(id("protocol_check_box"));
+        screenshot("login-password");
         press("btn_login");
         assertTrue("signed in with the new password: " + toast(), again.isFinishing());
     }

@@ -28,6 +28,7 @@ public class IncidentTest extends EmergencyTest {
         List<String> rows = rows("event_list");
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).startsWith("东城区仓库火情|重大|火灾"));
+        screenshot("incident-list");
 
         Activity create = open(list, "action_create_event");
         assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());

@@ -32,6 +32,7 @@ public class MapScreenTest extends MapTest {
         waitFor("the devices in view asked for", () -> StubServer.LOG.toString().contains("/nuas/api/v1/locations?left_top="));
 
         waitFor("the avatars of both nearby contacts", () -> MapContent.markers(map).size() == 2);
+        screenshot("map-0-screen");
         tap(id("fab_map_people_list"));
         frames(Duration.ofMillis(500)); // the drawer slides open
         List<String> people = rows("people_recycler");
