@@ -97,11 +97,12 @@ public class SdkUserSettingTest extends SdkTest {
     }
 
     @Test
-    public void changedPasswordIsCheckedAtTheServerThenTheUserSignsInAgain() {
+    public void changedPasswordIsCheckedAtTheServerThenTheUserSignsInAgain() throws Exception {
         signIn();
         Router.startAuthSecuritySettingActivity();
         Activity security = go(null);
         assertEquals("张三", text(R.id.security_setting_user_name));
+        screenshot("sdk-security-setting");
         type("security_setting__old_password", "Zs@000000");
         type("security_setting_new_password", "Zs@654321");
         type("security_setting_confirm_password", "Zs@654321");
@@ -126,6 +127,7 @@ public class SdkUserSettingTest extends SdkTest {
         signIn();
         Router.startAuthUserSettingActivity();
         Activity settings = go(null);
+        screenshot("sdk-user-setting");
         tap(id("ll_user_setting_headpic"));
         Activity edit = go(settings);
         assertEquals("PictureEditActivity", edit.getClass().getSimpleName());

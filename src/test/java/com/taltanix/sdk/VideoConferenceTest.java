@@ -101,13 +101,14 @@ public class VideoConferenceTest extends ModuleTest {
      * stream is added with its own protocol and frame rate.
      */
     @Test
-    public void settingsShowTheServersValuesAndKeepTheUsersChoice() {
+    public void settingsShowTheServersValuesAndKeepTheUsersChoice() throws Exception {
         signIn();
         Router.startVideoConferenceSettingActivity();
         Activity settings = go(null);
         assertEquals("VideoConferenceSettingActivity", settings.getClass().getSimpleName());
         assertEquals("1024000", ((TextView) id("bit_rate_value")).getText().toString());
         assertEquals("25", ((TextView) id("frame_rate_value")).getText().toString());
+        screenshot("video-conference-settings");
         tap(id("frame_rate_choose"));
         tap(text("15fps"));
         assertEquals("15", ((TextView) id("frame_rate_value")).getText().toString());
@@ -117,6 +118,7 @@ public class VideoConferenceTest extends ModuleTest {
         tap(id("relativeLayout_mian_stream_settings"));
         Activity streams = go(settings);
         assertNotNull("the server's main stream: protocol, format, bit rate, frame rate", text("H264/_720P/1024Kbps/25"));
+        screenshot("video-conference-streams");
         tap(id("imgBtn_operation"));
         go(streams);
         tap(id("video_protocol"));
