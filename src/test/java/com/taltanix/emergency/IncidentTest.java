@@ -32,6 +32,7 @@ public class IncidentTest extends EmergencyTest {
         assertTrue(rows.toString(), rows.get(0).startsWith("东城区仓库火情|重大|火灾"));
         CommonTabLayout tabs = (CommonTabLayout) id("tl_1");
         for (int i = 0; i < 2; i++) assertTrue("tab label on white", tabs.getTitleView(i).getCurrentTextColor() != Color.WHITE);
+        screenshot("incident-list");
 
         Activity create = open(list, "action_create_event");
         assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());
