@@ -1,4 +1,5 @@
-// Stand-in for the app's own backend (test code): accounts and sessions (sign-in, the signed-in user, sign-out).
+// Stand-in for the app's own backend (test code): accounts and sessions (sign-in, the signed-in user, sign-out)
+// and the positions the signed-in users report.
 package stub.kztapp;
 
 import java.nio.charset.StandardCharsets;
@@ -8,7 +9,10 @@ import stub.Json;
 import stub.Router;
 import stub.Store;
 
-/** Data: user.json ("kzt.users": UserInfo fields plus "password"); sessions in "kzt.sessions". */
+/**
+ * Data: user.json ("kzt.users": UserInfo fields plus "password"); sessions in "kzt.sessions"; each reported
+ * position (the app's LocationInfoReq) kept in "kzt.locations" with the reporting user's id and the time.
+ */
 final class UserArea {
     private UserArea() {
     }
@@ -35,6 +39,16 @@ final class UserArea {
         r.get("/userInfo/getRoseNumber", req -> {
             Map<String, Object> user = Kzt.user(req);
             return user == null ? Kzt.notLoggedIn() : Kzt.ok(Kzt.str(user.getOrDefault("roseNumber", "0")));
+        });
+        r.post("/common/saveLocationInfo", req -> {
+            Map<String, Object> user = Kzt.user(req);
+            if (user == null) return Kzt.notLoggedIn();
+            Map<String, Object> report = req.jsonObject();
+            if (!(report.get("latitude") instanceof Number) || Kzt.str(report.get("address")).isEmpty()) return Kzt.fail("500", "位置信息不完整");
+            report.put("userId", user.get("id"));
+            report.put("time", System.currentTimeMillis());
+            Store.add("kzt.locations", report);
+            return Kzt.ok(null);
         });
         r.get("/userInfo/logout", req -> {
             String token = req.cookie(Kzt.TOKEN_COOKIE);

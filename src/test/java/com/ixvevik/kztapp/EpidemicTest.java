@@ -119,6 +119,11 @@ public abstract class EpidemicTest extends AppTest {
 
     /** Signs in with the account of user.json: office tab, its "sign in" header, the login screen; back on main. */
     static void signIn(Activity main) {
+        signIn(main, false);
+    }
+
+    /** Signs in; the main screen's request for the location that follows is allowed or denied. */
+    static void signIn(Activity main, boolean allowLocation) {
         tab(main, 1);
         tap(id("office_lin"));
         go(main);
@@ -128,7 +133,7 @@ public abstract class EpidemicTest extends AppTest {
         tap(id("btn_login"));
         assertTrue("signed in: " + ShadowToast.getTextOfLatestToast(), current.isFinishing());
         back();
-        answerPermissions(main, false); // the main screen asks for the location after sign-in
+        answerPermissions(main, allowLocation); // the main screen asks for the location after sign-in
     }
 
     /** Taps tab i of the bottom bar (0 front page, 1 office, 2 citizen, 3 my). */
