@@ -1,4 +1,5 @@
-// Stand-in for the app's own backend (test code): the home page's data (banners, apps, news, weather, reminders).
+// Stand-in for the app's own backend (test code): the home page's data (banners, apps, news, weather, reminders,
+// the systems whose codes the front page scans).
 package stub.kztapp;
 
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import stub.Store;
 /**
  * Data: home.json. Apps ("kzt.apps") belong to kinds ("kzt.appKinds") by kindId; each user's common apps are
  * a list of app ids in "kzt.appUsed" under the user id ("guest" when signed out). News of the front page
- * ("kzt.frontNews") is ordered as stored; news per kind ("kzt.news") by newsTypeId.
+ * ("kzt.frontNews") is ordered as stored; news per kind ("kzt.news") by newsTypeId. A scanned code's system
+ * ("kzt.systems": id, systemCode, systemName, systemPath) is found by its code.
  */
 final class HomeArea {
     private HomeArea() {
@@ -57,6 +59,10 @@ final class HomeArea {
             return req.seg(1).isEmpty() ? Kzt.ok(l) : Kzt.page(l, Integer.parseInt(req.seg(1)), Integer.parseInt(req.seg(0)));
         });
         r.get("/common/kind/*", req -> Kzt.ok(Store.list("kzt.reminderKinds")));
+        r.get("/common/getInfoByCode", req -> {
+            Map<String, Object> system = Store.find("kzt.systems", "systemCode", req.param("code"));
+            return system == null ? Kzt.fail("500", "未找到该系统") : Kzt.ok(system);
+        });
     }
 
     static String userKey(Map<String, Object> user) {
