@@ -1,20 +1,30 @@
 package com.ixvevik.kztapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 import org.junit.Test;
 
-/** Web pages with the app's JS bridge: the citizen tab and the bridge browser of a web service. */
+/** Web pages with the app's JS bridge: the citizen tab and the bridge browser of a web service (with a picture upload). */
 public class WebTest extends ContentAppTest {
 
     @Test
@@ -38,7 +48,7 @@ public class WebTest extends ContentAppTest {
     }
 
     @Test
-    public void webServicePageSetsTitleAndKeepsValuesThroughTheBridge() throws Exception {
+    public void webServicePageSetsTitleKeepsValuesAndUploadsAPictureThroughTheBridge() throws Exception {
         Activity main = startMain();
         tap(HomeTest.tile("办事指南"));
         Activity browser = next(main);
@@ -51,6 +61,32 @@ public class WebTest extends ContentAppTest {
         assertEquals("办事指南·户籍", ((TextView) id("common_title_tv")).getText().toString());
         assertEquals("户籍迁入", JSON.parseObject(answers.get("cb_2")).getString("value"));
         screenshot("web-1-bridge");
+        // its upload button (update_image, no address of its own): the user picks a picture from the album; the bridge
+        // uploads it to the web pages' upload host and gives the page the picture's address
+        View choice = text("从相册选择");
+        reach(choice);
+        ListView sheet = (ListView) choice.getParent();
+        sheet.performItemClick(choice, sheet.getPositionForView(choice), 0);
+        settle();
+        Intent toAlbum = started(browser);
+        Activity album = show(toAlbum);
+        assertEquals("AlbumActivity", album.getClass().getSimpleName());
+        File photo = new File(app().getCacheDir(), "material.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(started(album), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(album.isFinishing());
+        shadowOf(browser).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        back(browser);
+        String js = String.valueOf(shadowOf(page).getLastEvaluatedJavascript());
+        assertTrue(js, js.startsWith("WebViewJavascriptBridge._handleResponseFromNative(\"cb_3\","));
+        JSONObject uploaded = JSON.parseObject(JSON.parseArray("[" + js.substring(js.indexOf('(') + 1, js.length() - 1) + "]").getString(1));
+        assertEquals(0, uploaded.getIntValue("code"));
+        String address = JSON.parseObject(uploaded.getString("result")).getString("visitURL");
+        try (InputStream in = new URL("https://uploads.portal.example" + address).openStream()) {
+            assertArrayEquals("the picture is kept at its address", Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
         // the title bar's back arrow closes the page
         tap(id("common_left_iv"));
         assertTrue(browser.isFinishing());
