@@ -85,7 +85,7 @@ final class ContentArea {
         // pictures, web pages, install packages
         r.get("/upload/*", ContentArea::picture);
         r.get("/apk/*", ContentArea::apk);
-        for (String p : new String[] {"/ui/*", "/digitcitizen/*", "/home/*", "/article/*"}) r.get(p, ContentArea::webPage);
+        for (String p : new String[] {"/ui/*", "/app/ui/*", "/klmy/ui/*", "/digitcitizen/*", "/home/*", "/article/*"}) r.get(p, ContentArea::webPage);
     }
 
     private static stub.Reply article(String field, String value) {

@@ -332,6 +332,29 @@ public abstract class AppTest {
         }
     }
 
+    /** A finger on the link of the text view that shows {@code link} (e.g. a ClickableSpan of LinkMovementMethod). */
+    protected static void tapLink(TextView v, String link) {
+        reach(v);
+        int at = v.getText().toString().indexOf(link) + link.length() / 2;
+        android.text.Layout layout = v.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = v.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = v.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        settle();
+    }
+
+    /** The title of the page at the address a web view loaded last, as its server gives it. */
+    protected static String pageTitle(android.webkit.WebView view) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>")
+                    .matcher(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            return m.find() ? m.group(1) : null;
+        }
+    }
+
     /** Draws all windows (dialogs centred over a dimmed screen) into target/screenshots/NAME.png. */
     protected static File screenshot(String name) throws Exception {
         List<View> w = windows();

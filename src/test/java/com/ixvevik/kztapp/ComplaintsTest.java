@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -53,7 +54,7 @@ public class ComplaintsTest extends AccountAppTest {
     }
 
     @Test
-    public void commonProblemsListOpensAnAnswer() {
+    public void commonProblemsListOpensAnAnswer() throws Exception {
         Activity form = suggestionForm();
         tap(id("tv_consulting_complaints"));
         Activity list = open(form);
@@ -65,6 +66,7 @@ public class ComplaintsTest extends AccountAppTest {
         open(list);
         assertEquals("NewsDetailsActivity", current.getClass().getSimpleName());
         assertTrue(current.getIntent().getStringExtra("param_bean").contains("用短信验证码设置新密码"));
+        assertEquals("问题详情", pageTitle((WebView) id("news_webView")));
     }
 
     @Test

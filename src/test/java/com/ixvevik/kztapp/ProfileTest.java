@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import com.evridex.component.util.SpUtils;
 import java.util.Map;
 import org.junit.Test;
@@ -37,6 +38,10 @@ public class ProfileTest extends AccountAppTest {
         tap(id("btn_confirm"));
         Activity approve = open(phone);
         assertEquals("ApproveActivity", approve.getClass().getSimpleName());
+        tap(id("privacy_link")); // the rules for personal information, a page of the portal
+        open(approve);
+        assertEquals("个人信息处理规则", pageTitle((WebView) id("webView")));
+        back();
         type("approve_name_et", "李明");
         type("approve_number_et", "110101199001011237");
         tap(id("approve_rb"));

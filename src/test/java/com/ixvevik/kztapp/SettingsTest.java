@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
-/** Account jobs 6, 7 (password), 8 and 11: settings (log out, clear cache, about and policy pages), version page, change password, close account. */
+/** Account jobs 6, 7 (password), 8 and 11: settings (log out, clear cache, about with its features, agreement and policy pages), version page, change password, close account. */
 public class SettingsTest extends AccountAppTest {
 
     /** Signed in, the my tab's settings row: the settings screen. */
@@ -62,20 +62,21 @@ public class SettingsTest extends AccountAppTest {
     }
 
     @Test
-    public void aboutPageShowsTheVersionAndOpensAgreementAndPolicy() {
+    public void aboutPageShowsTheVersionAndOpensFeaturesAgreementAndPolicy() throws Exception {
         Activity settings = settings();
         tap(id("rl_setting_about_app"));
         Activity about = open(settings);
         assertEquals("政务服务V1.0.0", textOf("tv_about_text"));
-        tap(id("service_protocol_layout"));
-        open(about);
-        WebView web = (WebView) find(current.getWindow().getDecorView(), v -> v instanceof WebView);
-        assertEquals("https://portal.example/ui/agreement.html", shadowOf(web).getLastLoadedUrl());
-        back();
-        tap(id("privacy_protocol_layout"));
-        open(about);
-        web = (WebView) find(current.getWindow().getDecorView(), v -> v instanceof WebView);
-        assertEquals("https://portal.example/ui/policy.html", shadowOf(web).getLastLoadedUrl());
+        String[][] pages = {{"features_layout", "use-info", "功能介绍"}, {"service_protocol_layout", "agreement", "用户协议"},
+            {"privacy_protocol_layout", "policy", "隐私政策"}};
+        for (String[] p : pages) {
+            tap(id(p[0]));
+            open(about);
+            WebView web = (WebView) find(current.getWindow().getDecorView(), v -> v instanceof WebView);
+            assertEquals("https://portal.example/ui/" + p[1] + ".html", shadowOf(web).getLastLoadedUrl());
+            assertEquals(p[2], pageTitle(web));
+            back();
+        }
     }
 
     @Test

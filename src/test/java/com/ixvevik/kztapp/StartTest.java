@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,9 +16,9 @@ import java.time.Duration;
 import org.junit.Test;
 
 /**
- * The start (README's start command): first run from the launcher, agree to the terms, leave the intro, the
- * countdown opens the main screen with its four tabs; each tab shows its page. Prints each screen and writes
- * target/screenshots/*.png.
+ * The start (README's start command): first run from the launcher, the terms (their agreement and policy pages),
+ * agree to them, leave the intro, the countdown opens the main screen with its four tabs; each tab shows its page.
+ * Prints each screen and writes target/screenshots/*.png.
  */
 public class StartTest extends AppTest {
 
@@ -26,6 +27,15 @@ public class StartTest extends AppTest {
         Activity splash = launch();
         printScreen("first run: agreement");
         screenshot("1-agreement");
+        // the terms' links open the user agreement and the privacy policy, pages of the app's server
+        for (String title : new String[] {"用户协议", "隐私政策"}) {
+            tapLink((TextView) id("tv_content"), "《" + title + "》");
+            Activity page = next(splash);
+            assertEquals(title, ((TextView) id("common_title_tv")).getText().toString());
+            assertEquals(title, pageTitle((WebView) id("webView")));
+            page.finish();
+            current = splash;
+        }
         tap(id("btn_confirm"));
         runStartedServices();
 
