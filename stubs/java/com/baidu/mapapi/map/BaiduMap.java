@@ -72,6 +72,11 @@ public class BaiduMap {
 
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
+        changed();
+    }
+
+    /** An overlay was added, changed or removed: the view draws again. */
+    void changed() {
         host.postInvalidate(); // the SDK takes changes from any thread
     }
 

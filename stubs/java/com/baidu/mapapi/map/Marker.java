@@ -4,7 +4,8 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * A marker: an icon at a position.
+ * A marker: an icon at a position, its anchor (the point of the icon, as fractions of its width and
+ * height, that sits on the position) and its rotation (degrees anticlockwise, around the anchor).
  */
 public final class Marker extends Overlay {
     private static int nextId;
@@ -30,6 +31,7 @@ public final class Marker extends Overlay {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        if (map != null) map.changed();
     }
 
     public BitmapDescriptor getIcon() {
@@ -38,14 +40,17 @@ public final class Marker extends Overlay {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+        if (map != null) map.changed();
     }
 
     public void setRotate(float rotate) {
         this.rotate = rotate;
+        if (map != null) map.changed();
     }
 
     public void setAnchor(float anchorX, float anchorY) {
         this.anchorX = anchorX;
         this.anchorY = anchorY;
+        if (map != null) map.changed();
     }
 }

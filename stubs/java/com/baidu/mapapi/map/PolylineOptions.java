@@ -12,6 +12,10 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     private List<LatLng> points = new ArrayList<>();
+    private int width = 6;
+    private int color = 0xFF45C76D;
+    private boolean dotted;
+    private BitmapDescriptor texture;
 
     public PolylineOptions points(List<LatLng> points) {
         if (points == null || points.size() < 2) {
@@ -22,10 +26,12 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions width(int width) {
+        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
+        this.color = color;
         return this;
     }
 
@@ -34,15 +40,17 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions customTexture(BitmapDescriptor texture) {
+        this.texture = texture;
         return this;
     }
 
     public PolylineOptions dottedLine(boolean dotted) {
+        this.dotted = dotted;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(points);
+        return new Polyline(points, width, color, dotted, texture);
     }
 }
