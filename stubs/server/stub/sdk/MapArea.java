@@ -1,15 +1,22 @@
 // Stand-in for the SDK's backend (test code): positions of the devices (uploads, the last position of given
 // devices, the devices inside a map rectangle), the map layers of the emergency platform (depots, shelters,
 // rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress,
-// inside a rectangle) and the offline map packages the server offers (list and files).
+// inside a rectangle), the situation plots and planned routes with the plots' icon files, and the offline map
+// packages the server offers (list and files).
 package stub.sdk;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import stub.Json;
 import stub.Reply;
 import stub.Req;
 import stub.Router;
@@ -19,7 +26,11 @@ import stub.Store;
  * Data: map.json ("sdk.locations": every position a device reported, {deviceId, latitude, longitude, speed,
  * direction, altitude, time}; "sdk.layer.depots" ... "sdk.layer.hiddenDangers": the layer items, WGS84 "lat"/"lng"
  * as text, a hidden danger at its facility's place; "sdk.depotSupplies" {depotId, ...}; "sdk.rectifyProgress"
- * {sourceId, ...}; "sdk.offlineMaps": packages, their file in "content").
+ * {sourceId, ...}; "sdk.plots": {id, type (0 icon, 1 line, 2 area, 3 text), name, state (1 shown), coordinates
+ * "lng,lat;lng,lat..." (BD09, the configuration's coordinate type), plotResources.iconAddress.fileInfo.fullPath};
+ * "sdk.plotIcons" {fullPath, color}: the icon files, drawn as a disc of their colour; "sdk.planRoutes" {id,
+ * pathPoints "lng,lat;...", startPlotId, endPlotId, mobilePlotId (the plot that travels it)}; "sdk.offlineMaps":
+ * packages, their file in "content").
  * A rectangle is left_top=lng,lat and right_bottom=lng,lat. Device positions are paged from page 0, layers
  * from page 1 (per_page each).
  */
@@ -71,6 +82,23 @@ final class MapArea {
                 Sdk.ok(req, page(req, Store.where("sdk.depotSupplies", s -> Store.eq(s.get("depotId"), req.tail)), 1))));
         r.get("/pems/api/v2/app/layer/hidden/dangers/progress/*", req -> signedIn(req, u ->
                 Sdk.ok(req, Store.where("sdk.rectifyProgress", p -> Store.eq(p.get("sourceId"), req.tail)))));
+        // the situation plots (标绘) and planned routes: pages as asked (the plots' query is JSON: pageNum, pageSize and
+        // its conditions, each a field that must equal its value), one by id, and the plots' icon files
+        r.get("/pems/api/v2/map/plot/page", req -> signedIn(req, u -> {
+            Map<String, Object> q = Json.object(req.param("query", "{}"));
+            List<?> and = q.get("andCondition") instanceof List ? (List<?>) q.get("andCondition") : List.of();
+            List<Map<String, Object>> in = Store.where("sdk.plots", p -> and.stream().map(c -> (Map<?, ?>) c)
+                    .allMatch(c -> Store.eq(p.get(Sdk.str(c.get("key"))), c.get("value"))));
+            return Sdk.ok(req, pageOf(in, (int) num(q.getOrDefault("pageNum", 1)), (int) num(q.getOrDefault("pageSize", 50))));
+        }));
+        r.get("/pems/api/v2/map/plot/planRoute", req -> signedIn(req, u -> Sdk.ok(req, pageOf(Store.where("sdk.planRoutes", p -> true),
+                Integer.parseInt(req.param("page", "1")), Integer.parseInt(req.param("per_page", "50"))))));
+        r.get("/pems/api/v2/map/plot/planRoute/*", req -> signedIn(req, u -> byId(req, "sdk.planRoutes")));
+        r.get("/pems/api/v2/map/plot/*", req -> signedIn(req, u -> byId(req, "sdk.plots")));
+        r.get("/pems/files/*", req -> signedIn(req, u -> {
+            Map<String, Object> f = Store.find("sdk.plotIcons", "fullPath", req.tail);
+            return f == null ? Reply.text(404, "text/plain", "no such file") : new Reply(200, "image/png", disc(Sdk.str(f.get("color"))));
+        }));
         r.get("/nuas/api/v1/files/offline_maps", req -> signedIn(req, u -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : Store.where("sdk.offlineMaps", m -> true)) {
@@ -125,6 +153,37 @@ final class MapArea {
         int page = Integer.parseInt(req.param("page", String.valueOf(first))) - first;
         int per = Math.max(1, Integer.parseInt(req.param("per_page", "50")));
         return new ArrayList<>(all.subList(Math.min(all.size(), Math.max(0, page) * per), Math.min(all.size(), (Math.max(0, page) + 1) * per)));
+    }
+
+    /** A page (from 1) in the platform's form: pageNum, pageSize, pages, total and the list. */
+    private static Map<String, Object> pageOf(List<Map<String, Object>> all, int pageNum, int size) {
+        int per = Math.max(1, size), from = Math.min(all.size(), Math.max(0, pageNum - 1) * per);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageNum", pageNum);
+        m.put("pageSize", per);
+        m.put("pages", (all.size() + per - 1) / per);
+        m.put("total", all.size());
+        m.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + per))));
+        return m;
+    }
+
+    private static Reply byId(Req req, String list) throws Exception {
+        Map<String, Object> m = Store.find(list, "id", req.tail);
+        return m == null ? Sdk.fail(req, 404, "数据不存在") : Sdk.ok(req, m);
+    }
+
+    /** A 64 px PNG: a disc of the colour on white. */
+    private static byte[] disc(String color) throws Exception {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 64, 64);
+        g.setColor(Color.decode(color));
+        g.fillOval(4, 4, 56, 56);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static double num(Object o) {

@@ -1,6 +1,6 @@
 /*
  * A plot drawn on the command map: type 0 an icon, 1 a line, 2 an area, 3 a text, placed by its
- * coordinates ("longitude,latitude" pairs joined by commas). Icon plots take their image from
+ * coordinates ("longitude,latitude" pairs joined by semicolons). Icon plots take their image from
  * the icon address of their resources.
  */
 package com.taltanix.mpublic.bean.map;
