@@ -84,6 +84,18 @@ public class PlotTest extends MapTest {
         assertTrue(MapContent.texts(map).isEmpty());
     }
 
+    /** More switched-on plots than a page (50) holds: the map asks for the next page too and draws them all. */
+    @Test
+    public void plotsBeyondTheFirstPageAreDrawnToo() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Store.add("sdk.plots", Json.object("{\"id\":" + (2000 + i) + ",\"type\":3,\"name\":\"标注" + i + "\",\"state\":1,\"coordinates\":\"87.6221,43.8239\"}"));
+        }
+        openMap();
+        BaiduMap map = map("map_mapView");
+        tap(id("fab_map_plot"));
+        waitFor("the texts of both pages drawn", () -> MapContent.texts(map).size() == 51);
+    }
+
     /** The plot markers on the map by plot id. */
     private static Map<Long, Marker> plots(BaiduMap map) {
         Map<Long, Marker> m = new TreeMap<>();

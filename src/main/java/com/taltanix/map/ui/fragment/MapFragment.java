@@ -365,10 +365,10 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
                         pageNum = resultInfoData.getPageNum();
                         planList.addAll(resultInfoData.getList());
                     }
-                    // The pre-increment decides whether another page exists: with pages 3 and
-                    // pageNum 1, ++pageNum is 2 and 3 <= 2 is false, so page 2 is requested; at
-                    // pageNum 2 the test 3 <= 3 ends the load. An absent data block also ends it.
-                    if (resultInfoData == null || pages <= ++pageNum) {
+                    // Another page exists while the page the server answered (counted from 1, as
+                    // requested) is below pages: with pages 3, pages 2 and 3 are requested; at
+                    // pageNum 3 the load ends. An absent data block also ends it.
+                    if (resultInfoData == null || pages <= pageNum) {
                         // Only a zero status code replaces the cached plans; otherwise the
                         // previous planPoints are drawn again, so a failed reload leaves the old
                         // routes on the map.
@@ -408,7 +408,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
                         pageNum = resultInfoData.getPageNum();
                         remotePlots.addAll(resultInfoData.getList());
                     }
-                    if (resultInfoData == null || pages <= ++pageNum) {
+                    if (resultInfoData == null || pages <= pageNum) {
                         if (resultInfo.status.code == 0) {
                             plots.clear();
                             plots.addAll(remotePlots);
