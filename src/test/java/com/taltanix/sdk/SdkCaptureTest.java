@@ -79,7 +79,12 @@ public class SdkCaptureTest extends SdkTest {
         assertEquals(Store.find("sdk.sessions", "userId", "u1003").get("token"), HttpManager.getInstance().getToken());
     }
 
-    /** The camera's next preview frame shows a QR code with this text in the middle of the framing square. */
+    /**
+     * The camera's next preview frame shows a QR code with this text in the middle of the framing square, turned a
+     * little as a hand holds it: exactly upright, ZXing (3.3.3) misses some codes whatever their size, as for the
+     * addresses 127.0.0.16 and .17 (after the two upper finder patterns its row search jumps to the code's middle and
+     * takes a finder-like block of the data there for the third).
+     */
     private static void show(String text) throws Exception {
         CameraManager cm = CameraManager.get();
         Point size = cm.getCameraResolution();
@@ -90,10 +95,14 @@ public class SdkCaptureTest extends SdkTest {
         Rect frame = cm.getFramingRectInPreview(); // upright (portrait) coordinates
         int side = Math.min(frame.width(), frame.height());
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        double cos = Math.cos(Math.toRadians(5)), sin = Math.sin(Math.toRadians(5)), c = side / 2.0;
         for (int i = 0; i < side; i++) {
             for (int j = 0; j < side; j++) {
-                int px = frame.left + i, py = frame.top + j; // the sensor's frame is the upright picture turned back
-                if (m.get(i, j)) nv21[py + (height - 1 - px) * width] = 0;
+                int mi = (int) Math.floor(c + cos * (i + 0.5 - c) + sin * (j + 0.5 - c));
+                int mj = (int) Math.floor(c - sin * (i + 0.5 - c) + cos * (j + 0.5 - c));
+                int px = frame.left + (frame.width() - side) / 2 + i, py = frame.top + (frame.height() - side) / 2 + j;
+                // the sensor's frame is the upright picture turned back
+                if (mi >= 0 && mj >= 0 && mi < side && mj < side && m.get(mi, mj)) nv21[py + (height - 1 - px) * width] = 0;
             }
         }
         shadowOf(cm.getCamera()).invokePreviewCallback(nv21);
