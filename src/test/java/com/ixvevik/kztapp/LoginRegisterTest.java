@@ -149,6 +149,11 @@ public class LoginRegisterTest extends AccountAppTest {
         Activity login = open(main);
         tap(id("tv_login_forget_password"));
         Activity forget = open(login);
+        tap(text("返回"));
+        assertTrue("返回 leaves the screen", forget.isFinishing());
+        back();
+        tap(id("tv_login_forget_password"));
+        forget = open(login);
         type("et_username", PHONE);
         tap(id("txt_send_message"));
         type("et_sms", smsCode(PHONE, "LoginAbnormal"));

@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
         });
     }
 
-    @OnClick({R.id.forget_next, R.id.txt_send_message, R.id.common_back_iv})
+    @OnClick({R.id.forget_next, R.id.txt_send_message, R.id.back})
     public void onClick(View view) {
         // Both inputs are read and trimmed on every click, including the back click.
         String phone = etUsername.getText().toString().trim();
@@ -129,7 +129,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
                     new PhoneCodeApi(this).getPhoneCode(phone, "LoginAbnormal");
                 }
                 break;
-            case R.id.common_back_iv:
+            case R.id.back:
                 finish();
                 break;
         }
