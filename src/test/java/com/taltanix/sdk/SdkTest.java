@@ -99,6 +99,7 @@ public abstract class SdkTest extends AppTest {
         org.fenvavia.ngn.media.NgnProxyVideoProducerAdaptor.setProxyVideoProducer(null);
         com.taltanix.intercom.feature.IntercomFeatureApplication.moduleLoaded = false;
         com.taltanix.intercom.feature.IntercomFeatureApplication.intercomEnabled = false;
+        com.baidu.mapapi.SDKInitializer.setCoordType(com.baidu.mapapi.CoordType.BD09LL); // the map SDK's default
     }
 
     /** The SDK as its host starts it (the office tab's phone entry, the emergency-call screen). */

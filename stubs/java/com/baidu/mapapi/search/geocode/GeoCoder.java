@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -18,8 +19,9 @@ import java.util.List;
 
 /**
  * Reverse geocoding through the platform's Geocoder, off the calling thread; the result reaches
- * the listener on the main thread, as the SDK delivers it. Positions are BD09, as the SDK's: the
- * asked one is taken back to WGS84 for the platform, the places' are converted into BD09.
+ * the listener on the main thread, as the SDK delivers it. Positions are in the coordinate type the app
+ * set (SDKInitializer: BD09 by default, or GCJ02), as the SDK's: the asked one is taken back to WGS84
+ * for the platform, the places' are converted into that type.
  */
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -64,10 +66,10 @@ public class GeoCoder {
             return result;
         }
         try {
-            LatLng wgs = at; // the WGS84 point the converter takes to the asked BD09 one
+            LatLng wgs = at; // the WGS84 point the converter takes to the asked one
             for (int i = 0; i < 5; i++) {
-                LatLng bd = bd09(wgs);
-                wgs = new LatLng(wgs.latitude + at.latitude - bd.latitude, wgs.longitude + at.longitude - bd.longitude);
+                LatLng got = mapped(wgs);
+                wgs = new LatLng(wgs.latitude + at.latitude - got.latitude, wgs.longitude + at.longitude - got.longitude);
             }
             List<Address> found = new Geocoder(context).getFromLocation(wgs.latitude, wgs.longitude, 10);
             if (found == null || found.isEmpty()) {
@@ -82,7 +84,7 @@ public class GeoCoder {
                 poi.address = address.getAddressLine(0);
                 poi.city = address.getLocality();
                 poi.uid = address.getLatitude() + "," + address.getLongitude();
-                poi.location = address.hasLatitude() ? bd09(new LatLng(address.getLatitude(), address.getLongitude())) : at;
+                poi.location = address.hasLatitude() ? mapped(new LatLng(address.getLatitude(), address.getLongitude())) : at;
                 result.poiList.add(poi);
             }
         } catch (Exception e) {
@@ -91,7 +93,9 @@ public class GeoCoder {
         return result;
     }
 
-    private static LatLng bd09(LatLng wgs84) {
-        return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(wgs84).convert();
+    /** A WGS84 position in the coordinate type the app set. */
+    private static LatLng mapped(LatLng wgs84) {
+        return SDKInitializer.getCoordType() == CoordType.GCJ02 ? CoordinateConverter.gcj02(wgs84)
+                : new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(wgs84).convert();
     }
 }

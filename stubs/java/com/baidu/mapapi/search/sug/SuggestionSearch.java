@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -18,7 +19,8 @@ import java.util.List;
 /**
  * Place suggestions through the platform's Geocoder (the keyword looked up within the city), off
  * the calling thread; the result reaches the listener on the main thread. The places' positions are
- * converted into BD09, as the SDK's (and GeoCoder's) are.
+ * converted into the coordinate type the app set (SDKInitializer: BD09 by default, or GCJ02), as the
+ * SDK's (and GeoCoder's) are.
  */
 public class SuggestionSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,8 +73,9 @@ public class SuggestionSearch {
                 info.district = address.getSubLocality();
                 info.address = address.getAddressLine(0);
                 info.uid = address.getLatitude() + "," + address.getLongitude();
-                info.pt = address.hasLatitude() ? new CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
-                        .coord(new LatLng(address.getLatitude(), address.getLongitude())).convert() : null;
+                LatLng wgs = address.hasLatitude() ? new LatLng(address.getLatitude(), address.getLongitude()) : null;
+                info.pt = wgs == null ? null : SDKInitializer.getCoordType() == CoordType.GCJ02 ? CoordinateConverter.gcj02(wgs)
+                        : new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(wgs).convert();
                 result.suggestions.add(info);
             }
         } catch (Exception e) {
