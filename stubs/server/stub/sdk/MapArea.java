@@ -1,7 +1,7 @@
 // Stand-in for the SDK's backend (test code): positions of the devices (uploads, the last position of given
 // devices, the devices inside a map rectangle), the map layers of the emergency platform (depots, shelters,
-// rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress,
-// inside a rectangle) and the offline map packages the server offers (list and files).
+// rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress
+// and its pictures, inside a rectangle) and the offline map packages the server offers (list and files).
 package stub.sdk;
 
 import java.util.ArrayList;
@@ -19,7 +19,8 @@ import stub.Store;
  * Data: map.json ("sdk.locations": every position a device reported, {deviceId, latitude, longitude, speed,
  * direction, altitude, time}; "sdk.layer.depots" ... "sdk.layer.hiddenDangers": the layer items, WGS84 "lat"/"lng"
  * as text, a hidden danger at its facility's place; "sdk.depotSupplies" {depotId, ...}; "sdk.rectifyProgress"
- * {sourceId, ...}; "sdk.offlineMaps": packages, their file in "content").
+ * {sourceId, ..., param2: its pictures, [{name: the hidden danger's id}]}; "sdk.facilityImages": those pictures {id, name,
+ * type HIDDEN_DANGER, the PNG in "content"}; "sdk.offlineMaps": packages, their file in "content").
  * A rectangle is left_top=lng,lat and right_bottom=lng,lat. Device positions are paged from page 0, layers
  * from page 1 (per_page each).
  */
@@ -71,6 +72,13 @@ final class MapArea {
                 Sdk.ok(req, page(req, Store.where("sdk.depotSupplies", s -> Store.eq(s.get("depotId"), req.tail)), 1))));
         r.get("/pems/api/v2/app/layer/hidden/dangers/progress/*", req -> signedIn(req, u ->
                 Sdk.ok(req, Store.where("sdk.rectifyProgress", p -> Store.eq(p.get("sourceId"), req.tail)))));
+        // a picture of a hidden danger's rectification: /{hidden danger id}/{name}/HIDDEN_DANGER
+        r.get("/pems/api/v2/facility/image/*", req -> signedIn(req, u -> {
+            List<Map<String, Object>> l = Store.where("sdk.facilityImages", i -> Store.eq(i.get("id"), req.seg(0))
+                    && Store.eq(i.get("name"), req.seg(1)) && Store.eq(i.get("type"), req.seg(2)));
+            return l.isEmpty() ? Reply.text(404, "text/plain", "no such picture")
+                    : new Reply(200, "image/png", Base64.getDecoder().decode(Sdk.str(l.get(0).get("content"))));
+        }));
         r.get("/nuas/api/v1/files/offline_maps", req -> signedIn(req, u -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : Store.where("sdk.offlineMaps", m -> true)) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapContent;
@@ -15,7 +18,8 @@ import stub.StubServer;
 /**
  * Map layers: the map's layer panel opens a layer's screen, which centres on the device, asks the server for
  * the layer's items inside the visible rectangle (WGS84), marks them on the map and lists them with their
- * distance; a row opens the item's detail (for a depot: its data, contacts and supplies).
+ * distance; a row opens the item's detail (for a depot: its data, contacts and supplies; for a hidden danger: its
+ * rectification progress with its picture).
  */
 public class MapLayerTest extends MapTest {
 
@@ -50,7 +54,7 @@ public class MapLayerTest extends MapTest {
     }
 
     @Test
-    public void theOtherLayersShowTheirItemsDetails() {
+    public void theOtherLayersShowTheirItemsDetails() throws Exception {
         Activity host = openMap();
         String[][] layers = {
                 {"ll_map_shelter", "人民公园应急避难场所"}, {"ll_map_rescue_team", "市消防救援支队特勤站"}, {"ll_map_event", "解放路积水"},
@@ -67,6 +71,10 @@ public class MapLayerTest extends MapTest {
             if (layer[0].equals("ll_hidden_danger")) {
                 waitFor("the rectification progress", () -> rowTexts("recycler_hidden_danger_progress").size() == 1);
                 assertTrue(rowTexts("recycler_hidden_danger_progress").get(0).startsWith("王十一|"));
+                ImageView picture = (ImageView) id("img_progress_1");
+                waitFor("the rectification picture", () -> picture.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) == Color.rgb(200, 120, 40));
+                screenshot("map-hidden-danger");
             }
             list.finish();
             back();
