@@ -54,7 +54,7 @@ public class MapLayerTest extends MapTest {
     }
 
     @Test
-    public void theOtherLayersShowTheirItemsDetails() throws Exception {
+    public void theOtherLayersShowTheirItemsDetails() {
         Activity host = openMap();
         String[][] layers = {
                 {"ll_map_shelter", "人民公园应急避难场所"}, {"ll_map_rescue_team", "市消防救援支队特勤站"}, {"ll_map_event", "解放路积水"},
@@ -74,7 +74,6 @@ public class MapLayerTest extends MapTest {
                 ImageView picture = (ImageView) id("img_progress_1");
                 waitFor("the rectification picture", () -> picture.getDrawable() instanceof BitmapDrawable
                         && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) == Color.rgb(200, 120, 40));
-                screenshot("map-hidden-danger");
             }
             list.finish();
             back();
