@@ -44,6 +44,7 @@ public final class Sdk {
         EmergencyArea.register(r);
         WorkOrderArea.register(r);
         MapArea.register(r);
+        LiveArea.register(r);
         UploadArea.register(r); // after MapArea: its file route also serves MapArea's offline maps
         return r;
     }
