@@ -1,8 +1,8 @@
 // Stand-in for the SDK's backend (test code): positions of the devices (uploads, the last position of given
 // devices, the devices inside a map rectangle), the map layers of the emergency platform (depots, shelters,
-// rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress,
-// inside a rectangle), the situation plots and planned routes with the plots' icon files, and the offline map
-// packages the server offers (list and files).
+// rescue teams, events, warnings, facilities, hidden dangers with their supplies and rectification progress
+// and its pictures, inside a rectangle), the situation plots and planned routes with the plots' icon files, and the
+// offline map packages the server offers (list and files).
 package stub.sdk;
 
 import java.awt.Color;
@@ -26,7 +26,9 @@ import stub.Store;
  * Data: map.json ("sdk.locations": every position a device reported, {deviceId, latitude, longitude, speed,
  * direction, altitude, time}; "sdk.layer.depots" ... "sdk.layer.hiddenDangers": the layer items, WGS84 "lat"/"lng"
  * as text, a hidden danger at its facility's place; "sdk.depotSupplies" {depotId, ...}; "sdk.rectifyProgress"
- * {sourceId, ...}; "sdk.plots": {id, type (0 icon, 1 line, 2 area, 3 text), name, state (1 shown), coordinates
+ * {sourceId, ..., param2: its pictures, [{name: the hidden danger's id}]}; "sdk.facilityImages": those pictures {id, name,
+ * type HIDDEN_DANGER, the PNG in "content"};
+ * "sdk.plots": {id, type (0 icon, 1 line, 2 area, 3 text), name, state (1 shown), coordinates
  * "lng,lat;lng,lat..." (BD09, the configuration's coordinate type), plotResources.iconAddress.fileInfo.fullPath};
  * "sdk.plotIcons" {fullPath, color}: the icon files, drawn as a disc of their colour; "sdk.planRoutes" {id,
  * pathPoints "lng,lat;...", startPlotId, endPlotId, mobilePlotId (the plot that travels it)}; "sdk.offlineMaps":
@@ -82,6 +84,13 @@ final class MapArea {
                 Sdk.ok(req, page(req, Store.where("sdk.depotSupplies", s -> Store.eq(s.get("depotId"), req.tail)), 1))));
         r.get("/pems/api/v2/app/layer/hidden/dangers/progress/*", req -> signedIn(req, u ->
                 Sdk.ok(req, Store.where("sdk.rectifyProgress", p -> Store.eq(p.get("sourceId"), req.tail)))));
+        // a picture of a hidden danger's rectification: /{hidden danger id}/{name}/HIDDEN_DANGER
+        r.get("/pems/api/v2/facility/image/*", req -> signedIn(req, u -> {
+            List<Map<String, Object>> l = Store.where("sdk.facilityImages", i -> Store.eq(i.get("id"), req.seg(0))
+                    && Store.eq(i.get("name"), req.seg(1)) && Store.eq(i.get("type"), req.seg(2)));
+            return l.isEmpty() ? Reply.text(404, "text/plain", "no such picture")
+                    : new Reply(200, "image/png", Base64.getDecoder().decode(Sdk.str(l.get(0).get("content"))));
+        }));
         // the situation plots (标绘) and planned routes: pages as asked (the plots' query is JSON: pageNum, pageSize and
         // its conditions, each a field that must equal its value), one by id, and the plots' icon files
         r.get("/pems/api/v2/map/plot/page", req -> signedIn(req, u -> {
