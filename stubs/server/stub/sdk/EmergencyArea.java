@@ -17,7 +17,8 @@ import stub.Store;
  * ({taskId, name, time, content, extension}: feedback, and a record of each state change). Lists page by
  * page/perPage (0-based); the task list answers its paging in the headers x-page and x-total-pages.
  * "sdk.announcements" (AnnouncementSimple plus content, status 1 published, pushReceiverId: the users it is for,
- * comma-separated, empty for everyone). Codes: -1 no such incident, task or announcement.
+ * comma-separated, empty for everyone). A report (topic) linked to an incident is kept as the incident's topicId.
+ * Codes: -1 no such incident, task or announcement; 200 a link to an unknown report.
  */
 final class EmergencyArea {
     /** Progress text of a task's state change, by state (TaskInfo: 2 confirmed, 4 processing, 8 paused, 16 done). */
@@ -101,6 +102,16 @@ final class EmergencyArea {
             }
             return Sdk.fail(req, -1, "This announcement does not exist or has been deleted");
         });
+    }
+
+    /** POST /mission/{incidentId}/topic ({topicId, type}; the module posts it to the mission path): the incident keeps the report's id. */
+    static Reply link(Req req, String incidentId) throws Exception {
+        Map<String, Object> i = Store.find("sdk.incidents", "id", incidentId);
+        Object topicId = Sdk.body(req).get("topicId");
+        if (i == null) return Sdk.fail(req, -1, "事件不存在");
+        if (Store.find("sdk.topics", "id", topicId) == null) return Sdk.fail(req, 200, "参数无效");
+        i.put("topicId", Sdk.str(topicId));
+        return Sdk.ok(req, null);
     }
 
     /** The published announcements of a type the user may read (pushReceiverId empty or naming the user), newest first. */

@@ -47,6 +47,7 @@ final class WorkOrderArea {
             if ("status".equals(req.seg(0)) && "find".equals(req.seg(1))) {
                 return Sdk.ok(req, feedback(MISSION, "taskId", req.seg(2)));
             }
+            if ("topic".equals(req.seg(1))) return EmergencyArea.link(req, req.seg(0)); // a report linked to an incident
             Map<String, Object> m = find(MISSION, req.seg(0));
             return m == null ? Sdk.fail(req, -1, "工单不存在") : Sdk.ok(req, detail(MISSION, m));
         });

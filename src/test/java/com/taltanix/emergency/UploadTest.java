@@ -15,8 +15,8 @@ import stub.Store;
 
 /**
  * Uploads: the report screen takes a template from the template screen (the server's templates), its text slot is
- * typed, its photo slot gets a picture from the camera; the submit uploads both files and creates the report at
- * the server. The topic list then shows it above the older report.
+ * typed, its photo slot gets a picture from the camera, the report is linked to an incident (关联事件); the submit
+ * uploads both files and creates the report at the server, which keeps the link on the incident. The topic list then shows it above the older report.
  */
 public class UploadTest extends EmergencyTest {
     @Test
@@ -33,6 +33,16 @@ public class UploadTest extends EmergencyTest {
         assertEquals("现场情况上报", ((TextView) id("upload_choose_template_tv")).getText().toString());
         type("upload_title_edt", "南湖小区燃气泄漏现场");
         type("edittext_edit", "3号楼已断气，人员已疏散");
+
+        // the report is linked to an incident picked from the server's incidents
+        open(upload, "relate_event_tv");
+        List<String> incidents = rows("relate_event_list");
+        int fire = -1;
+        for (int i = 0; i < incidents.size(); i++) if (incidents.get(i).startsWith("东城区仓库火情")) fire = i;
+        assertTrue(incidents.toString(), fire >= 0);
+        tapRow("relate_event_list", fire);
+        back();
+        assertEquals("东城区仓库火情", ((TextView) id("relate_event_tv")).getText().toString());
 
         tap(id("photoview_btn"));
         tapItem("拍照");
@@ -51,6 +61,8 @@ public class UploadTest extends EmergencyTest {
             if (f.get("ftpPath").toString().endsWith(".txt")) text = new String(Base64.getDecoder().decode(f.get("data").toString()), StandardCharsets.UTF_8);
         }
         assertEquals("情况说明：3号楼已断气，人员已疏散", text);
+        waitFor("the link stored on the incident", () -> Store.eq(topic.get("id"), Store.find("sdk.incidents", "id", "e1").get("topicId")));
+        assertEquals("上传成功", toast());
         back();
 
         ARouter.getInstance().build("/emergency/activity/topic/list").navigation();
