@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.taltanix.contact.ContactsTest;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.xmpp.feature.extension.OutOfBandData;
@@ -25,6 +29,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +38,8 @@ import stub.xmpp.Prosody;
 /**
  * Conversations and chat against the real XMPP server (prosody): the signed-in SDK connects to it with its
  * session token; a message from a colleague shows in the conversation list with its unread count; the chat with
- * him shows it, sends a text reply and a picture (uploaded to the server's file share, sent as its link).
+ * him shows it, sends a text reply, opens his picture in the picture viewer, and sends a picture (uploaded to the
+ * server's file share, sent as its link).
  */
 public class ChatTest extends ContactsTest {
 
@@ -65,6 +71,38 @@ public class ChatTest extends ContactsTest {
         assertNotNull("the reply reached 王五", reply);
         assertEquals("收到，马上看", reply.getBody());
         assertEquals("张三", reply.getFrom().getLocalpartOrNull().toString());
+
+        // his picture (on the server's file share) opens in the picture viewer, which it fills below the title
+        File scene = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.png");
+        Bitmap shot = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.rgb(200, 90, 40));
+        try (FileOutputStream out = new FileOutputStream(scene)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        URL sceneUrl = HttpFileUploadManager.getInstanceFor(wang).uploadFile(scene);
+        Message photo = new Message(JidCreate.entityBareFrom("张三@" + Prosody.DOMAIN), Message.Type.chat);
+        photo.setBody(sceneUrl.toString());
+        photo.addExtension(new OutOfBandData(sceneUrl.toString(), "image/png", scene.length(), false, 1));
+        wang.sendStanza(photo);
+        waitFor("the picture in the chat", () -> id("chat_item_cover") != null);
+        tap(id("chat_item_cover"));
+        Activity viewer = go(chat);
+        assertEquals("ImageActivity", viewer.getClass().getSimpleName());
+        View image = id("image_img");
+        waitFor("the picture loaded", () -> ((ViewGroup) image).getChildCount() > 0);
+        SubsamplingScaleImageView pictureView = (SubsamplingScaleImageView) ((ViewGroup) image).getChildAt(0);
+        Canvas frame = new Canvas(Bitmap.createBitmap(image.getRootView().getWidth(), image.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("the picture drawn", () -> {
+            image.getRootView().draw(frame); // the viewer decodes the picture's tiles as it draws
+            return pictureView.isImageLoaded();
+        });
+        screenshot("chat-picture-viewer");
+        assertEquals(id("img_layout"), image.getParent());
+        assertEquals(id("img_layout").getHeight(), image.getHeight());
+        assertTrue("the viewer takes the screen", image.getHeight() > viewer.getWindow().getDecorView().getHeight() / 2);
+        assertNull("no spinner over the picture", id("image_progress"));
+        viewer.finish();
+        back();
 
         // a picture from the device's files: uploaded to the server, sent as its link
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "duty.png");
