@@ -17,15 +17,21 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import stub.Store;
 
-/** Clues: a report with its picture and person saved as a draft, then edited and submitted; the list and drafts. */
+/**
+ * Clues: a report with its picture, video and person saved as a draft (a video taken off again is not kept), the
+ * draft's detail with its video, then edited (its video taken off in the player) and submitted; the list and drafts.
+ */
 public class ClueTest extends EpidemicTest {
 
     @Test
@@ -57,6 +63,13 @@ public class ClueTest extends EpidemicTest {
         RecyclerView pics = (RecyclerView) id("recyclerView_pic");
         waitFor("the picture uploaded", () -> pics.getAdapter().getItemCount() == 2);
 
+        // videos from the phone, uploaded at once: one taken off again with its tile's delete mark
+        RecyclerView videos = (RecyclerView) id("recyclerView_video");
+        pickVideo(report, videos, "wrong.mp4");
+        tap(tile(videos, 0, "delete"));
+        assertEquals(1, videos.getAdapter().getItemCount());
+        pickVideo(report, videos, "scene.mp4");
+
         // a person, with the village picked on its own screen
         tap(id("tv_add_personnel"));
         Activity person = go(report);
@@ -85,8 +98,15 @@ public class ClueTest extends EpidemicTest {
         assertEquals(0, ((Number) draft.get("status")).intValue());
         assertEquals("涉疫人员", draft.get("xxlx"));
         assertEquals("紧急", draft.get("jjcd"));
-        String annex = String.valueOf(((Map<?, ?>) ((List<?>) draft.get("jcxxAnnexList")).get(0)).get("path"));
+        List<?> annexes = (List<?>) draft.get("jcxxAnnexList");
+        assertEquals("the removed video is not kept: " + annexes, 2, annexes.size());
+        String annex = String.valueOf(((Map<?, ?>) annexes.get(0)).get("path"));
         assertTrue(annex, annex.startsWith("https://files.example/bgfile/files/") && annex.endsWith("scene.jpg"));
+        String video = String.valueOf(((Map<?, ?>) annexes.get(1)).get("path"));
+        assertTrue(video, video.startsWith("https://files.example/bgfile/files/") && video.endsWith("scene.mp4"));
+        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(40, 160, 90));
+        ShadowMediaMetadataRetriever.addFrame(video, new HashMap<>(), 0, frame); // what the platform's decoder reads at the address
         Map<?, ?> p = (Map<?, ?>) ((List<?>) draft.get("sjrybList")).get(0);
         assertEquals("王小明", p.get("xm"));
         assertEquals("03", p.get("zb"));
@@ -102,8 +122,33 @@ public class ClueTest extends EpidemicTest {
         assertEquals(xxid, textOf("tv_id"));
         assertEquals("紧急", textOf("tv_status"));
         assertNotNull(text("王小明"));
+        // the draft's video: its frame on the tile, no add icon or delete mark over it; a tap plays it
+        RecyclerView shown = (RecyclerView) id("recycler_view_video");
+        waitFor("the video's frame", () -> shown.getAdapter().getItemCount() == 1 && tile(shown, 0, "gallery") != null
+                && ((android.widget.ImageView) tile(shown, 0, "gallery")).getDrawable() != null);
+        assertNull(tile(shown, 0, "lin_add"));
+        assertNull(tile(shown, 0, "delete"));
+        reach(tile(shown, 0, "gallery"));
+        screenshot("clue-draft-video"); // the tiles fade in from their first drawing
+        passTime(Duration.ofSeconds(1));
+        screenshot("clue-draft-video");
+        Activity detail = current;
+        tap(tile(shown, 0, "gallery"));
+        Activity player = go(detail);
+        assertEquals("VideoPlayerActivity", player.getClass().getSimpleName());
+        assertEquals(video, player.getIntent().getStringExtra("videoPath"));
+        player.finish();
+        back();
         tap(id("common_tv_right"));
         Activity edit = go(current);
+        // the video taken off with the player's 删除 leaves the report
+        RecyclerView editVideos = (RecyclerView) id("recyclerView_video");
+        waitFor("the draft's video", () -> tile(editVideos, 0, "gallery") != null && editVideos.getAdapter().getItemCount() == 2);
+        tap(tile(editVideos, 0, "gallery"));
+        go(edit);
+        tap(text("删除"));
+        back();
+        assertEquals(1, editVideos.getAdapter().getItemCount());
         assertEquals("小区内发现外地返回未报备人员", textOf("et_event_describe"));
         type("et_event_describe", "小区内发现外地返回未报备人员，已通知社区");
         tap(id("tv_submit_approval"));
@@ -154,6 +199,24 @@ public class ClueTest extends EpidemicTest {
         tap(inRow("线索编号：XS20220406003", "delete"));
         assertNull(Store.find("kzt.clues", "xxid", "XS20220406003"));
         assertEquals(View.VISIBLE, id("tv_no_data").getVisibility());
+    }
+
+    /** The video grid's add tile opens the picker; the phone's video file is picked and uploaded. */
+    private static void pickVideo(Activity report, RecyclerView videos, String name) throws Exception {
+        int before = videos.getAdapter().getItemCount();
+        tap(tile(videos, before - 1, "lin_add"));
+        Activity picker = go(report);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[4096]);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        back();
+        waitFor("the video uploaded", () -> videos.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** The shown view with this id name in tile i of the grid; null if it is not shown. */
+    private static View tile(RecyclerView grid, int i, String idName) {
+        View t = grid.getChildAt(i);
+        return t == null ? null : find(t, x -> x.getId() != View.NO_ID && idName.equals(x.getResources().getResourceEntryName(x.getId())));
     }
 
     private static String lastListCall() {

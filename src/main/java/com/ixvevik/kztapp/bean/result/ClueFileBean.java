@@ -35,6 +35,18 @@ public class ClueFileBean implements Serializable {
      * videoThumb holds the thumbnail as a Bitmap and is kept separate from videoUri and videoPath.
      */
     private Bitmap videoThumb;
+    /**
+     * The address of the file's attachment (the annex record's path), which goes when the tile is removed.
+     */
+    private String annexPath;
+
+    public String getAnnexPath() {
+        return annexPath;
+    }
+
+    public void setAnnexPath(String annexPath) {
+        this.annexPath = annexPath;
+    }
 
     public String getCapturePath() {
         return capturePath;

@@ -184,9 +184,9 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
 
             @Override
             public void onDeleteClick(int position) {
-                // The picture path is read before the list entry is removed, because the index is
-                // only valid until pictureList changes.
-                String picPath = pictureList.get(position).getPicPath();
+                // The attachment's address is read before the list entry is removed, because the
+                // index is only valid until pictureList changes.
+                String picPath = pictureList.get(position).getAnnexPath();
                 for (ClueListDetailInfo.JcxxAnnexListDTO jcxxAnnexListDTO : annexList) {
                     if (picPath.equals(jcxxAnnexListDTO.getPath())) {
                         annexList.remove(jcxxAnnexListDTO);
@@ -240,7 +240,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
             public void onDeleteClick(int position) {
                 // Same pattern as the picture delete: the path is read first, the first annex with
                 // an equal path is dropped, and the loop stops at once.
-                String videoPath = videoList.get(position).getVideoPath();
+                String videoPath = videoList.get(position).getAnnexPath();
                 for (ClueListDetailInfo.JcxxAnnexListDTO jcxxAnnexListDTO : annexList) {
                     if (videoPath.equals(jcxxAnnexListDTO.getPath())) {
                         annexList.remove(jcxxAnnexListDTO);
@@ -485,6 +485,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                     if (!path.contains(".mp4")) {
                         clueFileBean.setVideo(false);
                         clueFileBean.setPicPath(path);
+                        clueFileBean.setAnnexPath(annex.getPath());
                         clueFileBean.setFileSize(new File(path).length());
                         pictureList.add(clueFileBean);
                     }
@@ -511,6 +512,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                             if (path.contains(".mp4")) {
                                 clueFileBean.setVideo(true);
                                 clueFileBean.setVideoPath(path);
+                                clueFileBean.setAnnexPath(annex.getPath());
                                 clueFileBean.setVideoThumb(VideoUtils.getVideoThumbnail(path, 1));
                                 videoList.add(clueFileBean);
                             }
@@ -606,6 +608,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                         clueFileBean.setVideo(true);
                         clueFileBean.setCapturePath(capturePath);
                         clueFileBean.setVideoPath(videoPath);
+                        clueFileBean.setAnnexPath(clueAnnex.getPath());
                         clueFileBean.setFileSize(new File(videoPath).length());
 
                         videoList.add(clueFileBean);
@@ -636,6 +639,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                             ClueFileBean clueFileBean = new ClueFileBean();
                             clueFileBean.setVideo(false);
                             clueFileBean.setPicPath(picPath);
+                            clueFileBean.setAnnexPath(clueAnnex.getPath());
                             clueFileBean.setFileSize(new File(picPath).length());
 
                             pictureList.add(clueFileBean);
@@ -669,6 +673,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                                 clueFileBean.setVideo(false);
                                 clueFileBean.setPicPath(cropPic);
                                 clueFileBean.setCropPath(cropPic);
+                                clueFileBean.setAnnexPath(clueAnnex.getPath());
                                 clueFileBean.setFileSize(new File(cropPic).length());
 
                                 pictureList.add(clueFileBean);
@@ -957,8 +962,8 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     ActivityResultLauncher<Intent> videoResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
-                // Removes the video tile at the index the player returns under "position" and
-                // refreshes the grid; a result without data or not RESULT_OK leaves the list
+                // Removes the video tile at the index the player returns under "position", with its
+                // attachment, and refreshes the grid; a result without data or not RESULT_OK leaves the list
                 // unchanged.
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -967,6 +972,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                     }
 
                     int position = result.getData().getIntExtra("position", -1);
+                    annexList.removeIf(annex -> annex.getPath().equals(videoList.get(position).getAnnexPath()));
                     videoList.remove(position);
                     videoAdapter.setClueFiles(videoList);
                 }

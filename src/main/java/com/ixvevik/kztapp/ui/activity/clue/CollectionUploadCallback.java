@@ -44,6 +44,7 @@ class CollectionUploadCallback implements FileUploadCallback {
             ClueFileBean clueFileBean = new ClueFileBean();
             clueFileBean.setVideo(false);
             clueFileBean.setPicPath(filePath);
+            clueFileBean.setAnnexPath(jcxxAnnexListDTO.getPath());
             clueFileBean.setFileSize(new File(filePath).length());
             // Inserted at the count minus one, so the first completion goes to index 0 and the
             // second to index 1.

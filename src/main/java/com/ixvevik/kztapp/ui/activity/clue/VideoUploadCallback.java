@@ -51,6 +51,7 @@ class VideoUploadCallback implements FileUploadCallback {
             clueFileBean.setCapturePath((String) videoPaths.get(index));
             clueFileBean.setVideoPath((String) videoPaths.get(index));
             clueFileBean.setVideoUri((Uri) videoUris.get(index));
+            clueFileBean.setAnnexPath(jcxxAnnexListDTO.getPath());
             // Size is read from the local file at callback time; length() returns 0 if the file is
             // gone.
             clueFileBean.setFileSize(new File((String) videoPaths.get(index)).length());
