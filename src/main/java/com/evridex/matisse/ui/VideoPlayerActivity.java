@@ -1,6 +1,6 @@
 /*
- * Plays the video at the "videoPath" extra (a local path, or an address when "isNetworkPath" is
- * set) with the system's playback controls. For a local video a delete action answers the caller
+ * Plays the video at the "videoPath" extra (a local path or an address) with the system's playback
+ * controls. Unless "isNetworkPath" is set (a read-only view), a delete action answers the caller
  * with RESULT_OK and the "position" extra it was given, so the caller can drop that video.
  */
 package com.evridex.matisse.ui;
@@ -48,7 +48,7 @@ public class VideoPlayerActivity extends Activity {
         setContentView(root);
         if (videoPath != null) {
             videoView.setMediaController(new MediaController(this));
-            videoView.setVideoURI(networkPath ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath)));
+            videoView.setVideoURI(videoPath.contains("://") ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath)));
             videoView.start();
         }
     }
