@@ -44,7 +44,7 @@ public class MessageTest extends ContentAppTest {
         detail.finish();
         back(list);
         passTime(Duration.ofSeconds(1)); // the list refreshes itself when shown again
-        assertEquals(List.of("1", "1"), unreadBadges());
+        waitFor("the unread counts dropped", () -> unreadBadges().equals(List.of("1", "1")));
 
         // the system tab lists the notices to everybody
         ((TabLayout) id("push_list_tab_layout")).getTabAt(1).select();
