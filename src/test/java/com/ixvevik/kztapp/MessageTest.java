@@ -33,6 +33,9 @@ public class MessageTest extends ContentAppTest {
         assertNull(text("他人的业务通知"));
         assertEquals(List.of("2", "1"), unreadBadges());
         screenshot("msg-1-list");
+        // the refresh header closes: its finish is posted (up to 300 ms) when the answers arrive, which can be after
+        // the first second; while it is open, a return starts no new refresh
+        passTime(Duration.ofSeconds(1));
 
         tapItem("核酸检测结果已出");
         Activity detail = next(list);
@@ -44,7 +47,7 @@ public class MessageTest extends ContentAppTest {
         detail.finish();
         back(list);
         passTime(Duration.ofSeconds(1)); // the list refreshes itself when shown again
-        waitFor("the unread counts dropped", () -> unreadBadges().equals(List.of("1", "1")));
+        assertEquals(List.of("1", "1"), unreadBadges());
 
         // the system tab lists the notices to everybody
         ((TabLayout) id("push_list_tab_layout")).getTabAt(1).select();
