@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import com.taltanix.map.Places;
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +26,7 @@ public class PositionReportTest extends EpidemicTest {
 
     @Test
     public void signedInUsersPositionIsReportedAtOnceOnATabAndEveryFiveMinutes() throws Exception {
-        Address place = new Address(Locale.CHINA);
-        place.setFeatureName("红山公园");
-        place.setAddressLine(0, "天山区红山路40号");
-        place.setLatitude(43.8262);
-        place.setLongitude(87.6175);
-        java.lang.reflect.Field known = Places.class.getDeclaredField("known");
-        known.setAccessible(true);
-        known.set(null, List.of(place));
+        Places.knowOnly("红山公园", "天山区红山路40号", 43.8262, 87.6175);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

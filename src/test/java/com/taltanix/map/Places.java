@@ -18,6 +18,16 @@ import org.robolectric.annotation.Implements;
 public class Places {
     static List<Address> known = List.of();
 
+    /** The device's geocoder knows this one place (for tests outside this package). */
+    public static void knowOnly(String name, String line, double lat, double lng) {
+        Address a = new Address(java.util.Locale.CHINA);
+        a.setFeatureName(name);
+        a.setAddressLine(0, line);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        known = List.of(a);
+    }
+
     @Implementation
     protected static boolean isPresent() {
         return true;

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.location.Address;
 import android.view.View;
 import android.widget.ListView;
 import com.taltanix.map.MapTest;
 import com.taltanix.map.Places;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.xmpp.feature.service.MessageCenterService;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -32,14 +29,7 @@ public class SendLocationTest extends MapTest {
 
     @Test
     public void thePlaceChosenOnTheMapReachesTheColleague() throws Exception {
-        Address park = new Address(Locale.CHINA);
-        park.setFeatureName("红山公园");
-        park.setAddressLine(0, "天山区红山路40号");
-        park.setLatitude(43.8262);
-        park.setLongitude(87.6175);
-        java.lang.reflect.Field known = Places.class.getDeclaredField("known"); // the device's geocoder knows this place
-        known.setAccessible(true);
-        known.set(null, List.of(park));
+        Places.knowOnly("红山公园", "天山区红山路40号", 43.8262, 87.6175); // the device's geocoder knows this place
         signIn("zhangsan");
         waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
         XMPPTCPConnection wang = peer("王五");
