@@ -64,9 +64,11 @@ public class SystemNotificationTest extends ContactsTest {
         screenshot("chat-system-notifications");
 
         assertNotNull("the live-start card", text("直播开始通知"));
-        touch("防汛现场直播"); // the card subscribes to the broadcast
-        waitFor("subscribed", () -> !Store.where("sdk.liveSubscriptions",
-                l -> "live3001".equals(l.get("stream")) && "u1001".equals(l.get("userId"))).isEmpty());
+        assertNotNull(text("查看详情"));
+        touch("防汛现场直播"); // the card subscribes to the broadcast; without the live module it cannot play it
+        waitFor("told", () -> "暂不支持该操作".equals(toast()));
+        assertEquals("subscribed once", 1, Store.where("sdk.liveSubscriptions",
+                l -> "live3001".equals(l.get("stream")) && "u1001".equals(l.get("userId"))).size());
 
         touch("公告：系统升级公告");
         assertEquals("AnnouncementWebViewActivity", go(list).getClass().getSimpleName());

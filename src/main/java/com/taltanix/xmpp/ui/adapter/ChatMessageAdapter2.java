@@ -812,6 +812,10 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         );
                         return;
                     }
+                    if (Api.getApiLive() == null) {
+                        ToastUtils.showLong(R.string.unsupport_operation);
+                        return;
+                    }
                     // The play URL is built from the channel's base MRL, with the group id passed
                     // as the stream argument. An empty result is reported as an invalid address.
                     String liveUrl = Api.getApiLive().getUrlByLiveBaseMrlAndStream(
