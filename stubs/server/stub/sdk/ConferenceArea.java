@@ -17,8 +17,9 @@ import stub.Store;
  * Conferences in "sdk.conferences" ({id, groupId, ownerId, config, members: [{phoneNumber, contactId,
  * displayName, online, mute, isolate}]}); a member is known by its phone number. A conference for a group
  * calls the first number of each of the group's contacts (ContactArea's "sdk.groups"); one started from a
- * configuration calls the numbers it lists; a running conference marks its group with status 1. Codes: 404
- * no such conference or group, 405 a conference of the group is already running, 200 parameters missing.
+ * configuration calls the numbers it lists; a running conference marks its group with status 1 and its id (a
+ * new address-book version at its start and end). Codes: 404 no such conference or group, 405 a conference of
+ * the group is already running, 200 parameters missing.
  * Member states: online 0 not connected, 1 ringing, 2 in the conference; mute and isolate 0 or 1.
  */
 final class ConferenceArea {
@@ -59,7 +60,7 @@ final class ConferenceArea {
                     if (!"DELETE".equals(req.method)) break;
                     Store.list("sdk.conferences").remove(conf);
                     Map<String, Object> group = Store.find("sdk.groups", "id", conf.get("groupId"));
-                    if (group != null) group.put("status", 0);
+                    if (group != null) mark(group, 0, null);
                     return Sdk.ok(req, null);
                 case "memeber_status":
                     return Sdk.ok(req, members);
@@ -118,11 +119,18 @@ final class ConferenceArea {
         conf.put("members", members);
         conf = Store.add("sdk.conferences", conf);
         Map<String, Object> group = Store.find("sdk.groups", "id", groupId);
-        if (group != null) group.put("status", 1);
+        if (group != null) mark(group, 1, conf.get("id"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", conf.get("id"));
         data.put("groupId", groupId);
         return Sdk.ok(req, data);
+    }
+
+    /** The group's conference state, a change of the address book as every group change is (ContactArea). */
+    private static void mark(Map<String, Object> group, int status, Object conferenceId) {
+        group.put("status", status);
+        group.put("conferenceId", conferenceId);
+        ContactArea.changed();
     }
 
     /** The number's owner (an account or a contact), called by the bridge: it answers. */

@@ -20,7 +20,8 @@ import stub.Store;
  * "sdk.users"; "sdk.organizations"; "sdk.groups" {id, name, contactIds, status, conferenceId};
  * "sdk.groupNotices" with their receipts in "sure"). Lists are paged (page from 0, per_page) with the
  * x-page / x-total-pages headers the SDK reads. A change of the address book (a group created, renamed,
- * joined or left) gives "sdk.version" a new versionId, which makes the SDK load the address book again.
+ * joined or left, its conference started or ended) gives "sdk.version" a new versionId, which makes the SDK
+ * load the address book again.
  * A user sees only the groups he is a member of; only members change a group. Code 101: no permission.
  */
 final class ContactArea {
@@ -196,7 +197,7 @@ final class ContactArea {
         return "encrypt".equalsIgnoreCase(req.header("X-Encrypt-Type")) && !t.isEmpty() ? ApiCipher.app().decrypt(t) : t;
     }
 
-    private static void changed() {
+    static void changed() {
         Store.one("sdk.version").put("versionId", Store.newId());
     }
 }

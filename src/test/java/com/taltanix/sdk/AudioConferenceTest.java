@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
@@ -100,6 +102,46 @@ public class AudioConferenceTest extends ModuleTest {
         assertEquals(List.of("8001", "13800000005", "13800000008"), called);
         waitFor("the participants in the conference", () -> names().contains("周八"));
         assertTrue("the host's own row is named: " + names(), names().contains("张三"));
+    }
+
+    /**
+     * Another member starts a group's conference (issue 25): the app, started again, loads its address book by the
+     * server's version; the quick start's row offers 加入会议, which opens the conference; after its end 发起会议.
+     */
+    @Test
+    public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
+        Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
+        signIn();
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            String id = zhou.startConference("g58");
+            View join = in(quickStartRow(1), "conference_join");
+            assertEquals("加入会议", ((TextView) join).getText().toString());
+            tap(join);
+            Activity conference = go(null);
+            assertEquals(id, Api.getApiAudioConference().getAudioConferenceId("g58"));
+            waitFor("the members in the conference", () -> {
+                passTime(Duration.ofMillis(100));
+                return names().contains("周八");
+            });
+            zhou.endConference(id);
+            conference.onBackPressed();
+            back();
+            View row = quickStartRow(0);
+            assertEquals("发起会议", ((TextView) in(row, "conference_start")).getText().toString());
+            assertEquals(null, in(row, "conference_join"));
+        }
+    }
+
+    /** The app starts again (it loads its address book when the server's version is new); the quick start's row of g58. */
+    private static View quickStartRow(int status) {
+        startSdk();
+        waitFor("g58's status " + status + " in the app's groups", () -> Api.getApiContacts().getGroup("g58").getStatus() == status);
+        Activity host = hostScreen();
+        Api.getAudioConferenceUi().quickStartAudioConferenceActivity(host);
+        go(host);
+        View v = text("抢险队");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /**

@@ -23,7 +23,8 @@ import stub.Json;
 /**
  * Test host: another member's intercom terminal, as a client of the SDK's server and of the media relay: it
  * signs in, opens a media session, subscribes to a group, sends heartbeats and voice as RTP over UDP (packets
- * built and read with the app's own RtpPacket), and asks for and gives back the talk right.
+ * built and read with the app's own RtpPacket), and asks for and gives back the talk right; it also starts and
+ * ends a group's audio conference.
  */
 final class IntercomPeer implements AutoCloseable {
     private static final String SERVER = "http://sdk.example:8089";
@@ -81,6 +82,15 @@ final class IntercomPeer implements AutoCloseable {
             packets.add(RtpPacket.decode(ChannelBuffers.wrappedBuffer(buf, 0, p.getLength())));
         }
         return packets;
+    }
+
+    /** Starts the group's audio conference, as his app's 发起会议 does: its id. */
+    String startConference(String groupId) throws Exception {
+        return String.valueOf(data(call("POST", "/nuas/api/v1/conferences", "{\"groupId\":\"" + groupId + "\"}", token)).get("id"));
+    }
+
+    void endConference(String id) throws Exception {
+        call("DELETE", "/nuas/api/v1/conferences/" + id, null, token);
     }
 
     long ssrc() {
