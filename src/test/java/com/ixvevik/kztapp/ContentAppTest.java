@@ -95,10 +95,14 @@ public abstract class ContentAppTest extends AppTest {
 
     /** On the login screen {@code from} opened: phone, password, agree, log in; back on {@code from}. */
     protected static void signIn(Activity from) {
+        signIn(from, PHONE, PASSWORD);
+    }
+
+    protected static void signIn(Activity from, String phone, String password) {
         Activity login = next(from);
         assertEquals("LoginActivity", login.getClass().getSimpleName());
-        type("et_username", PHONE);
-        type("et_password", PASSWORD);
+        type("et_username", phone);
+        type("et_password", password);
         tap(id("protocol_check_box"));
         tap(id("btn_login"));
         assertTrue("login screen closed", login.isFinishing());

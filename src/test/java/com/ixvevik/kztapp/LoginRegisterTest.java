@@ -2,6 +2,7 @@ package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -149,6 +150,7 @@ public class LoginRegisterTest extends AccountAppTest {
         Activity login = open(main);
         tap(id("tv_login_forget_password"));
         Activity forget = open(login);
+        assertNull("only the app's form", text("重置密码"));
         tap(text("返回"));
         assertTrue("返回 leaves the screen", forget.isFinishing());
         back();

@@ -57,6 +57,18 @@ public class OfficeTest extends ContentAppTest {
     }
 
     @Test
+    public void aUserWithoutOrganisationSeesTheTabWithoutIt() {
+        Activity main = startMain();
+        tab(1);
+        tap(id("office_lin"));
+        signIn(main, "13800000002", "Lm123456"); // 李明: a personal account, no organisation detail
+        tab(1);
+        assertEquals("", ((TextView) id("office_name")).getText().toString());
+        assertNull("no job line", id("office_job"));
+        assertEquals(List.of("居民信息登记码", "人员信息查询", "样本装箱查询", "采集管查询", "指引线索"), workApps().subList(0, 5));
+    }
+
+    @Test
     public void cluePhotosOpenInThePhotoPager() throws Exception {
         // a clue of his on the server carries two photos
         Store.find("kzt.clues", "xxid", "XS20220301001").put("jcxxAnnexList",

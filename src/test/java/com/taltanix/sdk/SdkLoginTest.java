@@ -88,6 +88,7 @@ public class SdkLoginTest extends SdkTest {
         Activity login = loginScreen();
         tap(id("forget_password"));
         Activity forget = go(login);
+        assertNull("only the SDK's form", text("下一步"));
         type("forget_password_user_name", "zhangsan");
         tap(id("forget_password_captcha_button"));
         waitFor("the captcha answer", () -> id("forget_password_captcha_button").isEnabled());

@@ -42,7 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_forget_password);
+        setContentView(R.layout.auth_activity_forget_password);
         userNameInput = (EditText) findViewById(R.id.forget_password_user_name);
 
         captchaInput = (EditText) findViewById(R.id.forget_password_captcha);

@@ -201,18 +201,20 @@ public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresen
             officeRecycler.setVisibility(View.GONE);
             return;
         }
-        // Assumes a signed-in user always has organization detail with a name. One fixed
-        // organization name is shown as a different fixed label; every other name is shown as it
-        // is.
-        if (userInfo.getUserOrgDetail().getOrgName().equals("示例公司")) {
+        // A user without organization detail (a personal account) is shown without an organization
+        // name or job line. One fixed organization name is shown as a different fixed label; every
+        // other name is shown as it is.
+        if (userInfo.getUserOrgDetail() == null) {
+            officeName.setText("");
+        } else if (userInfo.getUserOrgDetail().getOrgName().equals("示例公司")) {
             officeName.setText("日报社");
         } else {
             officeName.setText(userInfo.getUserOrgDetail().getOrgName());
         }
-        officeJob.setVisibility(View.VISIBLE);
+        officeJob.setVisibility(userInfo.getUserOrgDetail() == null ? View.GONE : View.VISIBLE);
         // A null or empty position clears the text, so an earlier user's position is not left
         // showing.
-        if (TextUtils.isEmpty(userInfo.getUserOrgDetail().getPositionValue())) {
+        if (userInfo.getUserOrgDetail() == null || TextUtils.isEmpty(userInfo.getUserOrgDetail().getPositionValue())) {
             officeJob.setText("");
         } else {
             officeJob.setText(userInfo.getUserOrgDetail().getPositionValue());
