@@ -64,7 +64,7 @@ public class OfficeTest extends ContentAppTest {
         signIn(main, "13800000002", "Lm123456"); // 李明: a personal account, no organisation detail
         tab(1);
         assertEquals("", ((TextView) id("office_name")).getText().toString());
-        assertNull("no job line", id("office_job"));
+        assertEquals("", ((TextView) id("office_job")).getText().toString());
         assertEquals(List.of("居民信息登记码", "人员信息查询", "样本装箱查询", "采集管查询", "指引线索"), workApps().subList(0, 5));
     }
 

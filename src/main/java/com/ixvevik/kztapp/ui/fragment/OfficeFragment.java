@@ -202,8 +202,8 @@ public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresen
             return;
         }
         // A user without organization detail (a personal account) is shown without an organization
-        // name or job line. One fixed organization name is shown as a different fixed label; every
-        // other name is shown as it is.
+        // name, and with a blank job line as for an empty position. One fixed organization name is
+        // shown as a different fixed label; every other name is shown as it is.
         if (userInfo.getUserOrgDetail() == null) {
             officeName.setText("");
         } else if (userInfo.getUserOrgDetail().getOrgName().equals("示例公司")) {
@@ -211,7 +211,7 @@ public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresen
         } else {
             officeName.setText(userInfo.getUserOrgDetail().getOrgName());
         }
-        officeJob.setVisibility(userInfo.getUserOrgDetail() == null ? View.GONE : View.VISIBLE);
+        officeJob.setVisibility(View.VISIBLE);
         // A null or empty position clears the text, so an earlier user's position is not left
         // showing.
         if (userInfo.getUserOrgDetail() == null || TextUtils.isEmpty(userInfo.getUserOrgDetail().getPositionValue())) {
