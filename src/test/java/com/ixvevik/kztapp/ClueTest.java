@@ -94,6 +94,10 @@ public class ClueTest extends EpidemicTest {
         tap(id("submit"));
         back();
         assertNotNull("person in the report", text("王小明"));
+        touch("王小明"); // the person's popup: each value after its label, the card from its top edge
+        assertEquals("身份证号", ((android.widget.TextView) ((ViewGroup) id("txt_card").getParent()).getChildAt(0)).getText().toString());
+        assertTrue(id("txt_time").getHeight() < text("姓名").getHeight());
+        tap(id("img_dismiss"));
 
         tap(id("tv_submit_draft"));
         Map<String, Object> draft = Store.where("kzt.clues", c -> "小区内发现外地返回未报备人员".equals(c.get("sjqk"))).get(0);

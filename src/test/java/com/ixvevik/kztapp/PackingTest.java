@@ -18,6 +18,7 @@ public class PackingTest extends EpidemicTest {
         Activity main = startApp();
         signIn(main);
         Activity query = officeApp(main, "采集管查询");
+        assertEquals("请输入或扫描装箱号", ((android.widget.TextView) id("et_code")).getHint().toString());
         type("et_code", "ZX2022041001");
         tap(id("btn_commit"));
         go(query);

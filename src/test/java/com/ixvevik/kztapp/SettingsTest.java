@@ -136,6 +136,7 @@ public class SettingsTest extends AccountAppTest {
         tap(id("rl_setting_account"));
         Activity account = open(settings);
         tap(id("log_out"));
+        assertTrue("a password's width", id("dialog_pwd_et").getWidth() >= 240);
         type("dialog_pwd_et", PASSWORD);
         tap(id("btn_confirm"));
         Activity close = open(account);

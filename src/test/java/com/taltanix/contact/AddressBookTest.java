@@ -1,5 +1,6 @@
 package com.taltanix.contact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -34,6 +35,7 @@ public class AddressBookTest extends ContactsTest {
     @Test
     public void peopleAreFoundByPinyinOrNumber() {
         contactsPage();
+        assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         type("etSearchCondition", "ls");
         waitFor("only 李四 found", () -> text("王五") == null && text("李四") != null);
         assertNull("no entry rows in the results", text("组织架构"));

@@ -28,6 +28,7 @@ public class LocalContactTest extends ContactsTest {
         tapRow("本地联系人");
         Activity local = go(contacts);
         assertEquals("LocalContactActivity", local.getClass().getSimpleName());
+        assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         waitText("刘一");
         assertNotNull(text("13900000002  "));
         printScreen("local contacts");

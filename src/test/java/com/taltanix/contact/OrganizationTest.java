@@ -33,6 +33,7 @@ public class OrganizationTest extends ContactsTest {
         tapRow("组织架构");
         Activity tree = go(contacts);
         assertEquals("OrganizationActivity", tree.getClass().getSimpleName());
+        assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         waitText("市应急管理局");
         assertNull(text("指挥中心"));
         tapRow("市应急管理局");
@@ -73,6 +74,7 @@ public class OrganizationTest extends ContactsTest {
         tap(text("创建群组"));
         Activity select = go(tree);
         assertEquals("SelectOrganizationContactActivity", select.getClass().getSimpleName());
+        assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         waitText("市应急管理局");
         arrow("市应急管理局");
         arrow("指挥中心");

@@ -36,6 +36,8 @@ public class IncidentTest extends EmergencyTest {
 
         Activity create = open(list, "action_create_event");
         assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());
+        assertEquals("请选择事件等级", ((TextView) id("newevent_priority")).getHint().toString());
+        assertEquals("请选择事件类型", ((TextView) id("newevent_type")).getHint().toString());
         type("newevent_title", "南湖小区燃气泄漏");
         type("newevent_address", "南湖小区3号楼");
         type("newevent_source", "居民报警");
