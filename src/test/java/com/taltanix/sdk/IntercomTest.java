@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -126,6 +127,26 @@ public class IntercomTest extends ModuleTest {
         }
         screenshot("intercom-talk");
         assertFalse(intercom.isFinishing());
+    }
+
+    /** Push-to-talk by the device's key (issue 25): volume-down, the default PTT key, takes the talk right, is heard, gives it back. */
+    @Test
+    public void theDeviceKeyTakesTheTalkRightAndGivesItBack() throws Exception {
+        Activity intercom = switchOn();
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            zhou.join("ig1");
+            intercom.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            waitFor("the talk right", () -> Store.find("sdk.intercomTalk", "groupId", "ig1") != null);
+            waitFor("the user's voice at the other member", () -> {
+                try {
+                    return zhou.receive(200).stream().anyMatch(p -> p.getType() == 0);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            intercom.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+            waitFor("the talk right given back", () -> Store.find("sdk.intercomTalk", "groupId", "ig1") == null);
+        }
     }
 
     /**

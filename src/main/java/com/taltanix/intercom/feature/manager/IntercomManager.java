@@ -654,7 +654,7 @@ public class IntercomManager {
     public boolean setPttActive(boolean active) {
         String switchValue = SettingManager.getInstance().getValue(SettingManager.SettingKey.INTERCOM_SWITCH);
         boolean enable = Boolean.parseBoolean(switchValue);
-        if (!enable || !enabled || pttState == 1001 || Api.getApiLive().isLiveKey()) {
+        if (!enable || !enabled || pttState == 1001 || (Api.getApiLive() != null && Api.getApiLive().isLiveKey())) {
             return false;
         } else {
             if (active) {
@@ -884,7 +884,7 @@ public class IntercomManager {
         String switchValue = SettingManager.getInstance().getValue(SettingManager.SettingKey.INTERCOM_SWITCH);
         boolean enable = Boolean.parseBoolean(switchValue);
         Log.d("TAG", "dispatchKeyEvent: event.getKeyCode = " + event.getKeyCode());
-        if ((event.getKeyCode() == 304 || event.getKeyCode() == pttKeyCode) && enable && enabled && pttState != 1001 && !Api.getApiLive().isLiveKey()) {
+        if ((event.getKeyCode() == 304 || event.getKeyCode() == pttKeyCode) && enable && enabled && pttState != 1001 && (Api.getApiLive() == null || !Api.getApiLive().isLiveKey())) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // A repeat count of 0 skips the auto-repeat DOWN events of a held key, so startPtt
                 // runs once per press.
