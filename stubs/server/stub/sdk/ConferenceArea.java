@@ -127,7 +127,7 @@ final class ConferenceArea {
     }
 
     /** The group's conference state, a change of the address book as every group change is (ContactArea). */
-    private static void mark(Map<String, Object> group, int status, Object conferenceId) {
+    static void mark(Map<String, Object> group, int status, Object conferenceId) {
         group.put("status", status);
         group.put("conferenceId", conferenceId);
         ContactArea.changed();

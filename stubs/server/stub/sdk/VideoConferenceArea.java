@@ -17,9 +17,10 @@ import stub.Store;
  * Conferences in "sdk.videoConferences" ({conferenceNumber, conferenceName, groupId, host, config, live,
  * members: [{type, id, name, silence, mute, online, compere, zoom}]}): type 4 a contact (id its contact id),
  * type 3 a phone number (id and name the number); compere 1 for the host. A running conference marks its
- * group (ContactArea's "sdk.groups") with status 2. A conference "without a group" gets a group of its own
- * for its members. Codes: 1000 the conference does not exist (any more), 404 no such group, 405 the group's
- * conference is already running, 101 only the host may do that. A member's mute 1: gagged (静音, gag_members),
+ * group (ContactArea's "sdk.groups") with status 2 and its number (a new address-book version at its start and
+ * end). A conference "without a group" gets a group of its own for its members (a new version too). Codes:
+ * 1000 the conference does not exist (any more), 404 no such group, 405 the group's conference is already
+ * running, 101 only the host may do that. A member's mute 1: gagged (静音, gag_members),
  * silence 1: isolated (隔离, mute_members); oneclick mutes or isolates all but the host at once, kept as the
  * conference's "mute" or "isolate" that its detail reports.
  */
@@ -42,7 +43,7 @@ final class VideoConferenceArea {
             for (Object id : (List<?>) group.get("contactIds")) members.add(contactMember(Sdk.str(id), user));
             conf.put("members", members);
             Store.list("sdk.videoConferences").add(conf);
-            group.put("status", 2);
+            ConferenceArea.mark(group, 2, conf.get("conferenceNumber"));
             return Sdk.ok(req, view(conf));
         }));
         r.post("/nuas/api/v1/video/conferences/no_group", req -> signedIn(req, user -> {
@@ -61,6 +62,7 @@ final class VideoConferenceArea {
             group.put("status", 0);
             group.put("ownerId", user.get("id"));
             group = Store.add("sdk.groups", group);
+            ContactArea.changed();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("groupId", group.get("id"));
             data.put("conferenceName", group.get("name"));
@@ -137,7 +139,7 @@ final class VideoConferenceArea {
     static void end(Map<String, Object> conf) {
         Store.list("sdk.videoConferences").remove(conf);
         Map<String, Object> group = Store.find("sdk.groups", "id", conf.get("groupId"));
-        if (group != null) group.put("status", 0);
+        if (group != null) ConferenceArea.mark(group, 0, null);
     }
 
     private interface Action {

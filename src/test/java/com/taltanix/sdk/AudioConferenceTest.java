@@ -112,6 +112,8 @@ public class AudioConferenceTest extends ModuleTest {
     public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
         Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
         signIn();
+        // the sign-in's address book loaded to its end: the SDK drops a new version it sees while loading
+        waitFor("the organizations", () -> !Api.getApiContacts().getOrganizationList().isEmpty());
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String id = zhou.startConference("g58");
             View join = in(quickStartRow(1), "conference_join");

@@ -24,7 +24,7 @@ import stub.Json;
  * Test host: another member's intercom terminal, as a client of the SDK's server and of the media relay: it
  * signs in, opens a media session, subscribes to a group, sends heartbeats and voice as RTP over UDP (packets
  * built and read with the app's own RtpPacket), and asks for and gives back the talk right; it also starts and
- * ends a group's audio conference.
+ * ends a group's audio or video conference.
  */
 final class IntercomPeer implements AutoCloseable {
     private static final String SERVER = "http://sdk.example:8089";
@@ -91,6 +91,15 @@ final class IntercomPeer implements AutoCloseable {
 
     void endConference(String id) throws Exception {
         call("DELETE", "/nuas/api/v1/conferences/" + id, null, token);
+    }
+
+    /** Starts the group's video conference, as his app's 发起会议 does: its number. */
+    String startVideoConference(String groupId) throws Exception {
+        return String.valueOf(data(call("POST", "/nuas/api/v1/video/conference/create/" + groupId, "{}", token)).get("conferenceNumber"));
+    }
+
+    void endVideoConference(String number) throws Exception {
+        call("DELETE", "/nuas/api/v1/video/conference/stop/" + number, null, token);
     }
 
     long ssrc() {

@@ -106,6 +106,47 @@ public class VideoConferenceTest extends ModuleTest {
     }
 
     /**
+     * Another member starts a group's video conference (issue 25): the app, started again, loads its address book
+     * by the server's version; the quick start's row offers 加入会议, which opens the conference; after its end
+     * 发起会议.
+     */
+    @Test
+    public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
+        Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
+        signIn();
+        // the sign-in's address book loaded to its end: the SDK drops a new version it sees while loading
+        waitFor("the organizations", () -> !Api.getApiContacts().getOrganizationList().isEmpty());
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            String number = zhou.startVideoConference("g58");
+            TextView join = quickStartRow(2).findViewById(R.id.conference_join);
+            assertEquals(View.VISIBLE, join.getVisibility());
+            assertEquals("加入会议", join.getText().toString());
+            tap(join);
+            Activity control = go(null);
+            waitFor("the members in the conference", () -> members().contains("周八"));
+            assertEquals(1, Store.list("sdk.videoConferences").size());
+            zhou.endVideoConference(number);
+            waitFor("the conference's end seen", control::isFinishing);
+            back();
+            View row = quickStartRow(0);
+            assertEquals(View.GONE, row.findViewById(R.id.conference_join).getVisibility());
+            assertEquals("发起会议", ((TextView) row.findViewById(R.id.conference_start)).getText().toString());
+        }
+    }
+
+    /** The app starts again (it loads its address book when the server's version is new); the quick start's row of g58. */
+    private static View quickStartRow(int status) {
+        startSdk();
+        waitFor("g58's status " + status + " in the app's groups", () -> Api.getApiContacts().getGroup("g58").getStatus() == status);
+        Activity host = hostScreen();
+        Api.getVideoConferenceUi().quickStartVideoConferenceActivity(host);
+        go(host);
+        View v = text("抢险队");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /**
      * Video conference settings and stream settings (issue 9, jobs 12 and 13): the values the server's
      * configuration set are shown; a frame rate picked by the user is stored (and the server's configuration
      * no longer overrides the settings); the main stream's settings list the server's main stream, and a new main
