@@ -36,4 +36,19 @@ public class SmsTest extends ContactsTest {
         assertEquals(View.VISIBLE, row.findViewById(com.taltanix.sdk.R.id.sms_item_progress).getVisibility());
         assertEquals(View.GONE, row.findViewById(com.taltanix.sdk.R.id.sms_item_resend).getVisibility());
     }
+
+    @Test
+    public void aTemplateWrittenFillsTheSmsAndIsSent() {
+        signIn("zhangsan");
+        Router.startSmsActivity("13800000004", "王五");
+        Activity sms = go(null);
+        tap(id("sms_model"));
+        go(sms);
+        type("newsmsmodel_content", "请于今晚八点前回复");
+        tap(id("newsmsmodel_ok"));
+        back();
+        tap(id("sms_send"));
+        answerPermissions(sms, true);
+        assertEquals("请于今晚八点前回复", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+    }
 }

@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 import com.taltanix.mpublic.router.Router;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
@@ -98,6 +100,27 @@ public class AssignmentTest extends EmergencyTest {
         assertEquals("FeedbackDetailActivity", one.getClass().getSimpleName());
         assertEquals("已检查5处", ((TextView) id("et_feedback_title")).getText().toString());
         assertEquals("水压正常", ((TextView) id("et_feedback_detail")).getText().toString());
+    }
+
+    @Test
+    public void feedbackWithAVideoPickedFromTheDevice() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "巡查录像.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MediaScanner.VIDEOS.add(video);
+        Activity all = open(launchScreen(), "btn_workorder");
+        tap(find(rowView("rv_data", 3), v -> "tv_report".equals(idName(v))));
+        Activity create = open(go(all), "btn_add");
+        type("et_feedback_title", "录像已上传");
+        type("et_feedback_detail", "3号消防栓漏水");
+        tap(id("rl_no_data"));
+        tapItem("从本地选择");
+        go(create);
+        waitFor("the device's video listed", () -> rows("single_recycler_view").size() == 1);
+        tapRow("single_recycler_view", 0);
+        back();
+        tap(id("feedback_submit_btn"));
+        waitFor("the feedback saved", create::isFinishing);
+        assertTrue(Store.find("sdk.missionFeedback", "name", "录像已上传").get("attachId").toString().endsWith(".mp4"));
     }
 
     @Test

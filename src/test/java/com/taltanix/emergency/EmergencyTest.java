@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,6 +68,7 @@ public abstract class EmergencyTest extends SdkTest {
     @Before
     public void freshModule() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        MediaScanner.VIDEOS.clear();
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
@@ -215,8 +217,10 @@ public abstract class EmergencyTest extends SdkTest {
         settle();
     }
 
-    /** The system's media scanner as far as a camera request needs it: a scanned file keeps its file uri. */
+    /** The system's media scanner as far as a camera request needs it: a scanned file keeps its file uri; the videos' table lists VIDEOS (5 s mp4s). */
     public static class MediaScanner extends ContentProvider {
+        static final List<File> VIDEOS = new ArrayList<>();
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -231,7 +235,14 @@ public abstract class EmergencyTest extends SdkTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
+            if (!MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri)) return null;
+            MatrixCursor c = new MatrixCursor(projection);
+            for (File f : VIDEOS) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) row[i] = projection[i].equals("_data") ? f.getPath() : projection[i].equals("mime_type") ? "video/mp4" : projection[i].equals("duration") ? 5000 : null;
+                c.addRow(row);
+            }
+            return c;
         }
 
         @Override
