@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.Map;
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class LoginRegisterTest extends AccountAppTest {
     }
 
     @Test
-    public void logInWithSmsCode() {
+    public void logInWithSmsCode() throws Exception {
         startApp();
         myTab();
         tap(id("rel_userInfo"));
@@ -36,8 +38,16 @@ public class LoginRegisterTest extends AccountAppTest {
         type("et_username", PHONE);
         tap(id("txt_send_message"));
         type("et_password", smsCode(PHONE, "Login"));
-        tap(id("protocol_check_box"));
-        press("btn_login");
+        // the terms' links under the form, then in the dialog of a login with the box unticked, open the server's pages
+        for (int i = 0; i < 4; i++) {
+            String t = i % 2 == 0 ? "《用户协议》" : "《隐私政策》";
+            if (i == 2) press("btn_login");
+            if (i < 2) tap(text(t)); else tapLink((TextView) id("tv_message"), t);
+            open(login);
+            assertEquals(t, "《" + pageTitle((WebView) id("webView")) + "》");
+            back();
+        }
+        tap(text("同意"));
         assertTrue(toast(), login.isFinishing());
         back();
         myTab();

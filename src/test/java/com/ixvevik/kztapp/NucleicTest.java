@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import java.util.Map;
 import org.junit.Test;
 import stub.Store;
@@ -34,7 +35,11 @@ public class NucleicTest extends EpidemicTest {
         tap(id("history_record"));
         assertNotNull("known person in the picker", text("王五"));
         tap(id("nculeiConfim"));
-        go(query);
+        Activity form = go(query);
+        tap(id("involve_terms")); // the privacy terms, a page of the app's server
+        go(form);
+        assertEquals("隐私政策", pageTitle((WebView) id("webView")));
+        backKey();
         type("et_name", "赵六");
         type("et_id_cord", "650102198805120031");
         type("et_phone", "1390000");
