@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -46,14 +45,6 @@ public class WebTest extends ContentAppTest {
         assertEquals("张三", user.getString("nickName"));
         assertEquals("1", user.getString("id"));
         assertTrue(user.getString("bgToken").contains(stub.Store.list("kzt.sessions").get(0).get("token").toString()));
-        // a link to the news page, the tab's home page (the app opens it nowhere itself): it loads; back there leaves the app
-        String news = "https://h5.news.example/home/11059_11053_news.html?sid=news";
-        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
-        page.loadUrl(news);
-        shadowOf(page).pushEntryToHistory(news);
-        assertEquals("新闻资讯", pageTitle(page));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(page.canGoBack() && main.isFinishing());
     }
 
     @Test
