@@ -63,7 +63,7 @@ final class NucleicArea {
         r.get("/office/getAreaInfo", req -> Kzt.ok(Store.list("kzt.areas")));
         r.get("/office/getStreetInfo", req -> Kzt.ok(Store.where("kzt.streets", s -> Store.eq(s.get("areaCode"), req.param("areaCode")))));
         r.get("/office/getCommunityInfo", req -> Kzt.ok(Store.where("kzt.communities", c -> Store.eq(c.get("streetCode"), req.param("streetCode")))));
-        r.get("/office/getVillageInfo", req -> Kzt.ok(Store.where("kzt.villages", v -> Store.eq(v.get("SSSQ"), req.param("communityCode")))));
+        r.get("/office/getVillageInfo", req -> Kzt.ok(Store.where("kzt.villages", v -> Store.eq(v.get("communityCode"), req.param("communityCode")))));
 
         r.post("/office/applyCollectCode", req -> {
             Map<String, Object> p = req.jsonObject();
@@ -123,6 +123,8 @@ final class NucleicArea {
             name(f, "kzt.areas", "areaCode", "areaName");
             name(f, "kzt.streets", "streetCode", "streetName");
             name(f, "kzt.communities", "communityCode", "communityName");
+            Map<String, Object> v = Store.find("kzt.villages", "SSSQ", f.get("villageCode")); // a village's code is its SSSQ
+            if (v != null) f.put("villageName", v.get("XQMC"));
             Map<String, Object> old = Store.find("kzt.flowRegisters", "cardNo", f.get("cardNo"));
             if (old != null) old.putAll(f);
             else Store.add("kzt.flowRegisters", f);

@@ -52,8 +52,8 @@ public class ResidentsTest extends EpidemicTest {
         tap(id("ll_sq"));
         touch("幸福路社区");
         tap(id("ll_xq"));
-        touch("幸福小区");
-        assertEquals("幸福小区", textOf("tv_xq"));
+        touch("花园小区");
+        assertEquals("花园小区", textOf("tv_xq"));
         type("et_address", "幸福路1号3栋");
         type("et_company_name", "市政务服务中心");
         type("et_id_cord", "110101199001011237");
@@ -83,6 +83,7 @@ public class ResidentsTest extends EpidemicTest {
         assertEquals("天山区", textOf("tv_qu"));
         assertEquals("燕儿窝街道", textOf("tv_jd"));
         assertEquals("幸福路社区", textOf("tv_sq"));
+        assertEquals("花园小区", textOf("tv_xq"));
         assertEquals("幸福路1号3栋", textOf("tv_mp_address"));
         assertEquals("市政务服务中心", textOf("tv_mp_company_name"));
     }
