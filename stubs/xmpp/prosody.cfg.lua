@@ -32,6 +32,7 @@ VirtualHost "chat.example"
 Component "muc.chat.example" "muc"
     restrict_room_creation = false
     muc_room_default_persistent = true
+    muc_room_locking = false -- a group's room is open to its members as soon as the first of them joins (the SDK configures no room)
 
 -- chat files (XEP-0363): the SDK uploads pictures, files and videos here and sends their URL
 Component "upload.chat.example" "http_file_share"

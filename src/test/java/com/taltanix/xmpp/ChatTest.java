@@ -26,12 +26,16 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RuntimeEnvironment;
 import stub.xmpp.Prosody;
 
@@ -136,5 +140,33 @@ public class ChatTest extends ContactsTest {
         back();
         waitText("王五");
         assertNull("read: no unread count left", text("1"));
+    }
+
+    /** A group chat (issue 25): from the group's page; a member's message shows, the reply reaches the group's room. */
+    @Test
+    public void aGroupChatShowsAMembersMessageAndSendsTheReply() throws Exception {
+        signIn("zhangsan");
+        waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
+        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
+        Activity contacts = go(null);
+        tapRow("群组");
+        Activity groups = go(contacts);
+        waitText("值班群");
+        tapRow("值班群");
+        Activity group = go(groups);
+        tap(id("group_chat"));
+        go(group);
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(peer("王五")).getMultiUserChat(JidCreate.entityBareFrom("g1@muc." + Prosody.DOMAIN));
+        room.join(Resourcepart.from("王五"));
+        BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
+        room.addMessageListener(inbox::add);
+        waitFor("the app in the group's room", () -> room.getOccupantsCount() == 2);
+        room.sendMessage("防汛物资已到位");
+        waitText("防汛物资已到位");
+        type("et_sendmessage", "收到，辛苦了");
+        tap(id("btn_send"));
+        Message reply;
+        do reply = inbox.poll(20, TimeUnit.SECONDS); while (reply != null && !"收到，辛苦了".equals(reply.getBody()));
+        assertNotNull("the reply reached the group's room", reply);
     }
 }
