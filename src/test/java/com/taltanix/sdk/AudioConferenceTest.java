@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
@@ -110,13 +109,10 @@ public class AudioConferenceTest extends ModuleTest {
      */
     @Test
     public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
-        Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
-        signIn();
-        // the sign-in's address book loaded to its end: the SDK drops a new version it sees while loading
-        waitFor("the organizations", () -> !Api.getApiContacts().getOrganizationList().isEmpty());
+        signInWithQuickStartGroup();
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String id = zhou.startConference("g58");
-            View join = in(quickStartRow(1), "conference_join");
+            View join = in(quickStartRow(1, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h)), "conference_join");
             assertEquals("加入会议", ((TextView) join).getText().toString());
             tap(join);
             Activity conference = go(null);
@@ -128,22 +124,10 @@ public class AudioConferenceTest extends ModuleTest {
             zhou.endConference(id);
             conference.onBackPressed();
             back();
-            View row = quickStartRow(0);
+            View row = quickStartRow(0, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h));
             assertEquals("发起会议", ((TextView) in(row, "conference_start")).getText().toString());
             assertEquals(null, in(row, "conference_join"));
         }
-    }
-
-    /** The app starts again (it loads its address book when the server's version is new); the quick start's row of g58. */
-    private static View quickStartRow(int status) {
-        startSdk();
-        waitFor("g58's status " + status + " in the app's groups", () -> Api.getApiContacts().getGroup("g58").getStatus() == status);
-        Activity host = hostScreen();
-        Api.getAudioConferenceUi().quickStartAudioConferenceActivity(host);
-        go(host);
-        View v = text("抢险队");
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /**

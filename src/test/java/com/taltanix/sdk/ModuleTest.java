@@ -8,12 +8,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AbsListView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import stub.Store;
 
 /**
  * Base of the tests of the SDK's phone, intercom and conference modules: the SDK starts as its host starts it,
@@ -53,6 +58,31 @@ public abstract class ModuleTest extends SdkTest {
     /** A screen of the host app: where the host calls the SDK's UI entries. */
     protected static Activity hostScreen() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * 抢险队 (g58) of 周八 and the user; the user signed in, the sign-in's address book loaded to its end (the SDK
+     * drops a new version it sees while loading).
+     */
+    protected static void signInWithQuickStartGroup() {
+        Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
+        signIn();
+        waitFor("the organizations", () -> !Api.getApiContacts().getOrganizationList().isEmpty());
+    }
+
+    /**
+     * The app starts again (it loads its address book when the server's version is new); g58's row on the quick
+     * start screen that open opens.
+     */
+    protected static View quickStartRow(int status, Consumer<Activity> open) {
+        startSdk();
+        waitFor("g58's status " + status + " in the app's groups", () -> Api.getApiContacts().getGroup("g58").getStatus() == status);
+        Activity host = hostScreen();
+        open.accept(host);
+        go(host);
+        View v = text("抢险队");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** A tap on the row of a list (the list's own item click, e.g. expanding a contact) that shows this text. */

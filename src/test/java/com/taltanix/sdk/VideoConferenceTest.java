@@ -112,13 +112,10 @@ public class VideoConferenceTest extends ModuleTest {
      */
     @Test
     public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
-        Store.add("sdk.groups", Map.of("id", "g58", "name", "抢险队", "contactIds", List.of("u1006", "u1001"), "status", 0, "ownerId", "u1006"));
-        signIn();
-        // the sign-in's address book loaded to its end: the SDK drops a new version it sees while loading
-        waitFor("the organizations", () -> !Api.getApiContacts().getOrganizationList().isEmpty());
+        signInWithQuickStartGroup();
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String number = zhou.startVideoConference("g58");
-            TextView join = quickStartRow(2).findViewById(R.id.conference_join);
+            TextView join = quickStartRow(2, h -> Api.getVideoConferenceUi().quickStartVideoConferenceActivity(h)).findViewById(R.id.conference_join);
             assertEquals(View.VISIBLE, join.getVisibility());
             assertEquals("加入会议", join.getText().toString());
             tap(join);
@@ -128,22 +125,10 @@ public class VideoConferenceTest extends ModuleTest {
             zhou.endVideoConference(number);
             waitFor("the conference's end seen", control::isFinishing);
             back();
-            View row = quickStartRow(0);
+            View row = quickStartRow(0, h -> Api.getVideoConferenceUi().quickStartVideoConferenceActivity(h));
             assertEquals(View.GONE, row.findViewById(R.id.conference_join).getVisibility());
             assertEquals("发起会议", ((TextView) row.findViewById(R.id.conference_start)).getText().toString());
         }
-    }
-
-    /** The app starts again (it loads its address book when the server's version is new); the quick start's row of g58. */
-    private static View quickStartRow(int status) {
-        startSdk();
-        waitFor("g58's status " + status + " in the app's groups", () -> Api.getApiContacts().getGroup("g58").getStatus() == status);
-        Activity host = hostScreen();
-        Api.getVideoConferenceUi().quickStartVideoConferenceActivity(host);
-        go(host);
-        View v = text("抢险队");
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /**
