@@ -18,8 +18,8 @@ import stub.Store;
  * displayName, online, mute, isolate}]}); a member is known by its phone number. A conference for a group
  * calls the first number of each of the group's contacts (ContactArea's "sdk.groups"); one started from a
  * configuration calls the numbers it lists; a running conference marks its group with status 1 and its id (a
- * new address-book version at its start and end). Codes: 404 no such conference or group, 405 a conference of
- * the group is already running, 200 parameters missing.
+ * new address-book version at its start and end). Codes: 1000 the conference does not exist (any more), 404 no
+ * such group, 405 a conference of the group is already running, 200 parameters missing.
  * Member states: online 0 not connected, 1 ringing, 2 in the conference; mute and isolate 0 or 1.
  */
 final class ConferenceArea {
@@ -42,7 +42,7 @@ final class ConferenceArea {
         r.post("/nuas/api/v1/conferences/configeration/*", req -> signedIn(req, user -> configured(req, user, req.tail)));
         r.any("/nuas/api/v1/conferences/configuration/info/*", req -> signedIn(req, user -> {
             Map<String, Object> conf = Store.find("sdk.conferences", "id", req.tail);
-            if (conf == null) return Sdk.fail(req, 404, "会议不存在");
+            if (conf == null) return Sdk.fail(req, 1000, "会议不存在");
             if ("POST".equals(req.method)) conf.put("config", Sdk.str(Sdk.body(req).get("config")));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("config", conf.get("config"));
@@ -51,7 +51,7 @@ final class ConferenceArea {
         r.any("/nuas/api/v1/conferences/*", req -> signedIn(req, user -> {
             String[] p = req.tail.split("/");
             Map<String, Object> conf = Store.find("sdk.conferences", "id", p[0]);
-            if (conf == null) return Sdk.fail(req, 404, "会议不存在");
+            if (conf == null) return Sdk.fail(req, 1000, "会议不存在");
             List<Map<String, Object>> members = members(conf);
             String what = p.length > 1 ? p[1] : "";
             boolean on = "POST".equals(req.method);

@@ -130,6 +130,22 @@ public class AudioConferenceTest extends ModuleTest {
         }
     }
 
+    /** A member joins the group's conference after another member ended it (issue 28): 会议已关闭, the screen closes. */
+    @Test
+    public void quickStartJoinOfAConferenceAnotherMemberEndedSaysItIsClosed() throws Exception {
+        signInWithQuickStartGroup();
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            String id = zhou.startConference("g58");
+            View join = in(quickStartRow(1, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h)), "conference_join");
+            zhou.endConference(id);
+            tap(join);
+            Activity conference = go(null);
+            waitFor("the conference screen closed", conference::isFinishing);
+            assertEquals("会议已关闭", toast());
+            assertEquals(null, Api.getApiAudioConference().getAudioConferenceId("g58"));
+        }
+    }
+
     /**
      * A group's conference set up before it starts (issue 9, job 7), as the group screen's configured-conference
      * button opens it: the group's members are listed, the user adds a contact from the pre-invite screen and

@@ -66,6 +66,11 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
                 adapter.setItems(members);
                 adapter.notifyDataSetChanged();
                 Api.getApiAudioConference().updateConferenceStatus(conferenceId, members);
+            } else if (result != null && 1000 == result.status.code) { //会议已不存在
+                Api.getApiAudioConference().removeConferenceId(groupId);
+                Api.getApiAudioConference().removeConferenceMemberStatus(conferenceId);
+                UiUtils.showCenterToast(getString(R.string.conference_colsed));
+                finish();
             }
         }
     };
