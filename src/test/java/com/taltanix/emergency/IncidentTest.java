@@ -51,6 +51,11 @@ public class IncidentTest extends EmergencyTest {
         tapRow("incident_type_list", 0);
         back();
         assertEquals("火灾", ((TextView) id("newevent_type")).getText().toString());
+        for (String chosen : new String[] {"newevent_priority", "newevent_type"}) {
+            TextView row = (TextView) id(chosen);
+            assertTrue(chosen + " a finger high", row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+            assertTrue(chosen + " darker than its hint", ink(row.getCurrentTextColor()) > ink(row.getCurrentHintTextColor()));
+        }
         printScreen("create");
         shadowOf(create).clickMenuItem(R.id.newevent_create);
         settle();
@@ -76,5 +81,10 @@ public class IncidentTest extends EmergencyTest {
         assertEquals("重大（Ⅱ级）", ((TextView) id("detail_priority")).getText().toString());
         assertEquals("火灾", ((TextView) id("detail_type")).getText().toString());
         assertEquals("3号楼2单元有燃气味", ((TextView) id("detail_details")).getText().toString());
+    }
+
+    /** How dark a colour reads on white. */
+    private static int ink(int color) {
+        return Color.alpha(color) * (765 - Color.red(color) - Color.green(color) - Color.blue(color));
     }
 }
