@@ -2,10 +2,12 @@ package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +85,16 @@ public abstract class ModuleTest extends SdkTest {
         View v = text("抢险队");
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The row's name lies on its tile (conference_bg_layout), the block the adapters set it white on. */
+    protected static void assertNameOnTile(View row) {
+        View tile = row.findViewById(R.id.conference_bg_layout), name = row.findViewById(R.id.group_name);
+        int[] t = new int[2], n = new int[2];
+        tile.getLocationOnScreen(t);
+        name.getLocationOnScreen(n);
+        assertTrue("the name lies off its tile", new Rect(t[0], t[1], t[0] + tile.getWidth(), t[1] + tile.getHeight())
+                .contains(new Rect(n[0], n[1], n[0] + name.getWidth(), n[1] + name.getHeight())));
     }
 
     /** A tap on the row of a list (the list's own item click, e.g. expanding a contact) that shows this text. */

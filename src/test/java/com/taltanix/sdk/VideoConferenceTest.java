@@ -107,15 +107,17 @@ public class VideoConferenceTest extends ModuleTest {
 
     /**
      * Another member starts a group's video conference (issue 25): the app, started again, loads its address book
-     * by the server's version; the quick start's row offers 加入会议, which opens the conference; after its end
-     * 发起会议.
+     * by the server's version; the quick start's row shows its name on its tile and offers 加入会议, which opens the
+     * conference; after its end 发起会议.
      */
     @Test
     public void quickStartJoinsAConferenceAnotherMemberStarted() throws Exception {
         signInWithQuickStartGroup();
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String number = zhou.startVideoConference("g58");
-            TextView join = quickStartRow(2, h -> Api.getVideoConferenceUi().quickStartVideoConferenceActivity(h)).findViewById(R.id.conference_join);
+            View running = quickStartRow(2, h -> Api.getVideoConferenceUi().quickStartVideoConferenceActivity(h));
+            assertNameOnTile(running);
+            TextView join = running.findViewById(R.id.conference_join);
             assertEquals(View.VISIBLE, join.getVisibility());
             assertEquals("加入会议", join.getText().toString());
             tap(join);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +19,8 @@ import stub.Store;
 
 /**
  * Video meetings (issue 9, job 11): from the host's quick start the user sets up a meeting (subject), starts
- * it and is its chairman on the controls screen; the user invites a contact, who takes part.
+ * it and is its chairman on the controls screen; the user invites a contact, who takes part; the quick start's
+ * row of the meeting shows its subject on its tile.
  */
 public class VideoMeetingTest extends ModuleTest {
 
@@ -61,6 +63,13 @@ public class VideoMeetingTest extends ModuleTest {
         back();
         assertEquals(List.of("u1001", "u1004"), userIds(meeting));
         waitFor("the invitee in the meeting's list", () -> listed().contains("赵六"));
+
+        Api.getVideoConferenceUi().quickStartVideoMeetingActivity(hostScreen());
+        go(null);
+        waitFor("the meeting's row on the quick start", () -> shown("防汛会商"));
+        View row = text("防汛会商");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertNameOnTile(row);
     }
 
     private static List<Object> userIds(Map<String, Object> meeting) {
