@@ -1,10 +1,13 @@
 package com.taltanix.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -35,6 +38,7 @@ public class OrganizationTest extends ContactsTest {
         assertEquals("OrganizationActivity", tree.getClass().getSimpleName());
         assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         waitText("市应急管理局");
+        assertNotNull("the department's arrow", arrowOf("市应急管理局").getDrawable());
         assertNull(text("指挥中心"));
         tapRow("市应急管理局");
         assertNotNull(text("综合办公室"));
@@ -76,7 +80,11 @@ public class OrganizationTest extends ContactsTest {
         assertEquals("SelectOrganizationContactActivity", select.getClass().getSimpleName());
         assertEquals("搜索联系人", ((android.widget.TextView) id("etSearchCondition")).getHint().toString());
         waitText("市应急管理局");
+        Drawable folded = arrowOf("市应急管理局").getDrawable();
+        assertNotNull("the department's arrow", folded);
+        int foldedColour = ((GradientDrawable) folded.getCurrent()).getColor().getDefaultColor();
         arrow("市应急管理局");
+        assertNotEquals("the unfolded department's arrow", foldedColour, ((GradientDrawable) arrowOf("市应急管理局").getDrawable().getCurrent()).getColor().getDefaultColor());
         arrow("指挥中心");
         assertNull("the user himself", text("张三"));
         tick("王五");
@@ -93,7 +101,11 @@ public class OrganizationTest extends ContactsTest {
 
     /** Taps the arrow of a department's row: it unfolds, or folds again. */
     private static void arrow(String department) {
-        tap(find((View) waitText(department).getParent(), v -> v instanceof ImageView));
+        tap(arrowOf(department));
+    }
+
+    private static ImageView arrowOf(String department) {
+        return (ImageView) find((View) waitText(department).getParent(), v -> v instanceof ImageView);
     }
 
     /** Ticks the box of a row. */

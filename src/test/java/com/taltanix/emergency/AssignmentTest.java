@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.taltanix.mpublic.router.Router;
 import java.io.File;
@@ -118,9 +119,21 @@ public class AssignmentTest extends EmergencyTest {
         waitFor("the device's video listed", () -> rows("single_recycler_view").size() == 1);
         tapRow("single_recycler_view", 0);
         back();
+        assertNotNull("the tile's play mark", ((ImageView) find(id("rv_data"), v -> "iv_video".equals(idName(v)))).getDrawable());
         tap(id("feedback_submit_btn"));
         waitFor("the feedback saved", create::isFinishing);
         assertTrue(Store.find("sdk.missionFeedback", "name", "录像已上传").get("attachId").toString().endsWith(".mp4"));
+
+        // the feedback's detail: the video's cell (no frame taken from this file) keeps a size
+        back();
+        Router.startAssignmentDetailActivity(301);
+        Activity records = open(go(all), "feedbackListBtn");
+        tapRow("feedback_recyclerView", rows("feedback_recyclerView").get(0).contains("|录像已上传|") ? 0 : 1);
+        go(records);
+        ImageView play = (ImageView) find(id("upload_media_grid_view"), v -> "video_sign".equals(idName(v)));
+        assertNotNull("the video's play mark", play.getDrawable());
+        View cell = (View) play.getParent();
+        assertTrue("the video's cell: " + cell.getWidth() + "x" + cell.getHeight(), cell.getHeight() >= 96 * cell.getResources().getDisplayMetrics().density);
     }
 
     @Test
