@@ -105,5 +105,11 @@ public class NucleicTest extends EpidemicTest {
         tap(inRow("王五", "item_personnel_info_scan_code_tv_detail"));
         go(byTube);
         assertEquals("650102199508084568", textOf("tv_id_card_number"));
+        backKey();
+        backKey();
+        type("et_id_card", "199999999");
+        tap(id("btn"));
+        go(inquire);
+        assertEquals("unknown tube", "暂无数据", textOf("tv_no_data"));
     }
 }

@@ -37,6 +37,12 @@ public class PackingTest extends EpidemicTest {
         tap(id("btn_commit"));
         go(query);
         assertEquals("采样管数量：2", textOf("tv_num"));
+
+        backKey();
+        type("et_code", "ZX1999123100");
+        tap(id("btn_commit"));
+        go(query);
+        assertEquals("unknown pack", "暂无数据", textOf("tube_null"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import com.taltanix.base.utils.SpUtil;
 import com.taltanix.mpublic.router.Router;
@@ -98,6 +100,8 @@ public class SdkLoginTest extends SdkTest {
         type("forget_password_captcha", code.equals("000000") ? "111111" : "000000");
         type("forget_password_new_password", "Zs@654321");
         type("forget_password_confirm_password", "Zs@654321");
+        assertTrue("typed passwords hidden", ((TextView) id("forget_password_new_password")).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("the eye", R.drawable.eye_password_selector, shadowOf(((CompoundButton) id("eye_password")).getButtonDrawable()).getCreatedFromResId());
         tap(id("forget_password_confirm_reset"));
         waitFor("the reset answer", () -> id("forget_password_confirm_reset").isEnabled());
         assertEquals("验证码错误", toast());
