@@ -84,6 +84,7 @@ public abstract class AccountAppTest extends AppTest {
         press("btn_login");
         assertTrue("login screen closed: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         back();
+        allowAskedPermissions(); // the main screen asks for the location after sign-in
         myTab();
     }
 

@@ -250,11 +250,23 @@ public abstract class AppTest {
 
     /**
      * Asks of the view what a user's finger needs: it is shown, has a size, is brought into view where a scrolling
-     * parent holds it, and its centre lies inside its window (not cut off by a parent); otherwise the test fails.
+     * parent holds it, its centre lies inside its window (not cut off by a parent), and no shown window above its own
+     * takes the touches (a dialog; not one that lets them through, as a toast or a non-modal popup); otherwise the
+     * test fails.
      */
     protected static void reach(View v) {
         assertNotNull("nothing to reach", v);
         if (!v.isShown()) fail("not shown: " + describe(v));
+        List<View> w = windows();
+        for (int i = w.indexOf(v.getRootView()) + 1; i > 0 && i < w.size(); i++) {
+            ViewGroup.LayoutParams lp = w.get(i).getLayoutParams();
+            int through = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+            if (w.get(i).getVisibility() == View.VISIBLE && lp instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) lp).flags & through) == 0) {
+                fail("under a shown window: " + describe(v) + "\n" + screen());
+            }
+        }
         if (v.getWidth() == 0 || v.getHeight() == 0) fail("no size: " + describe(v));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,6 +276,30 @@ public abstract class AppTest {
             fail("centre outside the window (" + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + "): "
                     + describe(v) + " at " + at[0] + "," + at[1]);
         }
+    }
+
+    /**
+     * The system's prompt for the permissions the app asked for last (AndPermission's screen, which may open once
+     * before to check for a rationale), if it asked: the user allows them.
+     */
+    protected static void allowAskedPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = current;
+        for (Intent i; (i = shadowOf(app).peekNextStartedActivity()) != null && i.getComponent() != null
+                && i.getComponent().getClassName().equals(com.yanzhenjie.permission.PermissionActivity.class.getName()); ) {
+            shadowOf(app).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity(com.yanzhenjie.permission.PermissionActivity.class, i).setup();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            if (asked != null) {
+                shadowOf(app).getNextStartedActivity(); // the system's prompt, answered here
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            }
+            c.pause().stop().destroy();
+            settle();
+        }
+        current = shown;
     }
 
     /** Whether the view is shown and its centre lies inside its window, not cut off by a parent. */

@@ -107,6 +107,7 @@ public abstract class ContentAppTest extends AppTest {
         tap(id("btn_login"));
         assertTrue("login screen closed", login.isFinishing());
         back(from);
+        allowAskedPermissions(); // the main screen asks for the location after sign-in
         View later = text("稍后再说"); // the account's "change your password" prompt
         if (later != null) tap(later);
     }

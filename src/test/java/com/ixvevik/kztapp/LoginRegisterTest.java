@@ -50,6 +50,7 @@ public class LoginRegisterTest extends AccountAppTest {
         tap(text("同意"));
         assertTrue(toast(), login.isFinishing());
         back();
+        allowAskedPermissions(); // the main screen asks for the location after sign-in
         myTab();
         assertEquals("张三", textOf("tv_user_name"));
         assertTrue("the code is used up", Store.list("kzt.smsCodes").isEmpty());

@@ -102,6 +102,7 @@ public class NucleicTest extends EpidemicTest {
         tap(id("btn"));
         Activity byTube = go(inquire);
         assertTrue("people in the tube", text("李四光") != null && text("王五") != null);
+        tap(id("iv_personnel_icon")); // the user closes the dialog with their number
         tap(inRow("王五", "item_personnel_info_scan_code_tv_detail"));
         go(byTube);
         assertEquals("650102199508084568", textOf("tv_id_card_number"));

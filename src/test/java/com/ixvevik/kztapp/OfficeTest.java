@@ -43,7 +43,6 @@ public class OfficeTest extends ContentAppTest {
         String token = Store.list("kzt.sessions").get(0).get("token").toString();
         assertEquals("https://portal.example/ui/community.html?usmaCookie=" + token, web.getStringExtra("url"));
         // a mini program needs WeChat on the phone
-        while (shadowOf(main).getNextStartedActivity() != null) ; // (the location permission asked after sign-in)
         tapItem("健康码");
         assertEquals("请安装微信客户端", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());

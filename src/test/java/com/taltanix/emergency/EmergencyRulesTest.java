@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import com.taltanix.map.MapTest;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.sdk.R;
 import org.junit.Test;
@@ -18,7 +19,9 @@ public class EmergencyRulesTest extends EmergencyTest {
 
     @Test
     public void incidentWithoutTitleIsNotSent() {
-        Activity create = open(open(launchScreen(), "btn_event"), "action_create_event");
+        Activity list = open(launchScreen(), "btn_event");
+        MapTest.locateAt(43.8256, 87.6168); // the phone has its position: the create screen's locating ends
+        Activity create = open(list, "action_create_event");
         type("newevent_address", "南湖小区3号楼");
         Shadows.shadowOf(create).clickMenuItem(R.id.newevent_create);
         settle();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
+import com.taltanix.map.MapTest;
 import com.taltanix.sdk.R;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,9 @@ public class IncidentTest extends EmergencyTest {
 
         Activity create = open(list, "action_create_event");
         assertEquals("IncidentCreateActivity", create.getClass().getSimpleName());
+        assertTrue(screen(), id("loaderror_progress") instanceof ProgressBar && text("确定") == null && text("取消") == null);
+        MapTest.locateAt(43.8256, 87.6168); // the phone finds its position: the 正在加载位置信息 dialog goes
+        waitFor("the position", () -> id("loaderror_progress") == null);
         assertEquals("请选择事件等级", ((TextView) id("newevent_priority")).getHint().toString());
         assertEquals("请选择事件类型", ((TextView) id("newevent_type")).getHint().toString());
         type("newevent_title", "南湖小区燃气泄漏");
@@ -60,6 +65,9 @@ public class IncidentTest extends EmergencyTest {
         assertEquals("2", stored.get("level"));
         assertEquals("t1", stored.get("typeId"));
         assertEquals("张三", stored.get("reporter"));
+        // the phone's position, not the code's fallback one (in the map's coordinate system: within 2 km)
+        assertEquals(43.8256, Double.parseDouble((String) stored.get("lat")), 0.02);
+        assertEquals(87.6168, Double.parseDouble((String) stored.get("lng")), 0.02);
 
         back();
         rows = rows("event_list");

@@ -75,7 +75,7 @@ public abstract class MapTest extends ContactsTest {
     }
 
     /** The GPS fixes this position (the last known one, and a new fix for those listening). */
-    protected static void locateAt(double lat, double lng) {
+    public static void locateAt(double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
