@@ -36,6 +36,7 @@ public class ChooseTest extends ContactsTest {
         Router.startChooseContactAndGroupActivity(host, 7);
         Activity choose = go(host);
         waitText("李四");
+        org.junit.Assert.assertNotNull("the entry row's arrow", ((android.widget.ImageView) find((android.view.View) text("选择群组").getParent(), v -> v.getId() == com.taltanix.sdk.R.id.im_right)).getDrawable());
         tap(text("多选"));
         touch("李四");
         touch("选择群组");

@@ -42,6 +42,7 @@ public class LocalContactTest extends ContactsTest {
         assertNotNull(text("13900000001"));
         assertNotNull(text("01088880001"));
         assertNotNull(id("contact_detail_local"));
+        assertNotNull("the local mark's picture", ((android.widget.ImageView) id("contact_detail_local")).getDrawable());
         assertNull("no chat with a phone contact", id("fame_msg"));
     }
 }

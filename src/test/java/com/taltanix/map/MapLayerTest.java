@@ -51,6 +51,10 @@ public class MapLayerTest extends MapTest {
         layer.onBackPressed();
         cameraMoved();
         assertEquals("back from the detail, all depots in view", rows, rows("recycler_view"));
+        stub.Store.remove("sdk.depotSupplies", "depotId", 302); // a depot without supplies says so
+        tapRow("recycler_view", 1);
+        waitFor("the empty depot's text", () -> id("tv_no_data") != null);
+        assertEquals("暂无数据", ((TextView) id("tv_no_data")).getText().toString());
     }
 
     @Test

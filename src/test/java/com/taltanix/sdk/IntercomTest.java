@@ -188,6 +188,8 @@ public class IntercomTest extends ModuleTest {
     public void anotherGroupIsSubscribedFromItsRowAndShowsItsMembers() throws Exception {
         switchOn();
         assertTrue("the group list shows its rows", text("指挥调度组").getHeight() > 0);
+        org.junit.Assert.assertNotNull("the map button", ((android.widget.ImageView) id("intercom_group_map_btn")).getDrawable());
+        org.junit.Assert.assertNotNull("the subscribe mark", ((android.widget.ImageView) find(groupRow("抢险救援组"), v -> v.getId() == R.id.intercom_subscribe_view)).getDrawable());
         tap(find(groupRow("抢险救援组"), v -> v.getId() == R.id.intercom_subscribe_view));
         waitFor("subscribed to the other group", () -> "ig3".equals(mySession("u1001").get("groupId")));
         assertEquals("ig3", Api.getApiIntercom().getGroupChoose());

@@ -46,6 +46,8 @@ public class SdkLoginTest extends SdkTest {
         back();
 
         type("login_account", "zhangsan");
+        assertNotNull("the account's clear mark", ((android.widget.ImageView) id("account_clear")).getDrawable());
+        assertNotNull("the password eye", ((android.widget.ImageView) id("login_eye_password")).getDrawable());
         type("login_password", "Zs@000000");
         tap(id("logining"));
         answerPermissions(login, true);

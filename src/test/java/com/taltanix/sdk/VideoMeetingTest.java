@@ -34,6 +34,7 @@ public class VideoMeetingTest extends ModuleTest {
         tap(quick.findViewById(R.id.create_group));
         Activity start = go(quick);
         assertEquals("VideoMeetingStartSettingActivity", start.getClass().getSimpleName());
+        org.junit.Assert.assertNotNull("the password eye", ((android.widget.ImageView) id("login_eye_password")).getDrawable());
         type("et_my_title", "防汛会商");
         tap(id("btn_join"));
         Activity controls = go(start);
