@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
@@ -37,6 +38,7 @@ public class LoginRegisterTest extends AccountAppTest {
         tap(id("tv_login_sms"));
         type("et_username", PHONE);
         tap(id("txt_send_message"));
+        assertNotNull("the countdown's white text on its tile", id("txt_send_message").getBackground());
         type("et_password", smsCode(PHONE, "Login"));
         // the terms' links under the form, then in the dialog of a login with the box unticked, open the server's pages
         for (int i = 0; i < 4; i++) {
@@ -81,6 +83,7 @@ public class LoginRegisterTest extends AccountAppTest {
         type("personal_et_name", "李四");
         type("personal_et_phone", "13900000002");
         tap(id("personal_btn_code"));
+        assertNotNull("the countdown's white text on its tile", id("personal_btn_code").getBackground());
         type("personal_et_code", smsCode("13900000002", "Registry"));
         choose("personal_lin_id_type", "居民身份证");
         type("personal_et_id_number", "110105198503150027");
@@ -169,11 +172,13 @@ public class LoginRegisterTest extends AccountAppTest {
         forget = open(login);
         type("et_username", PHONE);
         tap(id("txt_send_message"));
+        assertNotNull("the countdown's white text on its tile", id("txt_send_message").getBackground());
         type("et_sms", smsCode(PHONE, "LoginAbnormal"));
         press("forget_next");
         Activity change = open(forget);
         assertEquals("ChangePswActivity", change.getClass().getSimpleName());
         type("change_new_pwd", "New#2024x");
+        assertTrue("typed passwords hidden", ((TextView) id("change_new_pwd")).getTransformationMethod() instanceof PasswordTransformationMethod);
         type("change_new_pwd_two", "New#2024x");
         tap(id("btn_confirm"));
         assertEquals("密码修改成功，请重新登录", toast());

@@ -114,6 +114,7 @@ public class ProfileTest extends AccountAppTest {
         Activity modify = open(phone);
         type("modify_new_phone", "13500000005");
         tap(id("modify_send_message"));
+        assertNotNull("the countdown's white text on its tile", id("modify_send_message").getBackground());
         type("modify_code", smsCode("13500000005", "UpdateMobile"));
         press("modify_carry_out");
         assertEquals("手机号修改成功，请重新登录", toast());

@@ -113,6 +113,7 @@ public class SettingsTest extends AccountAppTest {
         Activity change = open(account);
         assertEquals("138****0001", textOf("change_phone"));
         tap(id("txt_send_message"));
+        assertNotNull("the countdown's white text on its tile", id("txt_send_message").getBackground());
         type("change_phone_code", smsCode(PHONE, "UpdatePwd"));
         tap(id("change_code_tv"));
         assertEquals(View.VISIBLE, id("change_pwd_layout").getVisibility());
@@ -145,6 +146,7 @@ public class SettingsTest extends AccountAppTest {
         press("log_out_forget_next");
         press("log_out_forget_next");
         tap(id("log_out_send_message"));
+        assertNotNull("the countdown's white text on its tile", id("log_out_send_message").getBackground());
         type("log_out_change_phone_code", smsCode(PHONE, "IDCardVerify"));
         press("log_out_forget_next");
 

@@ -1,6 +1,7 @@
 package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,7 @@ public class AssignmentTest extends EmergencyTest {
         passTime(Duration.ofSeconds(1));
         rows("feedback_recyclerView");
         View picture = find(id("feedback_recyclerView"), v -> "iv_cover".equals(idName(v)));
+        assertNull("a picture shows no play mark", find((View) picture.getParent(), v -> "iv_video".equals(idName(v))));
         tap(picture);
         Activity image = go(feedbacks);
         assertEquals("ShowImageActivity", image.getClass().getSimpleName());

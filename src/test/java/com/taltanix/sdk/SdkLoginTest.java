@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.taltanix.base.utils.SpUtil;
 import com.taltanix.mpublic.router.Router;
@@ -47,6 +48,7 @@ public class SdkLoginTest extends SdkTest {
 
         type("login_account", "zhangsan");
         type("login_password", "Zs@000000");
+        assertNotNull("the eye", ((ImageView) id("login_eye_password")).getDrawable());
         tap(id("logining"));
         answerPermissions(login, true);
         waitFor("the login answer", () -> ((TextView) id("logining")).isEnabled());

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -104,6 +105,7 @@ public class SdkUserSettingTest extends SdkTest {
         assertEquals("张三", text(R.id.security_setting_user_name));
         screenshot("sdk-security-setting");
         type("security_setting__old_password", "Zs@000000");
+        assertTrue("typed passwords hidden", ((TextView) id("security_setting__old_password")).getTransformationMethod() instanceof PasswordTransformationMethod);
         type("security_setting_new_password", "Zs@654321");
         type("security_setting_confirm_password", "Zs@654321");
         tap(id("security_setting_confirm_alter"));
@@ -128,6 +130,7 @@ public class SdkUserSettingTest extends SdkTest {
         Router.startAuthUserSettingActivity();
         Activity settings = go(null);
         screenshot("sdk-user-setting");
+        assertTrue("the SIP password hidden", ((TextView) id("sip_password")).getTransformationMethod() instanceof PasswordTransformationMethod);
         tap(id("ll_user_setting_headpic"));
         Activity edit = go(settings);
         assertEquals("PictureEditActivity", edit.getClass().getSimpleName());

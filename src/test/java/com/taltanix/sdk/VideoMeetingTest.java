@@ -1,10 +1,12 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,6 +37,7 @@ public class VideoMeetingTest extends ModuleTest {
         Activity start = go(quick);
         assertEquals("VideoMeetingStartSettingActivity", start.getClass().getSimpleName());
         type("et_my_title", "防汛会商");
+        assertNotNull("the password's eye", ((ImageView) id("login_eye_password")).getDrawable());
         tap(id("btn_join"));
         Activity controls = go(start);
         assertEquals("VideoMeetingActivity", controls.getClass().getSimpleName());
