@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.taltanix.base.utils.SpUtil;
 import com.taltanix.mpublic.router.Router;
@@ -46,9 +47,9 @@ public class SdkLoginTest extends SdkTest {
         back();
 
         type("login_account", "zhangsan");
-        assertNotNull("the account's clear mark", ((android.widget.ImageView) id("account_clear")).getDrawable());
-        assertNotNull("the password eye", ((android.widget.ImageView) id("login_eye_password")).getDrawable());
+        assertNotNull("the account's clear mark", ((ImageView) id("account_clear")).getDrawable());
         type("login_password", "Zs@000000");
+        assertNotNull("the eye", ((ImageView) id("login_eye_password")).getDrawable());
         tap(id("logining"));
         answerPermissions(login, true);
         waitFor("the login answer", () -> ((TextView) id("logining")).isEnabled());

@@ -1,10 +1,12 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,8 +36,8 @@ public class VideoMeetingTest extends ModuleTest {
         tap(quick.findViewById(R.id.create_group));
         Activity start = go(quick);
         assertEquals("VideoMeetingStartSettingActivity", start.getClass().getSimpleName());
-        org.junit.Assert.assertNotNull("the password eye", ((android.widget.ImageView) id("login_eye_password")).getDrawable());
         type("et_my_title", "防汛会商");
+        assertNotNull("the password's eye", ((ImageView) id("login_eye_password")).getDrawable());
         tap(id("btn_join"));
         Activity controls = go(start);
         assertEquals("VideoMeetingActivity", controls.getClass().getSimpleName());
