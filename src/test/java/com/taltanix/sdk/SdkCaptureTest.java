@@ -70,6 +70,7 @@ public class SdkCaptureTest extends SdkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // asked for at the app's start
         type("phone_number_edit", "13800000004");
         org.junit.Assert.assertNotNull("the clear button's mark", ((android.widget.ImageView) id("phone_number_clear")).getDrawable());
+        assertEquals("获取验证码", ((TextView) id("get_verification_code_btn")).getText().toString());
         tap(id("get_verification_code_btn"));
         waitFor("the code", () -> Store.find("sdk.captchas", "account", "u1003") != null && id("get_verification_code_btn").isEnabled());
         assertEquals("验证码已发送至尾号为0004的手机，请注意查收", toast());
