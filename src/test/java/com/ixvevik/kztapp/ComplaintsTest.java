@@ -85,6 +85,7 @@ public class ComplaintsTest extends AccountAppTest {
         Thread.sleep(600);  // the user looks at the choices before tapping (taps closer than 0.5 s are dropped)
         tapText("办事指南");
         assertEquals("办事指南", textOf("suggestions_app_et"));
+        assertTrue("the app row a finger high", id("suggestions_app_et").getHeight() >= 48 * id("suggestions_app_et").getResources().getDisplayMetrics().density);
         tap(id("suggestions_submit_bt"));
 
         assertEquals("提交成功", toast());
