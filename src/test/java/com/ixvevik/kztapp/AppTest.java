@@ -257,15 +257,10 @@ public abstract class AppTest {
     protected static void reach(View v) {
         assertNotNull("nothing to reach", v);
         if (!v.isShown()) fail("not shown: " + describe(v));
-        List<View> w = windows();
-        for (int i = w.indexOf(v.getRootView()) + 1; i > 0 && i < w.size(); i++) {
-            ViewGroup.LayoutParams lp = w.get(i).getLayoutParams();
-            int through = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-            if (w.get(i).getVisibility() == View.VISIBLE && lp instanceof WindowManager.LayoutParams
-                    && (((WindowManager.LayoutParams) lp).flags & through) == 0) {
-                fail("under a shown window: " + describe(v) + "\n" + screen());
-            }
+        long end = System.currentTimeMillis() + 5_000; // a user waits a moment for a loading dialog to go
+        while (covered(v)) {
+            if (System.currentTimeMillis() > end) fail("under a shown window: " + describe(v) + "\n" + screen());
+            settle();
         }
         if (v.getWidth() == 0 || v.getHeight() == 0) fail("no size: " + describe(v));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -300,6 +295,19 @@ public abstract class AppTest {
             settle();
         }
         current = shown;
+    }
+
+    /** Whether a shown window above the view's own takes the touches. */
+    private static boolean covered(View v) {
+        List<View> w = windows();
+        for (int i = w.indexOf(v.getRootView()) + 1; i > 0 && i < w.size(); i++) {
+            ViewGroup.LayoutParams lp = w.get(i).getLayoutParams();
+            int through = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+            if (w.get(i).getVisibility() == View.VISIBLE && lp instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) lp).flags & through) == 0) return true;
+        }
+        return false;
     }
 
     /** Whether the view is shown and its centre lies inside its window, not cut off by a parent. */

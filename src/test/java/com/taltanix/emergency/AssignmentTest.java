@@ -152,7 +152,6 @@ public class AssignmentTest extends EmergencyTest {
         tapRow("work_order_recyclerView", rows.get(0).contains("关闭阀门") ? 0 : 1);
         Activity steps = go(list);
         assertEquals("com.taltanix.emergency.ui.assignment.WorkOrderStepTaskDetailActivity", steps.getClass().getName());
-        waitFor("the steps loaded", () -> id("loaderror_progress") == null);
         tap(id("expand_button"));
         assertEquals("南湖燃气管道抢修", ((TextView) id("tvParentWorkOrderTitle")).getText().toString());
         rows = rows("step_task_recyclerView");
