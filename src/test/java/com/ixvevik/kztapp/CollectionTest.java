@@ -3,6 +3,7 @@ package com.ixvevik.kztapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +30,7 @@ public class CollectionTest extends EpidemicTest {
 
         tap(id("rl_name"));
         touch("幸福路社区卫生站");
+        assertTrue("the point row a finger high", id("rl_name").getHeight() >= 48 * id("rl_name").getResources().getDisplayMetrics().density);
         tap(id("rl_group"));
         touch("第一采样组");
         tap(id("rl_date"));

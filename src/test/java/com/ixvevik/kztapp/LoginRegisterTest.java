@@ -126,6 +126,7 @@ public class LoginRegisterTest extends AccountAppTest {
         takePhoto(register);
         type("enterprise_et_name", "示例科技有限公司");
         choose("enterprise_lin_type", "私营");
+        assertTrue("the enterprise-type row a finger high", id("enterprise_lin_type").getHeight() >= 48 * id("enterprise_lin_type").getResources().getDisplayMetrics().density);
         type("enterprise_et_credit_code", "91650100MA7AB1CD2E");
         type("enterprise_et_address", "新疆克拉玛依市示例路1号");
         tap(id("enterprise_lin_add_pic"));
