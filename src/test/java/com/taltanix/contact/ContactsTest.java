@@ -3,6 +3,7 @@ package com.taltanix.contact;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.SdkTest;
 import java.util.HashMap;
@@ -47,6 +49,18 @@ public abstract class ContactsTest extends SdkTest {
             }
         }
     };
+
+    /** The group's page, from the contacts' 群组 list. */
+    protected static Activity openGroup(String name) {
+        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
+        Activity contacts = go(null);
+        waitText("群组");
+        tapRow("群组");
+        Activity groups = go(contacts);
+        waitText(name);
+        tapRow(name);
+        return go(groups);
+    }
 
     private static final java.util.List<XMPPTCPConnection> peers = new java.util.ArrayList<>();
 

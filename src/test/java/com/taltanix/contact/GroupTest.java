@@ -77,14 +77,7 @@ public class GroupTest extends ContactsTest {
     @Test
     public void aMemberLeavesAGroup() {
         signIn("zhangsan");
-        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
-        Activity contacts = go(null);
-        waitText("群组");
-        tapRow("群组");
-        Activity groups = go(contacts);
-        waitText("值班群");
-        tapRow("值班群");
-        Activity group = go(groups);
+        Activity group = openGroup("值班群");
         tap(text("更多"));
         tapRow("退出群组");
         waitText("确定要退出该群组吗？");

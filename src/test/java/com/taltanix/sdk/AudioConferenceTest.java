@@ -112,7 +112,7 @@ public class AudioConferenceTest extends ModuleTest {
         signInWithQuickStartGroup();
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String id = zhou.startConference("g58");
-            View join = in(quickStartRow(1, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h)), "conference_join");
+            View join = in(quickStartRow(1), "conference_join");
             assertEquals("加入会议", ((TextView) join).getText().toString());
             tap(join);
             Activity conference = go(null);
@@ -124,7 +124,7 @@ public class AudioConferenceTest extends ModuleTest {
             zhou.endConference(id);
             conference.onBackPressed();
             back();
-            View row = quickStartRow(0, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h));
+            View row = quickStartRow(0);
             assertEquals("发起会议", ((TextView) in(row, "conference_start")).getText().toString());
             assertEquals(null, in(row, "conference_join"));
         }
@@ -136,7 +136,7 @@ public class AudioConferenceTest extends ModuleTest {
         signInWithQuickStartGroup();
         try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
             String id = zhou.startConference("g58");
-            View join = in(quickStartRow(1, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h)), "conference_join");
+            View join = in(quickStartRow(1), "conference_join");
             zhou.endConference(id);
             tap(join);
             Activity conference = go(null);
@@ -205,5 +205,10 @@ public class AudioConferenceTest extends ModuleTest {
             }
         }
         return null;
+    }
+
+    /** The audio quick start's row of the group, once the group has this conference status. */
+    private static View quickStartRow(int status) {
+        return quickStartRow(status, h -> Api.getAudioConferenceUi().quickStartAudioConferenceActivity(h));
     }
 }

@@ -147,13 +147,7 @@ public class ChatTest extends ContactsTest {
     public void aGroupChatShowsAMembersMessageAndSendsTheReply() throws Exception {
         signIn("zhangsan");
         waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
-        Router.startFragmentContentActivity("联系人", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
-        Activity contacts = go(null);
-        tapRow("群组");
-        Activity groups = go(contacts);
-        waitText("值班群");
-        tapRow("值班群");
-        Activity group = go(groups);
+        Activity group = openGroup("值班群");
         tap(id("group_chat"));
         go(group);
         MultiUserChat room = MultiUserChatManager.getInstanceFor(peer("王五")).getMultiUserChat(JidCreate.entityBareFrom("g1@muc." + Prosody.DOMAIN));
