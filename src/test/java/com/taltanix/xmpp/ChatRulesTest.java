@@ -2,7 +2,6 @@ package com.taltanix.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +58,8 @@ public class ChatRulesTest extends ContactsTest {
         chat.finish();
         back();
         send(wang, "看到回个话");
-        waitFor("counted", () -> Api.getApiConversation().getRoomUnreadMessageCount(1, "u1003") == 1);
-        assertNotNull(shadowOf(notifications).getNotification("u1003".hashCode()));
+        waitFor("counted and notified", () -> Api.getApiConversation().getRoomUnreadMessageCount(1, "u1003") == 1
+                && shadowOf(notifications).getNotification("u1003".hashCode()) != null);
     }
 
     @Test
