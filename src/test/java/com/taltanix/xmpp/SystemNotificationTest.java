@@ -46,8 +46,9 @@ public class SystemNotificationTest extends ContactsTest {
 
         Router.startFragmentConversationActivity("消息", ConversationFragment.class.getName(), null, false);
         Activity conversations = go(null);
-        waitText("【公告】系统升级公告"); // the administrator's row
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the administrator's row, notified", () -> text("【公告】系统升级公告") != null
+                && shadowOf(notifications).getNotification(Api.getApiContacts().getAdminId().hashCode()) != null);
         Notification n = shadowOf(notifications).getNotification(Api.getApiContacts().getAdminId().hashCode());
         assertTrue("notified, opening the system notifications", shadowOf(n.contentIntent).getSavedIntent().getAction().endsWith(".ActionSystemNotification"));
         Map<String, Object> live = new LinkedHashMap<>(Store.find("sdk.lives", "stream", "live3001"));
