@@ -135,13 +135,17 @@ public class LoginRegisterTest extends AccountAppTest {
         back();
         assertTrue("licence preview leaves room for the fields", id("enterprise_img_pic").getHeight() < id("enterprise_img_pic").getRootView().getHeight() / 2);
         type("enterprise_et_fr_name", "赵六");
-        type("enterprise_et_fr_id_number", "320106198808087765");
+        type("enterprise_et_fr_id_number", "370202197802143821");
         type("enterprise_et_fr_phone", "13600000004");
         tap(id("btn_fr_code"));
         type("enterprise_et_code", smsCode("13600000004", "Registry"));
         type("enterprise_et_pwd", "Qwe12345");
         type("enterprise_et_confirm_pwd", "Qwe12345");
         tap(id("checkBox"));
+        press("btnCommit");
+        assertEquals("a wrong representative number is refused", "身份证无效，不是合法的身份证号码", toast());
+        assertNull("nothing stored", account("13700000003"));
+        type("enterprise_et_fr_id_number", "320106198808087765");
         press("btnCommit");
 
         Map<String, Object> user = account("13700000003");

@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     ImageView enterprise_img_fr_type;
     /**
      * Legal representative ID type label; submit validates the representative's number only when
-     * this text equals 身份证.
+     * this text equals 居民身份证.
      */
     @BindView(2131300235)
     TextView enterprise_tv_fr_type;
@@ -612,8 +612,8 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     }
 
                     // The representative's number is checked by IdCardValidator only when the
-                    // label equals 身份证 exactly; otherwise any non-empty value passes.
-                    if ("身份证".equals(enterprise_tv_fr_type.getText().toString())) {
+                    // label equals 居民身份证 exactly; otherwise any non-empty value passes.
+                    if ("居民身份证".equals(enterprise_tv_fr_type.getText().toString())) {
                         String result = IdCardValidator.validate(rpCode);
                         if (!"YES".equals(result)) {
                             ToastUtils2.show(context, result);
