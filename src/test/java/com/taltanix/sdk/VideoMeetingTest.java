@@ -20,9 +20,9 @@ import org.junit.Test;
 import stub.Store;
 
 /**
- * Video meetings (issue 9, job 11): from the host's quick start the user sets up a meeting (subject), starts
- * it and is its chairman on the controls screen; the user invites a contact, who takes part; the quick start's
- * row of the meeting shows its subject on its tile.
+ * Video meetings (issue 9, job 11): from the host's quick start the user sets up a meeting (subject; issue 31:
+ * password and 自动静音, typed and tapped), starts it and is its chairman on the controls screen; the user invites
+ * a contact, who takes part; the quick start's row of the meeting shows its subject on its tile.
  */
 public class VideoMeetingTest extends ModuleTest {
 
@@ -37,12 +37,16 @@ public class VideoMeetingTest extends ModuleTest {
         Activity start = go(quick);
         assertEquals("VideoMeetingStartSettingActivity", start.getClass().getSimpleName());
         type("et_my_title", "防汛会商");
+        type("et_password", "Hx2468");
+        tap(text("自动静音：关闭"));
         assertNotNull("the password's eye", ((ImageView) id("login_eye_password")).getDrawable());
         tap(id("btn_join"));
         Activity controls = go(start);
         assertEquals("VideoMeetingActivity", controls.getClass().getSimpleName());
         Map<String, Object> meeting = Store.list("sdk.meetings").get(0);
         assertEquals("防汛会商", meeting.get("subject"));
+        assertEquals("Hx2468", meeting.get("password"));
+        assertEquals(Boolean.TRUE, meeting.get("autoMuteEnable"));
         assertEquals(List.of("u1001"), userIds(meeting));
         waitFor("the chairman in the meeting", () -> shown("张三"));
         waitFor("the chairman's controls", () -> {
