@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,6 +117,9 @@ public class AssignmentTest extends EmergencyTest {
         type("et_feedback_title", "录像已上传");
         type("et_feedback_detail", "3号消防栓漏水");
         tap(id("rl_no_data"));
+        tapItem("拍照");
+        takePicture(create);
+        tap(find(rowView("rv_data", 1), v -> "iv_cover".equals(idName(v))));
         tapItem("从本地选择");
         go(create);
         waitFor("the device's video listed", () -> rows("single_recycler_view").size() == 1);
@@ -126,7 +130,8 @@ public class AssignmentTest extends EmergencyTest {
         waitFor("the feedback saved", create::isFinishing);
         assertTrue(Store.find("sdk.missionFeedback", "name", "录像已上传").get("attachId").toString().endsWith(".mp4"));
 
-        // the feedback's detail: the video's cell (no frame taken from this file) keeps a size
+        // the feedback's detail: the video's cell (no frame taken from this file) keeps a size, its play mark shown
+        // within the grid though the picture's cell before it sets the row's height
         back();
         Router.startAssignmentDetailActivity(301);
         Activity records = open(go(all), "feedbackListBtn");
@@ -136,6 +141,12 @@ public class AssignmentTest extends EmergencyTest {
         assertNotNull("the video's play mark", play.getDrawable());
         View cell = (View) play.getParent();
         assertTrue("the video's cell: " + cell.getWidth() + "x" + cell.getHeight(), cell.getHeight() >= 96 * cell.getResources().getDisplayMetrics().density);
+        Rect shown = new Rect();
+        id("upload_media_grid_view").getGlobalVisibleRect(shown);
+        int[] at = new int[2];
+        play.getLocationOnScreen(at);
+        Rect mark = new Rect(at[0], at[1], at[0] + play.getWidth(), at[1] + play.getHeight());
+        assertTrue("the play mark " + mark + " within the grid's shown " + shown, !mark.isEmpty() && shown.contains(mark));
     }
 
     @Test
