@@ -67,6 +67,7 @@ public class AudioConferenceTest extends ModuleTest {
         tap(id("conference_end"));
         waitFor("the conference ended", conference::isFinishing);
         assertEquals(null, Store.find("sdk.conferences", "id", id));
+        back(); // the finished screen goes, and its status polling with it
     }
 
     @Test
@@ -143,6 +144,27 @@ public class AudioConferenceTest extends ModuleTest {
             waitFor("the conference screen closed", conference::isFinishing);
             assertEquals("会议已关闭", toast());
             assertEquals(null, Api.getApiAudioConference().getAudioConferenceId("g58"));
+            back();
+        }
+    }
+
+    /** Another member ends the group's conference while the screen is open (issue 31): 会议已关闭, the screen closes. */
+    @Test
+    public void conferenceAnotherMemberEndsWhileShownSaysItIsClosed() throws Exception {
+        signInWithQuickStartGroup();
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            String id = zhou.startConference("g58");
+            tap(in(quickStartRow(1), "conference_join"));
+            Activity conference = go(null);
+            waitFor("the members in the conference", () -> {
+                passTime(Duration.ofMillis(100));
+                return names().contains("周八");
+            });
+            zhou.endConference(id);
+            waitFor("the conference screen closed", conference::isFinishing);
+            assertEquals("会议已关闭", toast());
+            assertEquals(null, Api.getApiAudioConference().getAudioConferenceId("g58"));
+            back();
         }
     }
 
@@ -174,6 +196,8 @@ public class AudioConferenceTest extends ModuleTest {
         List<String> called = new ArrayList<>();
         for (Object m : (List<?>) Store.find("sdk.conferences", "groupId", "g1").get("members")) called.add(String.valueOf(((Map<?, ?>) m).get("phoneNumber")));
         assertTrue(called.toString(), called.containsAll(List.of("13800000005", "13800000007")));
+        conference.onBackPressed();
+        back();
     }
 
     /** The display names of the conference screen's member list (its adapter: the screen shows a few rows). */

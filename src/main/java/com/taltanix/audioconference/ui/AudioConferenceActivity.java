@@ -3,7 +3,8 @@
  * and isComingFirst). The conference id comes from the ids kept per group; on a first entry into
  * a group that has none yet, the conference is started for the group. The members are the cached
  * member states of the conference, or else the group's contacts, shown in ConferenceMemberAdapter
- * with their live state (online, mute, isolate) refreshed from the server after each change.
+ * with their live state (online, mute, isolate) refreshed from the server after each change and every 3 s
+ * while shown; a conference ended meanwhile (code 1000) is forgotten and the screen closes.
  * Invite opens the invite screen for the conference, whose invitees join the list; ending the conference stops it on the server
  * and forgets its ids and states. Clicks pass through AopClickAspect as join points.
  */
@@ -25,6 +26,7 @@ import com.koushikdutta.ion.Response;
 import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.base.net.bean.ContactInfo;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
+import com.taltanix.base.utils.ScheduleWorker;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.mpublic.base.BaseToolbarActivity;
 import com.taltanix.mpublic.bean.GroupInfoIfShow;
@@ -57,6 +59,17 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
     private List<ConferenceMemberStateItem> members = new ArrayList<>();
 
     private final OnRequestResultListener refreshListener = (response, result) -> refreshStatus();
+
+    /**
+     * 轮询获取状态任务: the status is asked every 3 s while the conference is shown, so an end by another
+     * member (code 1000) and the members' changed states are seen; stopped in onDestroy.
+     */
+    private final ScheduleWorker statusWorker = new ScheduleWorker() {
+        @Override
+        public void run() {
+            refreshStatus();
+        }
+    };
 
     private final OnRequestResultListener statusListener = new OnRequestResultListener() {
         @Override
@@ -116,7 +129,14 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
         members = cached != null ? cached : membersOfGroup(groupId);
         adapter.setItems(members);
         adapter.notifyDataSetChanged();
-        refreshStatus();
+        statusWorker.setPeriod(3);
+        statusWorker.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        statusWorker.stop();
+        super.onDestroy();
     }
 
     private void refreshStatus() {
