@@ -2,9 +2,14 @@ package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
+import com.taltanix.sdk.R;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -13,7 +18,7 @@ import stub.Store;
 /**
  * Tasks: the task button lists the signed-in user's tasks; opening an unconfirmed one confirms it at the server;
  * its detail screen leads to the feedback screen, where a new feedback is stored and listed (newest first, after
- * the confirmation the server recorded).
+ * the confirmation the server recorded). Its 更多 list is readable, a finger high a row, and 父任务 opens the parent.
  */
 public class TaskTest extends EmergencyTest {
 
@@ -47,5 +52,37 @@ public class TaskTest extends EmergencyTest {
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).matches("张三\\|\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d\\|已到达现场，警戒线拉设完毕\\|最新"));
         assertTrue(rows.toString(), rows.get(1).startsWith("张三|") && rows.get(1).contains("|已指派"));
+    }
+
+    @Test
+    public void moreListIsReadableAndOpensTheParentTask() throws Exception {
+        Store.find("sdk.tasks", "id", "k1").put("parentId", "k3");
+        Activity list = open(launchScreen(), "btn_task");
+        waitFor("the task list", () -> rows("task_list").size() == 2);
+        tapRow("task_list", 0);
+        Activity detail = go(list);
+        shadowOf(detail).clickMenuItem(R.id.action_task_more);
+        assertEquals("[父任务, 查看关联事件]", rows("lv_task_operation").toString());
+        printScreen("task detail more");
+        for (int i = 0; i < 2; i++) {
+            View row = rowView("lv_task_operation", i);
+            assertTrue("row " + i + " " + row.getHeight() + " px", row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+            int text = ((TextView) row.findViewById(R.id.uploadtype_name)).getCurrentTextColor();
+            assertTrue("row " + i + " text on its own colour", text != colourBehind(row));
+        }
+        tapItem("父任务");
+        Activity parent = go(detail);
+        assertEquals("TaskDetailNewActivity", parent.getClass().getSimpleName());
+        assertEquals("物资清点", ((TextView) id("tv_task_detail_name")).getText().toString());
+    }
+
+    /** The colour shown at the right end of the view, where its text does not reach. */
+    private static int colourBehind(View v) {
+        View root = v.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + v.getWidth() - 2, at[1] + v.getHeight() / 2);
     }
 }
