@@ -43,6 +43,10 @@ public class SdkCaptureTest extends SdkTest {
         answerPermissions(login, true);
         Activity capture = go(login);
         assertEquals("CaptureActivity", capture.getClass().getSimpleName());
+        // the screen's controls carry their words; 从相册选择 stands its own height (it filled the screen below the texts)
+        assertTrue("the album control's height", id("scan_album").getHeight() < id("scan_album").getRootView().getHeight() / 4);
+        assertEquals("普通登录 为什么要扫码？ 从相册选择", ((TextView) id("normal_login")).getText() + " "
+                + ((TextView) id("why_scan")).getText() + " " + ((TextView) id("scan_album")).getText());
 
         tap(id("why_scan"));
         Activity explain = go(capture);
