@@ -1,6 +1,7 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.taltanix.base.utils.CommonUtils;
@@ -61,19 +65,27 @@ public class SdkMediaTest extends SdkTest {
         String path = Constans.videoPath + "/report.mp4";
         caller.startActivityForResult(new Intent(caller, RecordVideo.class).putExtra("path", path), 104);
         Activity record = go(caller);
+        View start = id("start");
+        Bitmap drawn = Bitmap.createBitmap(start.getWidth(), start.getHeight(), Bitmap.Config.ARGB_8888);
+        start.draw(new Canvas(drawn));
+        int picture = BitmapFactory.decodeResource(record.getResources(), R.drawable.video_start).getPixel(0, 0);
+        assertEquals("the record button on its picture", picture, drawn.getPixel(2, start.getHeight() / 2));
+        assertTrue("its word readable on it", ((TextView) start).getCurrentTextColor() != picture);
+        assertNotNull(text("取消"));
+        assertNotNull(text("切换摄像头"));
 
         SurfaceView surface = (SurfaceView) id("surfaceview");
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
-        tap(id("start"));
+        tap(text("录像"));
         MediaRecorder recorder = ReflectionHelpers.getField(record, "mediaRecorder");
         ShadowMediaRecorder shadow = shadowOf(recorder);
         assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
         assertEquals(MediaRecorder.VideoSource.CAMERA, shadow.getVideoSource());
         assertTrue(shadow.getOutputPath().startsWith(Constans.videoPath));
 
-        tap(id("start")); // stops once it has recorded 1.5 s
+        tap(text("录像")); // stops once it has recorded 1.5 s
         passTime(Duration.ofSeconds(2));
-        tap(id("video_record_sure"));
+        tap(text("确定"));
         assertTrue(record.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
     }
