@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,9 +16,19 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.taltanix.base.net.base.OnRequestResultListener;
 import com.taltanix.contact.ContactsTest;
+import com.taltanix.mpublic.bean.GroupOrContaceInfo;
+import com.taltanix.mpublic.bean.gmeet.GMeetConferenceStatusListener;
 import com.taltanix.mpublic.router.Router;
+import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.mpublic.router.api.IGMeetApi;
+import com.taltanix.xmpp.feature.extension.GMeetInvite;
+import com.taltanix.xmpp.feature.extension.GroupShare;
 import com.taltanix.xmpp.feature.extension.OutOfBandData;
 import com.taltanix.xmpp.feature.service.MessageCenterService;
 import com.taltanix.xmpp.ui.fragment.ConversationFragment;
@@ -25,9 +36,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
@@ -43,7 +57,8 @@ import stub.xmpp.Prosody;
  * Conversations and chat against the real XMPP server (prosody): the signed-in SDK connects to it with its
  * session token; a message from a colleague shows in the conversation list with its unread count; the chat with
  * him shows it, sends a text reply, opens his picture in the picture viewer, and sends a picture (uploaded to the
- * server's file share, sent as its link).
+ * server's file share, sent as its link). His cards open what they carry: a shared event its detail, a meeting
+ * invitation the meeting.
  */
 public class ChatTest extends ContactsTest {
 
@@ -162,5 +177,67 @@ public class ChatTest extends ContactsTest {
         Message reply;
         do reply = inbox.poll(20, TimeUnit.SECONDS); while (reply != null && !"收到，辛苦了".equals(reply.getBody()));
         assertNotNull("the reply reached the group's room", reply);
+    }
+
+    /** 王五 shares an event (issue 34): its card, tapped, opens the event's detail as the server has it. */
+    @Test
+    public void aSharedEventsCardOpensTheEvent() throws Exception {
+        Activity chat = cardFromWang(GroupShare.builder().setGroupShareId("e1").setGroupShareTitle("东城区仓库火情")
+                .setGroupShareDescription("请各组关注火情进展").setGroupShareType(2).build(), "请各组关注火情进展");
+        touch("请各组关注火情进展");
+        Activity detail = go(chat);
+        assertEquals("IncidentDetailActivity", detail.getClass().getSimpleName());
+        assertEquals("东城区仓库火情", ((TextView) id("detail_title")).getText().toString());
+    }
+
+    /** 王五 invites to a meeting (issue 34): its card, tapped, joins the meeting (the meeting module, which the app lacks, noting it). */
+    @Test
+    public void aMeetingInvitationsCardJoinsTheMeeting() throws Exception {
+        Activity chat = cardFromWang(new GMeetInvite.Builder().setOrganizer("王五").setTheme("防汛会商").setTime(System.currentTimeMillis())
+                .setUrl("https://meet.example/862145370").setMeetNumber("862145370").setPassword("Hx2468").build(), "防汛会商");
+        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<String, RouteMeta> table = (Map<String, RouteMeta>) routes.get(null);
+        table.put(Api.API_GMEET, RouteMeta.build(RouteType.PROVIDER, Meetings.class, Api.API_GMEET, "gMeetSdk", null, -1, Integer.MIN_VALUE));
+        Meetings.joined = null;
+        touch("防汛会商");
+        assertEquals("862145370", Meetings.joined);
+        chat.finish(); // the chat closed: 王五's messages in the next test are not taken as read
+        back();
+    }
+
+    /** The chat with 王五, his message carrying this card come in. */
+    private static Activity cardFromWang(ExtensionElement card, String shown) throws Exception {
+        signIn("zhangsan");
+        waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
+        Message m = new Message(JidCreate.entityBareFrom("张三@" + Prosody.DOMAIN), Message.Type.chat);
+        m.addExtension(card);
+        peer("王五").sendStanza(m);
+        Router.startChatActivity("u1003", 1);
+        Activity chat = go(null);
+        waitText(shown);
+        return chat;
+    }
+
+    /** The meeting module (Api.getApiGMeet()), which the app is built without: notes the meeting joined. */
+    public static class Meetings implements IGMeetApi {
+        static String joined;
+
+        @Override
+        public void init(Context context) {
+        }
+
+        @Override
+        public void invitePhoneConferenceMember(String conferenceId, List<GroupOrContaceInfo> members, OnRequestResultListener l) {
+        }
+
+        @Override
+        public void checkGMeetStatus(String conferenceId, GMeetConferenceStatusListener l) {
+        }
+
+        @Override
+        public void checkGMeetStatusAndJoin(Context c, String conferenceId, String psw, boolean audio, boolean other, String userName, String phone) {
+            joined = conferenceId;
+        }
     }
 }

@@ -8,15 +8,23 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import com.taltanix.contact.ContactsTest;
 import com.taltanix.mpublic.router.Router;
+import com.taltanix.xmpp.feature.extension.GroupHeadline;
+import com.taltanix.xmpp.feature.service.MessageCenterService;
 import java.util.List;
 import java.util.Map;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import stub.Store;
+import stub.xmpp.Prosody;
 
 /**
  * Group notices: from a group chat's details, the group's notices (a withdrawn one is not listed); a member
  * opens one and confirms its receipt, which the SDK's server records; the author of another sees who has
- * confirmed it and who has not.
+ * confirmed it and who has not. The notice's headline, sent into the group's chat, opens the notice.
  */
 public class GroupNoticeTest extends ContactsTest {
 
@@ -61,5 +69,26 @@ public class GroupNoticeTest extends ContactsTest {
         assertNotNull("the member yet to confirm", text("赵六"));
         printScreen("receipts");
         screenshot("chat-group-notice-receipts");
+    }
+
+    /** The author's headline of his notice in the group's room (issue 34): its card, tapped, opens the notice. */
+    @Test
+    public void aHeadlineInTheGroupsChatOpensTheNotice() throws Exception {
+        signIn("zhangsan");
+        waitFor("the chat connected", () -> service(MessageCenterService.class) != null && service(MessageCenterService.class).isConnected());
+        Router.startChatActivity("g1", 2);
+        Activity chat = go(null);
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(peer("赵六")).getMultiUserChat(JidCreate.entityBareFrom("g1@muc." + Prosody.DOMAIN));
+        room.join(Resourcepart.from("赵六"));
+        waitFor("the app in the group's room", () -> room.getOccupantsCount() == 2);
+        GroupHeadline headline = new GroupHeadline("501");
+        headline.setHeadlineTitle("防汛值班安排");
+        Message m = room.createMessage();
+        m.addExtension(headline);
+        room.sendMessage(m);
+        waitText("防汛值班安排");
+        touch("防汛值班安排");
+        assertEquals("GroupNoticeDetailsActivity", go(chat).getClass().getSimpleName());
+        waitText("本周起实行24小时值班，请各位按时到岗。");
     }
 }
