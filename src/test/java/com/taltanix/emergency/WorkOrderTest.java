@@ -2,11 +2,13 @@ package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.taltanix.emergency.ui.workorder.WorkOrderHomeActivity;
+import com.taltanix.sdk.R;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -63,6 +65,14 @@ public class WorkOrderTest extends EmergencyTest {
         Activity detail = go(list);
         assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderDetailActivity", detail.getClass().getName());
         assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
+        // the detail's feedback form: its picture and video buttons each show a picture of their own with their word
+        assertEquals("com.taltanix.emergency.ui.workorder.FeedbackCreateActivity", open(detail, "feedbackBtn").getClass().getName());
+        assertEquals("图片", String.valueOf(id("upload_pic_btn").getContentDescription()));
+        assertEquals(R.drawable.work_order_upload_pic, shadowOf(id("upload_pic_btn").getBackground()).getCreatedFromResId());
+        assertEquals("视频", String.valueOf(id("upload_video_ben").getContentDescription()));
+        assertEquals(R.drawable.work_order_upload_video, shadowOf(id("upload_video_ben").getBackground()).getCreatedFromResId());
+        tap(id("back"));
+        back();
         Activity records = open(detail, "feedbackListBtn");
         rows = rows("feedback_recyclerView");
         assertEquals(rows.toString(), 2, rows.size());
