@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.taltanix.emergency.ui.workorder.WorkOrderHomeActivity;
+import com.taltanix.mpublic.router.Router;
 import com.taltanix.sdk.R;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
  * Work orders, the other variant (Router.useNewWorkOrder off): the all-orders list and the feedback of a running
  * order (created, stored, listed); the home screen's types lead to a type's list, an order's detail with its
- * feedback records and a feedback's detail, and a step order's screen with its parent and steps.
+ * feedback records and a feedback's detail, and a step order's screen with its parent and steps. The detail's
+ * feedback form takes a picture, then a video from the device.
  */
 public class WorkOrderTest extends EmergencyTest {
 
@@ -100,5 +111,31 @@ public class WorkOrderTest extends EmergencyTest {
         rows = rows("step_task_recyclerView");
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).startsWith("1|关闭阀门|") && rows.get(1).startsWith("2|更换管道|"));
+    }
+
+    @Test
+    public void feedbackFormPictureThenAVideoFromTheDevice() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "巡查录像.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        launchScreen(false);
+        Router.startWorkOrderDetailActivity(501);
+        Activity create = open(go(null), "feedbackBtn");
+        tap(id("upload_pic_btn"));
+        tap(text("拍照"));
+        takePicture(create);
+        tap(id("upload_video_ben"));
+        tap(text("本地文件"));
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle();
+
+        // the picture's cell shows it; the video's cell (no frame taken from this file) shows no picture under its play mark
+        ViewGroup grid = (ViewGroup) id("upload_media_grid_view");
+        ImageView picture = grid.getChildAt(0).findViewById(R.id.upload_pic_preview);
+        waitFor("the picture in its cell", () -> picture.getDrawable() instanceof BitmapDrawable && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.loading);
+        View play = find(grid, v -> "video_sign".equals(idName(v)));
+        Drawable shown = ((ImageView) ((View) play.getParent()).findViewById(R.id.upload_pic_preview)).getDrawable();
+        assertTrue("the video's cell shows a picture", !(shown instanceof BitmapDrawable) || ((BitmapDrawable) shown).getBitmap() == null);
     }
 }

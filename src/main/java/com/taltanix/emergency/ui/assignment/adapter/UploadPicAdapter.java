@@ -18,6 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.FileTool;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
@@ -109,8 +110,10 @@ public class UploadPicAdapter extends BaseAdapter {
                 logger.error("set fileName throw an exception, %s", e);
             }
         } else if (item.getType() == PhotoInfo.PhotoType.VIDEO) {
-            // The thumbnail is decoded from the file synchronously each time the row is bound.
+            // The thumbnail is decoded from the file synchronously each time the row is bound; a
+            // picture's load still pending on this reused row is cancelled first, so it cannot land over it.
             Bitmap bitmap = DrawableHelper.getVideoThumbnail(item.getPath());
+            Glide.with(context).clear(holder.previewImage);
             holder.previewImage.setImageBitmap(bitmap);
 
             holder.videoSign.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.taltanix.base.utils.DrawableHelper;
 import com.taltanix.base.utils.FileTool;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
@@ -121,8 +122,10 @@ public class PhotoPreviewAdapter extends BaseAdapter {
                 LOG.error("set fileName throw an exception, %s", e);
             }
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.VIDEO) {
-            // The thumbnail is produced on the binding thread each time the row binds.
+            // The thumbnail is produced on the binding thread each time the row binds; a picture's
+            // load still pending on this reused cell is cancelled first, so it cannot land over it.
             Bitmap bitmap = DrawableHelper.getVideoThumbnail(photoInfo.getPath());
+            Glide.with(context).clear(holder.preview);
             holder.preview.setImageBitmap(bitmap);
             holder.videoSign.setVisibility(View.VISIBLE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.PROJECT_FILE) {
