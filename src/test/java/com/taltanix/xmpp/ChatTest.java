@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import stub.xmpp.Prosody;
 
 /**
@@ -195,9 +196,7 @@ public class ChatTest extends ContactsTest {
     public void aMeetingInvitationsCardJoinsTheMeeting() throws Exception {
         Activity chat = cardFromWang(new GMeetInvite.Builder().setOrganizer("王五").setTheme("防汛会商").setTime(System.currentTimeMillis())
                 .setUrl("https://meet.example/862145370").setMeetNumber("862145370").setPassword("Hx2468").build(), "防汛会商");
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        @SuppressWarnings("unchecked") Map<String, RouteMeta> table = (Map<String, RouteMeta>) routes.get(null);
+        Map<String, RouteMeta> table = ReflectionHelpers.getStaticField(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
         table.put(Api.API_GMEET, RouteMeta.build(RouteType.PROVIDER, Meetings.class, Api.API_GMEET, "gMeetSdk", null, -1, Integer.MIN_VALUE));
         Meetings.joined = null;
         touch("防汛会商");
