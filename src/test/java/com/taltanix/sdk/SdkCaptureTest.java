@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.CompoundButton;
@@ -51,7 +54,15 @@ public class SdkCaptureTest extends SdkTest {
         tap(id("why_scan"));
         Activity explain = go(capture);
         assertEquals("CaptureExplainActivity", explain.getClass().getSimpleName());
-        tap(id("back"));
+        // the page says why (it was blank), in a colour other than the page's, and 返回 stands a finger high and closes it
+        TextView tips = (TextView) id("tv_tips_detail");
+        assertTrue("the explanation: \"" + tips.getText() + "\"", tips.getText().toString().contains("服务器的地址")
+                && tips.getCurrentTextColor() != explain.obtainStyledAttributes(new int[] {android.R.attr.colorBackground}).getColor(0, 0));
+        TextView close = (TextView) id("back");
+        assertTrue("返回: \"" + close.getText() + "\" " + close.getHeight() + " px", "返回".contentEquals(close.getText())
+                && close.getHeight() >= 48 * close.getResources().getDisplayMetrics().density);
+        tap(text("返回"));
+        assertTrue("返回 closes the page", explain.isFinishing());
         back();
 
         // the preview surface comes up: the camera opens and asks for frames
@@ -64,6 +75,10 @@ public class SdkCaptureTest extends SdkTest {
         show("some words");
         String invalid = capture.getString(R.string.capture_invalid_code);
         waitFor("the invalid-code notice", () -> invalid.contentEquals(((android.widget.TextView) id("scan_tip")).getText()));
+        // the notice is white on the dark ground of the controls above it, centred (it was dark grey on the grey mask)
+        TextView tip = (TextView) id("scan_tip");
+        assertEquals("the notice's colour, ground and gravity", Integer.toHexString(Color.WHITE) + " " + Integer.toHexString(capture.getColor(R.color.color_FF1A1A1A)) + " " + Gravity.CENTER,
+                Integer.toHexString(tip.getCurrentTextColor()) + " " + (tip.getBackground() instanceof ColorDrawable ? Integer.toHexString(((ColorDrawable) tip.getBackground()).getColor()) : tip.getBackground()) + " " + tip.getGravity());
         passTime(Duration.ofSeconds(2)); // the scanner asks for the next frame 2 s after an invalid code
         show("http://sdk.example/host@" + server.replace('.', '_') + "@" + stub.sdk.Sdk.PORT + "/login");
         waitFor("the guide", capture::isFinishing);
