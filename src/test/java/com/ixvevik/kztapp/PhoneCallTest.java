@@ -187,12 +187,17 @@ public class PhoneCallTest extends EpidemicTest {
         back();
 
         Api.getApPhoneUi().startUsbSettingActivity(dial);
-        go(dial);
+        Activity usb = go(dial);
+        assertEquals("USB 摄像头：关闭", textOf("switch_use_uvc_camera"));
         tap(id("switch_use_uvc_camera"));
+        assertEquals("USB 摄像头：开启", textOf("switch_use_uvc_camera"));
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_UVC_CAMERA));
         Field producer = NgnProxyVideoProducerAdaptor.class.getDeclaredField("proxyVideoProducerClass");
         producer.setAccessible(true);
         assertEquals("video calls take the USB camera", NgnProxyUsbVideoProducer.class, producer.get(null));
+        assertTrue("返回 a finger high", id("back").getHeight() >= 48 * usb.getResources().getDisplayMetrics().density);
+        tap(text("返回"));
+        assertTrue("返回 leaves the USB camera settings", usb.isFinishing());
     }
 
     /**

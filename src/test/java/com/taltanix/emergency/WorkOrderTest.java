@@ -98,8 +98,9 @@ public class WorkOrderTest extends EmergencyTest {
         tap(id("back"));
         back();
 
-        // a step order: its parent and the steps in order
-        tap(id("back"));
+        // a step order: its parent and the steps in order (the type's list closed by its 返回, a finger high)
+        assertTrue("the list's 返回 a finger high", id("back").getHeight() >= 48 * list.getResources().getDisplayMetrics().density);
+        tap(text("返回"));
         back();
         tapRow("work_type_recyclerView", 1);
         Activity steps = go(home);

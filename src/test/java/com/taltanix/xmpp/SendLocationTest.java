@@ -2,6 +2,7 @@ package com.taltanix.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * A location in the chat: the chat's menu opens the map module's send-location screen at the device's position;
- * the place it sends reaches the colleague as a geolocation and shows in the chat as a location message.
+ * A location in the chat: the chat's menu opens the map module's send-location screen at the device's position
+ * (its 返回 leaves it); the place it sends reaches the colleague as a geolocation and shows in the chat as a location
+ * message.
  */
 @Config(shadows = Places.class)
 public class SendLocationTest extends MapTest {
@@ -42,6 +44,13 @@ public class SendLocationTest extends MapTest {
         tap((View) text("位置").getParent());
         Activity send = go(chat);
         assertEquals("SendLocationActivity", send.getClass().getSimpleName());
+        assertTrue("返回 a finger high", id("back").getHeight() >= 48 * send.getResources().getDisplayMetrics().density);
+        tap(text("返回"));
+        assertTrue("返回 leaves the screen", send.isFinishing());
+        back();
+        tap(id("btn_more"));
+        tap((View) text("位置").getParent());
+        send = go(chat);
         ListView places = (ListView) id("sendlocation_listview");
         waitFor("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
         tap(id("sendlocation_send"));
