@@ -17,6 +17,7 @@ import androidx.core.app.ServiceCompat;
 
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.GLogger;
+import com.taltanix.mpublic.bean.GroupInfoIfShow;
 import com.taltanix.mpublic.bean.XChatItemInfo;
 import com.taltanix.mpublic.bean.auth.event.ScreenChangeEvent;
 import com.taltanix.mpublic.bean.xmpp.event.ChatUploadFileProgress;
@@ -53,6 +54,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -319,6 +321,11 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
         }
 
         Api.getApiContacts().start2UpdateGroup();
+        // That reload is dropped while a group load runs, whose joins may have come before the login:
+        // join the rooms of the groups known.
+        for (GroupInfoIfShow group : new ArrayList<>(Api.getApiContacts().getGroupInfo())) {
+            postJoinChatRoom(group.getId());
+        }
 
         EventBus.getDefault().post(new ResendRequestEvent());
         Api.getApiConversation().getUnreadMessageCount(new IUnreadMessageCallback() {
