@@ -34,13 +34,19 @@ public class SdkLoginTest extends SdkTest {
         Activity login = go(null);
         assertEquals("LoginActivity", login.getClass().getSimpleName());
 
+        assertTrue("服务器设置 a finger high", id("login_setting").getHeight() >= 48 * login.getResources().getDisplayMetrics().density);
         tap(id("login_setting"));
         Activity settings = go(login);
         assertEquals("ServerSettingActivity", settings.getClass().getSimpleName());
         assertNull("backup hidden", id("serversetting_ip2"));
         type("serversetting_ip1", "sdk.example");
         type("serversetting_port1", "8088");
+        assertEquals("SSL：关闭", ((TextView) id("toggle_button_ssl")).getText().toString());
+        assertEquals("备用服务器：关闭", ((TextView) id("toggleButton_standby_IP")).getText().toString());
         tap(id("toggleButton_standby_IP"));
+        assertEquals("备用服务器：开启", ((TextView) id("toggleButton_standby_IP")).getText().toString());
+        assertEquals("主服务器", ((TextView) id("ip_serve_1")).getText().toString());
+        assertEquals("备用服务器", ((TextView) id("ip_serve_2")).getText().toString());
         type("serversetting_ip2", "sdk.example");
         type("serversetting_port2", "8089");
         shadowOf(settings).clickMenuItem(R.id.serversetting_sure);
