@@ -137,7 +137,8 @@ public class VideoConferenceTest extends ModuleTest {
      * Video conference settings and stream settings (issue 9, jobs 12 and 13): the values the server's
      * configuration set are shown; a frame rate picked by the user is stored (and the server's configuration
      * no longer overrides the settings); the main stream's settings list the server's main stream, and a new main
-     * stream is added with its own protocol and frame rate.
+     * stream is added with its own protocol and frame rate (each setting's row says its name and holds its value), and
+     * the stream's settings opened again offer 删除.
      */
     @Test
     public void settingsShowTheServersValuesAndKeepTheUsersChoice() throws Exception {
@@ -164,10 +165,25 @@ public class VideoConferenceTest extends ModuleTest {
         tap(text("H264"));
         tap(id("video_framerate"));
         tap(text("60"));
+        assertEquals("H264", rowValue("video_protocol", "视频协议"));
+        assertEquals("CIF", rowValue("video_resolution", "分辨率"));
+        assertEquals("128kbps", rowValue("video_bitrate", "码率"));
+        assertEquals("60", rowValue("video_framerate", "帧率"));
         tap(id("sure"));
         back();
         assertNotNull("a new main stream", text("H264/CIF/128Kbps/60"));
         assertEquals(2, Api.getApiVideoConference().getConfigList(VideoConferenceApiImpl.MAIN_CONFIGS).size());
+        tapRow("H264/CIF/128Kbps/60");
+        go(streams);
+        assertEquals("删除", ((TextView) id("video_conf_delete")).getText().toString());
+    }
+
+    /** The value of a single stream setting's row (the clicked id), which says its name and holds ROW_value. */
+    private static String rowValue(String row, String name) {
+        View r = id(row), value = id(row + "_value");
+        assertNotNull(row + " says " + name, find(r, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText())));
+        assertEquals(row + " holds its value", r, value.getParent());
+        return ((TextView) value).getText().toString();
     }
 
     /** The names in the control screen's member list (its adapter: the screen shows a few rows at a time). */
