@@ -100,6 +100,9 @@ public class SdkCaptureTest extends SdkTest {
         assertEquals("the eye", R.drawable.eye_password_selector, shadowOf(((CompoundButton) id("eye_password")).getButtonDrawable()).getCreatedFromResId());
         tap(id("logining"));
         waitFor("signed in", guide::isFinishing);
+        settle(); // the network configuration that follows the sign-in arrives
+        assertTrue("signed in", com.taltanix.mpublic.router.api.Api.getApiAuth().isLogin());
+        assertEquals("no failure toast after the sign-in", "验证码已发送至尾号为0004的手机，请注意查收", toast());
         assertEquals("Ww@123456", account("wangwu").get("password"));
         // signed in by phone: the session the stand-in opened is the SDK's
         assertEquals(Store.find("sdk.sessions", "userId", "u1003").get("token"), HttpManager.getInstance().getToken());

@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.taltanix.auth.feature.manager.LoginManager;
 import com.taltanix.base.net.base.EnumServer;
 import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.base.net.base.OnRequestResultListener;
@@ -154,7 +155,7 @@ public class LoginGuideActivity extends BaseActivity {
                 // 请求失败
                 runOnUiThread(() -> showNetworkFailure());
             } else if (result != null) {
-                // The cast relies on this listener being passed only to signInWithPhone in
+                // The cast relies on this listener being passed only to loginWithPhone in
                 // requestLogin. If result is null while resultInfo is not, neither branch runs.
                 NiuxinLoginInfo loginInfo = (NiuxinLoginInfo) resultInfo;
                 if (loginInfo.isLoginSuccessed()) {
@@ -170,14 +171,14 @@ public class LoginGuideActivity extends BaseActivity {
     };
 
     /**
-     * Sends the phone number, the new password and the TelephonyManager device id to
-     * signInWithPhone. It is called only from LoginClickListener after the server accepts the
-     * password reset.
+     * Signs in with the phone number, the new password and the TelephonyManager device id through
+     * LoginManager.loginWithPhone (signInWithPhone, setting the login state as a password sign-in
+     * does). It is called only from LoginClickListener after the server accepts the password reset.
      */
     void requestLogin(String username, String password) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
-        HttpManager.getInstance().signInWithPhone(username, password, deviceId, resultListener);
+        LoginManager.getInstance().loginWithPhone(username, password, deviceId, resultListener);
     }
 
     View.OnClickListener getCodeClickListener = new GetCodeClickListener(this);

@@ -142,6 +142,11 @@ public class LoginManager {
         networkClient.signInWithToken(userName, userToken, wrapLoginListener(listener));
     }
 
+    public void loginWithPhone(String number, String password, String imei, final OnRequestResultListener listener) {
+        loginPending = true;
+        networkClient.signInWithPhone(number, password, imei, wrapLoginListener(listener));
+    }
+
     private OnRequestResultListener wrapLoginListener(final OnRequestResultListener listener) {
         OnRequestResultListener innerListener = new OnRequestResultListener() {
 
