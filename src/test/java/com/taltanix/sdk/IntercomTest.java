@@ -160,8 +160,11 @@ public class IntercomTest extends ModuleTest {
         Router.startIntecomSettingActivity();
         Activity settings = go(null);
         assertEquals("IntercomSettingActivity", settings.getClass().getSimpleName());
+        assertEquals("锁屏对讲：关闭", ((TextView) id("switch_intercom")).getText().toString());
         tap(id("switch_intercom"));
+        assertEquals("锁屏对讲：开启", ((TextView) id("switch_intercom")).getText().toString());
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_LOCK_INTERCOM));
+        assertEquals("the groups per page on its name's row", id("location_clearance"), find(id("location_clearance_layout"), v -> v.getId() == R.id.location_clearance));
         tap(id("back"));
         back();
 
