@@ -143,9 +143,10 @@ public class PhoneCallTest extends EpidemicTest {
 
     /**
      * SIP settings and USB camera settings (issue 9, jobs 2 and 3): the values the server's configuration set
-     * are shown; a new registration timeout and video resolution are stored in the engine's configuration
-     * (and the registration is dropped to take them); a new SIP account is stored and registers again; the
-     * USB camera switch makes the engine take its video from the USB camera.
+     * are shown, each on its name's row, and the switches say what they switch (issue 40, job 2); a new
+     * registration timeout and video resolution are stored in the engine's configuration (and the registration
+     * is dropped to take them); a new SIP account is stored and registers again; the USB camera switch makes the
+     * engine take its video from the USB camera.
      */
     @Test
     public void sipSettingsAreStoredAndAnotherAccountRegisters() throws Exception {
@@ -156,6 +157,16 @@ public class PhoneCallTest extends EpidemicTest {
         assertTrue("the SIP phone is on", ((ToggleButton) id("switch_sip_phone")).isChecked());
         assertEquals("720P (1280 x 720)", textOf("tv_resolution_value"));
         assertEquals("30s", textOf("network_registration_timeout_value"));
+        assertEquals("the resolution on its name's row", id("system_resolution_layout"), id("tv_resolution_value").getParent());
+        assertEquals(id("system_resolution_layout"), text("分辨率").getParent());
+        assertEquals("the timeout on its name's row", id("network_registration_timeout_layout"), id("network_registration_timeout_value").getParent());
+        assertEquals(id("network_registration_timeout_layout"), text("网络注册超时").getParent());
+        assertEquals(id("sip_choose_layout"), id("switch_sip_phone").getParent());
+        assertEquals(id("sip_choose_layout"), text("SIP电话").getParent());
+        assertEquals("USB 摄像头：关闭", textOf("switch_use_uvc_camera"));
+        assertEquals("移动网络：开启", textOf("use_sip_phone"));
+        tap(id("use_sip_phone"));
+        assertEquals("移动网络：关闭", textOf("use_sip_phone"));
 
         tap(id("network_registration_timeout_layout"));
         type("dialog_clearance", "45");
