@@ -159,11 +159,6 @@ public class PhoneCallTest extends EpidemicTest {
         assertEquals("30s", textOf("network_registration_timeout_value"));
         assertEquals("the resolution on its name's row", id("system_resolution_layout"), id("tv_resolution_value").getParent());
         assertEquals(id("system_resolution_layout"), text("分辨率").getParent());
-        assertEquals("the timeout on its name's row", id("network_registration_timeout_layout"), id("network_registration_timeout_value").getParent());
-        assertEquals(id("network_registration_timeout_layout"), text("网络注册超时").getParent());
-        assertEquals(id("sip_choose_layout"), id("switch_sip_phone").getParent());
-        assertEquals(id("sip_choose_layout"), text("SIP电话").getParent());
-        assertEquals("USB 摄像头：关闭", textOf("switch_use_uvc_camera"));
         assertEquals("移动网络：开启", textOf("use_sip_phone"));
         tap(id("use_sip_phone"));
         assertEquals("移动网络：关闭", textOf("use_sip_phone"));

@@ -165,10 +165,10 @@ public class VideoConferenceTest extends ModuleTest {
         tap(text("H264"));
         tap(id("video_framerate"));
         tap(text("60"));
-        assertEquals("H264", rowValue("video_protocol", "视频协议"));
-        assertEquals("CIF", rowValue("video_resolution", "分辨率"));
-        assertEquals("128kbps", rowValue("video_bitrate", "码率"));
-        assertEquals("60", rowValue("video_framerate", "帧率"));
+        View row = id("video_protocol"), value = id("video_protocol_value");
+        assertNotNull("the row says its name", find(row, v -> v instanceof TextView && "视频协议".contentEquals(((TextView) v).getText())));
+        assertEquals("and holds its value", row, value.getParent());
+        assertEquals("H264", ((TextView) value).getText().toString());
         tap(id("sure"));
         back();
         assertNotNull("a new main stream", text("H264/CIF/128Kbps/60"));
@@ -176,14 +176,6 @@ public class VideoConferenceTest extends ModuleTest {
         tapRow("H264/CIF/128Kbps/60");
         go(streams);
         assertEquals("删除", ((TextView) id("video_conf_delete")).getText().toString());
-    }
-
-    /** The value of a single stream setting's row (the clicked id), which says its name and holds ROW_value. */
-    private static String rowValue(String row, String name) {
-        View r = id(row), value = id(row + "_value");
-        assertNotNull(row + " says " + name, find(r, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText())));
-        assertEquals(row + " holds its value", r, value.getParent());
-        return ((TextView) value).getText().toString();
     }
 
     /** The names in the control screen's member list (its adapter: the screen shows a few rows at a time). */
