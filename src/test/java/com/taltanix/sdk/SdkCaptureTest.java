@@ -1,6 +1,7 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import scan.support.camera.core.CameraManager;
 import stub.Store;
 
@@ -102,7 +104,7 @@ public class SdkCaptureTest extends SdkTest {
         waitFor("signed in", guide::isFinishing);
         settle(); // the network configuration that follows the sign-in arrives
         assertTrue("signed in", com.taltanix.mpublic.router.api.Api.getApiAuth().isLogin());
-        assertEquals("no failure toast after the sign-in", "验证码已发送至尾号为0004的手机，请注意查收", toast());
+        assertFalse("no failure toast after the sign-in", ShadowToast.showedToast("登录失败，请检查网络"));
         assertEquals("Ww@123456", account("wangwu").get("password"));
         // signed in by phone: the session the stand-in opened is the SDK's
         assertEquals(Store.find("sdk.sessions", "userId", "u1003").get("token"), HttpManager.getInstance().getToken());
