@@ -144,7 +144,7 @@ public class PhoneCallTest extends EpidemicTest {
     /**
      * SIP settings and USB camera settings (issue 9, jobs 2 and 3): the values the server's configuration set
      * are shown, each on its name's row, and the switches say what they switch (issue 40, job 2); a new
-     * registration timeout and video resolution are stored in the engine's configuration (and the registration
+     * registration timeout (on its own 确定, issue 43) and video resolution are stored in the engine's configuration (and the registration
      * is dropped to take them); a new SIP account is stored and registers again; the USB camera switch makes the
      * engine take its video from the USB camera.
      */
@@ -167,12 +167,12 @@ public class PhoneCallTest extends EpidemicTest {
         type("dialog_clearance", "45");
         tap(id("dialog_sure"));
         assertEquals("45s", textOf("network_registration_timeout_value"));
+        SharedPreferences engine = settings.getSharedPreferences("ngn_configuration", Context.MODE_PRIVATE);
+        assertEquals("stored on 确定", 45, engine.getInt(NgnConfigurationEntry.NETWORK_REGISTRATION_TIMEOUT, 0));
         tap(id("system_resolution_layout"));
         tap(text("1080P (1920 x 1080)"));
         assertEquals("1080P (1920 x 1080)", textOf("tv_resolution_value"));
-        SharedPreferences engine = settings.getSharedPreferences("ngn_configuration", Context.MODE_PRIVATE);
         assertEquals("tmedia_pref_video_size_1080p", engine.getString(NgnConfigurationEntry.QOS_PREF_VIDEO_SIZE, null));
-        assertEquals(45, engine.getInt(NgnConfigurationEntry.NETWORK_REGISTRATION_TIMEOUT, 0));
         assertFalse("registered again with the new settings only", Api.getApiPhone().isGPhoneRegister());
 
         tap(id("system_sip_layout"));

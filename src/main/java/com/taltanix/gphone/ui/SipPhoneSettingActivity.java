@@ -138,6 +138,9 @@ public class SipPhoneSettingActivity extends BaseToolbarActivity implements View
             final INgnConfigurationService configurationService = engine.getConfigurationService();
 
             configurationService.putInt(NgnConfigurationEntry.NETWORK_REGISTRATION_TIMEOUT, Integer.valueOf(value));
+            if (!configurationService.commit()) {
+                Log.e(logTag, "Failed to commit() configuration");
+            }
 
             final INgnSipService sipService = engine.getSipService();
             if (engine.isStarted() && sipService.isRegistered()) {
