@@ -144,9 +144,9 @@ public class PhoneCallTest extends EpidemicTest {
     /**
      * SIP settings and USB camera settings (issue 9, jobs 2 and 3): the values the server's configuration set
      * are shown, each on its name's row, and the switches say what they switch (issue 40, job 2); a new
-     * registration timeout (on its own 确定, issue 43) and video resolution are stored in the engine's configuration (and the registration
-     * is dropped to take them); a new SIP account is stored and registers again; the USB camera switch makes the
-     * engine take its video from the USB camera.
+     * registration timeout (on its own 确定, issue 43) and video resolution are stored in the engine's
+     * configuration (and the registration is dropped to take them); a new SIP account is stored and registers
+     * again; the USB camera switch makes the engine take its video from the USB camera.
      */
     @Test
     public void sipSettingsAreStoredAndAnotherAccountRegisters() throws Exception {
