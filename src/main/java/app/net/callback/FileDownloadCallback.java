@@ -50,6 +50,11 @@ public class FileDownloadCallback implements com.koushikdutta.async.future.Futur
             int httpCode = -1;
             if (fileResponse != null) {
                 httpCode = fileResponse.getHeaders().code();
+            } else {
+                if (request != null && request.getTransferListener() != null) {
+                    request.getTransferListener().onCancel();
+                }
+                return;
             }
 
             Log.i(tag, "result of " + fileResponse.getRequest().getUri() + " ,httpCode = "
