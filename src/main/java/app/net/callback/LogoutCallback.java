@@ -84,7 +84,7 @@ public class LogoutCallback implements com.koushikdutta.async.future.FutureCallb
                 }
             } else {
                 // The failure code is logged together with the response body.
-                logger.error("logout throws out an exception httpCode = {},message {}", httpCode, response.getResult());
+                logger.error("logout throws out an exception httpCode = {},message {}", httpCode, response != null ? response.getResult() : null);
                 if (listener != null) {
                     listener.onResult(response, null);
                 }
