@@ -92,6 +92,10 @@ public class NetworkHelper {
                         // 证书链逐级签发且能追溯到预置证书时信任，否则交给系统默认校验
                         if (caCert != null && x509Certificates != null) {
                             for (int i = 0; i < x509Certificates.length; i++) {
+                                x509Certificates[i].checkValidity();
+                                if (i > 0 && x509Certificates[i].getBasicConstraints() < 0) {
+                                    break;
+                                }
                                 try {
                                     x509Certificates[i].verify(caCert.getPublicKey());
                                     return;
