@@ -134,8 +134,8 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.future.Futur
                 }
             }else{
                 // Any code other than 200, such as 500, reports null and then finishes.
-                logger.info("RetryCallbackEncrypt result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
-                Log.i(tag,"RetryCallbackEncrypt result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
+                logger.info("RetryCallbackEncrypt result of {}  return httpCode {}",response != null ? response.getRequest().getUri() : null,httpCode);
+                Log.i(tag,"RetryCallbackEncrypt result of " + (response != null ? response.getRequest().getUri() : null) + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }
