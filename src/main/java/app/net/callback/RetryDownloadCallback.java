@@ -119,16 +119,22 @@ public class RetryDownloadCallback implements com.koushikdutta.async.future.Futu
                     err.printStackTrace();
                     logger.error("RetryDownloadCallback save file throw out exception :", err);
                     if (errorRep != null) {
-                        String responseInfo = errorRep.getResult();
-                        JsonParser parser = new JsonParser();
-                        JsonObject jsonObject = (JsonObject) parser.parse(responseInfo);
-                        Gson gson = new Gson();
-                        NiuxinResultInfo resultData = gson.fromJson(jsonObject, request.getResultClass());
+                        NiuxinResultInfo resultData = null;
+                        try {
+                            String responseInfo = errorRep.getResult();
+                            JsonParser parser = new JsonParser();
+                            JsonObject jsonObject = (JsonObject) parser.parse(responseInfo);
+                            Gson gson = new Gson();
+                            resultData = gson.fromJson(jsonObject, request.getResultClass());
+                        } catch (Exception parseErr) {
+                            logger.error("RetryDownloadCallback parse response throw out exception :", parseErr);
+                        }
                         // LOGIN_STATE is read as text, and only a case-insensitive "true" counts
                         // as logged in. When logged out, codes 61441 and 100 fall through to the
                         // failure branch.
                         boolean isLogin = Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingManager.SettingKey.LOGIN_STATE));
-                        if ((resultData.status.code == 61441 || resultData.status.code == 100) && isLogin) {
+                        if (resultData != null && resultData.status != null
+                                && (resultData.status.code == 61441 || resultData.status.code == 100) && isLogin) {
                             logger.info("onCompleted return invalid Token,start to reconet");
                             Log.i(tag, "onCompleted return invalid Token,start to reconet");
                             // The same request is handed to HttpManager. This path calls neither
