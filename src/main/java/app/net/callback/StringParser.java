@@ -34,7 +34,7 @@ public class StringParser implements AsyncParser<String> {
                         if (cs == null && contentType != null)
                             cs = Charset.forName(contentType);
                         byte[] bytes = bb.getAllByteArray();
-                        String line = new String(bytes, cs);
+                        String line = cs != null ? new String(bytes, cs) : new String(bytes);
                         bb.recycle();
                         setComplete(line);
                     }
