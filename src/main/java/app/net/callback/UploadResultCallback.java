@@ -3,7 +3,7 @@
  * status.code. The body is parsed into the request's result class. The result listener then gets
  * the response and the parsed object, the handler is finished, and the callback gets onSuccess.
  * Progress is reported only for status code 0. An exception or a parse failure gives onFailed and
- * finish(), while a non-200 code calls nothing at all.
+ * finish(), as does a non-200 code.
  */
 package app.net.callback;
 
@@ -54,7 +54,7 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
             }
             Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
                     + httpCode + " result : " + response.getResult());
-            // Any other HTTP code leaves this method with no callback and no finish().
+            // Any other HTTP code gives onCancel and finish().
             if (httpCode == 200) {
                 String result = response.getResult();
                 logger.info("result of " + response.getRequest().getUri() + " = " + result);
@@ -93,6 +93,13 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
                     if (request.getResultHandler() != null) {
                         request.getResultHandler().onRequestFinished();
                     }
+                }
+            } else {
+                if (request.getCallback() != null) {
+                    request.getCallback().onCancel();
+                }
+                if (request.getResultHandler() != null) {
+                    request.getResultHandler().onRequestFinished();
                 }
             }
         }
