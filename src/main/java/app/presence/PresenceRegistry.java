@@ -18,7 +18,6 @@ import java.net.SocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,7 +34,6 @@ public class PresenceRegistry {
 	// Idle counter per user, reset to 0 whenever the user is seen
 	private static Map<String, Integer> idleCounters = new HashMap<>();
 	private final Object lock = new Object();
-	private Timer presenceTimer = new Timer();
 
 	private PresenceRegistry() {
 	}
