@@ -73,8 +73,10 @@ public class AopClickAspect {
                 setTime(view);
                 joinPoint.proceed();
             }
+        } catch (RuntimeException | Error e) {
+            throw e;
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
