@@ -169,6 +169,9 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
         listView = (ScrollListView) view.findViewById(R.id.listView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.bindListView(listView);
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
         //显示空位图
         showEmptyView(R.layout.layout_empty);
         //是否可以下拉刷新新
@@ -243,8 +246,8 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
     }
 
     /**
-     * Sends one asynchronous request; each callback checks page when the reply arrives, not when
-     * the request was sent.
+     * Sends one asynchronous request; each callback uses the page value captured when the request
+     * was sent.
      */
     public void loadData(boolean isShowLoading, boolean isRefresh) {
         //拿到请求配置，获取token和url
@@ -256,6 +259,7 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
         fillParams(params);
         // Page 0 sends page=0; later pages send the number of rows already loaded as an offset,
         // for example 40 after two pages of 20.
+        final boolean isFirstPage = page == 0;
         if (page == 0) {
             params.put("page", "0");
         } else {
@@ -281,7 +285,7 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
                         public void onResponse(com.evridex.okhttp.callback.Response<P> response, int id) {
                             // On page 0 the old rows are dropped before the new ones are added, so
                             // a refresh replaces the list.
-                            if (page == 0) {
+                            if (isFirstPage) {
                                 items.clear();
                             }
                             // A null response leaves items and the adapter untouched, but the load
@@ -338,7 +342,7 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
                         public void onResponse(com.evridex.okhttp.callback.Response<P> response, int id) {
                             // Same handling as the GET branch: page 0 replaces the rows, later
                             // pages append, and the load is then finished.
-                            if (page == 0) {
+                            if (isFirstPage) {
                                 items.clear();
                             }
                             if (response != null) {
@@ -395,7 +399,7 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
                     }
                 };
             }
-            // The adapter is set only once; after that the list redraws from items on each notify.
+            // The adapter is built only once; after that the list redraws from items on each notify.
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -432,6 +436,14 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
          */
         public RequestConfig setResponseType(Class<P> responseType) {
             this.responseType = responseType;
+            return this;
+        }
+
+        /**
+         * Returns this so the call can be chained after the constructor.
+         */
+        public RequestConfig setToken(String token) {
+            this.token = token;
             return this;
         }
     }
