@@ -77,9 +77,11 @@ class RvClickListener implements View.OnClickListener {
         // Every path through the body ends in break or the return at its end, so the loop runs
         // once and works as a block with early exits.
         while (true) {
+            boolean inCallback = false;
             try {
                 // When filtering is off, every click goes through.
                 if (!AopClickAspect.ajc$inlineAccessFieldGet$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickUtils$isFilter()) {
+                    inCallback = true;
                     performClick(cl, v, joinPoint);
                     break;
                 }
@@ -94,6 +96,7 @@ class RvClickListener implements View.OnClickListener {
                 }
 
                 if (allowQuickClick) {
+                    inCallback = true;
                     performClick(cl, v, joinPoint);
                     break;
                 }
@@ -101,6 +104,7 @@ class RvClickListener implements View.OnClickListener {
                 View view = AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$getViewFromArgs(aspect, joinPoint.getArgs());
                 // Without a view argument there is nothing to time, so the click goes through.
                 if (view == null) {
+                    inCallback = true;
                     performClick(cl, v, joinPoint);
                     break;
                 }
@@ -110,6 +114,7 @@ class RvClickListener implements View.OnClickListener {
                 // perform the click.
                 if (leackTime == null) {
                     AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$setTime(aspect, view);
+                    inCallback = true;
                     performClick(cl, v, joinPoint);
                     break;
                 }
@@ -119,9 +124,15 @@ class RvClickListener implements View.OnClickListener {
                 boolean canClick = AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$canClick(aspect, leackTime);
                 if (canClick) {
                     AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$setTime(aspect, view);
+                    inCallback = true;
                     performClick(cl, v, joinPoint);
                 }
             } catch (Throwable e) {
+                if (inCallback) {
+                    if (e instanceof RuntimeException) throw (RuntimeException) e;
+                    if (e instanceof Error) throw (Error) e;
+                    throw new RuntimeException(e);
+                }
                 // Any failure inside the filter is only logged, and the click is then dropped.
                 e.printStackTrace();
             }
