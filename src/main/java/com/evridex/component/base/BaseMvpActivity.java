@@ -75,7 +75,7 @@ public abstract class BaseMvpActivity<V extends ErrorView, P extends BasePresent
     }
 
     public void showMessageDialog(String msg) {
-        if (messageDialog == null) {
+        if (messageDialog == null || !messageDialog.isShowing()) {
             messageDialog = new MessageDialog(this, msg);
             messageDialog.setCanceledOnTouchOutside(false);
         }
