@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  **/
 public class JsonUtil implements JsonDecoder {
 
-    private static JsonUtil instance;
+    private static volatile JsonUtil instance;
     private JsonParser2 parser;
 
     private JsonUtil() {
