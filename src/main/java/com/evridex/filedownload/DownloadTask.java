@@ -136,6 +136,10 @@ public class DownloadTask {
                 DownloadExecutor.getInstance().getExecutor().execute(() -> runPart(part));
             }
         }
+        if (running == 0) {
+            running = 1;
+            finished();
+        }
     }
 
     private void prepare() {
