@@ -43,9 +43,7 @@ import com.evridex.jsbridgesdk.utils.UpdateUtils;
 import com.evridex.jsbridgesdk.utils.WebViewUtils;
 import com.evridex.jsbridgesdk.weight.BridgeWebView;
 import com.evridex.jsbridgesdk.weight.WebProgressView;
-import com.evridex.matisse.CaptureMode;
 import com.evridex.matisse.Matisse;
-import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.recorderlib.utils.Logger;
 import com.evridex.selectalbum.bean.FileItem;
 import com.evridex.selectalbum.utils.CaptureHelper;
@@ -265,10 +263,7 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
                     UpdateUtils.uploadPics(this,url,paths,updateImgsCall);
                 }else {
                     List<String> paths = Matisse.obtainPathResult(data);
-                    if(SelectionSpec.getInstance().captureMode == CaptureMode.Image){
-                        UpdateUtils.uploadPics(this,url,paths,updateImgsCall);
-
-                    }
+                    UpdateUtils.uploadPics(this,url,paths,updateImgsCall);
                 }
             }else {
                 UpdateImgsRes res = new UpdateImgsRes();
