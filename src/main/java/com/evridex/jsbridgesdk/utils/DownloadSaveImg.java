@@ -58,6 +58,7 @@ public class DownloadSaveImg {
             try {
                 // Network I/O runs here on the background thread started by downloadImg, not on
                 // the handler's thread.
+                mBitmap = null;
                 if (!TextUtils.isEmpty(downLoadImgBean.getImgPath())) {
                     URL url = new URL(downLoadImgBean.getImgPath());
                     InputStream in = url.openStream();
@@ -73,6 +74,7 @@ public class DownloadSaveImg {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             // Sent after either catch block too, so the dialog is dismissed and the callback
@@ -146,12 +148,17 @@ public class DownloadSaveImg {
     public void downloadImg(Context context, String data, CallBackFunction mFunction) {
         this.context = context;
         // Fields are assigned before the null check, so a failed parse still replaces the previous
-        // context, bean and callback, and no callback is answered.
+        // context, bean and callback, and the callback is answered with a failure message.
         DownLoadImgBean downLoadImgBean = getImgPath(data);
         this.downLoadImgBean = downLoadImgBean;
         this.mFunction = mFunction;
         if (downLoadImgBean == null) {
             Logger.e("DownloadSaveImg", "This data is null!");
+            if (mFunction != null) {
+                MediaRes mediaRes = new MediaRes();
+                mediaRes.setMsg("图片保存失败！");
+                mFunction.onCallBack(JSON.toJSONString(mediaRes));
+            }
             return;
         }
 
@@ -174,9 +181,12 @@ public class DownloadSaveImg {
                 .getExternalStorageDirectory().getPath() + "/" + TempImageName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                 myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, downLoadImgBean.getQuality(), bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, downLoadImgBean.getQuality(), bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // 通知相册更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
