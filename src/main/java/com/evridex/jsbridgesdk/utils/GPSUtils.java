@@ -45,7 +45,9 @@ public class GPSUtils {
                 resolve(context, best, gpsClick);
             } else if (!providers.isEmpty()) {
                 String provider = providers.contains(LocationManager.NETWORK_PROVIDER)
-                        ? LocationManager.NETWORK_PROVIDER : providers.get(0);
+                        ? LocationManager.NETWORK_PROVIDER
+                        : providers.contains(LocationManager.GPS_PROVIDER)
+                        ? LocationManager.GPS_PROVIDER : providers.get(0);
                 manager.requestSingleUpdate(provider, new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
