@@ -246,6 +246,9 @@ public class JSWebViewHelper implements PermissionListener {
                         break;
                     case "jump_wx_applets": {
                         WxAppletBean wxAppletBean = JsbridgeUtils.jsonToBean(data, WxAppletBean.class);
+                        if (wxAppletBean == null) {
+                            break;
+                        }
                         StartOtherAppUtils.startWxMini(mContext
                                 , wxAppletBean.getWxMiniId()
                                 , wxAppletBean.getPath());
@@ -341,11 +344,11 @@ public class JSWebViewHelper implements PermissionListener {
                 this.updateImgCall = updateImgCall;
                 callBackFunctionContract.getCallBack(updateImgCall);
                 UpdateFileBean updateFileBean = JsbridgeUtils.jsonToBean(data, UpdateFileBean.class);
-                if (!TextUtils.isEmpty(updateFileBean.getUpdateUrl())) {
+                if (updateFileBean != null && !TextUtils.isEmpty(updateFileBean.getUpdateUrl())) {
                     SpUtils.getInstance(context).put("update_images", updateFileBean.getUpdateUrl());
                 }
                 Integer selectNum = 6;
-                if (updateFileBean.getMaxSelectable() != null) {
+                if (updateFileBean != null && updateFileBean.getMaxSelectable() != null) {
                     selectNum = updateFileBean.getMaxSelectable();
                 }
                 if (selectNum > 9) {
