@@ -36,6 +36,7 @@ public class JsbridgeUtils {
     public static void showDialog(Context context, String data, CallBackFunction function) {
         ChooseRes chooseRes = new ChooseRes();
         DialogBean dialogBean = jsonToBean(data, DialogBean.class);
+        if (dialogBean == null) return;
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialogTheme).create();
         dialog.setTitle(dialogBean.getTitle());
         dialog.setMessage(dialogBean.getMessage());
@@ -61,6 +62,7 @@ public class JsbridgeUtils {
     public static void showSheetDialog(Context context, String data, CallBackFunction function) {
         ChooseRes chooseRes = new ChooseRes();
         SheetDialogBean sheetDialogBean = jsonToBean(data, SheetDialogBean.class);
+        if (sheetDialogBean == null) return;
         new ActionSheetDialog(context)
                 .builder()
                 .setTitle(sheetDialogBean.getTitle())
@@ -87,6 +89,7 @@ public class JsbridgeUtils {
     public static void promptDialog(Context context, String data, CallBackFunction function) {
         ChooseRes chooseRes = new ChooseRes();
         DialogBean dialogBean = jsonToBean(data, DialogBean.class);
+        if (dialogBean == null) return;
         final PromptDialog dialog = new PromptDialog(context);
         dialog.setMessage(dialogBean.getMessage())
                 .setTitle(dialogBean.getTitle())
@@ -112,17 +115,20 @@ public class JsbridgeUtils {
 
     public static void showToast(Context context, String data, CallBackFunction function) {
         ToastBean toastBean = jsonToBean(data, ToastBean.class);
+        if (toastBean == null) return;
         ToastUtils.showToast(context, toastBean.getMessage(), toastBean.getToastType());
     }
 
     public static void setVibrator(Context context, String data, CallBackFunction function) {
         VibratorBean vibratorBean = JsbridgeUtils.jsonToBean(data, VibratorBean.class);
+        if (vibratorBean == null) return;
         VibrateHelper.vSimple(context, vibratorBean.getDuration());
         function.onCallBack("开始震动..");
     }
 
     public static void getCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
+        if (cacheBean == null) return;
         String value = SpUtils.getInstance(context).get(cacheBean.getKey(), "");
         CacheRes cacheRes = new CacheRes();
         cacheRes.setKey(cacheBean.getKey());
@@ -132,11 +138,13 @@ public class JsbridgeUtils {
 
     public static void removeCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
+        if (cacheBean == null) return;
         SpUtils.getInstance(context).put(cacheBean.getKey(), "");
     }
 
     public static void putCacheItem(Context context, String data, CallBackFunction function) {
         CacheBean cacheBean = jsonToBean(data, CacheBean.class);
+        if (cacheBean == null) return;
         SpUtils.getInstance(context).put(cacheBean.getKey(), cacheBean.getValue());
     }
 
@@ -193,6 +201,7 @@ public class JsbridgeUtils {
 
     public static void updateImg(Activity activity, String data, CallBackFunction function) {
         SheetDialogBean sheetDialogBean = jsonToBean(data, SheetDialogBean.class);
+        if (sheetDialogBean == null) return;
         SpUtils.getInstance(activity).put("update_image", sheetDialogBean.getUpdateUrl());
         String[] items = new String[(sheetDialogBean.getItems().size())];
         sheetDialogBean.getItems().toArray(items);
