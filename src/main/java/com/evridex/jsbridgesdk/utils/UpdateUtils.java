@@ -68,6 +68,9 @@ public class UpdateUtils {
                 try (Response r = response) {
                     res.setCode(r.isSuccessful() ? 0 : 1);
                     res.setResult(r.body() == null ? null : r.body().string());
+                } catch (IOException e) {
+                    res.setCode(1);
+                    res.setErrMsg(e.getMessage());
                 }
                 function.onCallBack(JSON.toJSONString(res));
             }
