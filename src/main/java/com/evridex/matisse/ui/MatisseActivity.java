@@ -103,13 +103,15 @@ public class MatisseActivity extends Activity {
                 uris.add(data.getData());
             }
             ArrayList<String> paths = new ArrayList<>();
+            ArrayList<Uri> kept = new ArrayList<>();
             for (Uri uri : uris) {
                 FileItem item = AlbumPicker.toFileItem(this, uri);
                 if (item != null && (spec.durationFilter == null || spec.durationFilter.accepts(videoDuration(item.getPath())))) {
+                    kept.add(uri);
                     paths.add(item.getPath());
                 }
             }
-            result.putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris);
+            result.putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, kept);
             result.putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
         }
         setResult(RESULT_OK, result);
