@@ -28,6 +28,8 @@ import com.ixvevik.kztapp.c.view.VillageView;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 
@@ -42,7 +44,7 @@ public class ClueDictionaryLoader {
     private NationCallback nationView;
     private SsxqView ssxqView;
     private VillageView villageView;
-    private static String lastVillageName;
+    private static final Map<VillageView, String> lastVillageNames = new WeakHashMap<>();
 
     /**
      * Builds a loader for loadEmergencyList only. Calling another load method on it would
@@ -199,17 +201,17 @@ public class ClueDictionaryLoader {
     /**
      * This is the only loader here that takes an argument. name is sent as the "name" query
      * parameter to the getXqxxList endpoint, so calls with different names can return different
-     * village lists. Only the reply for the name asked last is handed on, so a slower reply for an
-     * older search text cannot replace the list of the current one.
+     * village lists. Only the reply for the name a view asked last is handed on, so a slower reply
+     * for an older search text cannot replace the list of the current one.
      */
     public void loadVillageList(String name) {
-        lastVillageName = name;
+        lastVillageNames.put(villageView, name);
         HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/common/getXqxxList")
                 .addParams("name", name).build()
                 .execute(new ResponseCallBack<List<ClueVillageInfo>>(new Class[]{List.class, ClueVillageInfo.class}) {
                     @Override
                     public void onResponse(Response<List<ClueVillageInfo>> response, int id) {
-                        if (!name.equals(lastVillageName)) return;
+                        if (!name.equals(lastVillageNames.get(villageView))) return;
                         if (TextUtils.equals(response.getCode(), "200")) {
                             villageView.showVillages(response.getData());
                         } else {
@@ -221,7 +223,7 @@ public class ClueDictionaryLoader {
                     public void onError(Call call, Exception e, int id) {
                         // Network and parse failures share showVillageError with non-200 codes,
                         // passing the exception message.
-                        if (name.equals(lastVillageName)) villageView.showVillageError(e.getMessage());
+                        if (name.equals(lastVillageNames.get(villageView))) villageView.showVillageError(e.getMessage());
                     }
                 });
     }
