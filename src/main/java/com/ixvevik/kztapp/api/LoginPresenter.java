@@ -141,6 +141,7 @@ public class LoginPresenter implements ProgressCallback {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showPhoneNumber("登录失败");
                         }
 
 
