@@ -68,7 +68,7 @@ public class OfficeQueryRequest {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showNucleicAcidError(e.getMessage());
+                view.showQueryError(e.getMessage());
             }
         });
     }
