@@ -6,6 +6,7 @@ import com.evridex.component.util.SpUtils;
 import com.evridex.okhttp.callback.Callback;
 import com.evridex.okhttp.callback.ResponseCallBack;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
 import com.ixvevik.kztapp.util.HttpRequestFactory;
@@ -72,8 +73,9 @@ public class UserInfoPresenter implements PairCallback {
                             }
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        view.showPhone("数据异常");
                     }
                 }
             }
