@@ -69,6 +69,8 @@ public class VersionPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        view.dismissUpgradeInfo();
                     }
                 });
     }
@@ -119,7 +121,7 @@ public class VersionPresenter {
                     public void onResponse(Response<List<ThemeTaskInfo>> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             List<ThemeTaskInfo> data = response.getData();
-                            if (data.size() > 0) {
+                            if (data != null && data.size() > 0) {
                                 CacheStore.get(BaseApp.getInstance()).put("theme_task", new Gson().toJson(data.get(0)), 24 * 60 * 60);
                                 ThemeTaskInfo themeTaskInfo = data.get(0);
                                 RxBus.getDefault().post(themeTaskInfo);
