@@ -30,11 +30,11 @@ public class ClueFileBean implements Serializable {
      * isVideo is set only by setVideo; nothing here ties it to which of the path fields is filled.
      */
     private boolean isVideo;
-    private Uri videoUri;
+    private transient Uri videoUri;
     /**
      * videoThumb holds the thumbnail as a Bitmap and is kept separate from videoUri and videoPath.
      */
-    private Bitmap videoThumb;
+    private transient Bitmap videoThumb;
     /**
      * The address of the file's attachment (the annex record's path), which goes when the tile is removed.
      */
