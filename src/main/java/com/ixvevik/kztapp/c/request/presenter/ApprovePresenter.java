@@ -29,11 +29,17 @@ public class ApprovePresenter
 
     @Override
     public void onAuthSuccess() {
-        getView().showApproveSuccess();
+        ApproveView view = getView();
+        if (view != null) {
+            view.showApproveSuccess();
+        }
     }
 
     @Override
     public void showAuthError(String error) {
-        getView().showApproveFailure(error);
+        ApproveView view = getView();
+        if (view != null) {
+            view.showApproveFailure(error);
+        }
     }
 }
