@@ -21,12 +21,12 @@ public class MessagePresenter
 
     @Override
     public void showMsgDetailView(MsgDetailsRes info)  {
-        getView().showMsgDetail(info);
+        if (getView() != null) getView().showMsgDetail(info);
     }
 
     @Override
     public void showMsgErrorView(String message)  {
-        getView().showMsgError(message);
+        if (getView() != null) getView().showMsgError(message);
     }
 
     /**
