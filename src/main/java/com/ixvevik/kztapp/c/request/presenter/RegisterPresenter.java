@@ -25,11 +25,17 @@ public class RegisterPresenter
 
     @Override
     public void onRegisterSuccess() {
-        getView().onRegisterSuccess();
+        RegisterView view = getView();
+        if (view != null) {
+            view.onRegisterSuccess();
+        }
     }
 
     @Override
     public void showRegisterError(String message) {
-        getView().showToast(message);
+        RegisterView view = getView();
+        if (view != null) {
+            view.showToast(message);
+        }
     }
 }
