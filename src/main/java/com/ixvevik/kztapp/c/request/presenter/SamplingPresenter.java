@@ -2,8 +2,8 @@
  * Connects a SamplingCallback view to a NucleicAcidApi backend. Each load method forwards one
  * string to a single backend call and returns at once. The SampleCallback methods relay results or
  * messages back to the view. Because the backend is built with this presenter, those handle
- * methods are how its replies reach the view. Most relays return early when getView() yields null,
- * so that result is dropped; clearSample and handleSampling do not check.
+ * methods are how its replies reach the view. Each relay returns early when getView() yields null,
+ * so that result is dropped.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -27,11 +27,17 @@ public class SamplingPresenter
 
     @Override
     public void clearSample() {
+        if (getView() == null) {
+            return;
+        }
         getView().showEmpty();
     }
 
     @Override
     public void handleSampling(SamplingInfoResp info) {
+        if (getView() == null) {
+            return;
+        }
         getView().showSampling(info);
     }
 
