@@ -436,6 +436,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
             logoutDialog.dismiss();
             logoutDialog = null;
           }
+          userInfo = UserManager.getUserInfo();
           showChangePasswordPrompt();
 
           if (frontPageFragment != null) {
