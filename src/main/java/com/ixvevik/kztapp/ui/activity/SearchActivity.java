@@ -280,13 +280,17 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     @Override
     public void onError(String message) {
         hideLoadingDialog();
+        if (loadingMore) {
+            page = page - 1;
+        }
+        finishRefreshing();
+        finishLoadingMore();
         ToastUtils2.show(context, message);
     }
 
     @Override
     public void showSearchErrorView(String value) {
-        hideLoadingDialog();
-        ToastUtils2.show(context, value);
+        onError(value);
     }
 
     @Override
@@ -295,6 +299,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         // A null result, like a result with no news and no apps, shows the no-data text and hides
         // the combined scroll view.
         if (searchInfo != null) {
+            search_list_zx_more.setVisibility(View.GONE);
             if (searchInfo.getNewsList() != null && searchInfo.getNewsList().size() > 0) {
                 // Keeps at most three items for the preview. If five news come back, three are
                 // added and the more link is shown. If two come back, both are added and the link
@@ -312,6 +317,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                     search_list_zx_more.setVisibility(View.GONE);
                 }
             }
+            search_list_yy_more.setVisibility(View.GONE);
             if (searchInfo.getAppList() != null && searchInfo.getAppList().size() > 0) {
                 if (searchInfo.getAppList().size() <= 3) {
                     appList.addAll(searchInfo.getAppList());
@@ -335,6 +341,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 zh_nested_scroll.setVisibility(View.GONE);
             } else {
                 zh_nested_scroll.setVisibility(View.VISIBLE);
+                search_tv_no_data.setVisibility(View.GONE);
             }
         } else {
             search_tv_no_data.setVisibility(View.VISIBLE);
@@ -362,6 +369,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         // If nothing at all has been collected, the no-data text replaces the news list container.
         if (newsList.size() > 0) {
             search_list_zx_lin.setVisibility(View.VISIBLE);
+            search_tv_no_data.setVisibility(View.GONE);
             newsAdapter.setItems(newsList);
         } else {
             search_tv_no_data.setVisibility(View.VISIBLE);
@@ -385,6 +393,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         }
         if (appList.size() > 0) {
             search_list_yy_lin.setVisibility(View.VISIBLE);
+            search_tv_no_data.setVisibility(View.GONE);
             appAdapter.setItems(appList);
         } else {
             search_tv_no_data.setVisibility(View.VISIBLE);
@@ -404,14 +413,12 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
 
     @Override
     public void showSearchMessageView(String value) {
-        hideLoadingDialog();
-        ToastUtils2.show(context, value);
+        onError(value);
     }
 
     @Override
     public void showSearchHintView(String value) {
-        hideLoadingDialog();
-        ToastUtils2.show(context, value);
+        onError(value);
     }
 
     @Override
