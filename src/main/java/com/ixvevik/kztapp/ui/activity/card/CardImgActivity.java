@@ -1,8 +1,8 @@
 /*
  * Shows a full-screen pager of images whose URLs, and the starting index, come from the intent
  * extras. The title shows "position/total" and is kept in step with swipes through
- * currentPosition. The save and input buttons read the same currentPosition when they save the
- * pager's child view as an image. The input button first asks for watermark text in a dialog.
+ * currentPosition. The save and input buttons save the pager's child view of the page on screen
+ * as an image. The input button first asks for watermark text in a dialog.
  * Because this screen has no presenter, getPresenter and getView return null.
  */
 package com.ixvevik.kztapp.ui.activity.card;
@@ -42,7 +42,7 @@ public class CardImgActivity extends BaseMvpActivity  {
     private ArrayList<String> urlList;
     /**
      * Holds the index of the page on screen. It starts from the "currentPosition" extra and is
-     * updated on every page selection, and the save actions read it.
+     * updated on every page selection.
      */
     private int currentPosition;
 
@@ -98,13 +98,28 @@ public class CardImgActivity extends BaseMvpActivity  {
     }
 
 
+    private View getCurrentPageView() {
+        View current = null;
+        int target = viewPagerPhoto.getScrollX() + viewPagerPhoto.getPaddingLeft();
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < viewPagerPhoto.getChildCount(); i++) {
+            View child = viewPagerPhoto.getChildAt(i);
+            int distance = Math.abs(child.getLeft() - target);
+            if (distance < best) {
+                best = distance;
+                current = child;
+            }
+        }
+        return current;
+    }
+
     @OnClick({R.id.save, R.id.input, R.id.back})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.save) {
-            // Saves the pager's child view at index currentPosition. The null means no watermark,
+            // Saves the pager's child view for the page on screen. The null means no watermark,
             // and "card" is passed as the last argument.
-            FileUtils2.saveViewAsImage(context,viewPagerPhoto.getChildAt(currentPosition), null,"card");
+            FileUtils2.saveViewAsImage(context,getCurrentPageView(), null,"card");
         } else if (id == R.id.input) {
             // The dialog is created with an empty message, because its input field carries the
             // content.
@@ -125,7 +140,7 @@ public class CardImgActivity extends BaseMvpActivity  {
                         // Wraps the typed text as the watermark for a second save of the same
                         // child view.
                         WatermarkInfo info = new WatermarkInfo(input);
-                        FileUtils2.saveViewAsImage(context,viewPagerPhoto.getChildAt(currentPosition), info,"card");
+                        FileUtils2.saveViewAsImage(context,getCurrentPageView(), info,"card");
                     }
                 } else {
                     // Only the cancel path dismisses the dialog here.
