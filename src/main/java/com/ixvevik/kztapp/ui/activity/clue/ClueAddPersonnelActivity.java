@@ -89,7 +89,8 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
 
     private final List<ClueGenderInfo> genderList = new ArrayList<>();
     /**
-     * Set to the id of the "男" entry once the genders load. It is changed by the two gender rows.
+     * Set to the id of the entry matching isMale once the genders load. It is changed by the two
+     * gender rows.
      */
     private String selectedGenderId="";
     /**
@@ -140,10 +141,10 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
             @Override
             public void showGenderListView(List<ClueGenderInfo> genderInfo) {
                 // The full gender list is kept so that the gender rows can look up ids later. If
-                // no entry is named "男", selectedGenderId stays empty.
+                // no entry matches the chosen gender, selectedGenderId stays empty.
                 genderList.addAll(genderInfo);
                 for (ClueGenderInfo clueGenderInfo : genderInfo) {
-                    if ("男".equals(clueGenderInfo.getName())) {
+                    if ((isMale ? "男" : "女").equals(clueGenderInfo.getName())) {
                         selectedGenderId = clueGenderInfo.getId();
                     }
                 }
