@@ -172,10 +172,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
 
     @Override
     public void showClueMessage(String message) {
-        hideLoadingDialog();
-        finishRefreshing();
-        finishLoadingMore();
-        ToastUtils2.show(this, message);
+        onError(message);
     }
 
     @Override
@@ -240,6 +237,9 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     @Override
     public void onError(String error) {
         hideLoadingDialog();
+        if (loadingMore) {
+            pageNumber--;
+        }
         finishRefreshing();
         finishLoadingMore();
         ToastUtils2.show(this, error);
@@ -293,7 +293,9 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
             recyclerView.smoothScrollToPosition(0);
             adapter.setClues(clueList);
         } else {
+            recycler_layout.setVisibility(View.GONE);
             tv_no_data.setVisibility(View.VISIBLE);
+            adapter.setClues(clueList);
         }
     }
 
