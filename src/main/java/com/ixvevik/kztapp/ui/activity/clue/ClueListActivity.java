@@ -310,6 +310,8 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
             recyclerView.smoothScrollToPosition(0);
             adapter.setClues(clueList);
         } else {
+            recycler_layout.setVisibility(View.GONE);
+            adapter.setClues(clueList);
             tv_no_data.setVisibility(View.VISIBLE);
             tv_top_count_tips.setVisibility(View.GONE);
         }
@@ -318,17 +320,17 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
 
     @Override
     public void showClueMessage(String message) {
-        keyword = "";
-        hideLoadingDialog();
-        finishRefreshIfNeeded();
-        finishLoadMoreIfNeeded();
-        ToastUtils2.showToast(this, message);
+        onError(message);
     }
 
     @Override
     public void onError(String message) {
         keyword = "";
         hideLoadingDialog();
+        if (loadingMore) {
+            pageIndex--;
+        }
+        adapter.setClues(clueList);
         finishRefreshIfNeeded();
         finishLoadMoreIfNeeded();
         ToastUtils2.showToast(this, message);
@@ -481,6 +483,7 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
             editText.setText("");
             this.keyword = keyword;
             // Search results replace the current list instead of being appended to it.
+            pageIndex = 1;
             clueList.clear();
             showLoadingDialog();
             loadClues(true);
