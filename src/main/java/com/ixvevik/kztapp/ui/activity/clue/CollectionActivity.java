@@ -398,8 +398,8 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
         return this;
     }
 
-    // Limits the description to 500 characters and keeps a counter. The counter shows the caret's
-    // end offset, which equals the length while typing at the end. Example: typing a 501st
+    // Limits the description to 500 characters and keeps a counter. The counter shows the text
+    // length. Example: typing a 501st
     // character at the end gives editStart = editEnd = 501, so delete(500, 501) drops that last
     // character and the counter is pinned to 500/500.
     @Override
@@ -409,11 +409,11 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
         editStart = et_event_describe.getSelectionStart();
         editEnd = et_event_describe.getSelectionEnd();
 
-        tv_event_describe_num.setText(editEnd + "/" + number);
+        tv_event_describe_num.setText(s.length() + "/" + number);
         if (temp.length() > number) {
             ToastUtils2.show(context, "只能输入" + number + "个字符");
+            int tempSelection = editStart - 1;
             s.delete(editStart - 1, editEnd);
-            int tempSelection = editEnd;
             // setText fires the watcher again, but the text is now 500 long, so the length check
             // fails and the handler does not recurse.
             et_event_describe.setText(s);
@@ -494,6 +494,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                 // Video tiles need a thumbnail extracted from each video path, so that loop runs
                 // in the background, and videoAdapter is refreshed only in the completion
                 // callback.
+                final List<ClueFileBean> loadedVideos = new ArrayList<>();
                 AsyncTaskUtils.doAsync(new AsyncTaskUtils.TaskCallback() {
                     @Override
                     public void onPrepare() {
@@ -514,13 +515,14 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
                                 clueFileBean.setVideoPath(path);
                                 clueFileBean.setAnnexPath(annex.getPath());
                                 clueFileBean.setVideoThumb(VideoUtils.getVideoThumbnail(path, 1));
-                                videoList.add(clueFileBean);
+                                loadedVideos.add(clueFileBean);
                             }
                         }
 
                     }
                 }, () -> {
                     //执行结束操作
+                    videoList.addAll(loadedVideos);
                     videoAdapter.setClueFiles(videoList);
                 });
             }
