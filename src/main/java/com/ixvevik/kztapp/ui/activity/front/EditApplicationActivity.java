@@ -397,6 +397,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
             selectedItems.clear();
             selectedItems.addAll(list);
             selectAdapter.notifyDataSetChanged();
+            updateCommonlyCount(selectedItems.size());
         }
     }
 
