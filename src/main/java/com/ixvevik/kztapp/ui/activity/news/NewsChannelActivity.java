@@ -105,7 +105,7 @@ public class NewsChannelActivity extends BaseMvpActivity implements ErrorView, N
         // 按屏幕宽度计算网格的水平间距
         WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        int hSpace = (width - (SizeUtils.dp2px(this, 70) * 4)) / 5;
+        int hSpace = (width - (SizeUtils.dp2px(this, 70) * 3)) / 4;
         newsChannelRecycler.addItemDecoration(new GridSpacingItemDecoration(3, hSpace, true));
 
         ItemDragCallback callback = new ItemDragCallback(channelAdapter, 2);
