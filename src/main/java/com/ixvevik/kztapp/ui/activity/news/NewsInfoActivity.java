@@ -159,9 +159,11 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
         }
         // A start id of "0" selects the first tab. Any other id selects the tab with that id,
         // requests its first page directly and scrolls the strip; if no tab matches, the first tab
-        // is selected.
+        // is selected and its first page is requested directly as well.
         if(initialPageId.equals("0")){
             tabNews.getTabAt(0).select();
+            currentTypeId = Integer.parseInt(newsInfoTabs.get(0).getId());
+            presenter.loadNewsList(pageType, currentTypeId + "", page + "", pageSize);
         }else{
             Boolean hasExsit=false;
             for (int i1 = 0; i1 < newsInfoTabs.size(); i1++) {
@@ -170,9 +172,9 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
                     hasExsit=true;
                     tabNews.getTabAt(i1).select();
                   presenter.loadNewsList(pageType, initialPageId, page + "", pageSize);
-                    // computeTabsWidth gives a dp estimate over all tabs, and multiplying by
-                    // density converts it to pixels: 200 dp at density 2.0 gives 400 px.
-                    int w = computeTabsWidth(tabSize);
+                    // computeTabsWidth gives a dp estimate over the tabs before the match, and
+                    // multiplying by density converts it to pixels: 200 dp at density 2.0 gives 400 px.
+                    int w = computeTabsWidth(i1);
                     final int scrollX = (int) (w * getResources().getDisplayMetrics().density);
                     // Posting lets the scroll run on a later pass of the main thread, after the
                     // tabs just added have been laid out.
@@ -186,10 +188,12 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
             }
             if(!hasExsit){
                 tabNews.getTabAt(0).select();
+                currentTypeId = Integer.parseInt(newsInfoTabs.get(0).getId());
+                presenter.loadNewsList(pageType, currentTypeId + "", page + "", pageSize);
             }
         }
         // The listener is attached only after the initial selection, so that selection does not
-        // run it; this is why the matching-id branch above requests its list itself.
+        // run it; this is why the branches above request the list themselves.
         tabNews.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -301,7 +305,7 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
                 // sent, but the higher page remains until the next tab change or refresh.
                 page++;
                 if(currentTypeId==0){
-                    if (frontNews != null && frontNews.size() > 0) {
+                    if (zxNews != null && zxNews.size() > 0) {
                         presenter.loadNewsList(pageType, currentTypeId + "", page + "", pageSize);
                     }
                 }else{
