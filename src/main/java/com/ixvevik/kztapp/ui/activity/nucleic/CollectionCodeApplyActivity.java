@@ -207,9 +207,9 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<ErrorView, Subm
                 String group = et_group.getText().toString();
                 String pro = et_proportion.getText().toString();
                 String comm = tv_community.getText().toString();
-                // Submission stops with a toast while the community label still contains "选择".
-                // Only the label text is checked, not communityId.
-                if (comm.contains("选择")) {
+                // Submission stops with a toast while the community label still contains "选择"
+                // or is empty. Only the label text is checked, not communityId.
+                if (comm.contains("选择") || comm.isEmpty()) {
                     ToastUtils2.showToast(this, "请选择社区");
                     return;
                 }
