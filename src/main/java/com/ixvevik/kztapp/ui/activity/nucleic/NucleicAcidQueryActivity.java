@@ -10,6 +10,7 @@
 package com.ixvevik.kztapp.ui.activity.nucleic;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,6 +103,8 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     private Handler handler;
     // Sampling time of the latest result, refreshed every minute by the handler
     private String samplingTime;
+    // Text colors of the status label as inflated from the layout
+    private ColorStateList defaultStatusColors;
 
     @Override
     public QueryPresenter getPresenter() {
@@ -118,6 +121,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     public void init() {
         StatusBarUtils.setColor(this,getResources().getColor(R.color.whiteTextColor));
         tvTitle.setText("核酸查询");
+        defaultStatusColors = tv_status.getTextColors();
         userInfo = UserManager.getUserInfo();
         // A query runs automatically only when the cached user has a non-empty id number;
         // otherwise the screen waits for a manual query. The number is also copied into the input,
@@ -173,8 +177,14 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
                 // would start a second self-repeating chain.
                 handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 60 * 1000L);
+            } else {
+                tv_day.setText("");
+                if (handler != null) {
+                    handler.removeMessages(1);
+                }
             }
             tv_status.setText(info.getHSJCJG());
+            tv_status.setTextColor(defaultStatusColors);
             // There are three outcomes. The negative label gets the success background. The
             // sampled-but-untested label keeps the current background but gets prefixed red text.
             // Any other value gets the fail background.
