@@ -321,7 +321,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
                                 streetPopupWindow.setItemClickListener(position -> {
                                     // A changed street resets only the community and village
                                     // levels; the area choice is kept.
-                                    if (!streetCode.equals(areas.get(position).getAreaCode())) {
+                                    if (!streetCode.equals(areas.get(position).getStreetCode())) {
                                         streetSelected = false;
                                         tv_sq.setText("请选择社区");
                                         tv_sq.setTextColor(getResources().getColor(R.color.color_FF626262));
@@ -374,7 +374,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
                                 areaPopupWindow.setItemClickListener(position -> {
                                     // A changed community resets only the village label and its
                                     // flag.
-                                    if (!communityCode.equals(areas.get(position).getAreaCode())) {
+                                    if (!communityCode.equals(areas.get(position).getCommunityCode())) {
                                         communitySelected = false;
                                         tv_xq.setText("请选择小区");
                                         tv_xq.setTextColor(getResources().getColor(R.color.color_FF626262));
