@@ -177,7 +177,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
         // Kept by reference, so the later remove in showPackingTotal changes the same list the
         // adapter received.
         packs = packingList;
-        adapter.setPackingList(packingList, false, true);
+        adapter.setPackingList(packingList, editing, !editing);
     }
 
     @Override
