@@ -173,9 +173,8 @@ public class PersonnelInquireActivity extends BaseMvpActivity implements TextWat
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The button is enabled whenever the type label has text; this check does not read the
-        // input's own content.
-        btn.setEnabled(tv_id_card_type.length() > 0);
+        // The button is enabled only when both the type label and the input have text.
+        btn.setEnabled(tv_id_card_type.length() > 0 && s.length() > 0);
     }
 
     @Override
