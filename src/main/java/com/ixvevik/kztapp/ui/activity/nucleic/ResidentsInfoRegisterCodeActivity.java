@@ -256,14 +256,14 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> grantPermission) {
         // lin_code, the container that holds the code, is rendered to an image with the watermark
-        // text. The buttons' clickability then follows the result returned by saveViewAsImage, and
+        // text. The buttons then become clickable again whatever saveViewAsImage returns, and
         // any exception makes them clickable again.
         try {
             // save the code area as an image with a watermark
             final WatermarkInfo watermark = new WatermarkInfo("仅限xx业务办理");
-            boolean isSave = FileUtils2.saveViewAsImage(this, lin_code, watermark, "AuthCode");
-            btn_save.setClickable(isSave);
-            btnSaveCollection.setClickable(isSave);
+            FileUtils2.saveViewAsImage(this, lin_code, watermark, "AuthCode");
+            btn_save.setClickable(true);
+            btnSaveCollection.setClickable(true);
         } catch (Exception e) {
             btn_save.setClickable(true);
             btnSaveCollection.setClickable(true);
