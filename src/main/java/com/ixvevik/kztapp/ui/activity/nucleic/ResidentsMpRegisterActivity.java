@@ -412,6 +412,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                         // community and village go back to their placeholders; picking the same
                         // area again keeps them.
                         if (!areaCode.equals(areaList.get(index).getAreaCode())) {
+                            streetCode = communityCode = villageCode = "";
                             areaSelected = false;
                             tv_jd.setText("请选择街道");
                             tv_jd.setTextColor(getResources().getColor(R.color.color_898C9E));
@@ -448,6 +449,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                             q2.updateAreas(areas, "area", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
                             q2.setItemClickListener(index -> {
                                 if (!areaCode.equals(areas.get(index).getAreaCode())) {
+                                    streetCode = communityCode = villageCode = "";
                                     areaSelected = false;
                                     tv_jd.setText("请选择街道");
                                     tv_jd.setTextColor(getResources().getColor(R.color.color_898C9E));
@@ -501,7 +503,8 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                             q2.setItemClickListener(index -> {
                                 // When the compared code differs, the village selection returns to
                                 // its placeholder.
-                                if (!communityCode.equals(areas.get(index).getAreaCode())) {
+                                if (!communityCode.equals(areas.get(index).getCommunityCode())) {
+                                    villageCode = "";
                                     communitySelected = false;
                                     tv_xq.setText("请选择小区");
                                     tv_xq.setTextColor(getResources().getColor(R.color.color_898C9E));
@@ -549,7 +552,8 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                             AreaPopupWindow q2 = new AreaPopupWindow(context, view.findViewById(R.id.ll_jd));
                             q2.updateAreas(areas, "street", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
                             q2.setItemClickListener(index -> {
-                                if (!streetCode.equals(areas.get(index).getAreaCode())) {
+                                if (!streetCode.equals(areas.get(index).getStreetCode())) {
+                                    communityCode = villageCode = "";
                                     streetSelected = false;
                                     tv_sq.setText("请选择社区");
                                     tv_sq.setTextColor(getResources().getColor(R.color.color_898C9E));
