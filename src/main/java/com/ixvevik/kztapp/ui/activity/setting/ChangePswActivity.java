@@ -96,10 +96,12 @@ public class ChangePswActivity extends BaseMvpActivity<ErrorView, ChangePassword
         } else {
             phoneCodeLayout.setVisibility(View.VISIBLE);
             changePwdLayout.setVisibility(View.GONE);
-            phone = UserManager.getUserInfo().getUserDetail().getMobile();
-            // The full number stays in phone for the requests, while the TextView shows only the
-            // masked form from ImageUtils.maskPhone.
-            changePhone.setText(ImageUtils.maskPhone(phone));
+            if (UserManager.getUserInfo().getUserDetail() != null) {
+                phone = UserManager.getUserInfo().getUserDetail().getMobile();
+                // The full number stays in phone for the requests, while the TextView shows only the
+                // masked form from ImageUtils.maskPhone.
+                changePhone.setText(ImageUtils.maskPhone(phone));
+            }
         }
     }
 
