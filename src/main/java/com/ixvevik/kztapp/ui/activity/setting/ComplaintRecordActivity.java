@@ -92,8 +92,8 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
             requestList();
         });
 
-        // The page is moved forward before the request and is not moved back on failure, so a
-        // failed page-3 request leaves pageIndex at 3.
+        // The page is moved forward before the request and moved back on failure, so a failed
+        // page-3 request leaves pageIndex at 2.
         complaintRecordRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadingMore = true;
             pageIndex += 1;
@@ -127,8 +127,8 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
     }
 
     /**
-     * All three failure callbacks do the same thing: stop whichever spinner is active and show the
-     * message as a toast.
+     * All three failure callbacks stop whichever spinner is active and show the message as a
+     * toast; a failed list load also steps back a load-more page.
      */
     @Override
     public void onFetchFailed(String error) {
@@ -221,6 +221,7 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
 
     @Override
     public void onListLoadFailed(String error) {
+        if (loadingMore) pageIndex -= 1;
         finishRefreshing();
         finishLoadMore();
         ToastUtils2.show(context, error);
