@@ -45,18 +45,17 @@ class FileUploadCallback implements UploadCallback {
 
     @Override
     public void uploadSuccess(String responseJson) {
-        activity.dismissLoadingDialog();
         activity.maxPicCount++;
         UpdateFileRes updateFileRes = JsbridgeUtils.jsonToBean(responseJson, UpdateFileRes.class);
         // After the increment, the counter is this upload's 1-based finishing order. With a batch
-        // of 3, the second upload to finish inserts at index 1. The visit URL from the JSON
-        // response is appended to a fixed prefix.
-        activity.uploadedUrls.add(activity.maxPicCount - 1, "https://portal.example" + updateFileRes.getVisitURL());
+        // of 3 and no failures, the second upload to finish inserts at index 1; the index is capped
+        // at the list size. The visit URL from the JSON response is appended to a fixed prefix.
+        activity.uploadedUrls.add(Math.min(activity.maxPicCount - 1, activity.uploadedUrls.size()), "https://portal.example" + updateFileRes.getVisitURL());
         ClueFileBean clueFileBean = new ClueFileBean();
         clueFileBean.setVideo(false);
         clueFileBean.setPicPath(path);
         clueFileBean.setFileSize(new File(path).length());
-        activity.picBeans.add(activity.maxPicCount - 1, clueFileBean);
+        activity.picBeans.add(Math.min(activity.maxPicCount - 1, activity.picBeans.size()), clueFileBean);
         // The final reset and adapter update are posted to the UI thread.
         if (activity.maxPicCount == files.size()) {
             activity.runOnUiThread(() -> {
