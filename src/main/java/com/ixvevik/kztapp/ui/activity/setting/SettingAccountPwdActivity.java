@@ -37,7 +37,7 @@ public class SettingAccountPwdActivity extends BaseMvpActivity {
     @Override
     public void init() {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.main_page_bg));
-        commonTitleTv.setText(R.string.modify_phone);
+        commonTitleTv.setText("账号密码");
     }
 
     @OnClick({R.id.back, R.id.change_password, R.id.forget_password, R.id.log_out})
