@@ -391,8 +391,8 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
     public void afterTextChanged(Editable editable) {
         selectionStart = suggestionsDescribeEt.getSelectionStart();
         selectionEnd = suggestionsDescribeEt.getSelectionEnd();
-        // The counter shows the cursor's end position out of 200.
-        suggestionsDescribeNum.setText(selectionEnd + "/200");
+        // The counter shows the text length out of 200.
+        suggestionsDescribeNum.setText(editable.length() + "/200");
         // Past 200 characters, the character before the cursor is removed and the counter is
         // pinned at "200/200". Rewriting the text re-enters this watcher, which then finds the
         // length within the limit.
@@ -426,7 +426,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
      * title change.
      */
     public String filterSpecialChars(String src) throws PatternSyntaxException {
-        String regEx = "[`~!@#$%^&*()+=|{}\':;\',\\\\[\\\\].<>/?~！@#￥%……&*()——+|{}【】‘；：”“'。，、？]";
+        String regEx = "[`~!@#$%^&*()+=|{}\':;\',\\[\\].<>/?~！@#￥%……&*()——+|{}【】‘；：”“'。，、？]";
         Pattern pat = Pattern.compile(regEx);
         Matcher mat = pat.matcher(src);
         return mat.replaceAll("");
