@@ -274,8 +274,10 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
                         etPassword.setText("");
                         // The masking transformation is set after the input type, so it is the one
                         // in effect. The 20-character filter replaces the six-character one.
-                        etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etPassword.setTransformationMethod(new PasswordTransformationMethod());
+                        passwordHidden = true;
+                        btnLoginEye.setImageResource(R.drawable.ic_eye);
                         etPassword.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
                         smsMode = false;
                         tvLoginSms.setText(getString(R.string.sms_login));
