@@ -218,9 +218,13 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
                 // CaptureMode.Image.
                 String path = Matisse.obtainCapturePath(data);
                 if (path != null) {
+                    Uri source = findMediaUri(path);
+                    if (source == null) {
+                        source = Uri.fromFile(new File(path));
+                    }
                     // The crop writes to a new cache-directory file named with the current
                     // millisecond time plus "_jpg", and the crop is square and at most 400 by 400.
-                    ImageCrop crop = ImageCrop.of(findMediaUri(path), Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + "_jpg")));
+                    ImageCrop crop = ImageCrop.of(source, Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + "_jpg")));
                     crop.asSquare();
                     crop.withMaxSize2(400, 400);
                     crop.start(this);
@@ -291,11 +295,15 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
                 buff.toString(),
                 new String[]{path},
                 null);
+        if (cur == null) {
+            return null;
+        }
         int index = 0;
         // If several rows match, index ends up holding the last row's _ID.
         for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
             index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
         }
+        cur.close();
         // An index still at 0 means no row was read, and null is returned.
         if (index == 0) {
             return null;
