@@ -3,8 +3,9 @@
  * count, an arrow, a divider line and a nested RecyclerView of CommonProblemInfoRes entries. bind
  * reads the item's isSelect flag to show or hide the nested list and pick the arrow icon, and the
  * arrow reports taps to the adapter's listener with an empty key and the row position. Every bind
- * sets a fresh vertical layout manager, a 1dp divider and a CommonProblemAdapter on the nested
- * list, whose child taps pack the question and solution into JSON and open NewsDetailsActivity.
+ * sets a fresh vertical layout manager and a CommonProblemAdapter on the nested list, adds a 1dp
+ * divider to it only once, and the child taps pack the question and solution into JSON and open
+ * NewsDetailsActivity.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -120,7 +121,9 @@ public class ConsultingComplaintsAdapter extends BaseRvAdapter<ConsultingComplai
 			SuperDividerItemDecoration decoration = new SuperDividerItemDecoration(ConsultingComplaintsAdapter.this.context, manager);
 			// dp2px turns 1dp into pixels for the current screen density.
 			decoration.setDividerHeight(DensityUtils.dp2px(ConsultingComplaintsAdapter.this.context, 1.0F));
-			itemComplaintRecordRecycler.addItemDecoration(decoration);
+			if (itemComplaintRecordRecycler.getItemDecorationCount() == 0) {
+				itemComplaintRecordRecycler.addItemDecoration(decoration);
+			}
 
 			// The child adapter receives this item's own child list, so the nested rows follow the
 			// group being bound.
