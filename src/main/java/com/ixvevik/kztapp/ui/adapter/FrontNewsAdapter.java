@@ -91,9 +91,10 @@ public class FrontNewsAdapter extends BaseRvAdapter<FrontNewsInfo> {
 				itemNewsData.setText(TimeFormatter.formatTime(DateUtils.parseMillis(info.getPublishTime(), "yyyy-MM-dd HH:mm:ss"))
 						+ " | " + info.getOriginColumnName());
 			} catch (ParseException e) {
-				// On a parse failure the stack trace is printed and the date line keeps whatever
-				// text it had before.
+				// On a parse failure the stack trace is printed and the date line shows the raw
+				// publish time with the column name.
 				e.printStackTrace();
+				itemNewsData.setText(info.getPublishTime() + " | " + info.getOriginColumnName());
 			}
 
 			// AopClickAspect is woven into this onClick at build time
