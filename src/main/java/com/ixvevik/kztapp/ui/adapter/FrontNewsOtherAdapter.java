@@ -21,6 +21,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.evridex.component.adapter.BaseRvAdapter;
 import com.evridex.component.adapter.BaseRvHolder;
 import com.evridex.component.adapter.ItemClickListener;
@@ -108,18 +109,20 @@ public class FrontNewsOtherAdapter extends BaseRvAdapter<NewsZxInfo> {
                     ImageUtils.loadRoundImage("https://news.example"+newsZxInfo.getNewsPicture(), itemNewsImg,3);
                 }else if ("系统发布".equals(newsZxInfo.getNewsResource())){
                     ImageUtils.loadRoundImage("https://app.example"+newsZxInfo.getNewsPicture(), itemNewsImg,3);
+                }else{
+                    Glide.with(itemNewsImg.getContext()).clear(itemNewsImg);
                 }
             }
             try {
                 String formatStr = "yyyy-MM-dd HH:mm:ss";
                 // The publish time must match this pattern exactly. A mismatch throws
-                // ParseException, which is only logged, so the date view keeps whatever text it
-                // had before.
+                // ParseException, which is logged, and the date view is cleared.
                 long milliseconds = DateUtils.parseMillis(newsZxInfo.getPublishTime(), formatStr);
                 String publishtime = TimeFormatter.formatTime(milliseconds);
                 itemNewsData.setText(publishtime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemNewsData.setText("");
             }
             // A new listener is created on every bind so it carries the current item and position,
             // not those of a recycled row.
