@@ -2,7 +2,7 @@
  * Shows the user's chosen CommonlyAppItem tiles and lets them be removed, or reordered by drag.
  * Binding picks the icon source, shows a remove badge in edit mode, and attaches
  * RemoveClickListener and SelectItemClickListener, which act on items and call back to
- * OnSelectionListener. As an ItemMoveCallback, the adapter swaps entries on a move, shrinks the
+ * OnSelectionListener. As an ItemMoveCallback, the adapter moves the dragged entry, shrinks the
  * dragged tile while it is held and restores it on release.
  */
 package com.ixvevik.kztapp.ui.adapter;
@@ -22,7 +22,6 @@ import com.ixvevik.kztapp.bean.result.CommonlyAppItem;
 import com.ixvevik.kztapp.util.ImageUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FunctionSelectAdapter extends RecyclerView.Adapter<FunctionSelectAdapter.ViewHolder> implements ItemMoveCallback {
@@ -68,12 +67,20 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter<FunctionSelectAd
             ImageUtils.loadThumbnail("https://app.example" + item.getIcon(), holder.iconView);
         holder.nameView.setText(item.getAppName());
         // Edit mode disables the icon and shows the remove badge with a fresh RemoveClickListener
-        // for this position.
+        // for the tile's current position.
         if (editable) {
             holder.iconView.setEnabled(false);
             holder.selectView.setVisibility(View.VISIBLE);
             holder.selectView.setImageResource(2131624020);
-            holder.selectView.setOnClickListener(new RemoveClickListener(this,position));
+            holder.selectView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        new RemoveClickListener(FunctionSelectAdapter.this, current).onClick(v);
+                    }
+                }
+            });
         } else {
             holder.iconView.setEnabled(true);
             holder.selectView.setVisibility(View.GONE);
@@ -98,10 +105,10 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter<FunctionSelectAd
 
     @Override
     public void onItemMove(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
-        // A move is ignored when either index is past the end. Otherwise the two entries are
-        // swapped, so moving 0 to 2 in [A, B, C] gives [C, B, A].
+        // A move is ignored when either index is past the end. Otherwise the entry is moved, so
+        // moving 0 to 2 in [A, B, C] gives [B, C, A].
         if (fromPosition < items.size() && toPosition < items.size()) {
-            Collections.swap(items, fromPosition, toPosition);
+            items.add(toPosition, items.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
     }
