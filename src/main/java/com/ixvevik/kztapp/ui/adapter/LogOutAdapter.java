@@ -74,6 +74,8 @@ public class LogOutAdapter extends BaseRvAdapter<LogOutBean> {
             // Hides the divider only under the final row; with three items that is position 2.
             if (position == LogOutAdapter.this.items.size() -1){
                 logOutView.setVisibility(View.GONE);
+            } else {
+                logOutView.setVisibility(View.VISIBLE);
             }
             // The radio button and the whole row both report the same position, so either tap
             // gives the caller the same selection event.
