@@ -211,6 +211,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView nameView;
         TextView statusView;
         View dividerView;
+        ViewTreeObserver.OnPreDrawListener preDrawListener;
 
         public SectionHolder(View itemView) {
             super(itemView);
@@ -271,14 +272,17 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.nameView.setOnClickListener(new EditModeClickListener(this, holder, layoutParams));
         // Refreshes scrollOffset before every frame so the animation targets where the section is
         // drawn now; returning true lets the draw go on.
-        holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                scrollOffset = holder.itemView.getTop();
+        if (holder.preDrawListener == null) {
+            holder.preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    scrollOffset = holder.itemView.getTop();
 
-                return true;
-            }
-        });
+                    return true;
+                }
+            };
+            holder.itemView.getViewTreeObserver().addOnPreDrawListener(holder.preDrawListener);
+        }
     }
 
     /**
@@ -320,6 +324,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * channels into the list that matches the mode.
      */
     private void animateChannelMove(final View view, final float x, final float y, final int position) {
+        final NewsChannelBean channel = channels.get(position);
         final int originalX = view.getLeft();
         final int originalY = view.getTop();
         // Translation is relative to the view's left and top, so with left 200 and x 40 it moves
@@ -339,17 +344,18 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                int index = channels.indexOf(channel);
                 if (isEditing) {
                     // Index 0 puts the latest removal first in the receiving list.
-                    recommendedChannels.add(0, channels.get(position));
+                    recommendedChannels.add(0, channel);
                 } else {
-                    hiddenChannels.add(0, channels.get(position));
+                    hiddenChannels.add(0, channel);
                 }
 
-                // Relies on position, taken before the animation, still pointing at this bean 350
-                // ms later.
-                channels.remove(position);
-                notifyItemRemoved(position);
+                // Looks up the bean's current index, since rows may have moved during the
+                // animation.
+                channels.remove(index);
+                notifyItemRemoved(index);
                 changeListener.onChannelsChanged();
                 // With zero duration and a 5 ms delay, this sets translation back to 0 and alpha
                 // back to 1 on the same View, which RecyclerView may rebind to another row.
