@@ -54,7 +54,7 @@ public class PackingAdapter extends RecyclerView.Adapter<PackingAdapter.ViewHold
 			packingInfo.setPackNo("添加");
 			packingList.add(packingInfo);
 		} else {
-			if (packingList != null && packingList.size() > 0 && this.packingList.get(this.packingList.size() - 1).getPackNo().equals("添加")) {
+			if (this.packingList != null && this.packingList.size() > 0 && this.packingList.get(this.packingList.size() - 1).getPackNo().equals("添加")) {
 				this.packingList.remove(this.packingList.size() - 1);
 			}
 		}
