@@ -75,9 +75,10 @@ public class ReminderFragAdapter extends BaseRvAdapter<ReminderInfo> {
             // both must refer to the same row.
             this.tvTitleDate.setText(reminders.get(position).getPushTime());
             this.tvTitle.setText(reminders.get(position).getWarmRemindTitle());
-            // Content is parsed as HTML only when it is non-null and non-empty; otherwise setText
-            // is not called and tvContext keeps whatever text it already had.
-            if (reminders.get(position).getContent() != null) if (reminders.get(position).getContent().length() > 0) this.tvContext.setText(Html.fromHtml(reminders.get(position).getContent()));
+            // Content is parsed as HTML only when it is non-null and non-empty; otherwise
+            // tvContext is cleared.
+            if (reminders.get(position).getContent() != null && reminders.get(position).getContent().length() > 0) this.tvContext.setText(Html.fromHtml(reminders.get(position).getContent()));
+            else this.tvContext.setText("");
             lnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
