@@ -132,8 +132,13 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.View
             ClueFileBean clueFileBean = clueFiles.get(position);
             if (clueFileBean.isVideo()){
                 holder.iv_play.setVisibility(View.VISIBLE);
-                loadBitmap(context,holder.gallery,clueFileBean.getVideoThumb());
+                if (clueFileBean.getVideoThumb() != null) {
+                    loadBitmap(context,holder.gallery,clueFileBean.getVideoThumb());
+                }else {
+                    loadImage(context,holder.gallery,clueFileBean.getVideoPath());
+                }
             }else {
+                holder.iv_play.setVisibility(View.GONE);
                 loadImage(context,holder.gallery,clueFileBean.getPicPath());
             }
         }
