@@ -260,7 +260,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
 
                 holder.imageView.setOnClickListener(v -> {
                     if (item.getRelationChannel() == 1) {// 1：链接，2：新闻
-                        if (TextUtils.isEmpty(item.getImgLink()) || !item.getImgLink().startsWith("http") || !item.getImgLink().startsWith("https")) {
+                        if (TextUtils.isEmpty(item.getImgLink()) || (!item.getImgLink().startsWith("http") && !item.getImgLink().startsWith("https"))) {
                             return;
                         }
                         startActivity(new Intent(getActivity(), JSBridgeWebActivity.class).putExtra("url", item.getImgLink()));
@@ -368,7 +368,9 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         refreshData();
 
         frontTabLayout.addOnTabSelectedListener(this);
-        setNewsTabs(null);
+        if (newsKinds.isEmpty()) {
+            setNewsTabs(null);
+        }
 
         subscribeEvents();
     }
@@ -462,8 +464,6 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         presenter.loadRecommend();
         presenter.loadWeather();
         presenter.loadKindly();
-
-        finishRefreshing();
     }
 
     private void updateTopBackground() {
@@ -560,6 +560,9 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                 ActivityNavigator.startActivityIfLoggedIn(getContext(), PushMsgListActivity.class);
                 break;
             case R.id.front_newdinfo_layout://新闻界面
+                if (tabIndex >= newsKinds.size()) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), NewsInfoActivity.class);
                 intent.putExtra("intoPageId", newsKinds.get(tabIndex).getId());
                 startActivity(intent);
@@ -699,7 +702,8 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                         presenter.queryNewsDetail(item);
                     }
                 });
-            frontNewsRecycler.setAdapter(frontNewsAdapter);
+            if (otherNewsAdapter == null || frontNewsRecycler.getAdapter() != otherNewsAdapter)
+                frontNewsRecycler.setAdapter(frontNewsAdapter);
             frontNewsAdapter.notifyDataSetChanged();
 
         }
@@ -787,6 +791,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             banners.add(new BannerListDetail(0));
         }
         bannerAdapter.notifyDataSetChanged();
+        finishRefreshing();
     }
 
     @Override
@@ -897,6 +902,10 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             }
 
         } catch (JSONException e) {//不是json格式
+            if (ret.length() < 4) {
+                ToastUtils2.show(getActivity(), "请扫描正确二维码");
+                return;
+            }
             presenter.queryNewsList(ret.substring(0, 4));
         }
     }
