@@ -187,6 +187,7 @@ public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresen
         // Both signed-out branches below hide the job and the list and show the tips text in their
         // place, then return before any request is made.
         if (userInfo == null) {
+            officePhoto.setImageResource(R.mipmap.icon_default_avatar);
             officeName.setText("点击登录");
             officeJob.setVisibility(View.GONE);
             office_tv_tips.setVisibility(View.VISIBLE);
@@ -195,6 +196,7 @@ public class OfficeFragment extends BaseMvpFragment<AppGridView, CommonAppPresen
         }
         CharSequence cookie = (CharSequence) SpUtils.getInstance(BaseApp.getInstance()).get("cookie", (Object) "");
         if (TextUtils.isEmpty(cookie)) {
+            officePhoto.setImageResource(R.mipmap.icon_default_avatar);
             officeName.setText("点击登录");
             officeJob.setVisibility(View.GONE);
             office_tv_tips.setVisibility(View.VISIBLE);
