@@ -62,10 +62,11 @@ public class ReminderFragment extends BaseMvpFragment<ReminderView, ReminderPres
 
     /**
      * The page sent with the next request, which showReminders also reads when the answer arrives.
-     * It starts at 1 and only a refresh sets it back to 1.
+     * It starts at 1, a refresh sets it back to 1 and a failed load-more steps it back by one.
      */
     private int pageNum = 1;
     private String pageSize = "10";
+    private boolean loadingMore = false;
 
     /**
      * The keyword is sent unchanged with every request; the no-argument constructor leaves it
@@ -122,6 +123,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderView, ReminderPres
                 // Example: after two full pages pageNum is 2, so pulling up requests page 3 and
                 // its 10 items are appended after the 20 shown.
                 pageNum++;
+                loadingMore = true;
                 presenter.saveReminder(type, keyword, pageNum + "", pageSize);
                 refreshlayout.finishLoadMore(); //结束上拉加载状态
             }
@@ -159,6 +161,7 @@ public class ReminderFragment extends BaseMvpFragment<ReminderView, ReminderPres
     @Override
     public void showReminders(List<ReminderInfo> itemList) {
         dismissLoadingDialog();
+        loadingMore = false;
         // On page 1 the old items are dropped before the new ones are added; later pages only
         // append.
         if (pageNum == 1) {
@@ -210,6 +213,10 @@ public class ReminderFragment extends BaseMvpFragment<ReminderView, ReminderPres
     @Override
     public void showReminderError(String msg) {
         dismissLoadingDialog();
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
         ToastUtils2.show(getActivity(), msg);
     }
 
