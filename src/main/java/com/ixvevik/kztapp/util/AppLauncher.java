@@ -32,11 +32,14 @@ public class AppLauncher {
             intent = new Intent(Intent.ACTION_MAIN);
             ComponentName componentName = new ComponentName(packageName, className);
             intent.setComponent(componentName);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (packageContext != null && intent != null) {
-            intent.putExtra("user_id", user.getId());
-            intent.putExtra("user_name", user.getUserName());
-            intent.putExtra("bg_token", user.getBgToken());
+            if (user != null) {
+                intent.putExtra("user_id", user.getId());
+                intent.putExtra("user_name", user.getUserName());
+                intent.putExtra("bg_token", user.getBgToken());
+            }
             packageContext.startActivity(intent);
             return true;
         } else {
