@@ -15,7 +15,7 @@ public class AssetReader {
 
     public static String readAssetText(Context context, String fileName){
         StringBuilder builder = new StringBuilder();
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             AssetManager manager = context.getAssets();
             reader = new BufferedReader(new InputStreamReader(manager.open(fileName)));
@@ -25,6 +25,14 @@ public class AssetReader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
