@@ -36,6 +36,9 @@ public class CommonlyAppStore {
      */
     private List<CommonlyAppItem> markSelected(List<CommonlyAppItem> all) {
         List<CommonlyAppItem> selected = getSelectedApps();
+        if (selected == null) {
+            return all;
+        }
         for (int i = 0; i < all.size() ; i++) {
             for (int j = 0; j < selected.size(); j++) {
                 if (all.get(i).getId().equals(selected.get(j).getId())) {
