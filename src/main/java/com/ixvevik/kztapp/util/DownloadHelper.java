@@ -25,6 +25,9 @@ public class DownloadHelper {
   private static long downloadId;
   private static DownloadManager downloadManager;
   public static String downloadedPath ;
+  private static String downloadUrl;
+  private static String downloadedUrl;
+  private static boolean receiverRegistered;
   private static BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
     @Override public void onReceive(Context context, Intent intent) {
@@ -49,6 +52,7 @@ public class DownloadHelper {
                   c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
             }
             if (downloadedPath != null) {
+              downloadedUrl = downloadUrl;
               installApk(downloadedPath);
               canDownload = true;
             }
@@ -68,6 +72,7 @@ public class DownloadHelper {
           Logger2.log("--------------------status-----------"+intent.getAction(),new Object[0]);
         }
       }
+      c.close();
     }
   };
 
@@ -110,9 +115,13 @@ public class DownloadHelper {
 
       //加入下载队列，返回该任务的id
       downloadId = getDownloadManager(BaseApp.getInstance()).enqueue(request);
+      downloadUrl = url;
       //注册广播接收者，当文件下载完成时会发送广播
-      BaseApp.getInstance()
-          .registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+      if (!receiverRegistered) {
+        BaseApp.getInstance()
+            .registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        receiverRegistered = true;
+      }
     } else {
       ToastUtils2.showToast(BaseApp.getInstance(), "下载中，通知栏查看下载进度");
     }
@@ -148,7 +157,7 @@ public class DownloadHelper {
       return;
     }
     if (filePath.endsWith(".apk")) {
-      if (downloadedPath != null) {
+      if (downloadedPath != null && TextUtils.equals(filePath, downloadedUrl)) {
         File file = new File(downloadedPath);
         if (file.exists()) {
           installApk(downloadedPath);
