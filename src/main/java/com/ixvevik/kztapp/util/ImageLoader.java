@@ -2,6 +2,7 @@ package com.ixvevik.kztapp.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.evridex.component.util.BitmapUtils;
@@ -36,6 +37,8 @@ public class ImageLoader {
            try {
                 bit =  BitmapUtils.decodeBase64ToBitmap(location);
             }catch (Exception e){
+                Log.w("ImageLoader", "decode image failed", e);
+                imageView.setImageResource(R.drawable.def_icon);
             }
            if (bit != null){
                ByteArrayOutputStream baos = new ByteArrayOutputStream();
