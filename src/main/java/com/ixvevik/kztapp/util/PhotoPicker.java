@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
@@ -59,6 +60,7 @@ public class PhotoPicker {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "无法创建照片文件", Toast.LENGTH_SHORT).show();
         }
     }
 
