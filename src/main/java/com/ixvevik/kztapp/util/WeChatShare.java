@@ -42,7 +42,9 @@ public class WeChatShare {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         Bitmap compressedBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        bitmap.recycle();
+        if (compressedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return sendMessage(webpage, title, compressedBitmap, description, type);
     }
 
