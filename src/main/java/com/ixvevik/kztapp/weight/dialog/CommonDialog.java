@@ -164,6 +164,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
         // LinkMovementMethod makes clickable spans in the text respond to taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(spannable, TextView.BufferType.SPANNABLE);
+        messageView.setVisibility(View.VISIBLE);
     }
     
     
