@@ -164,6 +164,11 @@ public class UpdateProgressDialog extends Dialog {
 
             @Override
             public void onError(String msg) {
+                tip.setText(msg);
+                progressStart.setImageResource(2131624180);
+                progressClose.setImageResource(2131624177);
+                progressClose.setEnabled(true);
+                isPaused = false;
             }
 
             @Override
