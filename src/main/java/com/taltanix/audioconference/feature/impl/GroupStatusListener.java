@@ -39,7 +39,7 @@ class GroupStatusListener implements OnRequestResultListener {
 
     @Override
     public void onResult(Response<String> response, NiuxinResultInfo result) {
-        if (result != null && result.status.code == 0) {
+        if (result != null && result.status.code == 0 && ((NiuxinGroupInfo) result).data != null) {
             NiuxinGroupInfo niuxinGroupInfo = (NiuxinGroupInfo) result;
             int conferenceStatus = niuxinGroupInfo.data.status;
             if (conferenceStatus == 2) {
