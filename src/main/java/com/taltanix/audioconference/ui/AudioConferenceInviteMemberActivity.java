@@ -47,9 +47,9 @@ import com.koushikdutta.ion.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -94,7 +94,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
     /**
      * 已经在会议中的号码, KEY是电话号码, VALUE是对应的联系人
      */
-    private Map<String, ContactInfo> alreadyInConferenceContacts = new HashMap<>();
+    private Map<String, ContactInfo> alreadyInConferenceContacts = new ConcurrentHashMap<>();
 
     private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
@@ -492,10 +492,11 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
             @Override
             public void run() {
                 // An empty keyword shows every candidate without filtering.
+                final List<ContactInfo> results;
                 if (!TextUtils.isEmpty(keyword)) {
-                    searchResults = filterContacts(keyword, appContacts);
+                    results = filterContacts(keyword, appContacts);
                 } else {
-                    searchResults = appContacts;
+                    results = appContacts;
                 }
 
                 // 只处理最新一次搜索的结果
@@ -509,6 +510,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
                                 } else {
                                     inviteMemberView.setOnGroupExpandedListener(groupExpandedListener);
                                 }
+                                searchResults = results;
                                 inviteMemberView.setData(searchResults);
                             }
                         }
