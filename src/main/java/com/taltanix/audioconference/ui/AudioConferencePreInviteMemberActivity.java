@@ -236,6 +236,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
                     LOGGER.error("try to get local contacts throw an exception", e);
                     localContacts = Collections.emptyList();
                 }
+                runOnUiThread(() -> loadContacts());
             }
 
             @Override
@@ -320,7 +321,9 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
 
         // Local contacts are merged just below only if localContacts is already non-null at that
         // point.
-        loadLocalContacts();
+        if (localContacts == null) {
+            loadLocalContacts();
+        }
 
         allContacts.clear();
         allContacts.addAll(appContacts);
@@ -329,6 +332,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
         }
 
         phoneToContact.clear();
+        candidateContacts = new ArrayList<>();
 
         // A contact is treated as already in the conference if any of its numbers is in
         // hadContactPhoneList. Only the first matching number is recorded in phoneToContact, and
@@ -337,7 +341,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
             for (ContactInfo info : allContacts) {
                 boolean removeFlg = false;
                 for (ContactInfo.PhoneNumberInfo phoneNumberInfo : info.getPhoneNumbers()) {
-                    if (hadContactPhoneList.contains(phoneNumberInfo.getNumber())) {
+                    if (hadContactPhoneList != null && hadContactPhoneList.contains(phoneNumberInfo.getNumber())) {
                         removeFlg = true;
                         phoneToContact.put(phoneNumberInfo.getNumber(), info);
                         break;
@@ -608,11 +612,12 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
         new Thread(new Runnable() {
             @Override
             public void run() {
+            final List<ContactInfo> result;
             if(!TextUtils.isEmpty(keyword)) {
                 // An empty keyword shows the full candidate list itself rather than a copy.
-                filteredContacts = filterContacts(keyword, candidateContacts);
+                result = filterContacts(keyword, candidateContacts);
             } else {
-                filteredContacts = candidateContacts;
+                result = candidateContacts;
             }
             if (seq == requestSeq) {
                 AudioConferencePreInviteMemberActivity.this.runOnUiThread(new Runnable() {
@@ -632,6 +637,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
                                 }
                             }
 
+                            filteredContacts = result;
                             inviteMemberView.setData(filteredContacts);
 
                         }
