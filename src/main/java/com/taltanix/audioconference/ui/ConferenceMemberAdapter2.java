@@ -136,8 +136,8 @@ public class ConferenceMemberAdapter2 extends BaseAdapter {
         int isolate = item.getIsolate();
 
         // 0 (not connected) enables only invite; 1 (ringing) enables only kick-out; 2 (in the
-        // meeting) enables mute, isolate and kick-out. Any other value matches no case and leaves
-        // the row's text and buttons as they were.
+        // meeting) enables mute, isolate and kick-out. Any other value clears the state text and
+        // disables every button.
         switch (online) {
             case 0:
                 viewHolder.phoneInviteButton.setEnabled(true);
@@ -159,6 +159,13 @@ public class ConferenceMemberAdapter2 extends BaseAdapter {
                 viewHolder.muteButton.setEnabled(true);
                 viewHolder.isolateButton.setEnabled(true);
                 viewHolder.nickOffButton.setEnabled(true);
+                break;
+            default:
+                viewHolder.phoneInviteButton.setEnabled(false);
+                viewHolder.onlineState.setText("");
+                viewHolder.muteButton.setEnabled(false);
+                viewHolder.isolateButton.setEnabled(false);
+                viewHolder.nickOffButton.setEnabled(false);
                 break;
         }
 
