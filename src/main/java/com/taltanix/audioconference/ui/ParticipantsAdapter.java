@@ -121,6 +121,8 @@ public class ParticipantsAdapter extends ArrayAdapter {
         if(contactInfo.getContactId().equals(Api.getApiAuth().getMyContactInfo().getId())){
             Drawable drawable = context.getResources().getDrawable(R.drawable.prohibited_delete);
             holder.deleteText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        } else {
+            holder.deleteText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         // A new listener per bind captures this row's contact, so a recycled view always deletes
         // the contact it currently shows.
