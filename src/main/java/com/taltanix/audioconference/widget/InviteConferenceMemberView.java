@@ -485,8 +485,8 @@ public class InviteConferenceMemberView extends ExpandableListView {
 	
 	private GestureDetector mGestureDetector = null;
 
-	private IndexScroller mScroller = null;
+	private IndexScroller mScroller;
 
-	private boolean mIsFastScrollEnabled = false;
+	private boolean mIsFastScrollEnabled;
 
 }
