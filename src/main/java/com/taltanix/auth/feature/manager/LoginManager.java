@@ -162,7 +162,7 @@ public class LoginManager {
                     JsonObject loginResult = (JsonObject) new JsonParser().parse(jsonStr);
                     if (loginResult.get("data") != null) {
                         JsonObject dataContent = loginResult.get("data").getAsJsonObject();
-                        if (dataContent.get("userInfo") != null && !"".equals(dataContent.get("userInfo"))) {
+                        if (dataContent.get("userInfo") != null && dataContent.get("userInfo").isJsonObject()) {
                             JsonObject userInfo = dataContent.get("userInfo").getAsJsonObject();
                             editor.putString("loginUserId", userInfo.get("id").getAsString()).commit();
 
