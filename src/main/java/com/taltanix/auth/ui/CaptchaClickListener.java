@@ -42,7 +42,7 @@ class CaptchaClickListener implements View.OnClickListener {
                 JsonParser jsonParser = new JsonParser();
                 assert data != null;
                 JsonObject json = (JsonObject) jsonParser.parse(data);
-                if (null != json.get("data")) {
+                if (null != json.get("data") && json.get("data").isJsonObject()) {
                     ToastUtils.showShort("验证码已发送至您手机尾数为" + json.get("data").
                             getAsJsonObject().get("phoneMantissa").getAsString() + "的手机");
                 }
