@@ -41,6 +41,17 @@ public class ServerSettingActivity extends BaseToolbarActivity {
     private boolean useStandbyIp, useSsl;
 
     /**
+     * Parses a port string, returning -1 when it is not a valid int so the range check rejects it.
+     */
+    private int parsePort(String port) {
+        try {
+            return Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
      * With the backup option on, all four fields are required. Otherwise only the main pair is
      * required, yet the backup text is still passed along as typed. Each address must pass
      * CommonUtils.isValidDomain and each port must lie in 0 to 65535, with main checked before
@@ -64,13 +75,13 @@ public class ServerSettingActivity extends BaseToolbarActivity {
                 }
                 // Parsed only after the emptiness check above. For example, "70000" parses but
                 // exceeds 65535 and is rejected, while "8080" passes.
-                int mainPortInt = Integer.valueOf(mainPort);
+                int mainPortInt = parsePort(mainPort);
                 if (mainPortInt < 0 || mainPortInt > 65535) {
                     ToastUtils.showShort(getString(R.string.incorrect_main_port));
                     return;
                 }
 
-                int backupPortInt = Integer.valueOf(backupPort);
+                int backupPortInt = parsePort(backupPort);
                 if (backupPortInt < 0 || backupPortInt > 65535) {
                     ToastUtils.showShort(getString(R.string.incorrect_backup_port));
                     return;
@@ -87,7 +98,7 @@ public class ServerSettingActivity extends BaseToolbarActivity {
                 ToastUtils.showShort(getString(R.string.incorrect_domain));
                 return;
             }
-            int mainPortInt = Integer.valueOf(mainPort);
+            int mainPortInt = parsePort(mainPort);
             if (mainPortInt < 0 || mainPortInt > 65535) {
                 ToastUtils.showShort(getString(R.string.incorrect_port));
                 return;
