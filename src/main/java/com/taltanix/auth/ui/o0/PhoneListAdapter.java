@@ -128,11 +128,13 @@ public class PhoneListAdapter extends BaseAdapter {
         holder.typeView.setOnClickListener(view -> {
             showPhoneTypeDialog(i, view);
         });
+        if (holder.numberWatcher != null) {
+            holder.numberEdit.removeTextChangedListener(holder.numberWatcher);
+        }
         holder.numberEdit.setText(phoneItems.get(i).getPhoenNumInfo().getNumber());
         holder.numberEdit.setTag(i);
-        // Any change to the number field, including the setText above during binding, calls
-        // activity.showSaveMenu.
-        holder.numberEdit.addTextChangedListener(new TextWatcher() {
+        // Any change to the number field after binding calls activity.showSaveMenu.
+        holder.numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -145,7 +147,8 @@ public class PhoneListAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 activity.showSaveMenu();
             }
-        });
+        };
+        holder.numberEdit.addTextChangedListener(holder.numberWatcher);
         holder.numberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -301,6 +304,7 @@ public class PhoneListAdapter extends BaseAdapter {
         phoneItems.get(index).getPhoenNumInfo().setType(type);
         // A redraw makes getView reapply getShowType, so the label shows the newly chosen type.
         this.notifyDataSetChanged();
+        activity.showSaveMenu();
     }
 
     /**
@@ -312,5 +316,6 @@ public class PhoneListAdapter extends BaseAdapter {
         private ImageButton removeButton;
         private TextView typeView;
         private EditText numberEdit;
+        private TextWatcher numberWatcher;
     }
 }
