@@ -325,6 +325,9 @@ public class HttpManager {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (okHttpClient == null) {
+                okHttpClient = new OkHttpClient();
+            }
         } else {
             okHttpClient = new OkHttpClient();
             GLogger.logDebug("okHttpClient do not use ssl");
@@ -497,7 +500,7 @@ public class HttpManager {
      * @param cb http result callback
      */
     public void sendEncryptedMessage(final RequestBean mi, FutureCallback cb) {
-        String sendInfo = String.format("Command:%s, data:%s, url:%s", mi.getUrl(), mi.getPath(), mi.getTag());
+        String sendInfo = String.format("Command:%s, url:%s", mi.getUrl(), mi.getTag());
         logger.debug("sendHttpEncryptMessage : " + sendInfo);
         Log.i(TAG, "sendHttpEncryptMessage " + sendInfo);
 
@@ -505,6 +508,7 @@ public class HttpManager {
         if (mi.getPath() != null) {
             path = ApiKeyCipher.encrypt(mi.getPath());
             if (path == null) {
+                cb.onCompleted(new IOException("request body encryption failed"), null);
                 return;
             }
         }
@@ -963,11 +967,12 @@ public class HttpManager {
                 Log.e(TAG, "LoginCallback throws out an exception :", e);
                 Log.w(TAG, "Http exception: --++" + e.toString());
                 boolean useStandbyIp = Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingKey.USE_STANDBY_IP));
-                if (!retried && useStandbyIp) {
+                if (!retried && useStandbyIp && NetworkUtils.isNetworkConnected(context)) {
                     toggleServer();
                     retried = true;
                     token = null;
                     HttpManager.this.sendEncryptedMessage(request, LoginCallback.this);
+                    return;
                 } else if (request != null && request.getResultListener() != null) {
                     request.getResultListener().onResult(response, null);
                 }
