@@ -171,10 +171,14 @@ public class ContactInfo implements Serializable, Comparable<ContactInfo> {
 	 */
 	public String getMemo() {
 		if (memo == null && !TextUtils.isEmpty(extension)) {
-			JsonParser parser = new JsonParser();
-			JsonObject object = parser.parse(extension).getAsJsonObject();
-			if(object.has("Memo")){
-				memo = object.get("Memo").getAsString();
+			try {
+				JsonParser parser = new JsonParser();
+				JsonObject object = parser.parse(extension).getAsJsonObject();
+				if(object.has("Memo")){
+					memo = object.get("Memo").getAsString();
+				}
+			} catch (RuntimeException e) {
+				LOGGER.error("get memo fail throw out an exception",e);
 			}
 		}
 		return memo;
@@ -304,6 +308,10 @@ public class ContactInfo implements Serializable, Comparable<ContactInfo> {
 	 */
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
+		section = null;
+		pinyinArray = null;
+		shortPinyin = null;
+		allPinyin = null;
 		section = getSection();
 	}
 
@@ -394,18 +402,21 @@ public class ContactInfo implements Serializable, Comparable<ContactInfo> {
 	@Override
 	public int compareTo(ContactInfo another) {
 
-		boolean result = displayName.equals("↑");
+		boolean result = "↑".equals(displayName);
 
-		if (result || another.displayName.equals("↑")) {
-			if (displayName.equals("↑") && another.displayName.equals("↑")) {
-				// When both names are ↑, this contact sorts first only if its id is groupId.
-				if (id.equals("groupId")) {
+		if (result || "↑".equals(another.displayName)) {
+			if (result && "↑".equals(another.displayName)) {
+				// When both names are ↑, this contact sorts first only if its id is groupId and
+				// the other's is not.
+				if (id.equals("groupId") == "groupId".equals(another.id)) {
+					return 0;
+				} else if (id.equals("groupId")) {
 					return -1;
 				} else {
 					return 1;
 				}
 			}
-			if (displayName.equals("↑"))
+			if (result)
 				return -1;
 			else
 				return 1;
