@@ -55,6 +55,9 @@ public class BellManager {
 
         // A null cursor or an empty result gives an empty list, never null.
         if (null == cursor || cursor.moveToFirst() == false) {
+            if (null != cursor) {
+                cursor.close();
+            }
             return bellInfos;
         }
 
