@@ -51,6 +51,8 @@ import com.github.liweijie.wechatgroupavatar.domain.GroupAvatar;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
@@ -299,8 +301,8 @@ public class DrawableHelper {
                 .load(avatarResourceId)
                 .thumbnail(0.1f)
                 .placeholder(imageHolderResourceId)
-                .circleCrop()
                 .centerCrop()
+                .circleCrop()
                 .into(into);
     }
 
@@ -423,7 +425,12 @@ public class DrawableHelper {
         opt.inInputShareable = true;
         // The default avatar is decoded as ARGB_8888 and passed to asyncGetGroupAvatar with the
         // keys, count, size and margin.
-        Bitmap bitmap = BitmapFactory.decodeStream(into.getResources().openRawResource(mutableDefaultAvatarResId), null, opt);
+        Bitmap bitmap = null;
+        try (InputStream in = into.getResources().openRawResource(mutableDefaultAvatarResId)) {
+            bitmap = BitmapFactory.decodeStream(in, null, opt);
+        } catch (IOException e) {
+            logger.error("default avatar stream close failed: " + e);
+        }
         WeChatGroupAvatarHelper.getInstance().asyncGetGroupAvatar(finalAvatarKeyList
                 , needStitchAvatarCount, avatarSize, avatarMargin, bitmap, new OnWeChatGroupLoaded() {
                     @Override
