@@ -10,7 +10,11 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import android.webkit.MimeTypeMap;
+
 import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
 
 public class FileTool {
 
@@ -28,13 +32,12 @@ public class FileTool {
 
     // 判断是否为图片文件
     public static boolean isImageFile(String fileobj) {
-        // Takes the text after the last dot and looks for it anywhere in the list string.
-        // "a/photo.jpg" gives "jpg", which is found; the match is case-sensitive, and a name with
-        // no dot is tested whole.
+        // Takes the text after the last dot and compares it, ignoring case, with each list entry.
+        // "a/photo.jpg" gives "jpg", which is found; a name with no dot is not an image.
         final int mLen = fileobj.lastIndexOf(".");
         fileobj = fileobj.substring(mLen + 1);
         final String mbmpString = ".bmp, .gif, .eps, .dcs, .jpg, .jpeg, .jpe, .pcx, .png";
-        return mbmpString.contains(fileobj);
+        return mLen >= 0 && Arrays.asList(mbmpString.split(", ")).contains("." + fileobj.toLowerCase(Locale.ROOT));
     }
 
     public static String getFileName(String fileName) {
@@ -45,7 +48,7 @@ public class FileTool {
         final int mLen = fileobj.lastIndexOf(".");
         fileobj = fileobj.substring(mLen + 1);
         final String mbmpString = ".3gp, .mp4, .avi";
-        return mbmpString.contains(fileobj);
+        return mLen >= 0 && Arrays.asList(mbmpString.split(", ")).contains("." + fileobj.toLowerCase(Locale.ROOT));
     }
 
     // 文件重命名
@@ -74,7 +77,8 @@ public class FileTool {
         String undefine = "*/*";
         String mtextString = ".doc, .docx, .pdf, .wps, .odt, .txt, .dat, .ini, .ppt, .pptx, .pps, .ppsx, .pot, .pots, .xls, .xlsx, .csv, .xlt, .xltx";
         if (mtextString.contains(fileobj)) {
-            type = "text/*";
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileobj.toLowerCase(Locale.ROOT));
+            type = mime != null ? mime : "text/*";
         } else {
             type = undefine;
         }
