@@ -59,6 +59,7 @@ public class MediaUtil {
             muxer = new MediaMuxer(target, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             Map<String, Integer> tracks = new HashMap<>();
             MediaExtractor first = new MediaExtractor();
+            try {
             first.setDataSource(paths[0]);
             for (int i = 0; i < first.getTrackCount(); i++) {
                 MediaFormat format = first.getTrackFormat(i);
@@ -68,7 +69,9 @@ public class MediaUtil {
                     tracks.put(kind, muxer.addTrack(format));
                 }
             }
-            first.release();
+            } finally {
+                first.release();
+            }
             muxer.start();
             ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -79,6 +82,7 @@ public class MediaUtil {
                 }
                 long last = 0;
                 MediaExtractor extractor = new MediaExtractor();
+                try {
                 extractor.setDataSource(path);
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
                     String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
@@ -99,7 +103,9 @@ public class MediaUtil {
                     }
                     extractor.unselectTrack(i);
                 }
-                extractor.release();
+                } finally {
+                    extractor.release();
+                }
                 offset += last + 33000;
             }
             muxer.stop();
