@@ -60,7 +60,9 @@ public class TimerUtils {
     public static String nowString() {
         Calendar calendar = Calendar.getInstance();
 
-        return dateTimeFormat.format(calendar.getTime());
+        synchronized (dateTimeFormat) {
+            return dateTimeFormat.format(calendar.getTime());
+        }
     }
 
     private static Date stringToDate(String dataStr, DateFormat format) {
@@ -69,7 +71,9 @@ public class TimerUtils {
         if (!TextUtils.isEmpty(dataStr)) {
             try {
                 if (format == null) {
-                    date = dateTimeFormat.parse(dataStr);
+                    synchronized (dateTimeFormat) {
+                        date = dateTimeFormat.parse(dataStr);
+                    }
                 } else {
                     date = format.parse(dataStr);
                 }
@@ -93,7 +97,9 @@ public class TimerUtils {
     public static String formatTime(long time, DateFormat format) {
         // A null format selects the shared default pattern.
         if (format == null) {
-            return dateTimeFormat.format(new Date(time));
+            synchronized (dateTimeFormat) {
+                return dateTimeFormat.format(new Date(time));
+            }
         }
         return format.format(new Date(time));
     }
