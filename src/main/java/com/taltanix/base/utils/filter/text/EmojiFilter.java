@@ -37,8 +37,8 @@ public class EmojiFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The matcher scans the whole source sequence, not just start..end.
-        Matcher emojiMatcher = emojiPattern.matcher(source);
+        // The matcher scans only the inserted range start..end of source.
+        Matcher emojiMatcher = emojiPattern.matcher(source.subSequence(start, end));
         Log.i("ZX", "Source1" + source.length() + "dest" + dest + "length" + dest.length());
         for ( int i = start;i < end;i++){
             int type = Character.getType(source.charAt(i));
@@ -53,16 +53,17 @@ public class EmojiFilter implements InputFilter {
             UiUtils.showCenterToast("不允许输入表情哦!");
             return "";
         }
-        // Compares the full dest length plus the source length against the cap. For example,
-        // maxLength 10, dest length 8 and source "abcd" gives 12, so "ab" is kept.
-        if ((source.length() + dest.length()) > maxLength) {
+        // Compares the dest length outside the replaced span plus the inserted length against the
+        // cap. For example, maxLength 10, 8 kept dest chars and inserted "abcd" gives 12, so "ab" is kept.
+        int kept = dest.length() - (dend - dstart);
+        if (((end - start) + kept) > maxLength) {
 
             Log.i("ZX", "Source2" + source.length() + "dest" + dest +  dest.length());
-            if (dest.length() < maxLength) {
+            if (kept < maxLength) {
 
-                // The result is taken from index 0 of source and is sized to fill exactly the
-                // remaining room.
-                return source.subSequence(0, maxLength - dest.length());
+                // The result is taken from the start of the inserted range and is sized to fill
+                // exactly the remaining room.
+                return source.subSequence(start, start + maxLength - kept);
 
             } else {
                 UiUtils.showCenterToast("超过最大长度" + maxLength + "位了哦!");
@@ -71,6 +72,6 @@ public class EmojiFilter implements InputFilter {
 
         }
 
-        return source;
+        return source.subSequence(start, end);
     }
 }
