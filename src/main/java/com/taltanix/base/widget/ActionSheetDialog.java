@@ -99,6 +99,7 @@ public class ActionSheetDialog {
 
     public void show() {
         // Item views are created only at show time, so addSheetItem and setTitle must come first.
+        contentLayout.removeAllViews();
         addItemViews();
         dialog.show();
     }
