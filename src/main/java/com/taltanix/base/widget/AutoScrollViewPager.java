@@ -300,9 +300,10 @@ public class AutoScrollViewPager extends ViewPager {
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
-            // Every destroyed page is queued, but only the custom-layout branch takes views back
-            // out.
-            mCustomRecyclerViews.addLast(view);
+            // Only custom-layout pages are queued, since only that branch takes views back out.
+            if (mCustomItemViewResId != 0) {
+                mCustomRecyclerViews.addLast(view);
+            }
         }
 
         @Override
@@ -378,7 +379,7 @@ public class AutoScrollViewPager extends ViewPager {
                     case MotionEvent.ACTION_DOWN:
                         // Pauses auto-advance while a finger is down.
                         stopScroll();
-                        downX = (int) getX();
+                        downX = (int) event.getX();
                         downTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -386,7 +387,7 @@ public class AutoScrollViewPager extends ViewPager {
                         break;
                     case MotionEvent.ACTION_UP:
                         // 位置未变且按下时间短，视为点击
-                        if ((int) getX() == downX
+                        if ((int) event.getX() == downX
                                 && (System.currentTimeMillis() - downTime) < 300) {
                             if (onItemClickListener != null) {
                                 onItemClickListener.onItemClick(currentIndex
@@ -407,6 +408,27 @@ public class AutoScrollViewPager extends ViewPager {
 
     private int screenW;
     private int screenH;
+
+    /**
+     * Whether auto-advance was running when the view left the window.
+     */
+    private boolean mResumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mHandler.hasMessages(1);
+        stopScroll();
+        super.onDetachedFromWindow();
+    }
 
     public void startScroll() {
         // Each call queues its own message. Touch handling calls stopScroll on ACTION_DOWN before
