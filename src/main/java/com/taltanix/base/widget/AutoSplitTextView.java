@@ -52,12 +52,13 @@ public class AutoSplitTextView extends AppCompatTextView {
 				cache = 0;
 				for (int i = 0; i != mParagraph.length(); ++i) {
 					final char tChar = mParagraph.charAt(i);
-					cache += tpaint.measureText(String.valueOf(tChar));
+					final float charWidth = tpaint.measureText(String.valueOf(tChar));
+					cache += charWidth;
 
-					// A character that overflows starts a new line and is reprocessed. For
+					// A character that overflows a nonempty line starts a new line and is reprocessed. For
 					// example, with width 100 and 30 px characters, the fourth reaches 120, so a
 					// newline is added and i steps back.
-					if (cache <= textViewWidth) {
+					if (cache <= textViewWidth || cache == charWidth) {
 						tACache.append(tChar);
 					} else {
 						// 换行后重新处理当前字符
