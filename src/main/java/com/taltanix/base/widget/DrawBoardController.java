@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -22,6 +23,7 @@ public class DrawBoardController {
     private final Paint eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DrawAttribute.DrawStatus status = DrawAttribute.DrawStatus.PEN_WATER;
     private Bitmap brush;
+    private Bitmap brushMask;
     private float lastX;
     private float lastY;
 
@@ -36,6 +38,7 @@ public class DrawBoardController {
     public void setBrush(DrawAttribute.DrawStatus status, Bitmap brush, int color) {
         this.status = status;
         this.brush = brush;
+        this.brushMask = brush == null ? null : brush.extractAlpha();
         brushPaint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     }
 
@@ -73,7 +76,11 @@ public class DrawBoardController {
         float left = x - brush.getWidth() / 2f;
         float top = y - brush.getHeight() / 2f;
         if (status == DrawAttribute.DrawStatus.PEN_ERASER) {
-            canvas.drawCircle(x, y, Math.max(brush.getWidth(), brush.getHeight()) / 2f, eraserPaint);
+            // A mask takes its shader from its own corner; the shift lines the picture up again.
+            Matrix shift = new Matrix();
+            shift.setTranslate(-left, -top);
+            eraserPaint.getShader().setLocalMatrix(shift);
+            canvas.drawBitmap(brushMask, left, top, eraserPaint);
         } else {
             canvas.drawBitmap(brush, left, top, brushPaint);
         }
