@@ -224,9 +224,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
 	@Override
 	public void setGravity(int gravity) {
-		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
-		layoutParams.gravity = gravity;
-		llContent.setLayoutParams(layoutParams);
+		super.setGravity(gravity);
+		if (llContent != null) {
+			llContent.setGravity(gravity);
+		}
 	}
 
 	public void setInfoImg(int resId) {
