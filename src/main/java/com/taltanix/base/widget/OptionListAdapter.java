@@ -30,8 +30,8 @@ public class OptionListAdapter extends BaseAdapter {
 
     private List<String> labels;
     /**
-     * Gets one check image per inflated row, in creation order; setSelectedIndex treats entry i as
-     * the row at position i, which matches only for rows inflated in position order.
+     * Gets one check image per inflated row, in creation order; setSelectedIndex matches each
+     * entry to its row by the position stored in the image's tag at bind time.
      */
     private List<ImageView> optionViews = new ArrayList<ImageView>();
     private LayoutInflater inflater;
@@ -99,7 +99,7 @@ public class OptionListAdapter extends BaseAdapter {
         // later read selectedIndex.
         selectedIndex = index;
         for(int i =0; i < optionViews.size(); i++){
-            if(i == index){
+            if(showCheck && Integer.valueOf(index).equals(optionViews.get(i).getTag())){
                 optionViews.get(i).setVisibility(View.VISIBLE);
             }else{
                 optionViews.get(i).setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class OptionListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         View view;
-        // Background, text colour, divider and check visibility are applied only when a row is
+        // Background, text colour and divider drawable are applied only when a row is
         // first inflated; a recycled convertView keeps what it got then.
         if (convertView == null) {
 
@@ -162,21 +162,21 @@ public class OptionListAdapter extends BaseAdapter {
             }
 
             optionViews.add((ImageView) view.findViewById(R.id.uploadtype_choose));
-            if(position == selectedIndex){
-                view.findViewById(R.id.uploadtype_choose).setVisibility(View.VISIBLE);
-            }else{
-                view.findViewById(R.id.uploadtype_choose).setVisibility(View.GONE);
-            }
-            // Hides the divider under the last row, e.g. position 2 of three labels.
-            if(position == (getCount()-1)){
-                view.findViewById(R.id.uploadtype_line).setVisibility(View.GONE);
-            }else{
-                view.findViewById(R.id.uploadtype_line).setVisibility(View.VISIBLE);
-            }
             view.setTag(holder);
         } else {
             view = convertView;
             holder = (ViewHolder) view.getTag();
+        }
+        if(position == selectedIndex){
+            view.findViewById(R.id.uploadtype_choose).setVisibility(View.VISIBLE);
+        }else{
+            view.findViewById(R.id.uploadtype_choose).setVisibility(View.GONE);
+        }
+        // Hides the divider under the last row, e.g. position 2 of three labels.
+        if(position == (getCount()-1)){
+            view.findViewById(R.id.uploadtype_line).setVisibility(View.GONE);
+        }else{
+            view.findViewById(R.id.uploadtype_line).setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(labels.get(position));
         if(iconIds!=null){
@@ -184,13 +184,14 @@ public class OptionListAdapter extends BaseAdapter {
             holder.iconView.setImageResource(iconIds.get(position));
             view.findViewById(R.id.msg_icon).setVisibility(View.VISIBLE);
         }
-        // Runs on every bind after the inflate-time check, so with showCheck false a bound row
+        // Runs on every bind after the selection check, so with showCheck false a bound row
         // hides the mark whatever selectedIndex is.
         if(!showCheck){
             view.findViewById(R.id.uploadtype_choose).setVisibility(View.GONE);
         }
 
-        // Stores the current position so code holding either view can read its row index.
+        // Stores the current position so code holding any of these views can read its row index.
+        view.findViewById(R.id.uploadtype_choose).setTag(position);
         holder.nameView.setTag(position);
         holder.iconView.setTag(position);
         return view;
