@@ -55,6 +55,12 @@ public class PhotoDialog extends DialogFragment {
 
     /**
      * Instantiates a new Photo dialog.
+     */
+    public PhotoDialog(){
+    }
+
+    /**
+     * Instantiates a new Photo dialog.
      *
      * @param one the one
      */
@@ -89,6 +95,9 @@ public class PhotoDialog extends DialogFragment {
 	@SuppressLint("InflateParams")
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if(savedInstanceState != null && savedInstanceState.getStringArray("photo_dialog_texts") != null){
+			texts = savedInstanceState.getStringArray("photo_dialog_texts");
+		}
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
 		Button button;
 		int size = buttonIds.length;
@@ -107,6 +116,12 @@ public class PhotoDialog extends DialogFragment {
 		Dialog dialog = new Dialog(getActivity(), R.style.common_dialog_theme);
 		dialog.setContentView(view);
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArray("photo_dialog_texts", texts);
 	}
 
 	@Override
