@@ -1,7 +1,7 @@
 /*
  * Reserves space below each RecyclerView child and paints a strip there. The constructor loads the
  * theme's listDivider drawable, and the four-argument constructor adds a filled Paint with a given
- * colour and thickness. onDraw picks a drawing method by orientation and paints with whichever of
+ * colour and thickness. onDraw paints a strip under each child, for either orientation, with whichever of
  * the drawable and the paint exist; when both exist, the paint is drawn over the drawable.
  */
 package com.taltanix.base.widget;
@@ -53,7 +53,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Runs for HORIZONTAL and draws a strip under each attached child across the padded width.
+     * Runs for either orientation and draws a strip under each attached child across the padded width.
      * Example: child bottom 100, bottom margin 4, height 2 gives a strip from 104 to 106.
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
@@ -76,7 +76,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Runs for VERTICAL and draws a strip to the right of each attached child across the padded
+     * Draws a strip to the right of each attached child across the padded
      * height, starting at the child's right edge plus its right margin.
      */
     private void drawVertical(Canvas c, RecyclerView parent) {
@@ -110,7 +110,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
