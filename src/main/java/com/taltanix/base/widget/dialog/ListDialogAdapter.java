@@ -22,11 +22,12 @@ public class ListDialogAdapter extends BaseQuickAdapter {
 
     protected void bindText(BaseViewHolder helper, String content) {
         helper.setText(R.id.tv_lab, content);
-        if (highlightColors != null && highlightColors.length != 0) {
-            // Indexed by adapter position, so the array needs one entry per row; ListDialog sets
+        int position = helper.getAdapterPosition();
+        if (highlightColors != null && position < highlightColors.length) {
+            // Indexed by adapter position; rows beyond the array keep their color. ListDialog sets
             // it only when its length equals the item count. An entry of 0 leaves that row's color
             // unchanged.
-            int colorRes = highlightColors[helper.getAdapterPosition()];
+            int colorRes = highlightColors[position];
             if (colorRes != 0) {
                 helper.setTextColor(R.id.tv_lab, mContext.getResources().getColor(colorRes));
             }
