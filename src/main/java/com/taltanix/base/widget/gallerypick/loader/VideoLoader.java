@@ -79,11 +79,11 @@ public class VideoLoader {
         fileBean.setMimeType(cursor.getString(cursor.getColumnIndex(VideoColumns.MIME_TYPE)));
         fileBean.setWidth(cursor.getInt(cursor.getColumnIndex(VideoColumns.WIDTH)));
         fileBean.setHeight(cursor.getInt(cursor.getColumnIndex(VideoColumns.HEIGHT)));
-        // These times are kept as MediaStore returns them, without the ×1000 scaling AudioLoader
-        // applies.
+        // DATE_TAKEN is already in milliseconds; the added and modified times are in seconds and
+        // get the same ×1000 scaling AudioLoader applies.
         fileBean.setDateTaken(cursor.getLong(cursor.getColumnIndex(VideoColumns.DATE_TAKEN)));
-        fileBean.setDateAdded(cursor.getLong(cursor.getColumnIndex(VideoColumns.DATE_ADDED)));
-        fileBean.setDateModified(cursor.getLong(cursor.getColumnIndex(VideoColumns.DATE_MODIFIED)));
+        fileBean.setDateAdded(cursor.getLong(cursor.getColumnIndex(VideoColumns.DATE_ADDED)) * 1000);
+        fileBean.setDateModified(cursor.getLong(cursor.getColumnIndex(VideoColumns.DATE_MODIFIED)) * 1000);
         return fileBean;
     }
 
