@@ -220,6 +220,8 @@ public class ContactSyncManager {
                 if (isFinishSuccess) {
                     startUpdateGroup();
                 } else {
+                    setFailed(true);
+                    setLoaded(true);
                     EventBus.getDefault().post(new RefreshAddressBookEvent(false));
                 }
             }
@@ -235,6 +237,7 @@ public class ContactSyncManager {
                 if (isFinishSuccess) {
                     startUpdateOrganization();
                 } else {
+                    setLoaded(true);
                     EventBus.getDefault().post(new RefreshAddressBookEvent(false));
                 }
             }
@@ -321,9 +324,9 @@ public class ContactSyncManager {
                 Log.d(TAG, "isFinishAllOperation1: this = " + this + ", isUpdateContact = " + isLoading() + ", isUpdateGroup = " + isFailed() + "isUpDateOrganization = " + isLoaded());
                 logger.debug("isFinishAllOperation1: this = " + this + ", isUpdateContact = " + isLoading() + ", isUpdateGroup = " + isFailed() + ", isUpDateOrganization = " + isLoaded());
 
-                // Tests only the marks set by setFailed and setLoaded; the contact mark from
-                // setLoading is not part of this check.
-                if (isFailed() && isLoaded()) {
+                // Tests only the marks set by setLoading and setLoaded; the group mark from
+                // setFailed is not part of this check.
+                if (isLoading() && isLoaded()) {
                     contactAndOrganizationUpdating = false;
                     return true;
                 }
