@@ -179,8 +179,9 @@ public class GroupCache {
         // Example: account 42 gives GROUP:42 for the list and VERSIONID:GROUP:42 for the version.
         groupPreferenceKey = "GROUP:" + accountId;
         // Reloads on every init, so switching accounts swaps in that account's stored list.
-        // groupMap keeps earlier entries until a lookup miss or setGroups rebuilds it.
+        // groupMap is rebuilt from the loaded list so it holds only this account's groups.
         loadGroups();
+        rebuildGroupMap();
     }
 
     /**
