@@ -81,7 +81,7 @@ public class HeadPictureManager {
                 NiuxinHeadPictureListInfo pictureListInfo = (NiuxinHeadPictureListInfo) result;
                 List<HeadPictureInfo> tempList = pictureListInfo.data;
                 if (tempList != null) {
-                    pictureList = tempList;
+                    pictureList.addAll(tempList);
                 }
                 tempList = pictureListInfo.data;
                 // A page of exactly 300 entries, the requested page size, is taken to mean more
