@@ -144,6 +144,7 @@ public class LocalContactManager {
             }
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         // Merge pass: for each record not yet absorbed, later records with the same id give their
@@ -202,10 +203,12 @@ public class LocalContactManager {
                 Integer i = -1;
                 map.put("rawContactId", i);
             }
+            rawContactCursor.close();
         } else {
             Integer i = -1;
             map.put("rawContactId", i);
         }
+        cursor.close();
         return map;
     }
 
@@ -225,9 +228,9 @@ public class LocalContactManager {
                 null, "raw_contact_id = " + rawContactId, null, null);
         int isExist = 0;
         for (ContactInfo.PhoneNumberInfo numberInfo : contactInfo.getPhoneNumbers()) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() || cursor.getCount() == 0) {
                 int cursorCount = 0;
-                do {
+                if (cursor.getCount() > 0) do {
                     String localContact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     Log.i("ZX", "localContact phoneNumber =" + localContact);
                     if (!numberInfo.number.equals(localContact)) {
@@ -251,6 +254,7 @@ public class LocalContactManager {
                 }
             }
         }
+        cursor.close();
         return isExist;
     }
 }
