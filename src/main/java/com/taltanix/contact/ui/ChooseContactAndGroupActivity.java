@@ -127,7 +127,7 @@ public class ChooseContactAndGroupActivity extends BaseToolbarActivity {
     /**
      * Each text change submits its own search task to this pool.
      */
-    private final ExecutorService searchExecutor = Executors.newCachedThreadPool();
+    private final ExecutorService searchExecutor = Executors.newSingleThreadExecutor();
     /**
      * Phone-number items exchanged with ChooseContactPhoneNumActivity; rebuilt from the deviceType
      * 2 entries of chosenItems before each launch.
@@ -398,6 +398,7 @@ public class ChooseContactAndGroupActivity extends BaseToolbarActivity {
      */
     private void performSearch() {
         searchVersion++;
+        final int version = searchVersion;
         // Runs on a searchExecutor thread; view changes are posted back with runOnUiThread.
         Runnable searchRunnable = new Runnable() {
             @Override
@@ -406,30 +407,44 @@ public class ChooseContactAndGroupActivity extends BaseToolbarActivity {
                 // A non-empty keyword rebuilds searchResults from searchItems and switches to the
                 // result view.
                 if (!TextUtils.isEmpty(searchText)) {
-                    searchResults.clear();
-                    searchResults.addAll(searchItems(searchText));
-                    searchAdapter.sortAsync(searchResults, null);
+                    final List<GroupOrContaceInfo> items = searchItems(searchText);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (version != searchVersion) {
+                                return;
+                            }
+                            searchResults.clear();
+                            searchResults.addAll(items);
+                            searchAdapter.sortAsync(searchResults, null);
                             contactListView.setVisibility(View.GONE);
                             searchResultView.setVisibility(View.VISIBLE);
                             searchAdapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    // An empty keyword re-checks, by id, every chosen item found in the contact
-                    // list, so picks made in the search view show up there before the list is
-                    // shown again.
-                    for (GroupOrContaceInfo selectInfo : chosenItems) {
-                        GroupOrContaceInfo contactInfo = contactAdapter.findById(selectInfo.id);
-                        if (contactInfo != null) {
-                            contactInfo.isChecked = true;
-                        }
-                    }
+                    // An empty keyword sets, by id, the check state of every contact list row from
+                    // chosenItems, so picks made in the search view show up there before the list
+                    // is shown again.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (version != searchVersion) {
+                                return;
+                            }
+                            for (GroupOrContaceInfo item : allItems) {
+                                GroupOrContaceInfo contactInfo = contactAdapter.findById(item.id);
+                                if (contactInfo != null) {
+                                    boolean chosen = false;
+                                    for (GroupOrContaceInfo selectInfo : chosenItems) {
+                                        if (selectInfo.id.equals(item.id)) {
+                                            chosen = true;
+                                            break;
+                                        }
+                                    }
+                                    contactInfo.isChecked = chosen;
+                                }
+                            }
                             contactAdapter.notifyDataSetChanged();
                             contactListView.setVisibility(View.VISIBLE);
                             searchResultView.setVisibility(View.GONE);
@@ -664,6 +679,12 @@ public class ChooseContactAndGroupActivity extends BaseToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchExecutor.shutdown();
+        super.onDestroy();
     }
 
     private void initData() {
