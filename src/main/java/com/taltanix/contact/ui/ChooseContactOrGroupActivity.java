@@ -594,9 +594,15 @@ public class ChooseContactOrGroupActivity extends BaseToolbarActivity {
         @Override
         public void onResult(Response<String> response, NiuxinResultInfo result) {
 
-            // Runs whatever the outcome and asks for a group refresh; the dialog is dismissed and
-            // the screen closed only when the refresh posts its event.
+            // On failure the dialog is dismissed, a toast tells of it and the screen stays open for
+            // a retry. On success it asks for a group refresh; the dialog is dismissed and the
+            // screen closed only when the refresh posts its event.
             sureItem.setEnabled(true);
+            if (result == null || result.status.code != 0) {
+                loadingDialog.dismissAllowingStateLoss();
+                ToastUtils.showShort(R.string.xmpp_add_contact_fail);
+                return;
+            }
             Api.getApiContacts().start2UpdateGroup();
         }
     };
