@@ -155,14 +155,20 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
     };
 
     /**
-     * The result is not inspected: the confirm item is re-enabled and a group refresh is
-     * requested, and onUpdateGroupResultEvent finishes the screen when a RefreshGroupsEvent
-     * arrives.
+     * The confirm item is re-enabled either way. On success (non-null result with status code 0)
+     * a group refresh is requested, and onUpdateGroupResultEvent finishes the screen when a
+     * RefreshGroupsEvent arrives; otherwise the loading dialog is dismissed, a toast tells of the
+     * failure and the screen stays.
      */
     private OnRequestResultListener inviteGroupListener = new OnRequestResultListener() {
         @Override
         public void onResult(Response<String> tResponse, NiuxinResultInfo result) {
             sureMenuItem.setEnabled(true);
+            if (result == null || result.status.code != 0) {
+                loadingDialog.dismissAllowingStateLoss();
+                ToastUtils.showShort(R.string.xmpp_add_contact_fail);
+                return;
+            }
             Api.getApiContacts().start2UpdateGroup();
         }
     };
