@@ -117,7 +117,8 @@ public class ChooseGroupActivity extends BaseToolbarActivity {
 
     private void finishWithSelection() {
         Intent intent = new Intent();
-        // selectedGroupIds is filled only by updateSureTitle, which runs after each click.
+        // selectedGroupIds is filled only by updateSureTitle, so it is refreshed here from the checked groups.
+        updateSureTitle();
         intent.putStringArrayListExtra("chosen_group_ids", selectedGroupIds);
         setResult(RESULT_OK, intent);
         finish();
