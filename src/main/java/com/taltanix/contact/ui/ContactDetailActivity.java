@@ -475,6 +475,8 @@ public class ContactDetailActivity extends BaseToolbarActivity implements View.O
         // LocalContactPermissionListener.onGranted. The views set up below read contactInfo.
         boolean isLocalContact = this.getIntent().getExtras().getBoolean("LOCAL", false);
         if (isLocalContact) {
+            contactInfo = new ContactInfo();
+            contactInfo.setPhoneNumbers(new ArrayList<ContactInfo.PhoneNumberInfo>());
             PermissionCallback permissionCallback = new LocalContactPermissionListener(this);
 
             PermissionsUtil.requestContactsPermission(permissionCallback);
