@@ -87,7 +87,11 @@ public class FragmentContentActivity extends BaseActivity {
         setupBackButton();
         // Reflection failures are only printed, leaving the screen open with no fragment.
         try {
-            showFragment();
+            if (savedInstanceState == null) {
+                showFragment();
+            } else {
+                fragment = getSupportFragmentManager().findFragmentByTag("fragment2");
+            }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
