@@ -77,7 +77,7 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
     private GroupMemberAdapter memberAdapter;
 
     /**
-     * Set once the exit request returns so that the next successful RefreshGroupsEvent finishes
+     * Set once the exit request succeeds so that the next successful RefreshGroupsEvent finishes
      * the activity; either outcome of that event clears it again.
      */
     private boolean isExiting = false;
@@ -235,10 +235,11 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
                 }
                 // Example: with x-total-pages 3 and x-page 0, 3 > 1 so page 1 is requested; at
                 // x-page 2, 3 > 3 fails and the collected list is committed. Follow-up pages ask
-                // for 1000 entries, not the configured size.
+                // for the configured size.
                 if (niuxinGroupListInfo.data != null && totalPage > currentPage + 1) {
                     // load the next page
-                    ServerApi.getInstance().getGroupList(currentPage + 1, 1000, groupInfoResultListener);
+                    ServerApi.getInstance().getGroupList(currentPage + 1,
+                            Integer.parseInt(SettingManager.getInstance().getValue(SettingManager.SettingKey.GroupParPage)), groupInfoResultListener);
                 } else {
                     // Only a zero status code stores the accumulated list in the local contacts
                     // store and redraws; any other status just closes the dialog.
@@ -333,6 +334,7 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
     }
 
     public void onDestroy() {
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -373,12 +375,19 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
      * exit group
      */
     private void exitGroup() {
-        // Whatever the server result, local cleanup runs when the reply arrives: intercom closed,
+        // Once the server accepts the exit, local cleanup runs: intercom closed,
         // group update started, the conversation room left if that API exists, and isExiting set
         // for onUpdateGroupResultEvent.
         ServerApi.getInstance().exitGroup(groupId, Api.getApiAuth().getMyContactInfo().id, new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> stringResponse, NiuxinResultInfo resultInfo) {
+                // A null result or a non-zero status code closes the dialog and shows a failure
+                // toast; no cleanup runs.
+                if (resultInfo == null || resultInfo.status.code != 0) {
+                    progressDialog.dismissAllowingStateLoss();
+                    ToastUtils.showShort(R.string.contact_exit_group_fail);
+                    return;
+                }
                 progressDialog.showLoading(getString(R.string.contact_start_to_update_group));
                 Api.getApiIntercom().closeIntercom(groupId);
                 Api.getApiContacts().start2UpdateGroup();
@@ -386,11 +395,6 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
                     Api.getApiConversation().quitRoomByGroupId(groupId);
                 }
                 isExiting = true;
-                // A null result or a non-zero status code only adds a failure toast; the cleanup
-                // above has already run.
-                if (resultInfo == null || resultInfo.status.code != 0) {
-                    ToastUtils.showShort(R.string.contact_exit_group_fail);
-                }
             }
         });
     }
