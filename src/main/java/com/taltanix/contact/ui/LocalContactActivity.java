@@ -87,6 +87,12 @@ public class LocalContactActivity extends BaseToolbarActivity implements View.On
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
 
     /**
      * <p>初始化搜索框、列表</p>
@@ -208,12 +214,12 @@ public class LocalContactActivity extends BaseToolbarActivity implements View.On
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             searchVersion++;
+            // Reads the field when the change happens, on the UI thread, and trims it here,
+            // unlike the refresh path.
+            final String key = searchView.getText().toString().trim();
             Runnable job = new Runnable() {
                 @Override
                 public void run() {
-                    // Reads the field when the job runs, not when the change happened, and trims
-                    // it here, unlike the refresh path.
-                    String key = searchView.getText().toString().trim();
                     final List<ContactInfo> result = filterContacts(key, localContacts);
                     runOnUiThread(new Runnable() {
                         @Override
