@@ -58,7 +58,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 public class OrganizationActivity extends BaseToolbarActivity {
@@ -68,10 +70,11 @@ public class OrganizationActivity extends BaseToolbarActivity {
     private LoadErrorDialog loadingDialog;
 
     /**
-     * Tree rebuilds and search filtering run on this cached pool, so more than one rebuild can be
-     * in progress when the text changes quickly.
+     * Tree rebuilds and search filtering run on this executor's one thread, so rebuilds run one
+     * at a time in the order they were requested; the thread ends after a minute without work.
      */
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
 
     /**
      * Shared by organization paging and contact paging; each chain resets pageIndex to 0 before
@@ -308,7 +311,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
 
     /**
      * Sorts siblings in ascending sort order: departments against departments and contacts against
-     * contacts, while a department and a contact compare as equal. It then recurses into every
+     * contacts, while a department comes before a contact. It then recurses into every
      * child list. Example: departments with sort 5 and 2 give a value of 3, so the comparison
      * returns 1 and the department with sort 2 comes first.
      */
@@ -339,7 +342,7 @@ public class OrganizationActivity extends BaseToolbarActivity {
                         return 0;//不进行交换
                     }
                 }
-                return 0;//不进行交换
+                return Integer.compare(t1.getType(), t2.getType());
             }
         });
         // Recursion reaches every level, so contacts attached deep in the tree are ordered as
