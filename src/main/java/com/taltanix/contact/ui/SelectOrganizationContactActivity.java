@@ -262,6 +262,12 @@ public class SelectOrganizationContactActivity extends BaseToolbarActivity {
         searchInput.addTextChangedListener(searchWatcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
