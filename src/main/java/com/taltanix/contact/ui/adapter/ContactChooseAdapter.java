@@ -327,10 +327,10 @@ public class ContactChooseAdapter extends ArrayAdapter implements SectionIndexer
         }
 
         private int compareByPinyin(GroupOrContaceInfo object1, GroupOrContaceInfo object2) {
-            // Special rows sort ahead of contacts. When both sides are special, object1 is placed
-            // first.
+            // Special rows sort ahead of contacts. When both sides are special, they compare equal
+            // and keep their input order.
             if (object1.id.equals("groupId") || object1.id.equals("PHONE_NUMBER_ID")) {
-                return -1;
+                return (object2.id.equals("groupId") || object2.id.equals("PHONE_NUMBER_ID")) ? 0 : -1;
             } else if (object2.id.equals("groupId") || object2.id.equals("PHONE_NUMBER_ID")) {
                 return 1;
             }
@@ -347,13 +347,13 @@ public class ContactChooseAdapter extends ArrayAdapter implements SectionIndexer
             // Pinyin arrays are compared syllable by syllable up to the shorter length, and the
             // first differing syllable decides through String.compareTo. If all of those match,
             // flag decides: the shorter array comes first. For example, [zhang, san] against
-            // [zhang, san, feng] gives -1; equal lengths give 1.
+            // [zhang, san, feng] gives -1; equal lengths give 0.
             int flag = 0;
             String[] o1PingYin = object1.getPinyinArray();
             String[] o2PingYin = object2.getPinyinArray();
             if (o1PingYin.length < o2PingYin.length) {
                 flag = -1;
-            } else {
+            } else if (o1PingYin.length > o2PingYin.length) {
                 flag = 1;
             }
             for (int i = 0; i < (flag == -1 ? o1PingYin.length : o2PingYin.length); i++) {
