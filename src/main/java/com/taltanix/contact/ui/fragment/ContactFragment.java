@@ -117,9 +117,10 @@ public class ContactFragment extends BaseToolBarFragment {
             // The text is read again when the task runs rather than taken from charSequence, so a
             // queued task filters the current text. A blank or whitespace-only term makes
             // filterContacts return null, which shows the full list.
+            List<ContactInfo> snapshot = new ArrayList<>(contacts);
             Runnable runnable = () -> {
                 String keyWorld = searchView.getText().toString().trim();
-                List<ContactInfo> results = filterContacts(keyWorld, contacts);
+                List<ContactInfo> results = filterContacts(keyWorld, snapshot);
                 ThreadUtils.runOnUiThread(() -> showContacts(results));
             };
             executor.execute(runnable);
@@ -396,6 +397,7 @@ public class ContactFragment extends BaseToolBarFragment {
         // in onCreateContent before the base teardown.
         CallbackManager.getInstance().setCallback(null);
         unregisterLoadReceiver();
+        executor.shutdownNow();
         super.onDestroy();
     }
 
