@@ -228,17 +228,14 @@ public class ChooseContactOrGroupListView extends IndexableListView {
         public int getPositionForSection(int section) {
             for (int i = section; i >= 0; i--) {
                 for (int j = 0; j < getCount(); j++) {
-                    // Section 0 is searched as digits: the first item whose section character
-                    // matches any of 0 to 9 is returned.
+                    // Section 0 is the letter A: the first item whose section character
+                    // matches A is returned.
                     if (i == 0) {
-                        // For numeric section
-                        for (int k = 0; k <= 9; k++) {
-                            if (IndexableMatcher.matches(
-                                    String.valueOf(getInfoAt(j).getSection().charAt(0)),
-                                    String.valueOf(k)
-                            )) {
-                                return j;
-                            }
+                        if (IndexableMatcher.matches(
+                                String.valueOf(getInfoAt(j).getSection().charAt(0)),
+                                String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(0))
+                        )) {
+                            return j;
                         }
                     } else {
                         if (IndexableMatcher.matches(
