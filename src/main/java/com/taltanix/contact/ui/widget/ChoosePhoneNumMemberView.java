@@ -231,7 +231,7 @@ public class ChoosePhoneNumMemberView extends ExpandableListView {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return contactList.get(groupPosition).getPhoneNumbers();
+            return contactList.get(groupPosition).getPhoneNumbers().get(childPosition);
         }
 
         @Override
@@ -352,20 +352,21 @@ public class ChoosePhoneNumMemberView extends ExpandableListView {
         @Override
         public int getPositionForSection(int section) {
 
-            // Walk back from the requested section until a group matches; section 0 stands for digits
+            // Walk back from the requested section until a group matches; digits are tried only when section 0 finds no letter
             while (section >= 0) {
                 // Groups are scanned in order, so the first matching group wins; for example, if
                 // section 3 (D) has no contacts the loop falls back to section 2 (C) and returns
                 // the first C group. If even section 0 finds nothing the result is 0.
                 for (int j = 0; j < getGroupCount(); j++) {
-                    if (section == 0) {
+                    if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(section))))
+                        return j;
+                }
+                if (section == 0) {
+                    for (int j = 0; j < getGroupCount(); j++) {
                         for (int i = 0; i <= 9; i++) {
                             if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf(i)))
                                 return j;
                         }
-                    } else {
-                        if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(section))))
-                            return j;
                     }
                 }
                 section--;
