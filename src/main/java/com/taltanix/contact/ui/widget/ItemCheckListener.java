@@ -24,7 +24,7 @@ class ItemCheckListener implements View.OnClickListener {
             }
 
             if (adapter.outer.position != -1) {
-                adapter.outer.info.get(itemTag.position).isChecked = false;
+                adapter.outer.info.get(adapter.outer.position).isChecked = false;
             }
 
             adapter.outer.ids.add(adapter.outer.info.get(itemTag.position).id);
