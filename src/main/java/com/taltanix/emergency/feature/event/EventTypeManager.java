@@ -110,6 +110,7 @@ public class EventTypeManager {
                     ServerApi.getInstance().getEventTypeList(pageIndex, 1000, typesCallback);
 
                     Log.d("page : " , pageIndex +"");
+                    return;
                 }
                 else {
 
@@ -141,7 +142,7 @@ public class EventTypeManager {
                 }
             }
 
-            // Runs after every response, including one that has just requested the next page.
+            // Runs after the final response, or after a failed one, but not while a next page is pending.
             typesLoading = false;
         }
     };
