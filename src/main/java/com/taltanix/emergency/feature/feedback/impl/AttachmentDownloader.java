@@ -15,7 +15,9 @@ import com.taltanix.emergency.feature.feedback.presenter.WorkOrderPagingListener
 import com.taltanix.mpublic.api.ServerApi;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -38,7 +40,7 @@ public class AttachmentDownloader implements WorkOrderErrorListener {
 
     @Override
     public void onFailed(String resultFeedbacks) {
-        final String[] urls = resultFeedbacks.split(",");
+        final String[] urls = new LinkedHashSet<>(Arrays.asList(resultFeedbacks.split(","))).toArray(new String[0]);
         final Map<String, Integer> statusMap = new HashMap<>();
         CommonUtils.createDirectory(Constans.filePath);
         for(final String url : urls){
@@ -56,15 +58,18 @@ public class AttachmentDownloader implements WorkOrderErrorListener {
                     public void onComplete(String result) {
                         logger.debug("download file return success, the filePath = " + filePath);
                         statusMap.put(url, 1);
-                        // The callback that fires depends on the last file to settle. If it
-                        // completes, onLoadFailed receives the original string even when an
-                        // earlier file was cancelled; if it is cancelled, onLoadMore fires
-                        // instead.
+                        // When the last file completes, onLoadMore fires if any file was
+                        // cancelled; otherwise onLoadFailed receives the original string.
                         if(checkDownloadStatus(urls.length, statusMap)){
+                            boolean anyCancelled = statusMap.containsValue(-1);
                             // Clearing the map after completion means any later check sees a size
                             // mismatch.
                             statusMap.clear();
-                            callback.onLoadFailed(resultFeedbacks);
+                            if(anyCancelled){
+                                callback.onLoadMore();
+                            }else{
+                                callback.onLoadFailed(resultFeedbacks);
+                            }
                         }
                     }
 
