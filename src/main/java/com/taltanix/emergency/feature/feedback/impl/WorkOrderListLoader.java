@@ -83,6 +83,11 @@ public class WorkOrderListLoader implements WorkOrderSubmitListener {
      */
     private int page = 0;
 
+    /**
+     * Identifies the current paged load; replies that belong to an earlier load are ignored.
+     */
+    private int loadGeneration = 0;
+
     private int pageSize = 50;
 
     /**
@@ -123,7 +128,15 @@ public class WorkOrderListLoader implements WorkOrderSubmitListener {
         String apiUrl = "/nuas/api/v1/app/getUserselfAllWorkorder?page=" + page + "&per_page=" + pageSize;
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderInfoList.class);
-        requestBean.setResultListener(pageListener);
+        final int generation = loadGeneration;
+        requestBean.setResultListener(new OnRequestResultListener() {
+            @Override
+            public void onResult(Response<String> result, NiuxinResultInfo info) {
+                if(generation == loadGeneration){
+                    pageListener.onResult(result, info);
+                }
+            }
+        });
         requestBean.setUrl("GET");
         requestBean.setTag(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
@@ -133,6 +146,7 @@ public class WorkOrderListLoader implements WorkOrderSubmitListener {
     public void onWorkOrderCreated(String typeFilter, String statusFilter, long createdAt, long updatedAt, String creatorFilter, String keywordFilter) {
         // Resetting page and items first makes each call start a fresh load from page 0 instead of
         // appending to the previous result.
+        loadGeneration++;
         page = 0;
         items.clear();
 
