@@ -32,8 +32,7 @@ import java.util.Set;
 public class IncidentManager {
     private static IncidentManager instance;
     /**
-     * While set, loadIncidentTypes ignores calls; typeResultListener clears it after each response
-     * it handles.
+     * While set, loadIncidentTypes ignores calls; typeResultListener clears it once paging ends.
      */
     private boolean typesLoading = false;
     /**
@@ -289,6 +288,7 @@ public class IncidentManager {
                     pageIndex++;
                     IncidentRepository.getInstance().fetchIncidentTypes(pageIndex, 1000, typeResultListener);
                     Log.d("page : ", "" + pageIndex);
+                    return;
                 } else {
                     // Only the status of the last page decides success; earlier pages are accepted
                     // on their size alone.
@@ -329,8 +329,7 @@ public class IncidentManager {
                 }
             }
 
-            // Cleared after every page's response, including one that has just queued the next
-            // page.
+            // Cleared only when no further page has been queued.
             typesLoading = false;
         }
     };
