@@ -219,6 +219,7 @@ public class MediaUploadManager {
                     item.setProgress(cursor.getInt(cursor.getColumnIndexOrThrow("progress")));
                     items.add(item);
                 }
+                cursor.close();
 
                 // Posting moves the listener call off the worker thread. If no rows match, the
                 // listener still gets an empty list; if the listener is null, the results are
@@ -292,6 +293,7 @@ public class MediaUploadManager {
                     item.setProgress(cursor.getInt(cursor.getColumnIndexOrThrow("progress")));
                     items.add(item);
                 }
+                cursor.close();
 
                 handler.post(new Runnable() {
                     public void run() {
