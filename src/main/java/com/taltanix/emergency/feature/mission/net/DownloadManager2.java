@@ -3,8 +3,9 @@
  * outcome once. onMessage maps each URL to 0 for pending, 1 for present and -1 for failed. It
  * marks files that already exist as present and starts downloads for the rest, whose listeners
  * update their entries. After each update checkDownloadStatus tests whether every URL has settled.
- * The event that completes the set decides the callback: a completion or an existing file calls
- * onWarning with the original string, and a cancel calls onDismiss.
+ * The event that completes the set decides the callback: an existing file calls onWarning with the
+ * original string, a completion calls onDismiss if any download failed and onWarning otherwise,
+ * and a cancel calls onDismiss.
  */
 package com.taltanix.emergency.feature.mission.net;
 
@@ -16,7 +17,9 @@ import com.taltanix.emergency.feature.callback.StatusCallback;
 import com.taltanix.mpublic.api.ServerApi;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -34,7 +37,7 @@ public class DownloadManager2 implements MessageCallback {
 
     @Override
     public void onMessage(String urls) {
-        String[] list = urls.split(",");
+        String[] list = new LinkedHashSet<>(Arrays.asList(urls.split(","))).toArray(new String[0]);
         // The map is local to this call, so separate messages track their downloads separately.
         // Its keys are URLs, so a URL listed twice takes a single entry.
         final Map<String, Integer> downloadStatus = new HashMap<>();
@@ -63,8 +66,13 @@ public class DownloadManager2 implements MessageCallback {
                             // on any later event, so the callback fires once per set. For example,
                             // with a.png cached and b.png downloading, the callback waits for
                             // b.png to complete.
+                            boolean failed = downloadStatus.containsValue(-1);
                             downloadStatus.clear();
-                            callback.onWarning(finalUrls);
+                            if (failed) {
+                                callback.onDismiss();
+                            } else {
+                                callback.onWarning(finalUrls);
+                            }
                         }
                     }
 
@@ -77,8 +85,8 @@ public class DownloadManager2 implements MessageCallback {
                         logger.error("downloadFile error, the filePath = " + item);
                         downloadStatus.put(item, -1);
                         // A cancel that settles the last pending entry calls onDismiss, even when
-                        // other files succeeded. A success that settles it calls onWarning, even
-                        // when an earlier file failed.
+                        // other files succeeded. A success that settles it calls onDismiss when
+                        // an earlier file failed.
                         if (checkDownloadStatus(finalList.length, downloadStatus)) {
                             downloadStatus.clear();
                             callback.onDismiss();
