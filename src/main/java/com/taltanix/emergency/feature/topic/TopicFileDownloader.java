@@ -89,7 +89,9 @@ public class TopicFileDownloader {
         List<String> ftpPaths = new ArrayList<>();
         for (String path : requestedPaths) {
             if (isWithinBase(path)) {
-                ftpPaths.add(path);
+                if (!ftpPaths.contains(path)) {
+                    ftpPaths.add(path);
+                }
             } else {
                 System.out.println("downLoadTopicFile skip path, uuidPath = " + path);
             }
