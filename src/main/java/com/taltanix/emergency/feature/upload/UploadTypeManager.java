@@ -88,6 +88,7 @@ public class UploadTypeManager {
                     UploadTypeManager.this.page++;
                     ServerApi.getInstance().getTopicTemplates(UploadTypeManager.this.page, 1000, UploadTypeManager.this.resultListener);
                     Log.d("page : ", "" + page);
+                    return;
                 } else if (info.status.code == 0) {
                     UploadTypeManager.this.cachedUploadTypes.clear();
                     UploadTypeManager.this.cachedUploadTypes.addAll(UploadTypeManager.this.uploadTypes);
@@ -114,7 +115,7 @@ public class UploadTypeManager {
                 UploadTypeManager.this.loadFromPreferences();
                 logger.info("UploadTypeList info is null");
             }
-            // These steps run after every response, whichever branch was taken.
+            // These steps run after every response except one that requests the next page.
             UploadTypeManager.this.requesting = false;
             if (UploadTypeManager.this.handler != null) {
                 UploadTypeManager.this.handler.sendEmptyMessage(2);
