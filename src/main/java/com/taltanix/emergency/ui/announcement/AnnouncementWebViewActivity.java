@@ -72,6 +72,9 @@ public class AnnouncementWebViewActivity extends BaseActivity {
                     UiUtils.showToastInCenter(getString(R.string.load_data_false));
                 }
             } else {
+                if (webView == null) {
+                    return;
+                }
                 // A zero status is taken to mean the result is a NiuxinAnnouncementInfo. Its data
                 // can still be null, which is reported as a load failure.
                 Announcement  announcementInfo = ((NiuxinAnnouncementInfo)resultInfo).data;
