@@ -240,6 +240,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
         if (loadingMore) {
             pageNumber--;
         }
+        adapter.setClues(clueList);
         finishRefreshing();
         finishLoadingMore();
         ToastUtils2.show(this, error);
