@@ -34,6 +34,9 @@ public class BindPresenter
 
     @Override
     public void clearPhoneNumber() {
+        if (getView() == null) {
+            return;
+        }
         getView().clearPhone();
     }
 }
