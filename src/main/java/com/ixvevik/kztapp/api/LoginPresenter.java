@@ -8,6 +8,7 @@ import com.evridex.okhttp.builder.GetBuilder;
 import com.evridex.okhttp.builder.OkHttpRequestBuilder;
 import com.evridex.okhttp.callback.Callback;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.LoginInfo;
 import com.ixvevik.kztapp.bean.result.user.UserInfo;
@@ -139,7 +140,7 @@ public class LoginPresenter implements ProgressCallback {
                                     }
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             view.showPhoneNumber("登录失败");
                         }
