@@ -85,6 +85,8 @@ public abstract class AccountAppTest extends AppTest {
         assertTrue("login screen closed: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         back();
         allowAskedPermissions(); // the main screen asks for the location after sign-in
+        View later = text("稍后再说"); // the account's "change your password" prompt
+        if (later != null) tap(later);
         myTab();
     }
 
