@@ -134,6 +134,8 @@ public abstract class EpidemicTest extends AppTest {
         assertTrue("signed in: " + ShadowToast.getTextOfLatestToast(), current.isFinishing());
         back();
         answerPermissions(main, allowLocation); // the main screen asks for the location after sign-in
+        View later = text("稍后再说"); // the account's "change your password" prompt
+        if (later != null) tap(later);
     }
 
     /** Taps tab i of the bottom bar (0 front page, 1 office, 2 citizen, 3 my). */
