@@ -53,6 +53,7 @@ public class LoginRegisterTest extends AccountAppTest {
         assertTrue(toast(), login.isFinishing());
         back();
         allowAskedPermissions(); // the main screen asks for the location after sign-in
+        tapText("稍后再说"); // the account's "change your password" prompt
         myTab();
         assertEquals("张三", textOf("tv_user_name"));
         assertTrue("the code is used up", Store.list("kzt.smsCodes").isEmpty());
