@@ -157,6 +157,7 @@ public class ClueTest extends EpidemicTest {
         back();
         assertEquals(1, editVideos.getAdapter().getItemCount());
         assertEquals("小区内发现外地返回未报备人员", textOf("et_event_describe"));
+        assertEquals("the restored text's length", "14/500", textOf("tv_event_describe_num"));
         type("et_event_describe", "小区内发现外地返回未报备人员，已通知社区");
         tap(id("tv_submit_approval"));
         Map<String, Object> reported = Store.find("kzt.clues", "xxid", xxid);
