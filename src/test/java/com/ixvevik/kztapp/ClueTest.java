@@ -207,6 +207,7 @@ public class ClueTest extends EpidemicTest {
         tap(inRow("线索编号：XS20220406003", "delete"));
         assertNull(Store.find("kzt.clues", "xxid", "XS20220406003"));
         assertEquals(View.VISIBLE, id("tv_no_data").getVisibility());
+        assertNull("the deleted draft's row is gone", text("线索编号：XS20220406003"));
     }
 
     /** The video grid's add tile opens the picker; the phone's video file is picked and uploaded. */
