@@ -132,7 +132,11 @@ public class FragmentContentActivity extends BaseActivity implements View.OnClic
         }
         setupBackButton();
         try {
-            loadFragment();
+            if (savedInstanceState == null) {
+                loadFragment();
+            } else {
+                fragment = getSupportFragmentManager().findFragmentByTag("fragment2");
+            }
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
             // A failed load is only logged; the activity stays open with an empty content area.
             e.printStackTrace();
