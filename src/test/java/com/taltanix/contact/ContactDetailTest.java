@@ -73,4 +73,18 @@ public class ContactDetailTest extends ContactsTest {
         tap(text("保存到已有联系人"));
         waitFor("赵六's other number on the phone", () -> phone.numbers("赵六").equals(List.of("13800000005", "09918880005")));
     }
+
+    @Test
+    public void aNamesakeWithoutNumbersOnThePhoneGetsTheCardsNumber() {
+        PhoneBook phone = PhoneBook.install();
+        phone.add("王五");
+        signIn("zhangsan");
+        Router.startContactsDetailActivity("u1003", false);
+        go(null);
+        waitText("王五");
+        tap(text("保存到本地"));
+        waitText("本地通讯录中联系人已存在，无重复号码，是否保存？");
+        tap(text("保存到已有联系人"));
+        waitFor("王五's number on the phone", () -> phone.numbers("王五").equals(List.of("13800000004")));
+    }
 }
