@@ -3,10 +3,13 @@ package com.taltanix.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.taltanix.mpublic.router.Router;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
@@ -44,5 +47,19 @@ public class LocalContactTest extends ContactsTest {
         assertNotNull(id("contact_detail_local"));
         assertNotNull("the local mark's picture", ((android.widget.ImageView) id("contact_detail_local")).getDrawable());
         assertNull("no chat with a phone contact", id("fame_msg"));
+    }
+
+    @Test
+    public void aLocalCardAsksToReadThePhonesContactsAndClosesWhenRefused() {
+        Store.one("sdk.appConfiguration").put("useLocalContacts", "true");
+        PhoneBook.install().add("刘一", "13900000001");
+        signIn("zhangsan");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        Router.startContactsDetailActivity("1", true);
+        Activity card = go(null);
+        answerPermissions(card, false); // denied: the screen explains why it asks, the user cancels
+        tap(text("取消"));
+        back();
+        assertTrue("the card closes", card.isFinishing());
     }
 }
