@@ -72,6 +72,16 @@ public class ChooseTest extends ContactsTest {
     }
 
     @Test
+    public void groupsChosenBeforeComeBackWhenConfirmedAsTheyAre() {
+        Activity host = host();
+        Router.startChooseGroupActivityForEle(host, new ArrayList<>(List.of("g1")), 5);
+        Activity choose = go(host);
+        waitText("值班群");
+        tap(text("确定"));
+        assertEquals(List.of("g1"), shadowOf(choose).getResultIntent().getStringArrayListExtra("chosen_group_ids"));
+    }
+
+    @Test
     public void contactsAreChosenFromTheAddressBook() {
         Activity host = host();
         Router.startChooseContactActivity(host, 8, new ArrayList<>(List.of("u1003")));
