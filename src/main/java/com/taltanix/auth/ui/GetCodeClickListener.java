@@ -98,7 +98,7 @@ class GetCodeClickListener implements View.OnClickListener {
                 JsonObject obj = (JsonObject) parser.parse(resultStr);
                 // A success reply without a "data" member shows no toast at all. The button is
                 // still restored below.
-                if (obj.get("data") != null) {
+                if (obj.get("data") != null && obj.get("data").isJsonObject()) {
                     JsonObject mantissaObj = obj.get("data").getAsJsonObject();
                     // The message is built as the first string, then the phoneMantissa value, then
                     // the second string. phoneMantissa must be a primitive, since getAsString is
