@@ -83,7 +83,7 @@ public class LocalFileActivity extends AppCompatActivity {
                 bean.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
                 bean.setMimeType(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)));
                 bean.setMediaMimeType(TYPE_IMAGE);
-                bean.setDateAdded(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED)));
+                bean.setDateAdded(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED)) * 1000);
                 images.add(bean);
             }
         } catch (SecurityException e) {
