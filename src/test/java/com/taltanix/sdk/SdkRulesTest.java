@@ -34,6 +34,9 @@ public class SdkRulesTest extends SdkTest {
         type("serversetting_port1", "70000");
         confirm(settings);
         assertEquals("服务器端口不正确", toast());
+        type("serversetting_port1", "13800000001"); // too long for a number
+        confirm(settings);
+        assertEquals("服务器端口不正确", toast());
         assertFalse(settings.isFinishing());
         assertEquals("", SettingManager.getInstance().getValue(SettingManager.SettingKey.SERVER_IP1));
     }
