@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
@@ -89,6 +90,16 @@ public class IncidentTest extends EmergencyTest {
         assertEquals("重大（Ⅱ级）", ((TextView) id("detail_priority")).getText().toString());
         assertEquals("火灾", ((TextView) id("detail_type")).getText().toString());
         assertEquals("3号楼2单元有燃气味", ((TextView) id("detail_details")).getText().toString());
+    }
+
+    @Test
+    public void aSelectedPartOfAFullTitleIsReplacedByWhatIsTyped() {
+        open(open(launchScreen(), "btn_event"), "action_create_event");
+        MapTest.locateAt(43.8256, 87.6168);
+        waitFor("the position", () -> id("loaderror_progress") == null);
+        type("newevent_title", "南湖小区燃气泄漏南湖小区燃气泄漏南湖小区燃气泄漏南湖小区燃气");
+        ((EditText) id("newevent_title")).getText().replace(0, 2, "北湖");
+        assertEquals("北湖小区燃气泄漏南湖小区燃气泄漏南湖小区燃气泄漏南湖小区燃气", ((TextView) id("newevent_title")).getText().toString());
     }
 
     /** How dark a colour reads on white. */
