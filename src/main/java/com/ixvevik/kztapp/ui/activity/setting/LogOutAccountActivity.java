@@ -70,8 +70,10 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
 
         StatusBarUtils.setColor(this, getResources().getColor(R.color.main_page_bg));
         commonTitleTv.setText(R.string.log_out_account);
-        phone = UserManager.getUserInfo().getUserDetail().getMobile();
-        logOutChangePhone.setText(ImageUtils.maskPhone(phone));
+        if (UserManager.getUserInfo().getUserDetail() != null) {
+            phone = UserManager.getUserInfo().getUserDetail().getMobile();
+            logOutChangePhone.setText(ImageUtils.maskPhone(phone));
+        }
         loginPassword = getIntent().getStringExtra("login_pwd");
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.VERTICAL);
