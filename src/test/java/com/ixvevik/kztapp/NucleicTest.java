@@ -1,12 +1,15 @@
 package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import java.util.Map;
 import org.junit.Test;
 import stub.Store;
@@ -69,6 +72,8 @@ public class NucleicTest extends EpidemicTest {
         assertEquals("650102199508084568", textOf("et_id_number"));
         assertEquals("王*", textOf("tv_name"));
         assertEquals("阴性", textOf("tv_status"));
+        assertNotEquals("the negative result not in the red of the sampled one before", Color.parseColor("#FFC34B53"),
+                ((TextView) id("tv_status")).getCurrentTextColor());
     }
 
     @Test
