@@ -89,6 +89,26 @@ public class ResidentsTest extends EpidemicTest {
     }
 
     @Test
+    public void registrationForAnotherAfterTheAreaChangedKeepsNoOldStreet() throws Exception {
+        Activity main = startApp();
+        signIn(main);
+        Activity code = officeApp(main, "居民信息登记码");
+        tap(id("btnReapply")); // 帮他人填报
+        go(code);
+        type("et_name", "王五");
+        type("et_phone", "13900000005");
+        type("et_id_cord", "650102198503150023");
+        tap(id("ll_qu"));
+        touch("天山区");
+        tap(id("ll_jd"));
+        touch("燕儿窝街道");
+        tap(id("ll_qu"));
+        touch("沙依巴克区");
+        tap(id("btn_commit"));
+        assertEquals("", Store.find("kzt.flowRegisters", "cardNo", "650102198503150023").get("streetCode"));
+    }
+
+    @Test
     public void samplingRegistrationFromScannedCollectionCode() throws Exception {
         Activity main = startApp();
         signIn(main);
