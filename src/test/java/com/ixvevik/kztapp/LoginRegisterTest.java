@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -57,6 +58,18 @@ public class LoginRegisterTest extends AccountAppTest {
         myTab();
         assertEquals("张三", textOf("tv_user_name"));
         assertTrue("the code is used up", Store.list("kzt.smsCodes").isEmpty());
+    }
+
+    @Test
+    public void passwordFieldTakesTextAgainAfterSmsMode() {
+        startApp();
+        myTab();
+        tap(id("rel_userInfo"));
+        open(main);
+        tap(id("tv_login_sms"));
+        tap(id("tv_login_sms")); // back to the password
+        assertEquals("a text keyboard for the password", InputType.TYPE_CLASS_TEXT,
+                ((TextView) id("et_password")).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     /** Login screen, its register link: the registration screen (the login screen closes). */
