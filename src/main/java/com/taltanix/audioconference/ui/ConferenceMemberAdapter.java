@@ -152,6 +152,11 @@ public class ConferenceMemberAdapter extends BaseAdapter {
                 holder.nickOffButton.setEnabled(true);
                 break;
             default:
+                holder.phoneInviteButton.setEnabled(false);
+                holder.onlineStatus.setText("");
+                holder.muteButton.setEnabled(false);
+                holder.isolateButton.setEnabled(false);
+                holder.nickOffButton.setEnabled(false);
                 break;
         }
         // A mute value of 1 shows the unmute selector, and 0 or any other value shows the mute
