@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -114,7 +115,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
      * Maps each number already in the conference to its contact; filled by loadContacts, extended
      * by findOrCreateContact, and checked by submitInvite to refuse duplicates.
      */
-    private Map<String, ContactInfo> phoneToContact = new HashMap<>();
+    private Map<String, ContactInfo> phoneToContact = new ConcurrentHashMap<>();
 
     private MenuItem nextMenuItem;
 
