@@ -46,9 +46,9 @@ import com.koushikdutta.ion.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -83,7 +83,7 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
      * Maps a number already in the conference to its contact. It blocks re-inviting those numbers
      * and lets searchContacts resolve a typed number.
      */
-    private Map<String, ContactInfo> phoneToContact = new HashMap<String, ContactInfo>();
+    private Map<String, ContactInfo> phoneToContact = new ConcurrentHashMap<String, ContactInfo>();
     private LoadErrorDialog loadingDialog;
     /**
      * Passed unchanged to addContactToConference as the target conference.
@@ -494,10 +494,11 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
             public void run() {
                 // An empty keyword shows the whole list; filteredContacts then refers to
                 // nonAppContacts itself, not a copy.
+                final List<ContactInfo> results;
                 if (!TextUtils.isEmpty(keyword)) {// 过滤筛选联系人
-                    filteredContacts = searchContacts(keyword, nonAppContacts);
+                    results = searchContacts(keyword, nonAppContacts);
                 } else {
-                    filteredContacts = nonAppContacts;
+                    results = nonAppContacts;
                 }
                 // Checked before posting to skip the UI work for stale results.
                 if (version == searchVersion) {
@@ -515,6 +516,7 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
                                 } else {
                                     contactListView.setOnGroupExpandedListener(groupExpandedListener);
                                 }
+                                filteredContacts = results;
                                 contactListView.setData(filteredContacts);
                             }
                         }
