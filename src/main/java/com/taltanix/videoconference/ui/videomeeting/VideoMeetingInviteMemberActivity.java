@@ -50,9 +50,9 @@ import com.koushikdutta.ion.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -92,7 +92,7 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
      * unmatched intent numbers, and copies made by findOrCreateContact. inviteMembers refuses any
      * chosen number that is a key here.
      */
-    private Map<String, ContactInfo> contactsByNumber = new HashMap<>();
+    private Map<String, ContactInfo> contactsByNumber = new ConcurrentHashMap<>();
 
     private TextWatcher searchWatcher = new TextWatcher() {
         @Override
@@ -492,11 +492,12 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<ContactInfo> results;
                 if (!TextUtils.isEmpty(keyword)) {
-                    filteredContacts = filterContacts(keyword, nonAppContacts);
+                    results = filterContacts(keyword, nonAppContacts);
                 } else {
                     // An empty keyword uses nonAppContacts itself, not a copy.
-                    filteredContacts = nonAppContacts;
+                    results = nonAppContacts;
                 }
                 if (seq != inviteSeq) {
                     return;
@@ -512,6 +513,7 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
                         } else {
                             inviteMemberView.setOnGroupExpandedListener(groupExpandListener);
                         }
+                        filteredContacts = results;
                         inviteMemberView.setData(filteredContacts);
                     }
                 });
