@@ -63,6 +63,19 @@ public class UpdateTest extends ContentAppTest {
     }
 
     @Test
+    public void aFailedDownloadLetsTheUserCloseTheProgress() throws Exception {
+        publish("1");
+        Store.remove("kzt.packages", "name", "kztapp-1.1.0.apk"); // the package is not on the file server
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        startMain();
+        tap(id("dialog_confirm"));
+        waitFor("the package refused", () -> stub.StubServer.LOG.stream().anyMatch(l -> l.contains("files.example/apk/kztapp-1.1.0.apk -> 404")));
+        settle();
+        assertTrue("the progress dialog can be closed", id("progressClose").isEnabled());
+    }
+
+    @Test
     public void postponedPromptWaitsForItsFrequencyAndAForcedOneStays() throws Exception {
         publish("1"); // an optional update, to be offered again after "frequency" (1) days
         Activity main = startMain();
