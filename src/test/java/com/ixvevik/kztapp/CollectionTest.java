@@ -48,6 +48,14 @@ public class CollectionTest extends EpidemicTest {
     }
 
     @Test
+    public void collectionPointQueryOpensForAGuestWhereTheServerAllowsIt() throws Exception {
+        Store.find("kzt.apps", "id", "a10").put("guestAccess", 1); // the administrator opens it to guests
+        Activity main = startApp();
+        moreApp(main, "采集点查询");
+        assertEquals("采集点查询", textOf("tv_title"));
+    }
+
+    @Test
     public void collectionCodeApplicationShowsTheNewCode() throws Exception {
         Activity main = startApp();
         signIn(main);
