@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.taltanix.contact.PhoneBook;
 import com.taltanix.mpublic.bean.audioconference.ConferenceMemberStateItem;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.mpublic.router.api.Api;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
@@ -102,6 +105,21 @@ public class AudioConferenceTest extends ModuleTest {
         assertEquals(List.of("8001", "13800000005", "13800000008"), called);
         waitFor("the participants in the conference", () -> names().contains("周八"));
         assertTrue("the host's own row is named: " + names(), names().contains("张三"));
+    }
+
+    /** The phone's contacts on the pre-invite screen when the user allows reading them only as it opens (issue 46). */
+    @Test
+    public void preInviteListsThePhonesContactsOnceTheUserAllowsThem() throws Exception {
+        PhoneBook.install().add("刘一", "13900000001");
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        Activity host = hostScreen();
+        Api.getAudioConferenceUi().quickStartAudioConferenceActivity(host);
+        Activity quick = go(host);
+        tap(id("quick_conference_new"));
+        Activity pick = go(quick);
+        answerPermissions(pick, true);
+        waitFor("刘一 in the list", () -> text("刘一") != null);
     }
 
     /**
