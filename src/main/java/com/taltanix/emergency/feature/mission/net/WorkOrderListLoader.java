@@ -91,6 +91,10 @@ public class WorkOrderListLoader implements RecordCallback {
      * by all paging runs on this instance.
      */
     private int page = 0;
+    /**
+     * Identifies the current paging run; replies that belong to an earlier run are ignored.
+     */
+    private int loadGeneration = 0;
     private int pageSize = 50;
     private List<AssignmentInfo> pageItems = new ArrayList<>();
     private String typeFilter;
@@ -107,7 +111,15 @@ public class WorkOrderListLoader implements RecordCallback {
         String url = "/nuas/api/v1/app/getUserSelfAllTaskWorkorder?page=" + page + "&per_page=" + pageSize;
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinAssignmentInfoList.class);
-        request.setResultListener(pageListener);
+        final int generation = loadGeneration;
+        request.setResultListener(new OnRequestResultListener() {
+            @Override
+            public void onResult(Response<String> response, NiuxinResultInfo info) {
+                if (generation == loadGeneration) {
+                    pageListener.onResult(response, info);
+                }
+            }
+        });
         request.setUrl("GET");
         request.setTag(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
@@ -116,7 +128,8 @@ public class WorkOrderListLoader implements RecordCallback {
     @Override
     public void onSaved(String type, String owner, long start, long end, String status, String order) {
         // Resetting before the first request makes every onSaved start from page 0 with an empty
-        // buffer. A run still in flight keeps adding to the shared state.
+        // buffer; replies of a run still in flight are ignored.
+        loadGeneration++;
         page = 0;
         pageItems = new ArrayList<>();
         this.typeFilter = type;
