@@ -77,7 +77,7 @@ public class WorkOrderListActivity extends BaseActivity implements ListCallback 
 
     private void initRefreshLayout(){
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(R.color.google_blue, R.color.google_green, R.color.google_red, R.color.google_yellow);
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.google_blue), getResources().getColor(R.color.google_green), getResources().getColor(R.color.google_red), getResources().getColor(R.color.google_yellow));
 
         refreshLayout.setOnRefreshListener(this::refreshList);
         refreshLayout.setOnLoadListener(this::loadMore);
