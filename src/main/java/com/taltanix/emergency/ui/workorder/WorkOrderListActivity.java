@@ -70,8 +70,8 @@ public class WorkOrderListActivity extends BaseActivity implements WorkOrderList
     private void initRefreshLayout() {
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeColors(
-                R.color.google_blue, R.color.google_green, R.color.google_red,
-                R.color.google_yellow);
+                getResources().getColor(R.color.google_blue), getResources().getColor(R.color.google_green), getResources().getColor(R.color.google_red),
+                getResources().getColor(R.color.google_yellow));
         WorkOrderListActivity activity = this;
 
         refreshLayout.setOnRefreshListener(() -> activity.refreshOrders());
