@@ -1,16 +1,24 @@
 package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
 import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.TextView;
+import com.taltanix.emergency.ui.announcement.AnnouncementWebViewActivity;
 import com.taltanix.mpublic.router.Router;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Announcements: the news-announcement list (the SDK's route for it) shows the published announcements meant for
@@ -42,5 +50,20 @@ public class AnnouncementTest extends EmergencyTest {
         TextView second = (TextView) find(id("announcement_recyclerView"), v -> v instanceof TextView && "关于开展汛期安全检查的通知".contentEquals(((TextView) v).getText()));
         assertEquals("read", Color.parseColor("#BBBBBB"), first.getCurrentTextColor());
         assertEquals("unread", Color.parseColor("#333333"), second.getCurrentTextColor());
+    }
+
+    @Test
+    public void detailLeftBeforeItsContentArrivesShowsNoFailure() {
+        launchScreen();
+        Router.startEmergencyAnnouncementDetailActivity(102, 1);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AnnouncementWebViewActivity> detail = Robolectric.buildActivity(AnnouncementWebViewActivity.class, i).create().start().resume();
+        // the user cancels the loading dialog and leaves the screen before the content is answered
+        detail.get().getFragmentManager().executePendingTransactions();
+        ((DialogFragment) detail.get().getFragmentManager().findFragmentByTag("")).getDialog().onBackPressed();
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        settle();
+        assertFalse(ShadowToast.showedToast("加载数据失败"));
     }
 }
