@@ -1,11 +1,13 @@
 package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -16,8 +18,11 @@ import android.widget.TextView;
 import com.taltanix.emergency.ui.workorder.WorkOrderHomeActivity;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.sdk.R;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -138,5 +143,22 @@ public class WorkOrderTest extends EmergencyTest {
         View play = find(grid, v -> "video_sign".equals(idName(v)));
         Drawable shown = ((ImageView) ((View) play.getParent()).findViewById(R.id.upload_pic_preview)).getDrawable();
         assertTrue("the video's cell shows a picture", !(shown instanceof BitmapDrawable) || ((BitmapDrawable) shown).getBitmap() == null);
+    }
+
+    @Test
+    public void aFeedbackListingAFileTwiceFinishesLoadingIt() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Map<String, Object> file = new HashMap<>();
+        file.put("ftpPath", "/upload/601/水压表.jpg");
+        file.put("data", Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        Store.list("sdk.files").add(file);
+        Store.find("sdk.workorderFeedback", "id", "601").put("attachId", "/upload/601/水压表.jpg,/upload/601/水压表.jpg");
+        launchScreen(false);
+        Router.startWorkOrderDetailActivity(501);
+        Activity records = open(go(null), "feedbackListBtn");
+        tapRow("feedback_recyclerView", 0);
+        go(records);
+        assertNull(screen(), text("正在加载文件…"));
     }
 }
