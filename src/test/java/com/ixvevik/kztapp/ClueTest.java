@@ -210,6 +210,19 @@ public class ClueTest extends EpidemicTest {
         assertNull("the deleted draft's row is gone", text("线索编号：XS20220406003"));
     }
 
+    @Test
+    public void aReportedVideoWhoseFrameCannotBeReadStillShowsItsTile() throws Exception {
+        Store.find("kzt.clues", "xxid", "XS20220405002").put("jcxxAnnexList", List.of(Map.of("path", "/bgfile/files/scene.mp4")));
+        Activity main = startApp();
+        signIn(main);
+        Activity list = officeApp(main, "指引线索");
+        passTime(Duration.ofSeconds(1));
+        touch("线索编号：XS20220405002");
+        go(list);
+        RecyclerView shown = (RecyclerView) id("recycler_view_video");
+        waitFor("the video's tile", () -> shown.getAdapter().getItemCount() == 1 && tile(shown, 0, "gallery") != null);
+    }
+
     /** The video grid's add tile opens the picker; the phone's video file is picked and uploaded. */
     private static void pickVideo(Activity report, RecyclerView videos, String name) throws Exception {
         int before = videos.getAdapter().getItemCount();
