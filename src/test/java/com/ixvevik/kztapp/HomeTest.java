@@ -82,6 +82,19 @@ public class HomeTest extends ContentAppTest {
         assertEquals(List.of("指引线索", "办事指南", "居民信息登记码", "人员信息查询", "更多"), tiles("select_service_recycler"));
     }
 
+    @Test
+    public void theRemoveBadgeOfAMovedShortcutRemovesThatShortcut() throws Exception {
+        Activity main = startMain();
+        tap(tile("更多"));
+        Activity edit = next(main);
+        tap(id("application_submit"));
+        signIn(edit);
+        tap(id("application_submit"));
+        drag((RecyclerView) id("select_service_recycler"), 3, 0);
+        tap(badge("select_service_recycler", "政策问答"));
+        assertEquals(List.of("办事指南", "居民信息登记码", "人员信息查询"), tiles("select_service_recycler"));
+    }
+
     /** The select / remove badge of the tile with this name in a grid. */
     static View badge(String grid, String name) {
         RecyclerView rv = (RecyclerView) id(grid);
