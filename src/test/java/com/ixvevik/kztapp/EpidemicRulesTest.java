@@ -45,6 +45,9 @@ public class EpidemicRulesTest extends EpidemicTest {
                 + "\"collectGroup\":\"第一采样组\",\"collectEndDate\":\"2022-04-10 23:59:59\"}}"));
         assertEquals("二维码已失效", toast());
         tap(id("img_scan_code"));
+        scanFromAlbum(main, qrPicture("123")); // a text code shorter than the four characters a system is looked up by
+        assertEquals("请扫描正确二维码", toast());
+        tap(id("img_scan_code"));
         scanFromAlbum(main, qrPicture("ABCD20220410")); // a text code of no system the server knows
         assertEquals("请扫描正确二维码", toast());
         assertTrue(StubServer.LOG.stream().anyMatch(l -> l.contains("getInfoByCode?code=ABCD")));
