@@ -120,8 +120,8 @@ public class RetryCallback implements com.koushikdutta.async.future.FutureCallba
                 }
             }else{
                 // For a code such as 503, the listener gets null before finish() runs.
-                logger.info("RetryCallback result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
-                Log.i(tag,"RetryCallback result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
+                logger.info("RetryCallback result of {}  return httpCode {}",response != null ? response.getRequest().getUri() : null,httpCode);
+                Log.i(tag,"RetryCallback result of " + (response != null ? response.getRequest().getUri() : null) + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }
