@@ -100,8 +100,8 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.future.Futu
                 }
             }else{
                 // Any code other than 200, for example 500, yields onResult(response, null).
-                logger.info("result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
-                Log.i(tag,"result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
+                logger.info("result of {}  return httpCode {}",response != null ? response.getRequest().getUri() : null,httpCode);
+                Log.i(tag,"result of " + (response != null ? response.getRequest().getUri() : null) + " return httpCode : " + httpCode);
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
                 }
