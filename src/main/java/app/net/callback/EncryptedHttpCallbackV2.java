@@ -96,8 +96,8 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.future.Fu
                     }
                 }
             }else{
-                logger.info("result of {}  return httpCode {}",response.getRequest().getUri(),httpCode);
-                Log.i(tag,"result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
+                logger.info("result of {}  return httpCode {}",response != null ? response.getRequest().getUri() : null,httpCode);
+                Log.i(tag,"result of " + (response != null ? response.getRequest().getUri() : null) + " return httpCode : " + httpCode);
                 // Any code other than 200, for example 404, produces onResult(response, null).
                 if(request.getResultListener() !=null){
                     request.getResultListener().onResult(response, null);
