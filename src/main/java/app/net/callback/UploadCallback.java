@@ -61,9 +61,9 @@ public class UploadCallback implements com.koushikdutta.async.future.FutureCallb
             int httpCode = -1;
             if (response != null) {
                 httpCode = response.getHeaders().code();
+                Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
+                        + httpCode + " result : " + response.getResult());
             }
-            Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
-                    + httpCode + " result : " + response.getResult());
             if (httpCode == 200) {
                 String result = response.getResult();
                 logger.info("result of " + response.getRequest().getUri() + " = " + result);
@@ -118,7 +118,7 @@ public class UploadCallback implements com.koushikdutta.async.future.FutureCallb
                     }
                 }
             } else {
-                logger.error("UploadCallback result of " + response.getRequest().getUri() + " return httpCode : " + httpCode);
+                logger.error("UploadCallback result of " + (response != null ? response.getRequest().getUri() : null) + " return httpCode : " + httpCode);
                 if (request.getCallback() != null) {
                     request.getCallback().onCancel();
                 }
