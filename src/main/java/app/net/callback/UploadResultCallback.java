@@ -51,9 +51,9 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
             int httpCode = -1;
             if (response != null) {
                 httpCode = response.getHeaders().code();
+                Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
+                        + httpCode + " result : " + response.getResult());
             }
-            Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
-                    + httpCode + " result : " + response.getResult());
             // Any other HTTP code gives onCancel and finish().
             if (httpCode == 200) {
                 String result = response.getResult();
