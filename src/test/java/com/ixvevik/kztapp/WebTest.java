@@ -2,6 +2,7 @@ package com.ixvevik.kztapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +88,18 @@ public class WebTest extends ContentAppTest {
         try (InputStream in = new URL("https://uploads.portal.example" + address).openStream()) {
             assertArrayEquals("the picture is kept at its address", Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
+        // a dialog the page asks for without its text shows nothing, and the page stays
+        callBridge(page, "show_dialog", "", "");
+        assertFalse(browser.isFinishing());
         // the title bar's back arrow closes the page
         tap(id("common_left_iv"));
         assertTrue(browser.isFinishing());
+    }
+
+    /** The page calls a handler of the app's bridge with this data; cb names the page's callback ("" for none). */
+    private static void callBridge(WebView page, String handler, String data, String cb) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        bridge.getClass().getMethod("send", String.class, String.class, String.class).invoke(bridge, handler, data, cb);
+        settle();
     }
 }
