@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,12 +89,25 @@ public class WebTest extends ContentAppTest {
         try (InputStream in = new URL("https://uploads.portal.example" + address).openStream()) {
             assertArrayEquals("the picture is kept at its address", Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
+        // the page has the phone keep that picture; a second save without an address is not reported as saved
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals("图片保存成功！", savePicture(page, "{\"imgPath\":\"https://uploads.portal.example" + address + "\"}"));
+        assertEquals("图片保存失败！", savePicture(page, "{\"imgPath\":\"\"}"));
         // a dialog the page asks for without its text shows nothing, and the page stays
         callBridge(page, "show_dialog", "", "");
         assertFalse(browser.isFinishing());
         // the title bar's back arrow closes the page
         tap(id("common_left_iv"));
         assertTrue(browser.isFinishing());
+    }
+
+    /** The page asks the app to save a picture (download_image); the message the app answers. */
+    private static String savePicture(WebView page, String data) throws Exception {
+        String cb = "cb_save_" + System.nanoTime();
+        callBridge(page, "download_image", data, cb);
+        waitFor("the save answered", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains(cb));
+        String js = String.valueOf(shadowOf(page).getLastEvaluatedJavascript());
+        return JSON.parseObject(JSON.parseArray("[" + js.substring(js.indexOf('(') + 1, js.length() - 1) + "]").getString(1)).getString("msg");
     }
 
     /** The page calls a handler of the app's bridge with this data; cb names the page's callback ("" for none). */
