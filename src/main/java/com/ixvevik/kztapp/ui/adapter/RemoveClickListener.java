@@ -19,7 +19,7 @@ class RemoveClickListener implements View.OnClickListener {
     final FunctionSelectAdapter adapter;
 
     /**
-     * The position from the bind that created this listener. remove throws
+     * The tile's position when its remove badge was tapped. remove throws
      * IndexOutOfBoundsException if the position is no longer below the list size.
      */
     final int position;
