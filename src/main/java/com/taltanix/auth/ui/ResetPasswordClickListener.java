@@ -82,8 +82,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
             return;
         }
 
-        // The API takes the new password before the captcha, which is not the order the fields are
-        // checked in.
+        // The API takes the captcha before the new password, the order the fields are checked in.
         Api.getApiAuth().resetPassword(userName, captcha, newPassword, (result, resultInfo) -> {
             resetPasswordClickListener.onResetResult(textView, result, resultInfo);
         });
