@@ -385,6 +385,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
         public void onResult2(String action, NiuxinResultInfo info) {
             if (info == null) {
                 logger.error("upload file fail, the info is null");
+                progressDialog.dismiss();
                 UiUtils.showToast(getString(R.string.upload_file_faild));
                 return;
             }
@@ -407,10 +408,12 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
                     presenter.onFeedback(feedback);
                 } else {
                     logger.error("upload file fail, the data is null");
+                    progressDialog.dismiss();
                     UiUtils.showToast(getString(R.string.upload_file_faild));
                 }
             } else {
                 logger.error("upload file fail, the code is = " + info.status.code);
+                progressDialog.dismiss();
                 UiUtils.showToast(getString(R.string.upload_file_faild));
             }
         }
