@@ -76,6 +76,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     startPoint = pointerMidpoint(event);
                     //不允许触发单击事件
                     isClickCandidate = false;
+                    savedMatrix.set(currentMatrix);
                     break;
                 // Up, cancel and pointer-up share one path: a tap check, then the scale limits and
                 // edge limits.
