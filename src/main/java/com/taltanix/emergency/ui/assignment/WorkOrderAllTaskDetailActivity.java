@@ -2,7 +2,7 @@
  * Shows the user's work orders in three tabs (all, started, waiting). The orders come from
  * WorkOrderListLoader, and onAssignmentsLoaded splits them by state into allList, startedList and
  * waitingList, putting each list's count in its tab title. A search box filters the current tab's
- * list on an io thread and posts the matches to the adapter on the main thread. Row buttons open
+ * list on the main thread and posts the matches to the adapter. Row buttons open
  * confirmation dialogs, and the chosen next state is sent through WorkOrderDetailLoader;
  * onAssignment then updates or removes the row remembered in selectedPosition. onCreate must bind
  * the views and build the dialog and both loaders before the first loadWorkOrders call, and a
@@ -194,7 +194,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
                     refreshListByTab();  //刷新tab的数据列表
                 } else {
                     clearText.setVisibility(View.VISIBLE);
-                    // The emitter reads the current tab on the io thread and keeps items whose
+                    // The emitter reads the current tab on the main thread and keeps items whose
                     // title, detail or task type name contains the text as a case-sensitive
                     // substring; for filter "pump", an item titled "Water pump check" is kept and
                     // one titled "Pump" is not.
@@ -221,7 +221,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
                                 emitter.onNext(newList);
                             }
                             ).observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<List<AssignmentInfo>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -540,14 +540,14 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
      */
     @Override
     public void onAssignment(AssignmentInfo info) {
-        // States 2 and 4 remove the remembered row from allList and animate the removal; any other
+        // States 2 and 4 remove the remembered row from the shown list and animate the removal; any other
         // state replaces the row in place, so with selectedPosition 3 and returned state 5, row 3
         // is redrawn.
         if (info.getState() == 2 || info.getState() == 4) {
-            allList.remove(selectedPosition);
+            adapter.getData().remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);
         } else {
-            allList.set(selectedPosition,info);
+            adapter.getData().set(selectedPosition,info);
             adapter.notifyItemChanged(selectedPosition);
         }
         loadingDialog.dismissAllowingStateLoss();
