@@ -135,7 +135,13 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.taltanix.REFRESH_WORK_ORDER")) {
-                long orderId = Long.parseLong(intent.getStringExtra("orderId"));
+                long orderId;
+                try {
+                    orderId = Long.parseLong(intent.getStringExtra("orderId"));
+                } catch (NumberFormatException e) {
+                    logger.error("refresh broadcast without a valid order id");
+                    return;
+                }
                 if (orderId == workOrderId) {
                     loadWorkOrder();
                 }
