@@ -136,10 +136,13 @@ public class WorkOrderFeedbackListActivity extends BaseActivity
     }
 
     /**
-     * Creates a new dialog on every call and replaces the field. Later callbacks therefore dismiss
-     * only the most recently shown dialog.
+     * Creates a new dialog on every call and replaces the field, first closing the one an earlier
+     * load may still show, so no dialog is left behind.
      */
     private void loadFeedbacks() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = new LoadErrorDialog();
         loadingDialog.show(getFragmentManager(), "");
         loadingDialog.showLoading(getString(R.string.common_loading));
