@@ -204,8 +204,8 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
 
     @Override
     public void onFeedbacksLoaded(List<AssignmentFeedback> list) {
-        loadingDialog.dismissAllowingStateLoss();
         loading = false;
+        boolean downloading = false;
         // Cleared and refilled so the adapter keeps the same list instance; the incoming list
         // itself is stored in FeedbackCache.
         feedbacks.clear();
@@ -217,12 +217,13 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
             // through onWarning.
             if (!TextUtils.isEmpty(feedback.getAttachId())) {
                 attachmentPresenter.onMessage(feedback.getAttachId());
+                downloading = true;
             }
         }
-        // With at least one feedback, the dialog becomes non-cancelable and shows the file-loading
-        // text, and refreshTask or onDismiss closes it later. With no feedbacks there is nothing
-        // to wait for.
-        if(feedbacks.size() > 0){
+        // With at least one attachment requested, the dialog becomes non-cancelable and shows the
+        // file-loading text, and refreshTask or onDismiss closes it later. With no attachments there
+        // is nothing to wait for.
+        if(downloading){
             loadingDialog.setCancelable(false);
             loadingDialog.showLoading(getString(R.string.loading_files));
         }else {
