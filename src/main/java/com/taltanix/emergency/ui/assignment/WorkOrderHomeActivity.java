@@ -73,6 +73,9 @@ public class WorkOrderHomeActivity extends BaseActivity implements WorkOrderType
         super.onResume();
         // Because loading happens in onResume rather than onCreate, coming back from the list
         // screen reloads the types. A new dialog is built each time.
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = new LoadErrorDialog();
         loadingDialog.show(getFragmentManager(), "");
         loadingDialog.setCancelable(false);
