@@ -500,7 +500,7 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
                         }
                     });
                 } else {
-                    parentTypeView.setVisibility(View.GONE);
+                    runOnUiThread(() -> parentTypeView.setVisibility(View.GONE));
                 }
             }
         } else {
