@@ -24,9 +24,7 @@ import com.taltanix.base.utils.FileTool;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.sdk.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -131,26 +129,26 @@ public class UploadPicAdapter extends BaseAdapter {
     }
 
     /**
-     * Opens the file with MediaPlayer to read its length in milliseconds, then releases it. Over a
-     * minute, the time is printed as m:ss with the colon replaced by an apostrophe; otherwise it
+     * Opens the file with MediaPlayer to read its length in milliseconds, then releases it. From a
+     * minute on, the time is printed as m:ss with the colon replaced by an apostrophe; otherwise it
      * is printed as whole seconds. A double quote is then appended, so 75000 ms gives 1'15" and
-     * 42000 ms gives 42".
+     * 42000 ms gives 42". A file the player cannot open gives an empty caption.
      */
     private String formatDuration(String filePath) {
         String disPlayText = "\"";
         Uri audioUri = Uri.parse(filePath);
         MediaPlayer mediaPlayer = MediaPlayer.create(context, audioUri);
+        if (mediaPlayer == null) {
+            return "";
+        }
 
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
-        SimpleDateFormat formatTime = null;
-        if (duration > 60 * 1000) {
-            formatTime = new SimpleDateFormat("m:ss");
-            String disPlayTime = formatTime.format(new Date(duration));
+        if (duration >= 60 * 1000) {
+            String disPlayTime = (duration / 60000) + ":" + String.format("%02d", duration / 1000 % 60);
             disPlayText = disPlayTime.replace(":", "'") + disPlayText;
         } else {
-            formatTime = new SimpleDateFormat("s");
-            String disPlayTime = formatTime.format(new Date(duration));
+            String disPlayTime = String.valueOf(duration / 1000);
             disPlayText = disPlayTime + disPlayText;
         }
         return disPlayText;
