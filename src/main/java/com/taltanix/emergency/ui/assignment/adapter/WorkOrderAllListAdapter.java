@@ -166,10 +166,9 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
                 TextView tvProcessUserName = inflate.findViewById(R.id.tv_process_user_name);
                 TextView tvProcessContent = inflate.findViewById(R.id.tv_process_content);
 
-                if(model.getExpectFinishedTime() <= 0){
-                    helper.setGone(R.id.ll_work_end_time, false);
+                if(item.getExpectFinishedTime() <= 0){
+                    tvProcessStatusWorkingTime.setText("");
                 }else{
-                    helper.setGone(R.id.ll_work_end_time, true);
                     tvProcessStatusWorkingTime.setText(TimeUtils.formatMinute(item.getExpectFinishedTime()));
                 }
 
