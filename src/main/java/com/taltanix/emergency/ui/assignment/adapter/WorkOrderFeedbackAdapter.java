@@ -44,16 +44,22 @@ public class WorkOrderFeedbackAdapter extends BaseQuickAdapter {
     }
 
     protected void bindFeedback(BaseViewHolder helper, AssignmentFeedback item) {
-        // A null field skips setText, so a recycled row keeps the previous row's text in that
-        // view.
+        // A null field clears that view, so a recycled row does not keep the previous row's
+        // text.
         if (item.getName() != null) {
             helper.setText(R.id.tv_title, item.getName());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         if (item.getCreateContact() != null) {
             helper.setText(R.id.tv_work_type, item.getCreateContact());
+        } else {
+            helper.setText(R.id.tv_work_type, "");
         }
         if (item.getFeedbackDetail() != null) {
             helper.setText(R.id.tv_work_content, item.getFeedbackDetail());
+        } else {
+            helper.setText(R.id.tv_work_content, "");
         }
 
         helper.setText(R.id.tv_work_end_time, TimeUtils.formatMinute(item.getCreateTime()));
