@@ -72,6 +72,10 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
      */
     private int page;
     /**
+     * Incremented by each loadIncidents; pages that belong to an older chain are dropped.
+     */
+    private int loadChain;
+    /**
      * Replaced by a new list on each loadIncidents; each page's data is appended to it.
      */
     private List<IncidentInfo> allIncidents;
@@ -132,10 +136,10 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs on a background thread, so any reload it triggers is started off the UI thread; push
-     * types other than 21 and 22 are ignored.
+     * Runs on the UI thread, so any reload it triggers is started there; push types other than 21
+     * and 22 are ignored.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskChange(ReceiverMessageEvent event) {
         int pushType = event.chatItemInfo.mType;
         if(pushType == 21 || pushType == 22) {
@@ -260,8 +264,20 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
     private void loadIncidents() {
         page = 0;
         allIncidents = new ArrayList<>();
+        loadChain++;
 
-        IncidentRepository.getInstance().fetchIncidents(page, 50, resultListener);
+        IncidentRepository.getInstance().fetchIncidents(page, 50, chainListener(loadChain));
+    }
+
+    private OnRequestResultListener chainListener(final int chain) {
+        return new OnRequestResultListener() {
+            @Override
+            public void onResult(Response<String> response, NiuxinResultInfo result) {
+                if(chain == loadChain) {
+                    resultListener.onResult(response, result);
+                }
+            }
+        };
     }
 
     private final OnRequestResultListener resultListener = new OnRequestResultListener() {
@@ -288,11 +304,11 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
                 // chain.
                 if(null != listInfo.data && listInfo.data.size() == 50) {
                     page++;
-                    IncidentRepository.getInstance().fetchIncidents(page, 50, resultListener);
+                    IncidentRepository.getInstance().fetchIncidents(page, 50, chainListener(loadChain));
                 } else {
                     // Only status code 0 publishes the gathered list; any other code just closes
                     // the dialog and the refresh header.
-                    if(result.status.code == 0) {
+                    if(result.status != null && result.status.code == 0) {
 
                         loadingDialog.dismissAllowingStateLoss();
                         loading = false;
@@ -305,6 +321,7 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
                             ex.printStackTrace();
                         }
 
+                        synchronized (IncidentActivity.this) {
                         tabAll.clear();
                         tabStarting.clear();
                         tabWaiting.clear();
@@ -326,6 +343,7 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 continue;
                             }
+                        }
                         }
 
                         // Each label is the title plus a space plus the count, for example the
@@ -509,12 +527,14 @@ public class IncidentActivity extends BaseActivity implements View.OnClickListen
     private List<IncidentInfo> filterIncidents(String filterType, List<IncidentInfo> alerts) {
         List<IncidentInfo> filteredAlerts = new ArrayList<>();
 
+        synchronized (IncidentActivity.this) {
         for(IncidentInfo alert : alerts) {
             if(alert.getName().contains(filterType) || alert.getDesc().contains(filterType)
                     || alert.getSource().contains(filterType) || alert.getUnit().contains(filterType)) {
                 filteredAlerts.add(alert);
 
             }
+        }
         }
         return filteredAlerts;
     }
