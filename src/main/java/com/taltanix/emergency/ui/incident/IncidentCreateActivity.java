@@ -126,6 +126,8 @@ public class IncidentCreateActivity extends BaseToolbarActivity
             // overwritten.
             if (TextUtils.isEmpty(addressEdit.getText())) {
                 reverseGeocode(longitude, latitude);
+            } else {
+                loadDialog.dismissAllowingStateLoss();
             }
         }
 
@@ -585,6 +587,9 @@ public class IncidentCreateActivity extends BaseToolbarActivity
 
     @Override protected void onDestroy() {
         Log.i(simpleName, "onDestroy:locationClient.stop();");
+        Api.getApiMap().resetScanSpan();
+        Api.getApiMap().removeLocationListener(locationListener);
+        Api.getApiMap().stopLocating();
         // Releases the GeoCoder made in initViews.
         geoCoder.destroy();
         super.onDestroy();
@@ -604,14 +609,16 @@ public class IncidentCreateActivity extends BaseToolbarActivity
 
     @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         LOGGER.debug("运行onGetReverseGeoCodeResult");
-        // A null result, an error code or a missing POI list all take the failure branch, which
-        // logs the reason and closes the loading dialog.
+        // A null result, an error code or a missing or empty POI list all take the failure
+        // branch, which logs the reason and closes the loading dialog.
         if (reverseGeoCodeResult == null
                 || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
-                || reverseGeoCodeResult.getPoiList() == null) {
+                || reverseGeoCodeResult.getPoiList() == null
+                || reverseGeoCodeResult.getPoiList().isEmpty()) {
             if (reverseGeoCodeResult == null) {
                 LOGGER.error("获取地理信息失败，无返回结果");
-            } else if (reverseGeoCodeResult.getPoiList() == null) {
+            } else if (reverseGeoCodeResult.getPoiList() == null
+                    || reverseGeoCodeResult.getPoiList().isEmpty()) {
                 LOGGER.error("获取地理信息失败，无附件poi信息");
             } else {
                 LOGGER.error(
