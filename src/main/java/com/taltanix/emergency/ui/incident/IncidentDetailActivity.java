@@ -70,7 +70,7 @@ public class IncidentDetailActivity extends BaseToolbarActivity {
             JsonObject jObj = new JsonParser().parse(info.getSource()).getAsJsonObject();
             source.setText(jObj.get("name").getAsString());
         } catch (Exception e) {
-            LOGGER.debug("parse source throw out an exception", info.getSource());
+            LOGGER.debug("parse source throw out an exception,event source {}", info.getSource());
             if (info.getSource() != null) {
                 source.setText(info.getSource());
             }
@@ -116,7 +116,7 @@ public class IncidentDetailActivity extends BaseToolbarActivity {
             @Override public void onLoaded(List<IncidentTypeInfo> infoList) {
 
                 for (IncidentTypeInfo i : infoList) {
-                    if (info.getTypeId().equals(i.getId())) {
+                    if (i.getId().equals(info.getTypeId())) {
                         typeView.setText(i.getName());
                     }
                 }
