@@ -299,9 +299,11 @@ public class MediaActivity extends BaseToolbarActivity {
                 }
 
                 String keyword = searchEdit.getText().toString();
-                // With an empty keyword no search runs, and the adapter keeps whatever it last
-                // showed.
+                // With an empty keyword no search runs, and the adapter shows the full list again.
                 if (TextUtils.isEmpty(keyword)) {
+                    if (fileList != null) {
+                        showFileList(fileList);
+                    }
                     return;
                 }
 
