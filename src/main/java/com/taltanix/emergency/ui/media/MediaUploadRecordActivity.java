@@ -66,8 +66,8 @@ public class MediaUploadRecordActivity extends BaseActivity {
      * Unfiltered sources for the two tabs, filled by the query callbacks. They start empty, so a
      * search before the callbacks arrive finds nothing.
      */
-    private List<MediaItem> uploadRecords = new ArrayList<>();
-    private List<MediaItem> downloadRecords = new ArrayList<>();
+    private volatile List<MediaItem> uploadRecords = new ArrayList<>();
+    private volatile List<MediaItem> downloadRecords = new ArrayList<>();
     private View uploadTab;
     private ImageView uploadIcon;
     private TextView uploadLabel;
@@ -279,6 +279,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                         if (!name.contains(".")) {
                             UiUtils.showCenterToast(getString(R.string.type_not_supported));
                         } else {
+                            onUploadTabClick(null);
                             uploadFile(path);
                         }
                     }
@@ -405,6 +406,9 @@ public class MediaUploadRecordActivity extends BaseActivity {
         // throws.
         adapter.addRecord(mediaItem);
         adapter.notifyDataSetChanged();
+        List<MediaItem> records = new ArrayList<>(uploadRecords);
+        records.add(mediaItem);
+        uploadRecords = records;
 
         try {
             MediaUploadManager.getInstance().uploadMultiMedia(multiMediaItem, mediaItem, timestamp);
@@ -450,8 +454,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                 }
 
 
-                uploadRecords.clear();
-                uploadRecords.addAll(dbRecords);
+                uploadRecords = new ArrayList<>(dbRecords);
 
                 showRecords(dbRecords);
             } else {
@@ -489,8 +492,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                 }
 
 
-                downloadRecords.clear();
-                downloadRecords.addAll(dbRecords);
+                downloadRecords = new ArrayList<>(dbRecords);
             } else {
                 Log.e("hh", "数据库查询结果为空！ ");
             }
