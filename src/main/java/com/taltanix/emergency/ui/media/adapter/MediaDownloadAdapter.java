@@ -10,6 +10,7 @@ package com.taltanix.emergency.ui.media.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 import org.slf4j.Logger;
@@ -51,14 +54,18 @@ import org.slf4j.LoggerFactory;
 public class MediaDownloadAdapter extends BaseAdapter {
     private Context context;
     /**
-     * Holder of the row that getView bound last; loadThumbnail and resetFileState act on this
-     * field, not on a row chosen by position.
+     * Holder of the row that getView bound last; loadThumbnail acts on this field, not on a row
+     * chosen by position.
      */
     MediaDownloadViewHolder holder;
     /**
      * Kept in insertion order; getFile reverses the index, so the file added last is shown first.
      */
     private List<SsFileInfo> files = new ArrayList<SsFileInfo>();
+    /**
+     * Ftp paths whose download failed; getView gives their rows the load background while in state 0.
+     */
+    private final Set<String> failedPaths = new HashSet<>();
     private static final Logger log = LoggerFactory.getLogger(MediaDownloadAdapter.class.getName());
     /**
      * Local folder that downloads are written to and opened from; MediaUploadAdapter also reads
@@ -162,9 +169,8 @@ public class MediaDownloadAdapter extends BaseAdapter {
                 if (fileId.equals(file.getFtpPath())) {
                     System.out.println("++++ onLoadFileListener onError match file, fileId:" + fileId);
                     file.setState(0);
-                    // The background is set on the holder field, which refers to whichever row
-                    // getView bound last.
-                    holder.button.setBackgroundResource(R.drawable.media_selector_load);
+                    // The background is set by getView on the row that shows this file.
+                    failedPaths.add(fileId);
                     notifyDataSetChanged();
                     break;
                 }
@@ -187,6 +193,7 @@ public class MediaDownloadAdapter extends BaseAdapter {
             holder.name = convertView.findViewById(R.id.media_uli_name);
             holder.time = convertView.findViewById(R.id.media_uli_time);
             holder.button = convertView.findViewById(R.id.media_uli_Button);
+            holder.defaultBackground = holder.button.getBackground();
             holder.downloadText = convertView.findViewById(R.id.tv_download);
             holder.playStatus = convertView.findViewById(R.id.iv_play_status);
             convertView.setTag(holder);
@@ -222,6 +229,12 @@ public class MediaDownloadAdapter extends BaseAdapter {
         } else {
             holder.downloadText.setText(R.string.txt_download);
             holder.downloadText.setEnabled(true);
+        }
+
+        if (file.getState() != 1 && file.getState() != 2 && failedPaths.contains(file.getFtpPath())) {
+            holder.button.setBackgroundResource(R.drawable.media_selector_load);
+        } else {
+            holder.button.setBackground(holder.defaultBackground);
         }
 
         if (FileTool.isVideoFile(file.getFtpPath())) {
@@ -338,6 +351,7 @@ public class MediaDownloadAdapter extends BaseAdapter {
         TextView name;
         TextView time;
         View button;
+        Drawable defaultBackground;
         TextView downloadText;
         View playStatus;
     }
