@@ -59,8 +59,12 @@ public class TaskActivity extends BaseToolbarActivity {
     /**
      * Sorted tasks without those in state 16; this is the list every search filters.
      */
-    private List<TaskInfo> tasks = new ArrayList<>();
+    private volatile List<TaskInfo> tasks = new ArrayList<>();
     private int page;
+    /** True while a paging chain is waiting for responses. */
+    private boolean chainRunning;
+    /** Set when loadTasks is called during a running chain; the reload starts once it ends. */
+    private boolean reloadPending;
     /**
      * Collects pages across one paging chain; loadTasks replaces it with a fresh list each time.
      */
@@ -124,13 +128,11 @@ public class TaskActivity extends BaseToolbarActivity {
             if(taskListInfo.data != null && (totalpages > ++currentPage) ){
                 ServerApi.getInstance().getTaskList(currentPage, 50, requestListener);
                 Log.d("page : ",""+page);
-            } else if(resultInfo.status.code == 0) {
+            } else if(resultInfo.status != null && resultInfo.status.code == 0) {
                 //排序
                 Collections.sort(allTasks);
 
-                tasks.clear();
-
-                tasks.addAll(allTasks);
+                List<TaskInfo> newTasks = new ArrayList<>(allTasks);
 
                 lastTaskList.clear();
 
@@ -142,20 +144,23 @@ public class TaskActivity extends BaseToolbarActivity {
                 for (TaskInfo taskInfo : lastTaskList) {
                     System.out.println("id:"+taskInfo.getId()+"-state:"+taskInfo.getState()+"-title: "+taskInfo.getTitle()+"-parentId:"+taskInfo.getParentId()+"-associateEventID:"+taskInfo.getAssociateEventID());
                     if(taskInfo.getState() == 16){
-                        tasks.remove(taskInfo);
+                        newTasks.remove(taskInfo);
                     }
                 }
 
+                tasks = newTasks;
                 loadingDialog.dismissAllowingStateLoss();
                 loading = false;
                 // Re-applies the trimmed search text so the adapter gets the new list; the adapter
                 // is only ever updated through this search path.
                 onSearchTextChanged(searchEdit.getText().toString().trim());
                 listView.onRefreshCompleteHeader();
+                endChain();
             } else {
                 loadingDialog.dismissAllowingStateLoss();
                 loading = false;
                 listView.onRefreshCompleteHeader();
+                endChain();
             }
 
         }else{
@@ -163,6 +168,7 @@ public class TaskActivity extends BaseToolbarActivity {
                 loading = false;
                 listView.onRefreshCompleteHeader();
                 UiUtils.showCenterToast(getString(R.string.live_connect_fail));
+                endChain();
             }
 
         }
@@ -183,13 +189,27 @@ public class TaskActivity extends BaseToolbarActivity {
 
     /**
      * Starts a new paging chain at page 0 with 50 tasks per page; requestListener receives the
-     * result and continues the chain.
+     * result and continues the chain. If a chain is already running, the new one starts after it.
      */
     private void loadTasks() {
+        if (chainRunning) {
+            reloadPending = true;
+            return;
+        }
+        chainRunning = true;
         page  = 0;
         allTasks = new ArrayList<>();
         ServerApi.getInstance().getTaskList(page, 50, requestListener);
 
+    }
+
+    /** Ends the current paging chain and starts the reload requested while it ran, if any. */
+    private void endChain() {
+        chainRunning = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadTasks();
+        }
     }
 
     @Override
@@ -229,10 +249,10 @@ public class TaskActivity extends BaseToolbarActivity {
 
 
     /**
-     * Runs on an EventBus background thread; chat items of type 8 or 9 trigger a full reload and
+     * Runs on the main thread; chat items of type 8 or 9 trigger a full reload and
      * all other types are ignored.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskChange(ReceiverMessageEvent event) {
         int type = event.chatItemInfo.mType;
         if (type == 8 || type == 9) {
