@@ -38,9 +38,9 @@ public class TaskManager {
         ServerApi.getInstance().getTask(parentId,taskByIdListener);
     }
     /**
-     * A null result calls nothing. Data present with status code 0 gives onTaskLoaded; any other
-     * non-null result gives onTaskFailed. The cast assumes the response is always a
-     * NiuxinTaskInfo.
+     * A null result, or no callback set (its screen is paused), calls nothing. Data present with
+     * status code 0 gives onTaskLoaded; any other non-null result gives onTaskFailed. The cast
+     * assumes the response is always a NiuxinTaskInfo.
      */
     private OnRequestResultListener taskByIdListener=new OnRequestResultListener() {
         @Override
@@ -48,6 +48,9 @@ public class TaskManager {
             if(result!=null) {
              Log.d(TaskManager.class.getName(),"根据id查询任务，结果 "+response.getResult());
                 NiuxinTaskInfo info = (NiuxinTaskInfo)result;
+            if (callback == null) {
+                    return;
+                }
             if (( info.data!= null)&&(result.status.code==0)) {
                     callback.onTaskLoaded(info.data);
                 }else {

@@ -94,11 +94,11 @@ public class TaskDetailActivity extends BaseToolbarActivity {
             @Override
             public void onEventsLoaded(ArrayList<EventInfo> events) {
                 for(EventInfo event : events){
-                    Log.d("关联事件 外面 11" , associateEventID);
+                    Log.d("关联事件 外面 11" , String.valueOf(associateEventID));
                     Log.d("关联事件 外面 22" , event.getId());
                     // Every event with a matching id starts an EventDetailActivity; if none
                     // matches, nothing opens and no message appears.
-                    if(associateEventID.equals(event.getId())){
+                    if(associateEventID != null && associateEventID.equals(event.getId())){
                         Intent intent = new Intent(TaskDetailActivity.this, EventDetailActivity.class);
                         intent.putExtra("eventInfo", event);
                         startActivity(intent);
@@ -160,6 +160,12 @@ public class TaskDetailActivity extends BaseToolbarActivity {
             loadTask(task.getId());
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TaskManager.getInstance().setCallback(null);
+    }
+
     private LoadErrorDialog loadingDialog;
     private boolean loading;
 
@@ -197,8 +203,13 @@ public class TaskDetailActivity extends BaseToolbarActivity {
 
             @Override
             public void onTaskFailed() {
-                loadingDialog.dismissAllowingStateLoss();
-                loading = false;
+                ViewUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismissAllowingStateLoss();
+                        loading = false;
+                    }
+                });
             }
         });
         TaskManager.getInstance().loadTaskById(id);
