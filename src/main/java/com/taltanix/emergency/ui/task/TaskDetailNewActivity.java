@@ -275,11 +275,11 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
             @Override
             public void onIncidentsLoaded(ArrayList<IncidentInfo> result) {
                 for (IncidentInfo info : result) {
-                    Log.d("关联事件 外面 11",eventID);
-                    Log.d("关联事件 外面 22",info.getId());
+                    Log.d("关联事件 外面 11",String.valueOf(eventID));
+                    Log.d("关联事件 外面 22",String.valueOf(info.getId()));
                     // Every incident whose id equals eventID opens its own detail screen with the
                     // incident passed as "incidentInfo".
-                    if(eventID.equals(info.getId())){
+                    if(eventID != null && eventID.equals(info.getId())){
                         Intent openEvent = new Intent(TaskDetailNewActivity.this,IncidentDetailActivity.class);
                         openEvent.putExtra("incidentInfo",info);
                         startActivity(openEvent);
