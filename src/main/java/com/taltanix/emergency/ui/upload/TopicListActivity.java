@@ -145,6 +145,13 @@ public class TopicListActivity extends BaseToolbarActivity {
         loadTopics();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAudio();
+        mediaPlayer = null;
+        super.onDestroy();
+    }
+
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
