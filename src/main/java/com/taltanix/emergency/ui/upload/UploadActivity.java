@@ -784,8 +784,10 @@ public class UploadActivity extends BaseToolbarActivity {
         private void onDeleteMenuClick(BaseQuickAdapter adapter, View view, int position) {
             String item = (String) adapter.getItem(position);
             if(getString(R.string.delete).equals(item)) {
+                if(!TextUtils.isEmpty(uploadInfos.get(currentIndex).filePath)) {
+                    --completedCount;
+                }
                 uploadInfos.get(currentIndex).filePath = "";
-                --completedCount;
                 ((UploadPhotoView)fileViews.get(currentIndex)).setImgPath("");
                 popupDialog.dismiss();
             }
@@ -823,13 +825,16 @@ public class UploadActivity extends BaseToolbarActivity {
             relateEventTv.setText(incidentInfo.getName());
         }
 
-        // Any OK result except a template change counts one more completed entry, before the
-        // branch below stores the path.
+        // Any OK result except a template change counts one more completed entry unless the slot
+        // was already filled, before the branch below stores the path.
         if(resultCode == RESULT_OK && requestCode != 105)
         {
             changed = true;
             uploadFinished = false;
             ++completedCount;
+            if(requestCode != 2 && !TextUtils.isEmpty(uploadInfos.get(currentIndex).filePath)) {
+                --completedCount;
+            }
         }
 
         if(requestCode == 102) {
@@ -842,6 +847,9 @@ public class UploadActivity extends BaseToolbarActivity {
                     Log.e("hh", "REQUEST_PHOTO_PATH:" + imagePath);
                 }
                 uploadInfos.get(currentIndex).filePath = imagePath;
+                if(TextUtils.isEmpty(imagePath)) {
+                    --completedCount;
+                }
                 ((UploadPhotoView)fileViews.get(currentIndex)).setImgPath(uploadInfos.get(currentIndex).filePath);
             }
         } else if (requestCode == 101){
@@ -902,6 +910,9 @@ public class UploadActivity extends BaseToolbarActivity {
                     Log.e("hh", "REQUEST_VIDEO_PATH:" + videoPath);
                 }
                 uploadInfos.get(currentIndex).filePath = videoPath;
+                if(TextUtils.isEmpty(videoPath)) {
+                    --completedCount;
+                }
                 ((UploadVideoView)fileViews.get(currentIndex)).setVideoImg(uploadInfos.get(currentIndex).filePath);
             }
         } else if(requestCode == 105) {
