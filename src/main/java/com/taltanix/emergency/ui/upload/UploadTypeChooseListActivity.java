@@ -108,6 +108,13 @@ public class UploadTypeChooseListActivity extends BaseToolbarActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        UploadTypeManager.getInstance().setListener(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 功能： 网络数据请求到数据后动作
      */
