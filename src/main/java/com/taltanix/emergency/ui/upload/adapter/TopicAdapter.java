@@ -74,10 +74,12 @@ public class TopicAdapter extends BaseQuickAdapter {
         helper.setText(R.id.img_creator_principal, contactInfo.getDisplayName());
         String createTime = TimerUtils.formatTime(topic.getCreateTime());
         helper.setText(R.id.tv_create_time, createTime);
-        // When the description is null the title view is left untouched, so a reused row keeps
+        // When the description is null the title view is cleared, so a reused row does not keep
         // whatever text it held before.
         if (topic.getDescription() != null) {
             helper.setText(R.id.tv_title, topic.getDescription());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         ArrayList<String> pics = new ArrayList<>();
