@@ -30,6 +30,7 @@ public class UploadPhotoView extends LinearLayout{
     private Button chooseImgBtn;
     private ImageButton imgBtnImg;
     private TextView locationInfoView;
+    private String currentPath;
 
 
     /**
@@ -69,6 +70,7 @@ public class UploadPhotoView extends LinearLayout{
     }
 
     public void setImgPath(String path){
+        currentPath=path;
         // A null or empty path means no photo: hide the thumbnail and offer the choose button
         // again.
         if (path==null||path.length()<=0){
@@ -83,10 +85,13 @@ public class UploadPhotoView extends LinearLayout{
             // been laid out yet.
             Point defaultPoint = new Point(imgBtnImg.getWidth(), imgBtnImg.getHeight());
             // Both outcomes are handled. A bitmap returned directly is shown below at once, and
-            // one passed to this callback is shown when it arrives. A null bitmap in the callback
+            // one passed to this callback is shown when it arrives, unless a later setImgPath call
+            // has replaced the path. A null bitmap in the callback
             // only logs an error and leaves the views unchanged.
             Bitmap bitmap = NativeImageLoader.getInstance().loadNativeImage(path, defaultPoint,(imageBitmap, imagePath) -> {
-                if (imageBitmap!=null){
+                if (!path.equals(currentPath)){
+                    // A later setImgPath call has replaced this path; keep its state.
+                } else if (imageBitmap!=null){
                     LOGGER.info("-----设置图片成功");
                     imgBtnImg.setVisibility(View.VISIBLE);
                     chooseImgBtn.setVisibility(View.GONE);
