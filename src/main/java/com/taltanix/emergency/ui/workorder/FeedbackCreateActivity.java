@@ -735,6 +735,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
         public void onResult2(String requestId, NiuxinResultInfo info) {
             if (info == null) {
                 logger.error("upload file fail, the info is null");
+                progressDialog.dismiss();
                 UiUtils.showCenterToast(getString(R.string.upload_file_faild));
             } else {
                 if (info.status.code == 0) {
@@ -756,12 +757,14 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
                         feedbackPresenter.onFeedbackLoaded(feedback);
                     } else {
                         logger.error("upload file fail, the data is null");
+                        progressDialog.dismiss();
                         UiUtils.showCenterToast(getString(R.string.upload_file_faild));
                     }
                 } else {
                     // A nonzero code is logged with its value and shown as the generic
                     // upload-failure toast.
                     logger.error("upload file fail, the code is = " + info.status.code);
+                    progressDialog.dismiss();
                     UiUtils.showCenterToast(getString(R.string.upload_file_faild));
                 }
             }
