@@ -144,6 +144,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     startDistance = spacing(event);
                     // 两点的中心点
                     startPoint = midPoint(event);
+                    // 保存拖动后的矩阵
+                    savedMatrix.set(currentMatrix);
                     // Once a second finger has touched, releasing can never count as a tap.
                     dragged = false;
                     break;
