@@ -3,7 +3,7 @@
  * list, and lets the user move an order to its next status. A load through listPresenter ends in
  * onItemsLoaded. That method splits the result into allOrders, startingOrders and waitingOrders,
  * rebuilds the tab titles with counts and shows the current tab's list. The search box filters
- * that same tab's list on an IO thread. Tapping an item's action button remembers the order and
+ * that same tab's list on the main thread. Tapping an item's action button remembers the order and
  * its position, asks for confirmation and sends the new status through statusPresenter, and
  * onDetailLoaded then patches or removes that row.
  */
@@ -52,7 +52,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +89,8 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * The adapter is created with allOrders, and item clicks and status updates index into it. The
-     * other two lists are subsets of it, refilled on every load.
+     * The adapter is created with allOrders, and item clicks and status updates index into the list
+     * the adapter currently shows. The other two lists are subsets of it, refilled on every load.
      */
     List<WorkOrderInfo> allOrders = new ArrayList<>();
 
@@ -255,10 +254,10 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
                     showTabOrders();
                 } else {
                     clearTextView.setVisibility(View.VISIBLE);
-                    // filterOrders runs on an IO thread (subscribeOn), and its result is delivered
-                    // on the main thread (observeOn), so the adapter is only touched there.
+                    // filterOrders runs on the main thread (subscribeOn), as does its result
+                    // (observeOn), so the tab and the lists are only read and touched there.
                     Observable.create(emitter -> filterOrders(newText, emitter)).observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer() {
                                 private void showFilteredOrders(List<WorkOrderInfo> orders) {
                                     adapter.setNewData(orders);
@@ -278,7 +277,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    logger.error("filter work orders failed", e);
                                 }
 
                                 @Override
@@ -304,7 +303,8 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
     /**
      * Keeps each order in the current tab's list whose name, detail or type name contains the
      * query as a case-sensitive substring. Example: the query "pump" keeps "Water pump check" but
-     * drops "Pump room". Exactly one list is emitted and onComplete is never called.
+     * drops "Pump room". A missing name, detail or type name does not match. Exactly one list is
+     * emitted and onComplete is never called.
      */
     private void filterOrders(String text, ObservableEmitter emitter) throws Exception {
         int position = tabLayout.getCurrentTab();
@@ -329,7 +329,9 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
         }
 
         for (WorkOrderInfo order : sourceList) {
-            if (order.getOrderName().contains(text) || order.getOrderDetail().contains(text) || order.getTypeName().contains(text)) {
+            if ((order.getOrderName() != null && order.getOrderName().contains(text))
+                    || (order.getOrderDetail() != null && order.getOrderDetail().contains(text))
+                    || (order.getTypeName() != null && order.getTypeName().contains(text))) {
                 filteredList.add(order);
             }
 
@@ -367,14 +369,14 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.tv_action_button) {
-                    // The order is taken from allOrders by adapter position. That position is kept
+                    // The order is taken from the adapter's list by position. That position is kept
                     // so onDetailLoaded can replace or remove the same row.
-                    selectedOrder = allOrders.get(position);
+                    selectedOrder = (WorkOrderInfo) adapter.getItem(position);
                     selectedPosition = position;
                     showStatusDialog(selectedOrder);
                 } else if (id == R.id.tv_report) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("work_order_id", (int) allOrders.get(position).getId());
+                    bundle.putLong("work_order_id", (int) ((WorkOrderInfo) adapter.getItem(position)).getId());
                     WorkOrderFeedbackListNewActivity.start(activity, bundle);
                 }
             }
@@ -602,13 +604,19 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Work
     @Override
     public void onDetailLoaded(WorkOrderInfo task) {
         // Statuses 2 and 4 take the order off the list, and any other status replaces it at the
-        // remembered position. Only allOrders changes, so the tab counts and the other two lists
-        // keep their values until the next load.
+        // remembered position. Only the shown list and allOrders change, so the tab counts and the
+        // other lists keep their values until the next load.
+        List<WorkOrderInfo> shownOrders = adapter.getData();
         if (task.getOrderStatus() == 2 || task.getOrderStatus() == 4) {
-            allOrders.remove(selectedPosition);
+            shownOrders.remove(selectedPosition);
+            allOrders.remove(selectedOrder);
             adapter.notifyItemRemoved(selectedPosition);
         } else {
-            allOrders.set(selectedPosition, task);
+            shownOrders.set(selectedPosition, task);
+            int allIndex = allOrders.indexOf(selectedOrder);
+            if (allIndex >= 0) {
+                allOrders.set(allIndex, task);
+            }
             adapter.notifyItemChanged(selectedPosition);
         }
         loadingDialog.dismissAllowingStateLoss();
