@@ -144,8 +144,16 @@ public class WorkOrderDetailActivity extends BaseActivity
             // Reloads only when the broadcast's "orderId" string extra parses to this screen's id;
             // for example "42" reloads the screen opened for order 42 and is ignored by any other.
             if (action.equals("com.taltanix.REFRESH_WORK_ORDER")
-                    && Long.parseLong(intent.getStringExtra("orderId")) == workOrderId) {
+                    && isThisOrder(intent.getStringExtra("orderId"))) {
                 loadWorkOrderDetail();
+            }
+        }
+
+        private boolean isThisOrder(String orderId) {
+            try {
+                return Long.parseLong(orderId) == workOrderId;
+            } catch (NumberFormatException e) {
+                return false;
             }
         }
     };
@@ -241,6 +249,9 @@ public class WorkOrderDetailActivity extends BaseActivity
     // 加载任务详情
     private void loadWorkOrderDetail() {
         progressDialog.show(getFragmentManager(), "");
+        // Runs the add at once, so a refresh arriving before it would have run finds the dialog
+        // added, and LoadErrorDialog.show re-adds it instead of adding it twice.
+        getFragmentManager().executePendingTransactions();
         progressDialog.setCancelable(false);
         progressDialog.showLoading(getString(R.string.common_loading));
         // Reset before the request so the result binds to the main panel even when the previous
@@ -432,6 +443,7 @@ public class WorkOrderDetailActivity extends BaseActivity
         // Shows the processing dialog and asks the loader to set workOrderId to newStatus. The
         // dialog is closed by one of the listener callbacks.
         progressDialog.show(getFragmentManager(), "");
+        getFragmentManager().executePendingTransactions();
         progressDialog.setCancelable(false);
         progressDialog.showLoading(getString(R.string.processing));
         detailPresenter.onProgress(workOrderId, newStatus);
