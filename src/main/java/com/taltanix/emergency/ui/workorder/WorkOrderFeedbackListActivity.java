@@ -131,6 +131,9 @@ public class WorkOrderFeedbackListActivity extends BaseActivity implements View.
     // 加载反馈列表
     private void loadFeedbacks() {
         // A new dialog per load. It is not made non-cancelable, unlike the detail screen's dialog.
+        if (progressDialog != null) {
+            progressDialog.dismissAllowingStateLoss();
+        }
         progressDialog = new LoadErrorDialog();
         progressDialog.show(getFragmentManager(), "");
         progressDialog.showLoading(getString(R.string.common_loading));
