@@ -210,8 +210,6 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
 
     @Override
     public void onFeedbackListLoaded(List<WorkOrderFeedback> feedbackList) {
-        // The attachment id loop and the empty check below run after this dismissal.
-        loadingDialog.dismissAllowingStateLoss();
         // The contents are replaced, not appended, so a reload cannot create duplicate entries.
         feedbacks.clear();
         feedbacks.addAll(feedbackList);
@@ -220,15 +218,17 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
         WorkOrderFeedbackCache.getInstance().setFeedbacks(feedbackList);
         feedbackAdapter.setNewData(feedbacks);
 
+        boolean loadingFiles = false;
         for (WorkOrderFeedback feedback : feedbacks) {
             // Feedback with an empty or null attach id gets no attachment lookup.
             if (!TextUtils.isEmpty(feedback.getAttachId())) {
+                loadingFiles = true;
                 attachmentLoader.onFailed(feedback.getAttachId());
             }
         }
-        // With entries present, the dialog switches to a file-loading message that the user cannot
-        // cancel; refreshRunnable is what closes it later.
-        if (feedbacks.size() > 0) {
+        // With attachments to load, the dialog switches to a file-loading message that the user
+        // cannot cancel; refreshRunnable is what closes it later.
+        if (loadingFiles) {
             loadingDialog.setCancelable(false);
             loadingDialog.showLoading(getString(R.string.loading_files));
         } else {
