@@ -50,8 +50,11 @@ public class WorkOrderHomeActivity extends BaseActivity implements WorkOrderType
     @Override
     protected void onResume() {
         super.onResume();
-        // A new dialog is made each time; only the newest one is kept and later dismissed by
-        // onTypesLoaded.
+        // A new dialog is made each time; an older one still showing is closed first, and the
+        // newest one is kept and later dismissed by onTypesLoaded.
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = new LoadErrorDialog();
         loadingDialog.show(getFragmentManager(), "");
         // The user cannot cancel the dialog, so the screen stays blocked until onTypesLoaded
