@@ -204,6 +204,9 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
         // Non-cancelable so the user cannot act on stale rows while the request runs; the result
         // and failure callbacks dismiss it.
         loadingDialog.show(getFragmentManager(), "");
+        // Runs the add at once, so a refresh arriving before it would have run finds the dialog
+        // added, and LoadErrorDialog.show re-adds it instead of adding it twice.
+        getFragmentManager().executePendingTransactions();
         loadingDialog.setCancelable(false);
         loadingDialog.showLoading(getString(R.string.common_loading));
         // Requests the parent by id; the reply comes through onDetailLoaded or a failure callback.
@@ -290,6 +293,7 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 loadingDialog.show(getFragmentManager(), "");
+                getFragmentManager().executePendingTransactions();
                 loadingDialog.setCancelable(false);
                 loadingDialog.showLoading(getString(R.string.processing));
                 // Sends the chosen next status for the responsible order, so a current status of 0
