@@ -24,9 +24,7 @@ import com.taltanix.base.utils.FileTool;
 import com.taltanix.emergency.feature.workorder.model.PhotoInfo;
 import com.taltanix.sdk.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -112,6 +110,7 @@ public class PhotoPreviewAdapter extends BaseAdapter {
             holder.videoSign.setVisibility(View.GONE);
         } else if (photoInfo.getType() == PhotoInfo.PhotoType.TEXT) {
             DrawableHelper.loadResourceImage(holder.preview, photoInfo.getDrawableIndex(), R.drawable.loading);
+            holder.videoSign.setVisibility(View.GONE);
             try {
                 String fileName = FileTool.getFileName(photoInfo.getPath());
                 holder.fileName.setText(fileName);
@@ -142,23 +141,26 @@ public class PhotoPreviewAdapter extends BaseAdapter {
     }
 
     /**
-     * Formats the length as minutes'seconds" when it exceeds one minute and as seconds" otherwise.
-     * For example, 95000 ms formats as 1:35, becomes 1'35 and then 1'35", while 45000 ms gives
-     * 45".
+     * Formats the length as minutes'seconds" from one minute on and as seconds" otherwise. For
+     * example, 95000 ms formats as 1:35, becomes 1'35 and then 1'35", while 45000 ms gives 45". A
+     * file that cannot be opened gives an empty label.
      */
     private String formatDuration(String path) {
         Uri uri = Uri.parse(path);
         MediaPlayer mp = MediaPlayer.create(context, uri);
+        if (mp == null) {
+            return "";
+        }
         // 播放时长
         int duration = mp.getDuration();
-        SimpleDateFormat formatter = null;
-        if (duration > 60 * 1000) {
-            formatter = new SimpleDateFormat("m:ss");
+        mp.release();
+        String foo;
+        if (duration >= 60 * 1000) {
+            foo = (duration / 60000) + ":" + String.format("%02d", (duration / 1000) % 60);
         } else {
-            formatter = new SimpleDateFormat("s");
+            foo = String.valueOf(duration / 1000);
         }
-        String foo = formatter.format(new Date(duration));
-        if (duration > 60 * 1000) {
+        if (duration >= 60 * 1000) {
             foo = foo.replace(":", "'");
         }
         foo = foo + "\"";
