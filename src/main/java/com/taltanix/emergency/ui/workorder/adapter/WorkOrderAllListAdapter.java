@@ -80,8 +80,8 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
 
 
         // Status 3, or status 0 with deal type 3, reads live_start. Any other status 0 reads sure,
-        // so status 0 with deal type 1 gets sure. Status 1 reads ok, and other statuses set no
-        // label here.
+        // so status 0 with deal type 1 gets sure. Status 1 reads ok, and other statuses clear the
+        // label.
         if (workOrder.getOrderStatus() == 3 || (workOrder.getOrderStatus() == 0 && workOrder.getDealType() == 3)) {
             //启动
             holder.setText(R.id.tv_action_button, R.string.live_start);
@@ -89,6 +89,8 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_action_button, R.string.sure);
         } else if (workOrder.getOrderStatus() == 1) {
             holder.setText(R.id.tv_action_button, R.string.ok);
+        } else {
+            holder.setText(R.id.tv_action_button, "");
         }
 
         // Null text fields are skipped rather than set, so those views are not updated by this
@@ -126,7 +128,10 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
                 TextView tvProcessStatusTime = view.findViewById(R.id.tv_process_status_working_time);
                 TextView tvProcessUserName = view.findViewById(R.id.tv_process_user_name);
                 TextView tvProcessContent = view.findViewById(R.id.tv_process_content);
-                tvProcessStatusTime.setText(TimeUtils.formatMinute(workOrderInfo.getExpectEndTime()));
+                if (workOrderInfo.getExpectEndTime() <= 0)
+                    tvProcessStatusTime.setText("");
+                else
+                    tvProcessStatusTime.setText(TimeUtils.formatMinute(workOrderInfo.getExpectEndTime()));
                 tvProcessUserName.setText(Api.getApiContacts().getContactById(workOrderInfo.getExecuteContactId()).displayName);
                 tvProcessContent.setText(workOrderInfo.getOrderDetail());
 
