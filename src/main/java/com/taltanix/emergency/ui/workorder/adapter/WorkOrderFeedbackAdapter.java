@@ -48,12 +48,18 @@ public class WorkOrderFeedbackAdapter extends BaseQuickAdapter {
     protected void bindFeedback(BaseViewHolder helper, WorkOrderFeedback item) {
         if (item.getFeedbackTitle() != null) {
             helper.setText(R.id.tv_title, item.getFeedbackTitle());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         if (item.getCreateContact() != null) {
             helper.setText(R.id.tv_work_type, item.getCreateContact());
+        } else {
+            helper.setText(R.id.tv_work_type, "");
         }
         if (item.getFeedbackDetail() != null) {
             helper.setText(R.id.tv_work_content, item.getFeedbackDetail());
+        } else {
+            helper.setText(R.id.tv_work_content, "");
         }
         helper.setText(R.id.tv_work_end_time, TimeUtils.formatMinute(item.getCreateTime()));
 
