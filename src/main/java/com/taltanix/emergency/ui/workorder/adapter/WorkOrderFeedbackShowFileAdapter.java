@@ -41,8 +41,8 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Holds the last audio animation this adapter started; it is stopped whenever a non-playing
-     * audio cell binds.
+     * Holds the last audio animation this adapter started; a non-playing audio cell stops only
+     * the animation on its own cover when it binds.
      */
     AnimationDrawable animationDrawable;
     private int itemSize;
@@ -103,8 +103,8 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                     // idle.
                     helper.setGone(R.id.tv_duration, false);
                 } else {
-                    if (animationDrawable != null) {
-                        animationDrawable.stop();
+                    if (ivCover.getBackground() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) ivCover.getBackground()).stop();
                     }
                     ivCover.setBackgroundResource(R.drawable.emergency_topic_icon_audio_1);
                     helper.setGone(R.id.tv_duration, true);
@@ -117,6 +117,8 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                 this.loadImage(ivCover, "file://" + item.getPath());
                 helper.setText(R.id.tv_duration, Tools.formatTime(mediaInfo.getDuration()));
                 llVideoInfo.setVisibility(View.VISIBLE);
+                ivVideo.setVisibility(View.VISIBLE);
+                helper.setGone(R.id.tv_duration, true);
             } else if (item.getType() == PhotoInfo.PhotoType.PROJECT_FILE) {
                 // project files keep the cover as it is
             } else {
