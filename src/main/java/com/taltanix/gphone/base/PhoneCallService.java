@@ -80,4 +80,13 @@ public class PhoneCallService extends Service {
         // The start mode comes from Service's default, not one chosen here.
         return super.onStartCommand(intent, flags, startId);
     }
+
+    @Override
+    public void onDestroy() {
+        if (registered) {
+            unregisterReceiver(receiver);
+            registered = false;
+        }
+        super.onDestroy();
+    }
 }
