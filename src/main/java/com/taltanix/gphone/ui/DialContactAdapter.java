@@ -184,16 +184,15 @@ public class DialContactAdapter extends ArrayAdapter implements SectionIndexer {
         private List<DialContact> pendingContacts;
 
         public SortTask(List<DialContact> contacts) {
-            this.pendingContacts = contacts;
+            this.pendingContacts = new ArrayList<>(contacts);
         }
 
         protected Boolean sortContacts(String... param) {
-            // Pending rows are merged in before sorting, so a single sort orders old and new rows
-            // together; Collections.sort needs DialContact to be Comparable.
-            contacts.addAll(pendingContacts);
+            // Only the pending rows are sorted here; onSorted merges them into the list on the
+            // main thread. Collections.sort needs DialContact to be Comparable.
             try {
                 System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-                Collections.sort(contacts);
+                Collections.sort(pendingContacts);
             } catch (Exception exception) {
                 ToastUtils.showShort(R.string.sort_error);
             }
@@ -212,6 +211,12 @@ public class DialContactAdapter extends ArrayAdapter implements SectionIndexer {
 
         protected void onSorted(Boolean objects) {
             super.onPostExecute(objects);
+            contacts.addAll(pendingContacts);
+            try {
+                Collections.sort(contacts);
+            } catch (Exception exception) {
+                ToastUtils.showShort(R.string.sort_error);
+            }
             notifyDataSetChanged();
         }
     }
