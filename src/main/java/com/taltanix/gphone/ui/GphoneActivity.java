@@ -1072,8 +1072,9 @@ public class GphoneActivity extends Activity {
 		public void run() {
 			if (session != null) {
 				// 控件有效性
-				if (durationText != null) {
-					synchronized (durationText) {
+				final TextView lockedText = durationText;
+				if (lockedText != null) {
+					synchronized (lockedText) {
 						long elapsed = new Date().getTime() - session.getStartTime();
 						final Date d = new Date(elapsed);
 						runOnUiThread(new Runnable() {
@@ -1339,10 +1340,14 @@ public class GphoneActivity extends Activity {
 					}
 
 					// Both helpers perform the same container swap and viewType update, so the
-					// screen becomes visible either way and only the avatar bitmap differs.
+					// screen becomes visible either way, unless a later screen is already shown,
+					// and only the avatar bitmap differs.
 					private void applyBitmap(WaveView userIcon, Bitmap bitmap, View container, ViewType viewtype) {
 						userIcon.setmCenterBitmap(bitmap);
 						userIcon.invalidate();
+						if (viewType.compareTo(viewtype) > 0) {
+							return;
+						}
 						avContainer.removeAllViews();
 						avContainer.addView(container);
 						viewType = viewtype;
@@ -1353,6 +1358,9 @@ public class GphoneActivity extends Activity {
 					private void applyDefaultAvatar(WaveView userIcon, View container, ViewType viewtype) {
 						userIcon.setmCenterBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gphone_user_avatar));
 						userIcon.invalidate();
+						if (viewType.compareTo(viewtype) > 0) {
+							return;
+						}
 						avContainer.removeAllViews();
 						avContainer.addView(container);
 						viewType = viewtype;
@@ -1652,7 +1660,12 @@ public class GphoneActivity extends Activity {
 					}
 					if (transferSession != null) {
 						transferSession.setContext(session.getContext());
+						session.setOnSpeakerChangerListener(null);
+						session.setContext(null);
+						session.decRef();
 						this.session = transferSession;
+						session.incRef();
+						session.setOnSpeakerChangerListener(speakerChangeListener);
 						transferSession = null;
 						loadCallView(true);
 					}
