@@ -45,7 +45,8 @@ public class SipSettingActivity extends BaseToolbarActivity {
 
     private void save() {
         String port = portView.getText().toString().trim();
-        if (!TextUtils.isDigitsOnly(port) || TextUtils.isEmpty(port)) {
+        if (!TextUtils.isDigitsOnly(port) || TextUtils.isEmpty(port)
+                || port.length() > 5 || Integer.parseInt(port) > 65535) {
             ToastUtils.showShort(R.string.gphone_sip_port_invalid);
             return;
         }
