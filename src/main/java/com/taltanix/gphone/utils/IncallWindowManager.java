@@ -68,9 +68,8 @@ public class IncallWindowManager {
     //之前点击的x,y坐标
     private int lastX = 0;
     /**
-     * lastX and lastY hold the raw coordinates of the previous touch event and are updated after
-     * every event, including ACTION_DOWN. The move threshold therefore compares against the last
-     * event, not the press point.
+     * lastX and lastY hold the raw coordinates of the ACTION_DOWN that started the gesture. The
+     * move threshold therefore compares against the press point.
      */
     private int lastY = 0;
     //判断悬浮球是否移动过
@@ -180,6 +179,10 @@ public class IncallWindowManager {
             } catch (Exception e) {
                 LOGGER.debug("hideIncallWindow throw an exception : ", e);
             }
+        }
+        if (session != null) {
+            session.decRef();
+            session = null;
         }
     }
 
@@ -302,8 +305,8 @@ public class IncallWindowManager {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE: {
-                    // A move counts as a drag only once the pointer jumps more than 10 px on
-                    // either axis between consecutive events. After that tapPending is false, so
+                    // A move counts as a drag only once the pointer is more than 10 px from the
+                    // press point on either axis. After that tapPending is false, so
                     // later small moves are ignored until ACTION_UP resets both flags.
                     if (tapPending && (Math.abs(lastX - currRawX) > 10 || Math.abs(lastY
                             - currRawY) > 10)) {
@@ -335,8 +338,10 @@ public class IncallWindowManager {
                 default:
                     break;
             }
-            lastX = currRawX;
-            lastY = currRawY;
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                lastX = currRawX;
+                lastY = currRawY;
+            }
             // Returning true consumes every event, so the touched view's own click handling never
             // fires and taps are detected only here.
             return true;
