@@ -18,14 +18,23 @@ public class PhoneCityLookup {
         if (phoneNumber != null && phoneNumber.length() >= 8) {
 
             String path = context.getFilesDir() + "/phone.db";
-            Cursor cursor = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase
-                    .OPEN_READONLY).rawQuery("select city_code from phone where phone = ? ", new
-                    String[]{phoneNumber.substring(0, 7)});
-            while (cursor.moveToNext()) {
-                String s = cursor.getString(0);
-                return s;
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase
+                    .OPEN_READONLY);
+            Cursor cursor = null;
+            try {
+                cursor = db.rawQuery("select city_code from phone where phone = ? ", new
+                        String[]{phoneNumber.substring(0, 7)});
+                while (cursor.moveToNext()) {
+                    String s = cursor.getString(0);
+                    return s;
+                }
+                return "";
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                db.close();
             }
-            return "";
         } else {
             return null;
         }
