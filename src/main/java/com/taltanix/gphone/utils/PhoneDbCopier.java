@@ -24,10 +24,12 @@ public class PhoneDbCopier {
                 File file = new File(dbTarget);
                 if (!file.exists()) {
                     try {
-                        // Failures are only printed. The caller is not told, and because the copy
-                        // runs asynchronously, callers cannot wait for it.
+                        // A failed copy removes the partial file, so a later run copies again. The
+                        // caller is not told, and because the copy runs asynchronously, callers
+                        // cannot wait for it.
                         copyDatabase(context);
                     } catch (IOException e) {
+                        file.delete();
                         e.printStackTrace();
                     }
                 }
@@ -39,23 +41,28 @@ public class PhoneDbCopier {
     private static void copyDatabase(Context context) throws IOException {
 
         InputStream input = context.getAssets().open("phone.db");
-        FileOutputStream outputStream = context.openFileOutput("phone.db", Context.MODE_PRIVATE);
-        byte[] buffer = new byte[10240];
-        int length = input.read(buffer);
-        int read = 1;
-        while (length != -1) {
-            outputStream.write(buffer, 0, length);
-            // Copies in 10240-byte chunks and flushes after every tenth chunk, roughly every 100
-            // KB, with a final flush before closing.
-            if (read % 10 == 0) {
+        try {
+            FileOutputStream outputStream = context.openFileOutput("phone.db", Context.MODE_PRIVATE);
+            try {
+                byte[] buffer = new byte[10240];
+                int length = input.read(buffer);
+                int read = 1;
+                while (length != -1) {
+                    outputStream.write(buffer, 0, length);
+                    // Copies in 10240-byte chunks and flushes after every tenth chunk, roughly every 100
+                    // KB, with a final flush before closing.
+                    if (read % 10 == 0) {
+                        outputStream.flush();
+                    }
+                    read++;
+                    length = input.read(buffer);
+                }
                 outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            read++;
-            length = input.read(buffer);
+        } finally {
+            input.close();
         }
-        outputStream.flush();
-        outputStream.close();
-
-        input.close();
     }
 }
