@@ -151,7 +151,7 @@ public class NgnProxyUsbVideoProducer extends AbstractNgnProxyVideoProducer {
 
                 try {
                     // 2.2 UVCCamera 配置参数
-                    camera.setPreviewSize(mWidth, mHeight, mFps, 1, 0, 1.0F);
+                    camera.setPreviewSize(mWidth, mHeight, 1, mFps, 0, 1.0F);
                     // The producer learns the real frame dimensions only after the camera accepted
                     // them.
                     mProducer.setActualCameraOutputSize(mWidth, mHeight);
@@ -343,9 +343,11 @@ public class NgnProxyUsbVideoProducer extends AbstractNgnProxyVideoProducer {
         Log.d(TAG, "startCallback");
         mStarted = true;
 
-        // A new monitor is created on each start; registration runs later on the main thread and
-        // is skipped if already registered.
-        mUSBMonitor = new USBMonitor(Utils.getApp(), mOnDeviceConnectListener);
+        // A monitor is created only if none exists; registration runs later on the main thread
+        // and is skipped if already registered.
+        if (mUSBMonitor == null) {
+            mUSBMonitor = new USBMonitor(Utils.getApp(), mOnDeviceConnectListener);
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
