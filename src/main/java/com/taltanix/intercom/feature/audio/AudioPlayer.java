@@ -86,7 +86,7 @@ public class AudioPlayer {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public void stop() {
+    public synchronized void stop() {
         stopped = true;
 
         if (receiver != null) {
@@ -107,7 +107,7 @@ public class AudioPlayer {
         Log.d("hh", "播放线程停止");
     }
 
-    public void start() {
+    public synchronized void start() {
 
         stopped = false;
 
@@ -131,6 +131,12 @@ public class AudioPlayer {
                 formats.add(2);
                 formats.add(3);
                 formats.add(4);
+                synchronized (AudioPlayer.this) {
+                if (stopped) return;
+                if (receiver != null) {
+                    stop();
+                    stopped = false;
+                }
                 receiver = new RtpReceiver("id", formats, localParticipant, remoteParticipant, null, null);
 
                 try {
@@ -242,6 +248,8 @@ public class AudioPlayer {
                 } catch (Exception e) {
                     Log.e(AudioPlayer.class.getName(), "playerAudioDecodingBernard thread run throw exception = " + e);
                     logger.error("playerAudioDecodingBernard thread run throw exception = {}", e);
+                    stop();
+                }
                 }
             }
         }).start();
