@@ -34,7 +34,7 @@ public class AudioRecorder2 {
     static {
         RandomIdUtil.randomId();
     }
-    private boolean recording;//是否在录制
+    private volatile boolean recording;//是否在录制
     private final String mimeType = "audio/mp4a-latm";
     private int sequence = 0;
     private MediaCodec mediaCodec;
@@ -67,6 +67,10 @@ public class AudioRecorder2 {
             audioRecord.startRecording();
         } catch (Exception e) {
             EventBus.getDefault().post(new IntercomMsgEvent(26));
+            audioRecord.release();
+            audioRecord = null;
+            recording = false;
+            return;
         }
 
         new Thread(new Runnable() {
@@ -74,16 +78,17 @@ public class AudioRecorder2 {
             public void run() {
                 Log.d("hh", "录制线程启动！");
                 threadRunning = true;//录制线程开始工作
-                String localIp = LocalIpResolver.getInstance().getLocalIp(false);
-                Log.v("hh", "录制ip:" + localIp);
-                Participant localParticipant = Participant.create(localIp, IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
-                Participant remoteParticipant = Participant.create(IntercomManager.getInstance().getMediaIp(), IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
-                localParticipant.awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc2()));
-                MediaStream stream = new MediaStream("id", 0, localParticipant, remoteParticipant);
-                stream.configure(false);
-                stream.start();
-
+                MediaStream stream = null;
                 try {
+                    String localIp = LocalIpResolver.getInstance().getLocalIp(false);
+                    Log.v("hh", "录制ip:" + localIp);
+                    Participant localParticipant = Participant.create(localIp, IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
+                    Participant remoteParticipant = Participant.create(IntercomManager.getInstance().getMediaIp(), IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
+                    localParticipant.awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc2()));
+                    stream = new MediaStream("id", 0, localParticipant, remoteParticipant);
+                    stream.configure(false);
+                    stream.start();
+
                     byte[] pcm = new byte[frameSize];
                     int[] volumeLevels = {0, 0, 0, 0, 0};
                     int levelIndex = 0;
@@ -92,6 +97,7 @@ public class AudioRecorder2 {
                     Encoder encoder = new Encoder();
 
                     while (recording) {
+                        long readStart = System.currentTimeMillis();
                         int len = audioRecord.read(pcm, 0, frameSize);
                         if (AudioRecord.ERROR_INVALID_OPERATION == len) {
                             continue;
@@ -117,8 +123,8 @@ public class AudioRecorder2 {
                         byte[] encodeResult = encoder.process(frame).getData();
                         int encode_size = encodeResult.length;
                         RtpSender.send(encodeResult, encodeResult.length, stream, sequence, true);
-                        int time = encode_size / 8;
-                        TimeUnit.MILLISECONDS.sleep(time);
+                        int time = encode_size / 8 - (int) (System.currentTimeMillis() - readStart);
+                        if (time > 0) TimeUnit.MILLISECONDS.sleep(time);
                         HeartBeatScheduleWorker.getInstance().setLastHeartBeatTime(System.currentTimeMillis());
                     }
                     volumeLevel = 0;
@@ -132,7 +138,7 @@ public class AudioRecorder2 {
                     } catch (Exception e) {
                         EventBus.getDefault().post(new IntercomMsgEvent(27));
                     }
-                    stream.stop();
+                    if (stream != null) stream.stop();
                     threadRunning = false;
                     Log.d("hh", "录制线程结束！");
                 }
