@@ -349,7 +349,7 @@ public class IntercomManager {
 
         @Override
         public void run() {
-            if (this.mode == 1) {
+            if (this.mode == 1 && !talking) {
 
                 Utils.getApp().sendBroadcast(new Intent("com.taltanix.INTERCOM_RECORD_OFF"));
                 recording = false;
