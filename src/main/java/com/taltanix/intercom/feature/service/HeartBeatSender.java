@@ -138,26 +138,29 @@ public class HeartBeatSender {
                 sendHeartBeat(2);
                 // With no handler yet, this thread gets a looper; Looper.loop() does not return
                 // while the looper runs, so this thread then serves the delayed posts.
-                if (heartBeatHandler == null) {
+                Handler handler = heartBeatHandler;
+                if (handler == null && Looper.myLooper() == null) {
                     Looper.prepare();//准备消息队列
                     Log.i("hh", "创建heartbeatHandler");
-                    heartBeatHandler = new Handler();
+                    handler = new Handler();
+                    heartBeatHandler = handler;
                     GLogger.logDebug("post postDelayed heartbeatRunnable, current heart beat time = " + TimerUtils.formatTime(lastBeatTime));
                     //每5秒发一个心跳
                     long currentHeartBeatTime = System.currentTimeMillis();
                     setLastBeatTime(currentHeartBeatTime);
-                    heartBeatHandler.postDelayed(heartBeatRunnable, 5000);
+                    handler.postDelayed(heartBeatRunnable, 5000);
                     Looper.loop();//进入消息队列
-                } else {
+                } else if (handler != null) {
                     GLogger.logDebug("post postDelayed heartbeatRunnable, current heart beat time = " + TimerUtils.formatTime(lastBeatTime));
                     long currentHeartBeatTime = System.currentTimeMillis();
                     setLastBeatTime(currentHeartBeatTime);
-                    heartBeatHandler.postDelayed(heartBeatRunnable, 5000);
+                    handler.postDelayed(heartBeatRunnable, 5000);
                 }
             } else {
                 sendHeartBeat(2);
                 if (session != null) {
                     session.terminate();
+                    session = null;
                 }
                 sequenceNumber = 1;
                 rtpSequence=1;
@@ -252,11 +255,12 @@ public class HeartBeatSender {
     }
 
     public void restart(){
-        // stop(false) keeps the session, so start2 takes the existing-session branch and sends
-        // immediately on a new thread.
+        // stop(false) keeps the session; the heartbeat runnable then sends immediately on a new
+        // thread and schedules the periodic heartbeat again.
         stop(false);
         Log.e("hh", "心跳重启");
-        start2((CompletionListener) null);
+        heartBeatRunning = true;
+        new Thread(heartBeatRunnable).start();
     }
 
     public void initSession(){
@@ -309,13 +313,14 @@ public class HeartBeatSender {
      * 停止发送心跳
      */
     public void stop(boolean stopHeartBeat) {
-        // Drops pending runnable posts and the handler, so a later first heartbeat creates a new
-        // handler. Counters reset only when a session exists, and the session is terminated only
+        // Drops pending runnable posts, quits the handler's looper thread and drops the handler,
+        // so a later first heartbeat creates a new handler. Counters reset only when a session exists, and the session is terminated only
         // when stopHeartBeat is true.
         heartBeatRunning = false;
         GLogger.logDebug("stopSendHeartbeat status:"+heartBeatRunning);
         if (heartBeatHandler != null) {
             heartBeatHandler.removeCallbacks(heartBeatRunnable);
+            heartBeatHandler.getLooper().quit();
             heartBeatHandler=null;
         }
         if (session != null) {
