@@ -1,6 +1,8 @@
 package com.taltanix.intercom.feature.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -522,7 +524,14 @@ public class IntercomService extends Service {
 
 
     private void showNotification(String text) {
-        Notification.Builder builder = new Notification.Builder(getApplicationContext());
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("intercom_service", getString(R.string.intercom_notification_name), NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            builder = new Notification.Builder(getApplicationContext(), "intercom_service");
+        } else {
+            builder = new Notification.Builder(getApplicationContext());
+        }
         ARouter router = ARouter.getInstance();
         Postcard postcard = router.build("/intercom/activity/intercom");
         LogisticsCenter.completion(postcard);
