@@ -74,9 +74,13 @@ public class LocalIpResolver {
             // Connecting makes the operating system pick the local address on the route to the
             // server, which is the address returned.
             Socket socket = new Socket(split[0], Integer.valueOf(split[1]));
-            Log.d(tag, "get localhost connect to server " + serverAS + ",localIP :" + socket.getLocalAddress().getHostAddress());
-            logger.debug("get localhost connect to server {},localIp : {}", serverAS, socket.getLocalAddress().getHostAddress());
-            return socket.getLocalAddress().getHostAddress();
+            try {
+                Log.d(tag, "get localhost connect to server " + serverAS + ",localIP :" + socket.getLocalAddress().getHostAddress());
+                logger.debug("get localhost connect to server {},localIp : {}", serverAS, socket.getLocalAddress().getHostAddress());
+                return socket.getLocalAddress().getHostAddress();
+            } finally {
+                socket.close();
+            }
         } catch (UnknownHostException e) {
             Log.e(tag, e.toString());
             logger.error("getLocalIP throw out an exception", e);
