@@ -792,7 +792,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                 EventBus.getDefault().post(new IntercomMsgEvent(23));
             }
             talkPending = false;
-            recording = true;
+            recording = false;
             Api.getApiIntercom().setRecordingMode((short) 1000);
         }
     };
@@ -1596,6 +1596,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
         loadingDialog.dismissAllowingStateLoss();
         loadingDialog = null;
         Api.getApiMap().setMapZoom("" + Math.ceil(mapZoom));
+        searchExecutor.shutdown();
         super.onDestroy();
         unregisterReceivers();
     }
@@ -1809,9 +1810,10 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs on a background thread and edits groupMsgList and memberShowInfos there, then posts the
-     * adapter updates to the UI thread. Only status "0" lowers the matching group's online count.
-     * For the group on display, the member goes to status 0 and moves to the end of the list.
+     * Runs on a background thread and edits groupMsgList there; the move within memberShowInfos and
+     * the adapter updates are posted to the UI thread. Only status "0" lowers the matching group's
+     * online count. For the group on display, the member goes to status 0 and moves to the end of
+     * the list.
      * Example: [A, B, C] with an event for A gives [B, C, A].
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1851,8 +1853,11 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 if (target != null) {
-                    memberShowInfos.remove(target);
-                    memberShowInfos.add(target);
+                    final IntercomGroupMembersShowInfo movedInfo = target;
+                    runOnUiThread(() -> {
+                        memberShowInfos.remove(movedInfo);
+                        memberShowInfos.add(movedInfo);
+                    });
                 }
             }
             runOnUiThread(new Runnable() {
