@@ -96,7 +96,7 @@ public class LockScreenActivity extends Activity {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             int action = event.getAction();
-            float x = event.getX();
+            float x = event.getRawX();
             // Every action is consumed by returning true, which keeps the slider receiving the
             // MOVE and UP events that follow DOWN.
             switch (action) {
