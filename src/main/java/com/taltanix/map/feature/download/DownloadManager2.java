@@ -199,7 +199,8 @@ public class DownloadManager2 {
     public int getProgress(String mapId) {
         // Unknown, finished, null or empty ids give 0; any other id gives the last value passed to
         // onProgress.
-        return mapId != null && !mapId.isEmpty() && progresses.get(mapId) != null ? progresses.get(mapId) : 0;
+        Integer progress = mapId != null && !mapId.isEmpty() ? progresses.get(mapId) : null;
+        return progress != null ? progress : 0;
     }
 
     /**
