@@ -36,6 +36,7 @@ public class OfflineMapConfigWriter implements Runnable {
         RandomAccessFile randomAccessFile = null;
         FileOutputStream fileOutputStream = null;
         FileInputStream fileInputStream = null;
+        File tmp = null;
 
         try {
             String configFileInSdk = Constans.getBaiduMapPath() + "vmp/DVUserdat.cfg";
@@ -51,9 +52,7 @@ public class OfflineMapConfigWriter implements Runnable {
             long readPoint = point - 2;
 
             // 从倒数第2个字节处开始，先把文件末尾内容保存到临时文件
-            File tmp = File.createTempFile("tmp", null);
-            // deleteOnExit removes the temp file only when the JVM exits, not when this job ends.
-            tmp.deleteOnExit();
+            tmp = File.createTempFile("tmp", null);
             fileOutputStream = new FileOutputStream(tmp);
             // FileOutputStream has no buffer of its own, so bytes written through it can be read
             // back by this input stream opened on the same temp file.
@@ -102,6 +101,9 @@ public class OfflineMapConfigWriter implements Runnable {
                 LOG.error("update offline map {} city config info failed, the exception = {}", mapName, e);
                 // 发送消息
                 callback.onError(e);
+            }
+            if (tmp != null) {
+                tmp.delete();
             }
         }
     }
