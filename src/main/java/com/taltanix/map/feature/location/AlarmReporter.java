@@ -104,6 +104,7 @@ public class AlarmReporter {
             // A latitude of exactly 0.0 or Double.MIN_VALUE is treated as no fix: the user gets a
             // toast and the alarm is still sent with the failure text as its address.
             if (Double.MIN_VALUE == latitude || 0.0 == latitude) {
+                infoSearch.destroy();
                 ToastUtils.showLong(R.string.location_failed);
                 reportAlarm(longitude, latitude, context.getString(R.string.location_failed));
                 return;
@@ -154,6 +155,7 @@ public class AlarmReporter {
                             AlarmReporter.logger.error("获取地理信息失败，错误码为" + arg0.error);
                             reportAlarm(bd09Longitude, bd09Latitude, "");
                         }
+                        infoSearch.destroy();
                     }
                 }
             });
@@ -169,7 +171,8 @@ public class AlarmReporter {
         public void onLocationError(MapLocationErrorCode err) {
             Log.d("TAG", "onLocationFail: errorCode = " + err.getErrorCode() + ", error des = " + err.getErrorStr());
             logger.warn("onLocationFail, errorCode = {}, error des = {}", err.getErrorCode(), err.getErrorStr());
-            // Unregisters, stops locating and restores the GPS timeout before reporting.
+            // Unregisters, stops locating and restores the scan span and GPS timeout before reporting.
+            Api.getApiMap().resetScanSpan();
             Api.getApiMap().removeLocationListener(this);
             Api.getApiMap().stopLocating();
             Api.getApiMap().resetGPSTimeOut();
