@@ -119,7 +119,7 @@ public class BaiduLocationService extends MapLocator {
      * Written by LocationReceiver on the SDK callback and read by the upload tasks on the worker
      * thread.
      */
-    private BDLocation lastLocation;
+    private volatile BDLocation lastLocation;
     private LocationClient locationClient;
     private NotificationManager notificationManager;
     private static final Logger logger = LoggerFactory.getLogger(BaiduLocationService.class);
@@ -129,18 +129,19 @@ public class BaiduLocationService extends MapLocator {
         super();
         sendTask = new Runnable() {
             public void run() {
-                if (locationClient.isStarted() && lastLocation != null) {
+                BDLocation location = lastLocation;
+                if (locationClient.isStarted() && location != null) {
                     // These loc types mark failed fixes. Uploading one would report a position
                     // that was never determined.
-                    if (lastLocation.getLocType() == BDLocation.TypeOffLineLocationNetworkFail
-                            || lastLocation.getLocType() == BDLocation.TypeNetWorkException
-                            || lastLocation.getLocType() == BDLocation.TypeCriteriaException
-                            || lastLocation.getLocType() == BDLocation.TypeOffLineLocationFail
-                            || lastLocation.getLocType() == BDLocation.TypeServerError) {
+                    if (location.getLocType() == BDLocation.TypeOffLineLocationNetworkFail
+                            || location.getLocType() == BDLocation.TypeNetWorkException
+                            || location.getLocType() == BDLocation.TypeCriteriaException
+                            || location.getLocType() == BDLocation.TypeOffLineLocationFail
+                            || location.getLocType() == BDLocation.TypeServerError) {
                         //定位失败,不给服务器发消息
-                        logger.error("locate fail,loc type = {},do not send to server…", lastLocation.getLocType());
+                        logger.error("locate fail,loc type = {},do not send to server…", location.getLocType());
                     } else {
-                        sendLocation(lastLocation);
+                        sendLocation(location);
                         isSending = true;
                     }
                 }
@@ -166,6 +167,7 @@ public class BaiduLocationService extends MapLocator {
             logger.error("init LocationClient cause an exception : ", e);
             Log.e(tag, "init LocationClient cause an exception : ", e);
             e.printStackTrace();
+            return;
 
         }
         // A coordinate of 1 selects GCJ02. Every other value, including 0, selects BD09LL.
@@ -278,7 +280,7 @@ public class BaiduLocationService extends MapLocator {
             locationClient.disableLocInForeground(true);
             notificationManager.cancel(10086);
         }
-        if (worker.isShutdown()) {
+        if (!worker.isShutdown()) {
             worker.shutdownNow();
         }
         synchronized (lock) {
@@ -559,16 +561,17 @@ public class BaiduLocationService extends MapLocator {
     }
 
     private void locateAndSend(CountDownLatch countDownLatch) {
-        if (locationClient.isStarted() && lastLocation != null) {
-            if (lastLocation.getLocType() == BDLocation.TypeOffLineLocationNetworkFail
-                    || lastLocation.getLocType() == BDLocation.TypeNetWorkException
-                    || lastLocation.getLocType() == BDLocation.TypeCriteriaException
-                    || lastLocation.getLocType() == BDLocation.TypeOffLineLocationFail
-                    || lastLocation.getLocType() == BDLocation.TypeServerError) {
+        BDLocation location = lastLocation;
+        if (locationClient.isStarted() && location != null) {
+            if (location.getLocType() == BDLocation.TypeOffLineLocationNetworkFail
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException
+                    || location.getLocType() == BDLocation.TypeOffLineLocationFail
+                    || location.getLocType() == BDLocation.TypeServerError) {
                 //定位失败,不给服务器发消息
-                logger.error("locate fail,loc type = {},do not send to server…", lastLocation.getLocType());
+                logger.error("locate fail,loc type = {},do not send to server…", location.getLocType());
             } else {
-                sendLocation(lastLocation);
+                sendLocation(location);
                 isSending = true;
             }
             // Counted down only after a fix was available, whether it was uploaded or skipped as a
