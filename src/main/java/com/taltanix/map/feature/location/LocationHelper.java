@@ -151,7 +151,7 @@ public class LocationHelper {
      */
     private static void logResponse(Response response, NiuxinResultInfo resultInfo) {
         if (resultInfo != null) {
-            logger.info("sendLocation----:", resultInfo.toString());
+            logger.info("sendLocation----: {}", resultInfo.toString());
             Log.d("sendLocation --", resultInfo.toString());
             Log.d("sendLocation desc --", resultInfo.status.desc);
         }
@@ -195,5 +195,7 @@ public class LocationHelper {
             return;
         }
         this.lastLocation = location;
+        gpsFix = LocationManager.GPS_PROVIDER.equals(location.getProvider());
+        networkFix = !gpsFix;
     }
 }
