@@ -240,7 +240,8 @@ public class LocationLocator extends MapLocator {
             gpsManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, scanInterval * 1000, 0, gpsListener);
             gpsManager.addGpsStatusListener(gpsListener);
             gpsManager.addNmeaListener(gpsListener);
-            new Handler().postDelayed(gpsCheckTask, gpsTimeout * 1000);
+            timeoutHandler.removeCallbacks(gpsCheckTask);
+            timeoutHandler.postDelayed(gpsCheckTask, gpsTimeout * 1000);
             restartGpsTimer();
         }
 
@@ -276,6 +277,7 @@ public class LocationLocator extends MapLocator {
             LOGGER.debug("Removing gpsLocationManager updates");
             gpsManager.removeUpdates(gpsListener);
             gpsManager.removeGpsStatusListener(gpsListener);
+            gpsManager.removeNmeaListener(gpsListener);
             gpsTimeoutWorker.shutdownNow();
         }
         locating = false;
@@ -346,6 +348,7 @@ public class LocationLocator extends MapLocator {
                         LOGGER.debug("checkGpsState removing gpsLocationManager updates");
                         gpsManager.removeUpdates(gpsListener);
                         gpsManager.removeGpsStatusListener(gpsListener);
+                        gpsManager.removeNmeaListener(gpsListener);
                         gpsTimeoutWorker.shutdownNow();
                     }
                     locating = true;
@@ -354,7 +357,7 @@ public class LocationLocator extends MapLocator {
                 }
             } else {
                 gpsIdleCount++;
-                new Handler().postDelayed(this, scanInterval * 1000);
+                timeoutHandler.postDelayed(this, scanInterval * 1000);
             }
         }
     };
@@ -464,8 +467,10 @@ public class LocationLocator extends MapLocator {
                 LOGGER.debug("Removing gpsLocationManager updates");
                 gpsManager.removeUpdates(gpsListener);
                 gpsManager.removeGpsStatusListener(gpsListener);
+                gpsManager.removeNmeaListener(gpsListener);
                 gpsTimeoutWorker.shutdownNow();
             }
+            timeoutHandler.removeCallbacks(gpsCheckTask);
             locating = false;
         }
     }
@@ -493,6 +498,8 @@ public class LocationLocator extends MapLocator {
             LOGGER.debug("destroy gpsLocationManager updates");
             gpsManager.removeUpdates(gpsListener);
             gpsManager.removeGpsStatusListener(gpsListener);
+            gpsManager.removeNmeaListener(gpsListener);
+            timeoutHandler.removeCallbacks(gpsCheckTask);
             gpsTimeoutWorker.shutdownNow();
         }
         synchronized(LocationLocator.class) {
@@ -760,6 +767,7 @@ public class LocationLocator extends MapLocator {
                         LOGGER.debug("timeout, gpsLocationManager updates");
                         gpsManager.removeUpdates(gpsListener);
                         gpsManager.removeGpsStatusListener(gpsListener);
+                        gpsManager.removeNmeaListener(gpsListener);
                     }
                     // Removing and re-registering restarts the provider with the current
                     // scanInterval. The worker was already shut down in onGpsTimeout, so
