@@ -100,10 +100,10 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
                     for (EndLoactionInfo.Data data : info.data) {
                         if (deviceId.equals(data.deviceId)) {
                             LatLng lastPoint = trackPoints.get(trackPoints.size() - 1);
-                            if (lastPoint.latitude != data.latitude && lastPoint.longitude != data.longitude) {
-                                // Server coordinates go through getShowLatLng before drawing, the
-                                // same conversion that showStartPoint applies to the start point.
-                                LatLng latLng = Api.getApiMap().getShowLatLng(data.latitude, data.longitude);
+                            // Server coordinates go through getShowLatLng before drawing, the
+                            // same conversion that showStartPoint applies to the start point.
+                            LatLng latLng = Api.getApiMap().getShowLatLng(data.latitude, data.longitude);
+                            if (lastPoint.latitude != latLng.latitude || lastPoint.longitude != latLng.longitude) {
                                 LatLng latLng1 = new LatLng(latLng.latitude, latLng.longitude);
                                 trackPoints.add(latLng1);
                                 updateTrackOverlay(latLng1);
