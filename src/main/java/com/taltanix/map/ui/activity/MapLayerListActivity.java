@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.location.BDLocation;
@@ -92,9 +93,8 @@ public class MapLayerListActivity extends BaseActivity {
     private MapLayerType layerType;
 
     /**
-     * Assigned only when the activity starts without saved state; after a recreation it stays
-     * null, so the map status listener never reposts bounds and back press falls through to the
-     * default behaviour.
+     * Created when the activity starts without saved state; after a recreation it is taken from
+     * the fragments the fragment manager restored.
      */
     private MapLayerListFragment layerListFragment;
 
@@ -523,6 +523,14 @@ public class MapLayerListActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.bottom_container, layerListFragment)
                     .commit();
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MapLayerListFragment) {
+                    layerListFragment = (MapLayerListFragment) fragment;
+                } else if (fragment instanceof MainFragment) {
+                    detailFragment = (MainFragment) fragment;
+                }
+            }
         }
         // Set before startLocating registers the listener, so the very first callback already sees
         // it.
@@ -576,6 +584,7 @@ public class MapLayerListActivity extends BaseActivity {
             if (id != layerItem.getMapLayerId() && (markers.get(id) != null)) markers.get(id).remove();
         }
         // 根据图层类型创建详情Fragment
+        MainFragment previousDetail = detailFragment;
         switch (layerType) {
             case LAYER_DEPOT:
                 detailFragment = new DepotMapLayerDetailFragment();
@@ -600,8 +609,8 @@ public class MapLayerListActivity extends BaseActivity {
                 break;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (detailFragment != null && detailFragment.isAdded()) {
-            transaction.remove(detailFragment);
+        if (previousDetail != null && previousDetail.isAdded()) {
+            transaction.remove(previousDetail);
         }
         // The list is hidden rather than removed, so restoreLayerList can show the same instance
         // again.
