@@ -143,8 +143,9 @@ public class MapTrackActivity extends BaseToolbarActivity {
                 // Fires for count 5, 10, …, 40, giving eight numbered markers labelled 1 to 8 by
                 // countNumber. The view inflation in addNumberMarker is posted to the UI thread.
                 if (count % 5 == 0) {
+                    LatLng numberPoint = points.get(count);
                     ViewUtils.runOnUiThread(() -> {
-                        addNumberMarker(points.get(count));
+                        addNumberMarker(numberPoint);
                     });
                 }
             }
@@ -203,6 +204,7 @@ public class MapTrackActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        scheduleWorker.stop();
         super.onDestroy();
         // The map view's lifecycle calls are forwarded from the activity's matching callbacks.
         mapView.onDestroy();
