@@ -261,9 +261,9 @@ public class OfflineMapActivity extends BaseActivity implements RadioGroup.OnChe
                 if (TextUtils.isEmpty(keyword)) {
                     records = allCities;
                 } else {
-                    // Queries with the input's current text rather than keyword. For the latest
-                    // version both are normally the same, and stale versions are discarded anyway.
-                    records = offlineMap.searchCity(searchInput.getText().toString());
+                    // Queries with keyword, the text captured on the UI thread. Stale versions are
+                    // discarded below.
+                    records = offlineMap.searchCity(keyword);
                     if (records == null) {
                         records = new ArrayList<>();
                     }
@@ -353,11 +353,13 @@ public class OfflineMapActivity extends BaseActivity implements RadioGroup.OnChe
 
     /**
      * Redraws one download row in place instead of notifying the whole adapter, which keeps
-     * frequent progress callbacks cheap. After refreshing the data, it scans only the visible
+     * frequent progress callbacks cheap; if the set of cities grew, the whole adapter is notified
+     * instead. After refreshing the data, it scans only the visible
      * positions for the matching city id and rebinds that child through getView, passing the child
      * as convertView.
      */
     public void refreshItem(MKOLUpdateElement item) {
+        int oldSize = updateList.size();
         List<MKOLUpdateElement> all = offlineMap.getAllUpdateInfo();
         if (all != null && all.size() > 0) {
             for (MKOLUpdateElement update : all) {
@@ -365,6 +367,10 @@ public class OfflineMapActivity extends BaseActivity implements RadioGroup.OnChe
             }
         }
         updateList = new ArrayList<>(updateElements.values());
+        if (updateList.size() != oldSize) {
+            localAdapter.notifyDataSetChanged();
+            return;
+        }
 
         int begin = localCitiesListView.getFirstVisiblePosition();
         int end = localCitiesListView.getLastVisiblePosition();
