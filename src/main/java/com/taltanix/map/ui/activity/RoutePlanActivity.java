@@ -245,6 +245,7 @@ public class RoutePlanActivity extends BaseToolbarActivity implements View.OnCli
     protected void onDestroy() {
         Api.getApiMap().removeLocationListener(locationListener);
         Api.getApiMap().stopLocating();
+        suggestionSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
