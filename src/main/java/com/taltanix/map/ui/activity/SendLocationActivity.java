@@ -86,7 +86,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
     AddressForGPSInfo.Pois myPoi;
     /**
      * Set by a list selection so the map move it causes does not start a reverse-geocode; cleared
-     * when a finished move changes the stored coordinates.
+     * when a map move finishes.
      */
     private boolean isItemClick;
     //获取经纬度信息
@@ -265,6 +265,11 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
     @Override
     protected void onDestroy() {
         Log.i("tiaoshi", "onDestroy:locationClient.stop();");
+        Api.getApiMap().resetScanSpan();
+        Api.getApiMap().removeLocationListener(locationListener);
+        Api.getApiMap().stopLocating();
+        executor.shutdownNow();
+        mSuggestionSearch.destroy();
         //停止获取经纬度信息
         geoCoder.destroy();
         baiduMap.setMyLocationEnabled(false);
@@ -287,7 +292,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
             List<AddressForGPSInfo.Pois> pois1 = new ArrayList<>();
             AddressForGPSInfo addressForGps = new AddressForGPSInfo();
             // Its city becomes the suggestion-search scope.
-            firstPoi = result.getPoiList().get(0);
+            firstPoi = result.getPoiList().isEmpty() ? null : result.getPoiList().get(0);
             if (firstPoi != null) {
                 city = firstPoi.getCity();//更新搜索范围
             }
@@ -302,6 +307,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
             }
             LOG.debug("开始setData()");
             mPoisListView.setData(pois1);
+            poisList = pois1;
         }else if (result == null) {
             LOG.error("获取地理信息失败，无返回结果");
         } else if (result.getPoiList() == null) {
@@ -343,7 +349,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
             LOG.debug("onMapStatusChangeFinish,MapStatus latitude:" + status.target.latitude + " longitude:" + status.target.longitude);
-            // Exact comparison; a move ending on the stored coordinates changes nothing, not even
+            // Exact comparison; a move ending on the stored coordinates changes nothing but
             // isItemClick.
             if (longitude != status.target.longitude || latitude != status.target.latitude) {
                 longitude = status.target.longitude;
@@ -353,8 +359,8 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
                 if (!isItemClick) {
                     reverseGeoCode(longitude, latitude);
                 }
-                isItemClick = false;
             }
+            isItemClick = false;
         }
 
         @Override
@@ -376,12 +382,15 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
         public void onPoiSelected(AddressForGPSInfo.Pois location) {
             //点击列表项，将地图移到该位置，并且不再重新做逆地理编码
             try {
-                // Set before the map moves so the status listener sees it when the move finishes.
-                isItemClick = true;
                 // x holds longitude and y latitude; a value that does not parse ends the selection
                 // here, with the map unmoved and myPoi unchanged.
-                longitude = Double.parseDouble(location.point.x);
-                latitude = Double.parseDouble(location.point.y);
+                double itemLongitude = Double.parseDouble(location.point.x);
+                double itemLatitude = Double.parseDouble(location.point.y);
+                // Set before the map moves so the status listener sees it when the move finishes;
+                // an entry at the stored coordinates moves nothing, so no finished move clears it.
+                isItemClick = itemLongitude != longitude || itemLatitude != latitude;
+                longitude = itemLongitude;
+                latitude = itemLatitude;
                 myPoi = location;
                 //将地图移到被点击的位置
                 LatLng ll = new LatLng(latitude, longitude);
