@@ -119,12 +119,15 @@ public class UpdateMapFromServerActivity extends BaseToolbarActivity {
 
     /**
      * Runs on every return to the screen, so the list and the download statuses are rebuilt each
-     * time; the loading dialog cannot be cancelled and stays up until the result listener
-     * dismisses it.
+     * time unless a load is still running; the loading dialog cannot be cancelled and stays up
+     * until the result listener dismisses it.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (loadingDialog.isAdded()) {
+            return;
+        }
         loadingDialog.show(getFragmentManager(), "");
         loadingDialog.setCancelable(false);
         loadingDialog.showLoading(getString(R.string.common_loading));
