@@ -29,7 +29,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.CoordinateConverter;
 import com.blankj.utilcode.util.Utils;
 import com.taltanix.base.utils.CommonUtils;
 import com.taltanix.base.utils.DrawableHelper;
@@ -81,6 +80,10 @@ public class UserLayerActivity extends BaseActivity {
      * markers when the avatar callback fires more than once.
      */
     private final Map<String, Marker> avatarMarkers = new ConcurrentHashMap<>();// 用户位置图标集
+    /**
+     * Counts results received, so an avatar that finishes loading for an earlier result is dropped.
+     */
+    private int resultGeneration;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -275,6 +278,8 @@ public class UserLayerActivity extends BaseActivity {
             // avatarMarkers lets every user in the new result get a fresh marker.
             baiduMap.clear();
             avatarMarkers.clear();
+            resultGeneration++;
+            final int generation = resultGeneration;
             UserCardPagerAdapter pagerAdapter = new UserCardPagerAdapter(UserLayerActivity.this);
             // For every user, a card is added at once, while the marker is added later when the
             // avatar view is ready, so cards can appear before their markers.
@@ -283,19 +288,15 @@ public class UserLayerActivity extends BaseActivity {
                 Log.d(simpleClassName, "onResult: data.deviceId = " + contactLocationInfo.deviceId);
                 pagerAdapter.addItem(new NamedLatLng(contactLocationInfo.deviceId,
                         contactLocationInfo.latitude, contactLocationInfo.longitude));
-                LatLng latLng = new LatLng(contactLocationInfo.latitude, contactLocationInfo.longitude);
-                // 创建CoordinateConverter
-                CoordinateConverter converter = new CoordinateConverter();
-                // 设置需要转换的类型，提供先GPS设备的经纬度
-                converter.from(CoordinateConverter.CoordType.GPS);
-                // 传入要转化的坐标
-                converter.coord(latLng);
-                // 执行转换操作
-                converter.convert();
-                // The marker is drawn at the unconverted latLng from the server, and the fallback
+                // Server coordinates go through getShowLatLng, as the map fragment draws the same
+                // nearby locations: GPS reports are converted, BD09 and GCJ02 ones are not.
+                LatLng latLng = Api.getApiMap().getShowLatLng(contactLocationInfo.latitude, contactLocationInfo.longitude);
+                // The marker is drawn at the converted latLng, and the fallback
                 // drawable is passed in case the head picture cannot be loaded.
                 DrawableHelper.loadMapUserAvatarMarker(Api.getApiContacts().getHeadPicUrl(contactLocationInfo.deviceId), Utils.getApp(), (R.drawable.ico_headportrait), view -> {
-                    addAvatarMarker(contactLocationInfo, latLng, view);
+                    if (generation == resultGeneration) {
+                        addAvatarMarker(contactLocationInfo, latLng, view);
+                    }
 
                 });
             }
@@ -314,8 +315,8 @@ public class UserLayerActivity extends BaseActivity {
         }
 
         private void addAvatarMarker(EndLoactionInfo.Data contactLocationInfo, LatLng latLng, View view) {
-            // Checked at the time of the callback, so an avatar that loads after a later result
-            // has cleared the map still adds its marker.
+            // Only called for the latest result; an avatar that loads after a later result has
+            // cleared the map is dropped before this point.
             if (!avatarMarkers.containsKey(contactLocationInfo.deviceId)) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(CommonUtils.captureView(view));
 
@@ -346,33 +347,32 @@ public class UserLayerActivity extends BaseActivity {
         public void onPageSelected(int i) {
             // The card's name holds the deviceId, which is matched against the marker keys.
             NamedLatLng position = ((UserCardPagerAdapter) cardPager.getAdapter()).getItem(i);
-            for (String key : avatarMarkers.keySet()) {
-                if (key.equals(position.getName())) {
-                    // Only one enlarged marker exists at a time; the previous one is removed
-                    // before the new one is drawn.
-                    if (selectedMarker != null) {
-                        selectedMarker.remove();
-                    }
-                    Marker marker = avatarMarkers.get(key);
-                    LatLng markerPosition = new LatLng(position.getLat(), position.getLng());
-                    if (marker != null) {
-                        // The avatar icon is scaled by 1.5 and drawn at z-index 10 so it sits
-                        // above the normal markers; if the avatar has not loaded yet, a generic
-                        // selection marker is drawn instead.
-                        Bitmap scaleBitmap = FileUtils.scaleBitmap(marker.getIcon().getBitmap(), 1.5f);
-                        final MarkerOptions options = new MarkerOptions()
-                                .position(markerPosition)
-                                .icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap))
-                                .zIndex(10);
-                        selectedMarker = (Marker) baiduMap.addOverlay(options);
-                    } else {
-                        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.map_ic_select_marker);
-                        final MarkerOptions options = new MarkerOptions()
-                                .position(markerPosition)
-                                .icon(icon)
-                                .zIndex(10);
-                        selectedMarker = (Marker) baiduMap.addOverlay(options);
-                    }
+            String key = position.getName();
+            if (key != null) {
+                // Only one enlarged marker exists at a time; the previous one is removed
+                // before the new one is drawn.
+                if (selectedMarker != null) {
+                    selectedMarker.remove();
+                }
+                Marker marker = avatarMarkers.get(key);
+                LatLng markerPosition = Api.getApiMap().getShowLatLng(position.getLat(), position.getLng());
+                if (marker != null) {
+                    // The avatar icon is scaled by 1.5 and drawn at z-index 10 so it sits
+                    // above the normal markers; if the avatar has not loaded yet, a generic
+                    // selection marker is drawn instead.
+                    Bitmap scaleBitmap = FileUtils.scaleBitmap(marker.getIcon().getBitmap(), 1.5f);
+                    final MarkerOptions options = new MarkerOptions()
+                            .position(markerPosition)
+                            .icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap))
+                            .zIndex(10);
+                    selectedMarker = (Marker) baiduMap.addOverlay(options);
+                } else {
+                    BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.map_ic_select_marker);
+                    final MarkerOptions options = new MarkerOptions()
+                            .position(markerPosition)
+                            .icon(icon)
+                            .zIndex(10);
+                    selectedMarker = (Marker) baiduMap.addOverlay(options);
                 }
             }
 
