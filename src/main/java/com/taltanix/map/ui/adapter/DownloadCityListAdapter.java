@@ -24,8 +24,10 @@ import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class DownloadCityListAdapter extends BaseQuickAdapter {
 
@@ -61,7 +63,7 @@ public class DownloadCityListAdapter extends BaseQuickAdapter {
                         city.getPath());
                 // Turns the 0–100 value into a fraction rounded to two decimals for the bar, e.g.
                 // 37 becomes 0.37f.
-                float precent = Float.parseFloat(new DecimalFormat("0.00").format(progress / 100f));
+                float precent = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(progress / 100f));
                 progressbar.setCurrentProgress(precent);
                 // Registering under the city path lets a download that started earlier keep
                 // updating this newly bound row.
@@ -119,7 +121,7 @@ public class DownloadCityListAdapter extends BaseQuickAdapter {
         }
 
         private void updateProgress(int progress){
-            float precent = Float.parseFloat(new DecimalFormat("0.00").format(progress / 100f));
+            float precent = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(progress / 100f));
             progressBar.setCurrentProgress(precent);
         }
 
