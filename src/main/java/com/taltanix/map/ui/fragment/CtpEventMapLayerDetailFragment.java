@@ -350,7 +350,7 @@ public class CtpEventMapLayerDetailFragment extends MainFragment {
             private void applySlideAlpha(final float v) {
                 // Animates the toolbar's current background, which is the gradient or the solid
                 // colour depending on the last slide end.
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(llToolbar.getBackground(), "alpha", v);
+                ObjectAnimator objectAnimator = ObjectAnimator.ofInt(llToolbar.getBackground(), "alpha", (int) (v * 255));
                 objectAnimator.start();
                 // The exact checks only catch the end positions: at 0 the gradient is rebuilt, and
                 // at 1 a solid colour replaces it. Offsets in between only change alpha.
