@@ -390,7 +390,7 @@ public class DepotMapLayerDetailFragment extends MainFragment {
             }
 
             private void updateToolbarAlpha(float slideOffset) {
-                ObjectAnimator.ofFloat(toolbarLayout.getBackground(), "alpha", slideOffset).start();
+                ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (slideOffset * 255)).start();
                 // These are exact comparisons: only offset 0 restores the gradient and only offset
                 // 1 sets the solid colour, while values in between only animate the current
                 // background's alpha.
@@ -430,6 +430,7 @@ public class DepotMapLayerDetailFragment extends MainFragment {
         // Switches to the spinner and resets pageIndex and supplies before page 1 is requested, so
         // items of a previously shown depot are dropped.
         noDataText.setVisibility(View.GONE);
+        serverErrorText.setVisibility(View.GONE);
         suppliesRecycler.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
         pageIndex = 1;
