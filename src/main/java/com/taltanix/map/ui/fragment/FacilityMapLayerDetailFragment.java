@@ -274,7 +274,7 @@ public class FacilityMapLayerDetailFragment extends MainFragment {
             }
 
             private void updateToolbarAlpha(float slideOffset) {
-                ObjectAnimator.ofFloat(toolbarLayout.getBackground(), "alpha", slideOffset).start();
+                ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (slideOffset * 255)).start();
                 // Only the exact end offsets swap backgrounds: 0 puts the gradient back and 1 sets
                 // a solid colour, while offsets in between only animate the alpha.
                 if (slideOffset == 0) {
