@@ -232,7 +232,7 @@ public class HiddenDangerMapLayerDetailFragment extends MainFragment {
             }
 
             private void applyFadeAlpha(float v1) {
-                ObjectAnimator.ofFloat(toolbarLayout.getBackground(), "alpha", v1).start();
+                ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (v1 * 255)).start();
                 // Only the exact end values swap the background: back to the gradient at 0 and to
                 // solid blue at 1. Offsets in between only animate alpha.
                 if (v1 == 0) {
