@@ -505,6 +505,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         pendingInitialZoom = true;
         // Drops the map view a previous call inflated before adding the new one.
         mapContainer.removeAllViews();
+        contactMarkers.clear();
         View mapView1 = LayoutInflater.from(getContext()).inflate(R.layout.map_view_support_map, null);
         mapContainer.addView(mapView1);
         mapView = mapView1.findViewById(R.id.map_mapView);
@@ -851,6 +852,8 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             String orgId = (String) contact.getOrganizationId().get(0);
             String orgName = Api.getApiContacts().getOrganization(orgId).getName();
             organizationText.setText(orgName);
+        } else {
+            organizationText.setText("");
         }
         // 计算距离
         if (currentLocation != null && marker != null) {
@@ -862,6 +865,8 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             } else {
                 distanceText.setText(String.format(Utils.getApp().getString(R.string.map_distance_formet_meter), distance));
             }
+        } else {
+            distanceText.setText("");
         }
 
         // Listeners are replaced on each call, so the buttons act on the contact shown last.
@@ -1213,6 +1218,10 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         baiduMap.setMyLocationEnabled(false);
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         // Marking the status ready keeps a still-pending NearbyContactsTask from sending a request
         // after destruction.
         mapStatusReady = true;
@@ -1260,7 +1269,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             if (plotMode) {
                 baiduMap.getUiSettings().setRotateGesturesEnabled(false);
                 // 恢复正北
-                MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).rotate(-1).build());
+                MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).rotate(0).build());
                 baiduMap.setMapStatus(update);
                 plotButton.setImageDrawable(getResources().getDrawable(R.drawable.map_ic_plot_selected));
                 requestPlotData();
@@ -1306,7 +1315,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     /**
      * Runs 2 s after the first centring and requests contacts for the current bounds only if no
      * finished map move has done so yet. Corners are read and converted as in
-     * onMapStatusChangeFinish, but the reply listener is not set here.
+     * onMapStatusChangeFinish, and the reply listener is set here as well.
      */
     private class NearbyContactsTask implements Runnable {
         @Override
@@ -1321,6 +1330,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
                 LatLng upLatlng = Api.getApiMap().getUploadLatLng(s, n);
 
                 LatLng downLatlong = Api.getApiMap().getUploadLatLng(n2, e);
+                Api.getApiMap().setOnMapListener(nearbyContactListener);
                 //取地图的四个边界 然后发送联系人坐标请求
                 Api.getApiMap().requestNearbyContactLocation(downLatlong.longitude, upLatlng.longitude, downLatlong.latitude, upLatlng.latitude);
             }
@@ -1473,7 +1483,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             } else {
                 aspectOf.baiduMap.getUiSettings().setRotateGesturesEnabled(false);
                 // 恢复正北
-                MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(aspectOf.baiduMap.getMapStatus()).rotate(-1).build());
+                MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(aspectOf.baiduMap.getMapStatus()).rotate(0).build());
                 aspectOf.baiduMap.setMapStatus(update);
                 aspectOf.plotButton.setImageDrawable(aspectOf.getResources().getDrawable(R.drawable.map_ic_plot_selected));
                 aspectOf.requestPlotData();
