@@ -290,10 +290,13 @@ public class MapLayerListFragment extends MainFragment {
         @Override
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             // A null result or a non-zero status ends the load: loading is cleared so a new
-            // refresh can be accepted, but the view is not refreshed and no list is posted. Items
-            // from earlier pages stay in depots until the next depot refresh clears it.
+            // refresh can be accepted, the failure is logged and the view is refreshed from what
+            // depots holds, but no list is posted. Items from earlier pages stay in depots until
+            // the next depot refresh clears it.
             if (resultInfo == null || resultInfo.getStatus().code != 0) {
                 loading = false;
+                logger.error("load depot layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.getStatus().code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinDepotInfoList list = (NiuxinDepotInfoList) resultInfo;
