@@ -284,7 +284,7 @@ public class RescueTeamMapLayerDetailFragment extends MainFragment {
             }
 
             private void updateToolbarAlpha(final float v) {
-                ObjectAnimator.ofFloat(llToolbar.getBackground(), "alpha", v).start();
+                ObjectAnimator.ofInt(llToolbar.getBackground(), "alpha", (int) (v * 255)).start();
                 // Exact matches happen only when the sheet settles collapsed or expanded. The
                 // gradient has to be rebuilt at 0 because the expanded branch below replaced the
                 // drawable with a plain color.
