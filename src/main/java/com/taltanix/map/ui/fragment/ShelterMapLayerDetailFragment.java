@@ -318,7 +318,7 @@ public class ShelterMapLayerDetailFragment extends MainFragment {
             // blue. The comparisons are exact, so a swap happens only when exactly 0 or 1 is
             // reported.
             private void applyAlpha(float slideOffset) {
-                final var anim = ObjectAnimator.ofFloat(toolbarLayout.getBackground(), "alpha", slideOffset);
+                final var anim = ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (slideOffset * 255));
                 anim.start();
                 if (slideOffset == 0) {
                     setToolbarGradient();
