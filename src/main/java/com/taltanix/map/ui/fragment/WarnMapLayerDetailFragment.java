@@ -346,7 +346,7 @@ public class WarnMapLayerDetailFragment extends MainFragment {
             // Fades the toolbar background toward the slide offset, then restores the gradient at
             // exactly 0 or sets solid blue at exactly 1.
             private void applyAlpha(float slideOffset) {
-                final var anim = ObjectAnimator.ofFloat(toolbarLayout.getBackground(), "alpha", slideOffset);
+                final var anim = ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (slideOffset * 255));
                 anim.start();
                 if (slideOffset == 0) {
                     setToolbarGradient();
