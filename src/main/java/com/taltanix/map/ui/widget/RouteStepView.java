@@ -254,13 +254,13 @@ public class RouteStepView extends RelativeLayout implements View.OnClickListene
             isShowAll = false;
         }else{
             // Otherwise the panel slides down in 100 ms and ends INVISIBLE rather than GONE, so it
-            // keeps its place in the layout; the slide's end offset is the view's current height
+            // keeps its place in the layout; the slide moves down by the view's current height
             // from getHeight.
             setVisibility(VISIBLE);
             int start_left = 0;
             int start_top = getScreenHeight() * 4 / 5;
             int end_left = 0;
-            int end_top = getHeight();
+            int end_top = start_top + getHeight();
 
             TranslateAnimation translateAnimation = new TranslateAnimation(start_left, end_left, start_top, end_top);
             translateAnimation.setDuration(SHOW_HALF_ANIMATION_DURATION);
