@@ -92,9 +92,9 @@ public class ShadowTransformer
         // The card view may not exist
         if (currentCard != null) {
             if (isScaled) {
-                // With a factor of 0.0, the current card is held at scale 1 while scaling is on.
-                currentCard.setScaleX((float) (1 + (0.0 * (1 - realOffset))));
-                currentCard.setScaleY((float) (1 + (0.0 * (1 - realOffset))));
+                // Shrinks from 1.1 to 1 as realOffset goes from 0 to 1.
+                currentCard.setScaleX((float) (1 + (0.1 * (1 - realOffset))));
+                currentCard.setScaleY((float) (1 + (0.1 * (1 - realOffset))));
             }
             // Example with base 2 and realOffset 0.25: the current card gets 2 + 14 × 0.75 = 12.5
             // and the next card 2 + 14 × 0.25 = 5.5; at offset 0 the current card sits at 16.
