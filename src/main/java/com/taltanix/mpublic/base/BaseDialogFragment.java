@@ -49,6 +49,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
         // second time.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
 
@@ -103,7 +105,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         inflateView(inflater, container);
-        simpleName = BaseDialogFragment.class.getSimpleName();
+        simpleName = getClass().getSimpleName();
         initData();
         return rootView;
     }
