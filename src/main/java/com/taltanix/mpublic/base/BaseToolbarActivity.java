@@ -51,7 +51,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // toolbarHelper exists only after setContentView has been called.
-        toolbarHelper.clearContext();
+        if (toolbarHelper != null) {
+            toolbarHelper.clearContext();
+        }
         super.onDestroy();
 
     }
