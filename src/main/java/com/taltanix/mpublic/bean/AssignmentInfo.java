@@ -101,8 +101,11 @@ public class AssignmentInfo implements Serializable {
                 tv.setText(R.string.work_order_revoked);
                 drawable.setColor(context.getResources().getColor(R.color.md_grey_500));
                 break;
-            // PAUSED_STATUS has no case here, so a paused order shows empty text, unlike
-            // getWorkOrderStatusDes; null selects the ColorStateList overload of setColor.
+            case AssignmentInfo.PAUSED_STATUS:
+                tv.setText(R.string.suspension);
+                drawable.setColor(context.getResources().getColor(R.color.md_grey_500));
+                break;
+            // Unknown states show empty text; null selects the ColorStateList overload of setColor.
             default:
                 tv.setText("");
                 drawable.setColor(null);
