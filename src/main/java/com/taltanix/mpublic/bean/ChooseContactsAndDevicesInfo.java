@@ -130,7 +130,10 @@ public class ChooseContactsAndDevicesInfo implements Serializable,Comparable<Cho
             }
         }
         // When all shared syllables match, the shorter array sorts first, so ["ZHANG"] against
-        // ["ZHANG","SAN"] gives -1; equal lengths reach this branch and give 1.
+        // ["ZHANG","SAN"] gives -1; equal lengths give 0.
+        if(pointerPinyin.length == otherPinyin.length) {
+            return 0;
+        }
         if(compareResult) {
             return 1;
         }
