@@ -26,7 +26,7 @@ public class ConferenceStatsBean extends NiuxinResultInfo implements Serializabl
      * Static nested, so it can be created without an outer instance, which reflection-based JSON
      * mappers need.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * stats carries the numeric state and statsDesc its text form; nothing here checks that
@@ -64,7 +64,7 @@ public class ConferenceStatsBean extends NiuxinResultInfo implements Serializabl
          * Also static, for the same reason as DataBean. Each field keeps Java's default (null, 0
          * or 0L) when it is absent from the source data.
          */
-        public static class ConferenceBean {
+        public static class ConferenceBean implements Serializable {
 
             private String room;
             private String subject;
