@@ -94,7 +94,7 @@ public class GmccCameraGroupTreeNode implements Serializable {
 
 	public boolean isParentExpand() {
 		if (parent == null) {
-			LOGGER.debug(getGmccCameraGroup().getName() + " parent is null");
+			LOGGER.debug("{} parent is null", gmccCameraGroup == null ? null : gmccCameraGroup.getName());
 			return false;
 		}
 		return parent.isExpand();
