@@ -114,7 +114,7 @@ public class VideoMeetingLayoutBean implements Serializable {
             }
         }
 
-        public static class VideoRoundDTO {
+        public static class VideoRoundDTO implements Serializable {
             /**
              * Defaults to true, so a VideoRoundDTO created without a setter call reports enabled.
              * setEnable can also store null.
