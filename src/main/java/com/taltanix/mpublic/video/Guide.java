@@ -116,6 +116,7 @@ public class Guide extends BaseGuideView {
 	public void resettime() {
 		count = 0;
 				mSecondText.setText("0");
+				mMinuteText.setText("0");
 				mSecondPrefix.setVisibility(View.VISIBLE);
 				mHandler.postDelayed(mTimestampRunnable, 1000);	
 		Log.d(TAG,"开始重新计时 ");
