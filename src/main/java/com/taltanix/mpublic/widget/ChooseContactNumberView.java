@@ -55,12 +55,12 @@ public class ChooseContactNumberView extends ExpandableListView {
      */
     private InviteMemberAdapter inviteMemberAdapter;
     private GroupExpandedListener onGroupExpandedListener;
-    private boolean mIsFastScrollEnabled = false;
+    private boolean mIsFastScrollEnabled;
     /**
      * Exists only while fast scroll is enabled, and draw, onSizeChanged, onTouchEvent and
      * setAdapter forward to it only then.
      */
-    private IndexScroller mScroller = null;
+    private IndexScroller mScroller;
     private GestureDetector mGestureDetector = null;
 
     @Override
@@ -210,7 +210,7 @@ public class ChooseContactNumberView extends ExpandableListView {
         @Override
         public Object getChild(int groupPosition, int childPosition) {
             ContactInfo dataItem = contactLists.get(groupPosition);
-            return dataItem.getPhoneNumbers();
+            return dataItem.getPhoneNumbers().get(childPosition);
         }
 
         @Override
@@ -410,7 +410,8 @@ public class ChooseContactNumberView extends ExpandableListView {
 
         /**
          * Searches from sectionIndex down to 0 and returns the first group whose section's first
-         * character matches that section's letter. At index 0 it instead tests the digits 0 to 9.
+         * character matches that section's letter. If nothing matches down to index 0, it then
+         * tests the digits 0 to 9.
          * Example: for sectionIndex 2 ('C'), if no section starts with C but group 5 starts with
          * B, the result is 5. If nothing matches, the result is 0. Every contact's section must be
          * non-empty, because charAt(0) is read.
@@ -419,19 +420,20 @@ public class ChooseContactNumberView extends ExpandableListView {
         public int getPositionForSection(int sectionIndex) {
             for (int i = sectionIndex; i >= 0; i--) {
                 for (int j = 0; j < getGroupCount(); j++) {
-                    if (i == 0) {
+                    if (IndexableMatcher.matches(
+                            String.valueOf(getContact(j).getSection().charAt(0)),
+                            String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(i)))) {
+                        return j;
+                    }
+                }
+                if (i == 0) {
+                    for (int j = 0; j < getGroupCount(); j++) {
                         for (int k = 0; k <= 9; k++) {
                             if (IndexableMatcher.matches(
                                     String.valueOf(getContact(j).getSection().charAt(0)),
                                     String.valueOf(k))) {
                                 return j;
                             }
-                        }
-                    } else {
-                        if (IndexableMatcher.matches(
-                                String.valueOf(getContact(j).getSection().charAt(0)),
-                                String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(i)))) {
-                            return j;
                         }
                     }
                 }
