@@ -2,7 +2,8 @@
  * Keeps a per-user list of workbench function blocks in memory and in the default
  * SharedPreferences. Each list is stored under the key "WORKTABLEFUNCTION_" plus the user id, as
  * Base64 text of the Java-serialized list. A single lazily created instance holds one in-memory
- * list that is not keyed by user. Reads reload it from storage only when it is null or empty, and
+ * list that is not keyed by user. Reads reload it from storage when it is null or empty or was
+ * loaded for another user id, and
  * replaceBlocks overwrites it and writes it back.
  */
 package com.taltanix.mpublic.workbench;
@@ -42,10 +43,11 @@ public class WorkTableFunctionCache {
 
     private SharedPreferences preferences;
     /**
-     * Holds one list shared across all user ids. After it is loaded for one id, a call with
-     * another id reuses it unless it is null or empty.
+     * Holds one list shared across all user ids. A read with an id other than loadedId reloads
+     * it from storage.
      */
     private List<WorkTableFunctionBlock> functionBlocks;
+    private String loadedId;
 
     public static WorkTableFunctionCache getInstance() {
         if (instance == null) {
@@ -71,6 +73,7 @@ public class WorkTableFunctionCache {
      * deserialization failure, or null preferences all produce a new empty list.
      */
     private void loadBlocks(String myId) {
+        loadedId = myId;
         if (preferences != null) {
 
             String workTableBlocks = preferences.getString("WORKTABLEFUNCTION_"+myId, "");
@@ -102,7 +105,7 @@ public class WorkTableFunctionCache {
      * skipped and the second returns true. With no stored blocks, the result is false.
      */
     public boolean hasGmeetFunction(String myId) {
-        if (functionBlocks == null || functionBlocks.size() == 0) {
+        if (functionBlocks == null || functionBlocks.size() == 0 || !TextUtils.equals(loadedId, myId)) {
             loadBlocks(myId);
         }
         for (WorkTableFunctionBlock block : functionBlocks) {
@@ -129,6 +132,7 @@ public class WorkTableFunctionCache {
         }
         functionBlocks.clear();
         functionBlocks.addAll(workTableFunctionBlocks);
+        loadedId = myId;
         persistBlocks(myId);
     }
 
