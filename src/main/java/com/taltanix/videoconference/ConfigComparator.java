@@ -25,7 +25,7 @@ public class ConfigComparator implements Comparator{
 		else if((compareResult=Integer.parseInt(config2.geteFrameRate())-Integer.parseInt(config1.geteFrameRate()))!=0)//根据帧率降序排序
       return compareResult;
    else
-      return 1;
+      return 0;
     }
 
     @Override
