@@ -44,6 +44,7 @@ public class ConferenceParticipantsAdapter extends ArrayAdapter {
     TextView  phone;
     private ViewGroup holder;
     private TextView  delete;
+    private Drawable[] deleteDrawables;
   }
 
   /**
@@ -89,6 +90,7 @@ public class ConferenceParticipantsAdapter extends ArrayAdapter {
       holder.phone = (TextView) itemView.findViewById(R.id.tv_phone);
       // These lookups run on the whole SlideView, which now holds itemView as its content.
       holder.delete = (TextView) v.findViewById(R.id.delete);
+      holder.deleteDrawables = holder.delete.getCompoundDrawables();
       holder.holder = (ViewGroup) v.findViewById(R.id.holder);
       holder.holder.setTag(Integer.valueOf(position));
       v.setOnSlideListener(slideListener);
@@ -120,6 +122,9 @@ public class ConferenceParticipantsAdapter extends ArrayAdapter {
     if (contact.getContactId().equals(Api.getApiAuth().getMyContactInfo().getId())) {
       Drawable drawable_img = context.getResources().getDrawable(R.drawable.video_conference_prohibited_delete);
       holder.delete.setCompoundDrawablesWithIntrinsicBounds(drawable_img, null, null, null);
+    } else {
+      holder.delete.setCompoundDrawables(holder.deleteDrawables[0], holder.deleteDrawables[1],
+          holder.deleteDrawables[2], holder.deleteDrawables[3]);
     }
     // A new listener is bound on every call, so a tap carries this position's contact and not the
     // one the recycled row showed first.
