@@ -121,8 +121,8 @@ public class QuickVideoConferenceAdapter extends BaseQuickAdapter {
         StringBuilder memberBuilder = new StringBuilder();
 
         List<ContactInfo> members1 = item.getContacts();
-        // With null or empty contacts the member text is not set, so the view keeps whatever text
-        // it already had.
+        // Cleared first so that with null or empty contacts the row shows no member text.
+        members.setText("");
         if (members1 != null) {
             for (ContactInfo contact : members1) {
                 memberBuilder.append(contact.getDisplayName()).append("、");
