@@ -212,7 +212,8 @@ public class SingleVideoStreamSettingActivity  extends BaseActivity implements V
                 // passed to its listener matches the list position.
                 MenuDialog dialog = new MenuDialog();
 
-                for (int i = 0; i < activity.protocolOptions.size(); ++i) {
+                // The last protocol entry is the count marker and is not offered.
+                for (int i = 0; i < activity.protocolOptions.size() - 1; ++i) {
                     dialog.addItem(activity.protocolOptions.get(i));
                 }
 
