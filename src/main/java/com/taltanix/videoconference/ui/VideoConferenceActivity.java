@@ -455,7 +455,6 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
                 LOG.error("排序出错: ", e);
                 ToastUtils.showShort(R.string.sort_error);
-                memberAdapter.setNewData(memberList);
             }
 
             return true;
@@ -1013,6 +1012,9 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
         // config is then saved so loadMembers can restore it on the next open, or removed once the
         // conference has ended.
         statusWorker.stop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         //如果会议已经关闭，那么清除保存的配置，否则保存成员配置
         if (!conferenceEnded) {
