@@ -122,7 +122,9 @@ public class VideoConferenceGroupActivity extends BaseActivity implements View.O
     private void refreshGroupStatus() {
         // The dialog is made non-cancelable so it stays up until the callback dismisses it,
         // whatever the result.
-        loadingDialog.show(getFragmentManager(), "");
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.show(getFragmentManager(), "");
+        }
         loadingDialog.setCancelable(false);
         loadingDialog.showLoading(getResources().getString(R.string.processing));
         Api.getApiContacts().getGroupInfoWithNoCache(groupId, new OnRequestResultListener() {
