@@ -375,7 +375,11 @@ public class VideoConferenceLiveShareActivity extends BaseToolbarActivity implem
         loadingDialog.showLoading(getResources().getString(R.string.common_loading));
         // Returns nothing here; the result arrives later as LoadLiveFinishEvent in
         // onLoadLiveChanelFinish.
-        Api.getApiLive().loadAllLiveChanelList();
+        if (Api.getApiLive() != null) {
+            Api.getApiLive().loadAllLiveChanelList();
+        } else {
+            loadingDialog.dismissAllowingStateLoss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
