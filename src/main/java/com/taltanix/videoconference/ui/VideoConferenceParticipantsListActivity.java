@@ -12,6 +12,7 @@
 package com.taltanix.videoconference.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class VideoConferenceParticipantsListActivity extends BaseToolbarActivity
 
     /**
      * ContactInfo objects in the same order in which loadParticipants added participants;
-     * noGroupCallListener passes this list to setParticipants.
+     * noGroupCallListener passes those still matching a participant to setParticipants.
      */
     private List<ContactInfo> selectedContacts = new ArrayList<>();
 
@@ -137,7 +138,16 @@ public class VideoConferenceParticipantsListActivity extends BaseToolbarActivity
                 NoGroupConference noGroupConference = ((NiuxinNoGroupConference) result).data;
                 if (noGroupConference != null) {
                     //无群聊直接发起时，也保存参会联系人列表
-                    Api.getApiVideoConference().setParticipants(selectedContacts);
+                    List<ContactInfo> remaining = new ArrayList<>();
+                    for (ConferenceContactInfo participant : participants) {
+                        for (ContactInfo contact : selectedContacts) {
+                            if (TextUtils.equals(contact.getId(), participant.getContactId())) {
+                                remaining.add(contact);
+                                break;
+                            }
+                        }
+                    }
+                    Api.getApiVideoConference().setParticipants(remaining);
                     //跳转到视频会议界面，将会议的groupId传过去
                     Router.startVideoConferenceControlActivity(noGroupConference.getGroupId(), true);
                     VideoConferenceParticipantsListActivity.this.finish();
