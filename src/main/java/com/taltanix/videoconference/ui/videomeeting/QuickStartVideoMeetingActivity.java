@@ -2,10 +2,10 @@
  * Shows the video meetings the signed-in user is invited to, and lets them open one or start or
  * join a group's video conference. Each onResume calls requestMeetingList, which shows the shared
  * loadingDialog and asks MeetingApi for the invited meetings. onMeetingListResult then closes the
- * dialog, clears isQuerying and refills the adapter. A group id that comes back through
+ * dialog unless a group flow has taken it over, clears isQuerying and refills the adapter. A group id that comes back through
  * onActivityResult goes to checkGroupStatus, which branches to a toast, fetchConferenceDetail or
  * startConference depending on the group's status. All of these flows share one LoadErrorDialog,
- * with isQuerying and the dialog's showsDialog flag recording whether it is already on screen.
+ * with isQuerying recording whether it is already on screen.
  */
 package com.taltanix.videoconference.ui.videomeeting;
 
@@ -61,6 +61,11 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
      * is pending.
      */
     private boolean isQuerying = false;
+    /**
+     * True while the dialog on screen belongs to the meeting list request; checkGroupStatus takes
+     * it over, so the list reply then leaves it open.
+     */
+    private boolean listShowsDialog = false;
     /**
      * A single instance, created in onCreate, is reused for loading, confirmation and error states
      * in every flow; onResume runs after onCreate, so it exists before requestMeetingList touches
@@ -142,6 +147,7 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
     private void requestMeetingList() {
         if (!isQuerying) {
             isQuerying = true;
+            listShowsDialog = true;
             loadingDialog.show(getFragmentManager(), "");
             loadingDialog.setCancelable(false);
             loadingDialog.showLoading(getString(R.string.quering));
@@ -219,10 +225,10 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
     }
 
     private void checkGroupStatus(final String groupId) {
-        // showsDialog acts as a guard: onMeetingListResult sets it to true, and it is cleared here
-        // before showing, so a second call before the next list reply won't show the dialog again.
-        if (loadingDialog.getShowsDialog()) {
-            loadingDialog.setShowsDialog(false);
+        // isQuerying acts as a guard: the dialog is shown only when it is not already on screen,
+        // and this flow takes it over so the list reply won't close it.
+        listShowsDialog = false;
+        if (!isQuerying) {
             loadingDialog.show(getFragmentManager(), "");
             loadingDialog.setCancelable(false);
             loadingDialog.showLoading("");
@@ -311,14 +317,17 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
 
 
     /**
-     * Runs for every list reply, whether it succeeds or fails. It closes the dialog, sets
-     * showsDialog back to true so checkGroupStatus can show the dialog again, and clears
+     * Runs for every list reply, whether it succeeds or fails. It closes the dialog if the list
+     * request showed it, sets showsDialog back to true, and clears
      * isQuerying. Because the list is cleared first, a failed reply leaves the screen empty rather
      * than stale. A success with null data also shows update_fail, while an empty list shows no
      * toast.
      */
     private void onMeetingListResult(Response<String> reesult, NiuxinResultInfo info) {
-        loadingDialog.dismissAllowingStateLoss();
+        if (listShowsDialog) {
+            listShowsDialog = false;
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog.setShowsDialog(true);
         isQuerying = false;
 
@@ -335,6 +344,8 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
                 UiUtils.showToast(getString(R.string.update_fail));
             }
 
+        } else {
+            UiUtils.showToast(getString(R.string.update_fail));
         }
         meetingAdapter.setNewData(meetingList);
     }
