@@ -63,14 +63,15 @@ public class QuickVideoMeetingAdapter extends BaseQuickAdapter {
         // 成员名称以"、"连接，末尾附上成员数
         StringBuilder members = new StringBuilder();
         List<ParticipantsInfo> list = item.getParticipants();
+        groupMember.setText("");
         if (list != null) {
             for (ParticipantsInfo info : list) {
                 members.append(info.getDevice().getName() + "、");
             }
 
             // Example: devices A and B build "A、B、"; dropping the last character gives "A、B", and
-            // the text becomes "A、B(2" plus the count string plus ")". A null or empty list skips
-            // setText.
+            // the text becomes "A、B(2" plus the count string plus ")". A null or empty list leaves
+            // the text empty.
             if (list.size() > 0) {
                 groupMember.setText(members.substring(0, members.length() - 1) + "(" + list.size() + context.getResources().getString(R.string.group_member_count) + ")");
             }
