@@ -134,8 +134,8 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
     // 页面不可见时停止获取会议状态
     private boolean stopGettingStatus = false;
     /**
-     * Cleared when the worker starts a refresh and set again when the detail request fails or any
-     * member page response arrives, so ticks never stack requests.
+     * Cleared when the worker starts a refresh and set again when the chain ends (a failed or empty
+     * answer, or the last member page), so ticks never stack requests.
      */
     private boolean lastRequestResponded = true; // 上一次请求成功返回
     /**
@@ -529,8 +529,11 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
                         pageIndex = 0;
                         tempMembers.clear();
                         MeetingApi.getInstance().getParticipants(memberListener, groupId, pageIndex, 20);
+                        return;
                     }
                 }
+                // A failed or empty answer ends the chain and reopens the worker gate.
+                lastRequestResponded = true;
             }
         }, groupId);
     }
@@ -607,8 +610,10 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
     private OnRequestResultListener memberListener = new OnRequestResultListener() {
         @Override
         public void onResult(Response<String> arg0, NiuxinResultInfo resultInfo) {
-            // Any answer, even a failure, reopens the worker gate.
-            lastRequestResponded = true;
+            // A failed answer reopens the worker gate; a page answer reopens it once no page follows.
+            if (resultInfo == null) {
+                lastRequestResponded = true;
+            }
             if (resultInfo != null) {
                 HeadersResponse headers = arg0.getHeaders();
                 int totalPages = 0;
@@ -632,7 +637,10 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
                 if (niuxinVideoMeetingMemberInfo.data != null && totalPages > (page + 1)) {
                     pageIndex++;
                     MeetingApi.getInstance().getParticipants(memberListener, meetingId, pageIndex, 20);
-                } else if (resultInfo.status.code == 0) {
+                    return;
+                }
+                lastRequestResponded = true;
+                if (resultInfo.status.code == 0) {
 
                     // 获取成员
                     for (ParticipantsInfo offlineUser : participants) {
@@ -796,7 +804,7 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
             if (activity.participants.size() > 1) { // 参会者大于一个,能够有候备主持人
                 for (final ParticipantsInfo participant : activity.participants) {
                     if (!TextUtils.isEmpty(participant.getParticipantId())) {
-                        if (!participant.getSystemUserId().equals(Api.getApiAuth().getMyContactInfo().id)) { // 除自己外添加选项
+                        if (!TextUtils.equals(participant.getSystemUserId(), Api.getApiAuth().getMyContactInfo().id)) { // 除自己外添加选项
                             dialog.addSheetItem(participant.getDevice().getName(), ActionSheetDialog.SheetItemColor.Black, new ChangeHostListener(activity, participant));
                             activity.hasHostCandidate = true;
                         }
