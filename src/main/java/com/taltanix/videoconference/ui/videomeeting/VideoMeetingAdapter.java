@@ -219,7 +219,8 @@ public class VideoMeetingAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(participantsInfo.getSystemUserId())
                 && currentUserId.equals(participantsInfo.getSystemUserId())) {
             isMyNumber = true;
-        } else if (participantsInfo.getDevice() != null && !TextUtils.isEmpty(participantsInfo.getDevice().getUri())) {
+        } else if (participantsInfo.getDevice() != null && !TextUtils.isEmpty(participantsInfo.getDevice().getUri())
+                && participantsInfo.getDevice().getType() != null) {
             if (participantsInfo.getDevice().getType() == 1) {
                 // The loop stops at the first matching number; an empty phone list leaves the
                 // result false.
