@@ -415,13 +415,14 @@ public class InviteVideoConferenceMemberView extends ExpandableListView{
             for (int i = section; i >= 0; i--) {
                 for (int j = 0; j < getGroupCount(); j++) {
 
-                    if (i == 0) {
+                    if (keys.charAt(i) == '#') {
                         for (int k = 0; k <= 9; k++) {
                             if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf(k))) {
                                 return j;
                             }
                         }
-                    } else if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf(keys.charAt(i)))) {
+                    }
+                    if (IndexableMatcher.matches(String.valueOf(getContact(j).getSection().charAt(0)), String.valueOf(keys.charAt(i)))) {
                         return j;
                     }
                 }
