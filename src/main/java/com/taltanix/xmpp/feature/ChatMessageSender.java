@@ -70,6 +70,13 @@ public class ChatMessageSender {
    */
   private final Handler handler = new Handler();
 
+  private static long lastMessageId;
+
+  private static synchronized String nextMessageId() {
+    lastMessageId = Math.max(System.currentTimeMillis(), lastMessageId + 1);
+    return "" + lastMessageId;
+  }
+
   /**
    * Runs on a pool thread. The DAO read happens here, and only the listener call is posted back
    * through the handler.
@@ -182,7 +189,8 @@ public class ChatMessageSender {
   }
 
   /**
-   * mId and time both come from the current millis, and serial comes from MsgIdGenerator. With
+   * mId comes from the current millis, raised past the last mId handed out, time comes from the
+   * current millis, and serial comes from MsgIdGenerator. With
    * cType 1 the names come from a contact lookup, with 2 from a group lookup, and any other cType
    * leaves them unset.
    */
@@ -192,7 +200,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -229,7 +237,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -305,7 +313,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -347,7 +355,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -414,7 +422,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -498,7 +506,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
@@ -535,7 +543,7 @@ public class ChatMessageSender {
     String sName;
 
     XChatItemInfo info = new XChatItemInfo();
-    info.mId = "" + System.currentTimeMillis();
+    info.mId = nextMessageId();
     info.cType = cType;
     info.cId = cId;
     if (cType == 1) {
