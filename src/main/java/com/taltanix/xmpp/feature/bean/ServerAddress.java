@@ -37,14 +37,18 @@ public class ServerAddress {
         }
         ServerAddress other = (ServerAddress) obj;
         // Host and domain are matched ignoring case, and the port must match exactly.
-        return other.getHost().equalsIgnoreCase(host)
+        return (other.getHost() == null ? host == null : other.getHost().equalsIgnoreCase(host))
                 && other.getDomain().equalsIgnoreCase(domain)
                 && other.getPort() == port;
     }
 
     @Override
     public int hashCode() {
-        return this.toString().hashCode();
+        int h = 0;
+        for (char c : this.toString().toCharArray()) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+        }
+        return h;
     }
 
     @Override
