@@ -29,6 +29,9 @@ public class PresenceHandler extends BaseStanzaReceiver {
     }
 
     private static void handlePresence(Presence presence) {
+        if (presence.getFrom().asBareJid().getLocalpartOrNull() == null) {
+            return;
+        }
         String jidLocalpart = presence.getFrom().asBareJid().getLocalpartOrNull().toString();
         Log.d(TAG, "handlePresence: jidLocalPart = " + jidLocalpart);
         // Only presences whose localpart equals the user's own contact name go further; presences
