@@ -21,7 +21,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jxmpp.stringprep.XmppStringprepException;
@@ -35,13 +34,16 @@ public class SecureXmppConnection extends XMPPTCPConnection {
 
     protected ServerAddress serverInfo;
 
+    private final XMPPTCPConnectionConfiguration connectionConfiguration;
+
     public SecureXmppConnection(String serverName, ServerAddress serverAddress) throws XmppStringprepException {
         super(buildConfiguration(serverName, serverAddress));
         serverInfo = serverAddress;
+        connectionConfiguration = tcpConfiguration;
     }
 
     public XMPPTCPConnectionConfiguration getTcpConfiguration() {
-        return tcpConfiguration;
+        return connectionConfiguration;
     }
 
     public ServerAddress getServerInfo() {
@@ -50,8 +52,6 @@ public class SecureXmppConnection extends XMPPTCPConnection {
 
     private static XMPPTCPConnectionConfiguration buildConfiguration(String serverName, ServerAddress serverInfo)
             throws XmppStringprepException {
-        SmackConfiguration.DEBUG = true;
-
         XMPPTCPConnectionConfiguration.Builder configBuilder = XMPPTCPConnectionConfiguration.builder();
         String host = serverInfo.getHost();
         InetAddress ipAddr = null;
@@ -75,6 +75,7 @@ public class SecureXmppConnection extends XMPPTCPConnection {
                 .setSendPresence(true);
 
         if (SettingManager.getInstance().useSSL()) {
+            configBuilder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
             try {
                 Certificate cert = NetworkHelper.loadCertificate(Utils.getApp());
                 KeyStore keyStore = KeyStore.getInstance("BKS");
