@@ -104,6 +104,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
     private ExecutorService executor;
     private CarbonCopyReceiver carbonCopyListener;
     private PingFailedListener pingFailedListener;
+    private InvitationListener invitationListener;
     XmppConnector helper;
     Handler handler;
     private MessageHandler syncStanzaListener;
@@ -113,7 +114,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
 
     // route Smack's debug output to logcat and the file logger
     static {
-        SmackConfiguration.DEBUG = true;
+        SmackConfiguration.DEBUG = Log.isLoggable("XMPP SMACK", Log.DEBUG);
         SmackConfiguration.setDefaultSmackDebuggerFactory(new SmackDebuggerFactory() {
             @Override
             public SmackDebugger create(XMPPConnection connection) throws IllegalArgumentException {
@@ -278,7 +279,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
 
         helper = null;
         multiUserChatManager.setAutoJoinOnReconnect(true);
-        multiUserChatManager.addInvitationListener(new InvitationListener() {
+        if (invitationListener == null) invitationListener = new InvitationListener() {
             @Override
             public void invitationReceived(XMPPConnection xmppConnection, MultiUserChat multiUserChat, EntityJid entityJid, String s, String s1, Message message, MUCUser.Invite invite) {
                 try {
@@ -292,7 +293,8 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        multiUserChatManager.addInvitationListener(invitationListener);
         carbonManager = CarbonManager.getInstanceFor(connection);
         carbonManager
                 .enableCarbonsAsync(exception -> logCarbonError(exception));
@@ -310,6 +312,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
                         restartService(getApplicationContext());
                     }
                 };
+                PingManager.getInstanceFor(connection).registerPingFailedListener(this.pingFailedListener);
             }
 
             if (this.carbonCopyListener == null) {
