@@ -195,6 +195,9 @@ public class XmppConnector extends Thread {
                 this.listener.onConnected(this.connection);
             }
         }
+        if (this.listener != null) {
+            this.connection.removeConnectionListener(this.listener);
+        }
         this.connection.connect();
         if (this.listener != null) {
             this.connection.addConnectionListener(this.listener);
