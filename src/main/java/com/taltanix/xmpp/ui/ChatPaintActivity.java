@@ -242,6 +242,12 @@ public class ChatPaintActivity extends BaseToolbarActivity implements View.OnCli
         setupDrawBoard();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Requires drawer to have been created by setupDrawBoard. It decodes a fresh brush bitmap on
      * every call and passes it to the controller together with the mode.
