@@ -61,6 +61,7 @@ public class GroupDetailsActivity extends BaseActivity {
      */
     private List<String> memberIds = new ArrayList<String>();
     private TextView chatSizeView;
+    private List<String> addingMembers = new ArrayList<String>();
     /**
      * Set once history is cleared, and returned under CLEAN_KEY when the user leaves with the back
      * button or the back key.
@@ -201,26 +202,34 @@ public class GroupDetailsActivity extends BaseActivity {
         public void onResult(final Response<String> response, final NiuxinResultInfo resultInfo) {
             progressDialog.dismiss();
             if (resultInfo != null && resultInfo.status.code == 0) {
-                // On success the cached group's member list becomes memberIds plus the user's own
-                // id, and the copied group list is stored back so the change is saved.
+                // On success the cached group's member list becomes memberIds with the added
+                // members and the user's own id, and the copied group list is stored back so the
+                // change is saved.
                 GroupInfoIfShow group = Api.getApiContacts().getGroup(groupId);
+                for (String id : addingMembers) {
+                    if (!memberIds.contains(id)) {
+                        memberIds.add(id);
+                    }
+                }
+                chatSizeView.setText("(" + memberIds.size() + ")");
                 List<String> tempMembers = new ArrayList<String>(memberIds);
-                tempMembers.add(Api.getApiAuth().getMyContactInfo().getId());
+                String myId = Api.getApiAuth().getMyContactInfo().getId();
+                if (!tempMembers.contains(myId)) {
+                    tempMembers.add(myId);
+                }
                 group.setContactIds(tempMembers);
                 List<GroupInfoIfShow> groupInfo = new ArrayList<GroupInfoIfShow>(Api.getApiContacts().getGroupInfo());
                 Api.getApiContacts().setGroupInfo(groupInfo, false);
                 detailsView.notifyDataSetChanged();
             } else {
-                // On failure the cached group's ids, except the user's own, are appended to
-                // memberIds and the view is refreshed before the error toast.
+                // On failure memberIds is refilled from the cached group's ids and the view is
+                // refreshed before the error toast.
                 GroupInfoIfShow group = Api.getApiContacts().getGroup(groupId);
                 List<String> tempMembers = group.getContactIds();
                 if (tempMembers != null && tempMembers.size() > 0) {
-                    for (String str : tempMembers) {
-                        if (!str.equals(Api.getApiAuth().getMyContactInfo().getId())) {
-                            memberIds.add(str);
-                        }
-                    }
+                    memberIds.clear();
+                    memberIds.addAll(tempMembers);
+                    chatSizeView.setText("(" + memberIds.size() + ")");
                     detailsView.notifyDataSetChanged();
                 }
                 UiUtils.showCenterToast(getString(R.string.xmpp_add_contact_fail));
@@ -278,6 +287,7 @@ public class GroupDetailsActivity extends BaseActivity {
             progressDialog.setMessage(getString(R.string.xmpp_adding_member));
             progressDialog.show();
             List<String> newmembers = data.getStringArrayListExtra("ids");
+            addingMembers = newmembers;
             memberIds.addAll(newmembers);
             ServerApi.getInstance().addGroupContacts(groupId, newmembers.toArray(new String[newmembers.size()]), addMemberListener);
             chatSizeView.setText("(" + memberIds.size() + ")");
