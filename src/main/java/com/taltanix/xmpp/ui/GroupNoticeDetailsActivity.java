@@ -166,7 +166,9 @@ public class GroupNoticeDetailsActivity extends BaseToolbarActivity {
         // Runs on every resume, so coming back to the screen reloads the notice and picks up a
         // deletion or new confirmations. The dialog is not cancelable, so the user waits for the
         // callback.
-        loadingDialog.show(getFragmentManager(), "");
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.show(getFragmentManager(), "");
+        }
         loadingDialog.setCancelable(false);
         loadingDialog.showLoading(getString(R.string.common_loading));
         Api.getApiGroupNotice().getGroupNoticeDetails(groupNoticeId, (result, e) -> showGroupNotice(result, e));
