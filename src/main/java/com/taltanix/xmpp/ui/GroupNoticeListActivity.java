@@ -90,6 +90,10 @@ public class GroupNoticeListActivity extends BaseToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (loadingDialog.isAdded()) {
+            // The load started by an earlier resume is still running and will fill the list.
+            return;
+        }
         noticeList.clear();
         pageIndex = 0;
         loadingDialog.show(getFragmentManager(), "");
