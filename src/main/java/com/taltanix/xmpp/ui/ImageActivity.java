@@ -289,7 +289,7 @@ public class ImageActivity extends BaseActivity {
 
         // downloadOnly yields the fetched file rather than a decoded bitmap, and DATA disk caching
         // keeps the original bytes so BigImageView can read the file from the cache.
-        RequestBuilder downloadBuilder = Glide.with(Utils.getApp())
+        RequestBuilder downloadBuilder = Glide.with(this)
                 .downloadOnly()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
