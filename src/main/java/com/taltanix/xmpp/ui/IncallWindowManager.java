@@ -48,7 +48,7 @@ public class IncallWindowManager {
     }
 
     /**
-     * Raw screen coordinates of the previous touch event, compared with the current one to decide
+     * Raw screen coordinates of the touch-down point, compared with the current event to decide
      * whether the finger has moved.
      */
     private int lastX = 0;
@@ -70,7 +70,7 @@ public class IncallWindowManager {
                     if (dragAllowed) {
                         int difX = Math.abs((lastX - rawX));
                         int difY = Math.abs((lastY - rawY));
-                        // More than 10px between consecutive events on either axis makes the
+                        // More than 10px from the touch-down point on either axis makes the
                         // gesture a drag, so that small jitter still counts as a tap.
                         if (difX > 10 || difY > 10) {
                             moved = true;
@@ -99,10 +99,12 @@ public class IncallWindowManager {
                     break;
             }
 
-            // Runs for every action, ACTION_DOWN included, so the first ACTION_MOVE is measured
-            // from the touch-down point.
-            lastX = rawX;
-            lastY = rawY;
+            // Recorded on ACTION_DOWN only, so every ACTION_MOVE is measured from the touch-down
+            // point.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                lastX = rawX;
+                lastY = rawY;
+            }
 
             return true;
         }
