@@ -43,7 +43,8 @@ class OpenFileClickListener implements android.view.View.OnClickListener {
             // The decoded name is split at its last dot into base and extension, so
             // "report.final.pdf" becomes "report.final" and "pdf", and the unique path keeps the
             // extension.
-            String fileName = CommonUtils.getUniqueFilePath(dFilePath.substring(0, dFilePath.lastIndexOf(".")), dFilePath.substring(dFilePath.lastIndexOf(".") + 1));
+            int dotIndex = dFilePath.lastIndexOf(".");
+            String fileName = dotIndex < 0 ? CommonUtils.getUniqueFilePath(dFilePath, "") : CommonUtils.getUniqueFilePath(dFilePath.substring(0, dotIndex), dFilePath.substring(dotIndex + 1));
             // Must be set before startDownload, because downloadCallback.onComplete only reacts
             // when the reported title equals this path.
             openFileClickListener.activity.filePath = fileName;
