@@ -119,8 +119,9 @@ public class PlayVideoActivity extends BaseActivity {
             // last dot into "my clip" and "mp4" for getUniqueFilePath.
             String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
             fileName = Uri.decode(fileName);
-            videoPath = CommonUtils.getUniqueFilePath(fileName.substring(0, fileName.lastIndexOf(".")),
-                    fileName.substring(fileName.lastIndexOf(".") + 1));
+            int dotIndex = fileName.lastIndexOf(".");
+            videoPath = CommonUtils.getUniqueFilePath(dotIndex < 0 ? fileName : fileName.substring(0, dotIndex),
+                    dotIndex < 0 ? "" : fileName.substring(dotIndex + 1));
 
             // Posted before downloading so holders of this message id can record the local path
             // the file will be saved to.
