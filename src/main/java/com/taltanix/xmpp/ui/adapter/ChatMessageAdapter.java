@@ -117,9 +117,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             }
             XChatItemInfo item = items.get(position);
             itemLongClickListener.onItemLongClick(item, view);
-            // Returning false leaves the long press unconsumed, so Android may still deliver a
-            // normal click when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so no normal click follows when the finger
+            // lifts.
+            return true;
         }
     };
 
@@ -147,8 +147,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
             // There are three cases. A click on the same bubble while it is playing stops both the
             // bubble and AudioPlay. A click on the same bubble while it is idle starts it again. A
-            // click on a different bubble stops the old bubble's animation and then starts the new
-            // one.
+            // click on a different bubble stops the old bubble's animation and audio and then
+            // starts the new one.
             if (playingSpeechView == speechView) {
                 if (speechView.isPlay) {
                     speechView.stopPlay();
@@ -159,6 +159,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             } else {
                 if (null != playingSpeechView) {
                     playingSpeechView.stopPlay();
+                    AudioPlay.getInstance().setOnCompletionListener(null);
+                    AudioPlay.getInstance().stop();
                 }
                 startSpeechPlayback(speechView, item);
             }
@@ -416,7 +418,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 break;
         }
         //显示时间
-        long currentTimeMillis = Long.parseLong(item.time);
+        long currentTimeMillis = Long.parseLong(item.time.trim());
         // isShowTime was decided once in addItem. CommonUtils.isSameDay selects the long date
         // pattern for other days and the short one for the current day. The header is explicitly
         // hidden otherwise, because a reused convertView may still show one.
