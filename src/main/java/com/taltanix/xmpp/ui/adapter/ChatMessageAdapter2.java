@@ -106,9 +106,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
             int index = v.getTag(R.id.image_tag) != null ? (int) v.getTag(R.id.image_tag) : (int) v.getTag();
             XChatItemInfo itemInfo = items.get(index);
             itemLongClickListener.onItemLongClick(itemInfo, v);
-            // Returning false leaves the long press unconsumed, so the view's normal handling
-            // after a long press still runs.
-            return false;
+            // Returning true consumes the long press, so no click follows it on release.
+            return true;
         }
     };
 
@@ -341,6 +340,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                                 .getString(R.string.xmpp_live_stop_notification));
                 holder.liveBreakLine.setVisibility(View.GONE);
                 holder.liveShowDetail.setVisibility(View.GONE);
+                holder.liveNotificationLayout.setOnClickListener(null);
                 holder.liveNotificationLayout.setOnLongClickListener(longClickListener);
                 break;
             case 12: // 直播结束
@@ -419,6 +419,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 JsonObject extJson = gmeetInviteParser.parse(itemInfo.extContent).getAsJsonObject();
                 GMeetInvite gMeetInvite = new GMeetInvite.Builder()
                         .build(extJson);
+                holder.gmeetInviteTitle.setText(
+                        StringUtils.getString(R.string.xmpp_gmeet_invite_notification));
                 holder.gmeetTheme.setText(gMeetInvite.getTheme());
                 holder.gmeetInviteName.setText(gMeetInvite.getOrganizer());
                 String doTime = TimerUtils.formatTime(gMeetInvite.getTime());
@@ -470,7 +472,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 
                 // The task's create time fills the expected finish time view using this fixed
                 // pattern. Case 9 formats the same field with TimerUtils.formatTime instead.
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date2 = new Date(task.getCreateTime());
 
                 holder.taskExpectFinishTime.setText(simpleDateFormat2.format(date2));
@@ -507,7 +509,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 // A null or empty address shows as empty text.
                 holder.incidentLocation.setText(!TextUtils.isEmpty(incidentInfo.getAddr()) ? incidentInfo.getAddr() : "");
 
-                SimpleDateFormat incidentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat incidentFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date incidentCreateDate = new Date(incidentInfo.getEventCreateTime());
 
                 holder.incidentExpectFinishTime.setText(incidentFormat.format(incidentCreateDate));
@@ -614,6 +616,9 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         LOGGER.error("the announcement cover = {} is malformed, the ex = {}", announcementCoverPicPath, ex);
                         Log.d(TAG, "the announcement cover is malformed, the url = " + announcementCoverPicPath);
                     }
+                } else {
+                    Glide.with(Utils.getApp()).clear(holder.coverPic);
+                    holder.coverPic.setImageResource(R.drawable.ic_announcement_default);
                 }
 
                 // The lambda captures the announceId and announceType parsed above, so the click
