@@ -103,6 +103,8 @@ public class GroupHeadlineChatViewHolder extends BaseChatViewHolder {
      * become a confirm action. When confirmed is false, it reads as a detail link.
      */
     public void setGroupHeadlineSureText(boolean confirmed, boolean hasCheck, boolean isDeleted, long noticeId) {
+        tvGroupHeadlineSure.setOnClickListener(null);
+        tvGroupHeadlineSure.setClickable(false);
         if (confirmed) {//需要确认回执
             if (isDeleted) {
                 tvGroupHeadlineSure.setText(R.string.xmpp_deleted_group_notice);
