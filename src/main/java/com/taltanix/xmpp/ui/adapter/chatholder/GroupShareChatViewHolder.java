@@ -83,6 +83,7 @@ public class GroupShareChatViewHolder extends BaseChatViewHolder {
                 Glide.with(imgGroupShareCover.getContext()).load(aUrl).apply(options).into(imgGroupShareCover);
             } catch (MalformedURLException e) {
                 LOGGER.error("the group share cover = {} is malformed, the ex {}", url, e);
+                imgGroupShareCover.setVisibility(View.GONE);
             }
         } else {
             imgGroupShareCover.setVisibility(View.GONE);
@@ -99,6 +100,9 @@ public class GroupShareChatViewHolder extends BaseChatViewHolder {
                 return;
             }
             ChatShareType chatShareTypeEnum = ChatShareType.getTypeNameByCode(shareType);
+            if (chatShareTypeEnum == null) {
+                return;
+            }
             switch (chatShareTypeEnum) {
                 case SHARE_EVENT:
                     getAndShowIncidentDetail(data);
