@@ -125,7 +125,7 @@ public class GroupDetailsView extends GridView{
 				if (headPictureInfo != null){
 					version = headPictureInfo.getPictureVersion();
 				}
-				DrawableHelper.loadUrlImage(holder.avatar, Api.getApiContacts().getHeadPicUrl(contactId), 0, R.drawable.head_picture_default);
+				DrawableHelper.loadUrlImage(holder.avatar, Api.getApiContacts().getHeadPicUrl(contactId), version, R.drawable.head_picture_default);
 				String name = Api.getApiContacts().getContactById(contactIds.get(position)).displayName;
 				holder.nameView.setText(name);
 				// GroupItemClickListener reads this tag to look up the tapped id. It is reset on
