@@ -74,6 +74,7 @@ public class SMSListView extends ListView {
 	
 	public void clear(){
 		list.clear();
+		smsAdapter.notifyDataSetChanged();
 	}
 	
 	public void setHeaderExist(boolean exist){
@@ -126,7 +127,7 @@ public class SMSListView extends ListView {
 			if(isNearLoadMore){
 				// A refresh is armed once the drag passes the header height. For example, with
 				// height 60, a drag from y 100 to y 170 arms it (70 > 60).
-				if(ev.getY() - startY > height){
+				if(startY != -1 && ev.getY() - startY > height){
 					isLoading = true;
 					headerView.setText("放开刷新");
 				}else{
