@@ -157,6 +157,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
                 beepPlayer.prepare();
             } catch (IOException e) {
                 // A failed load leaves the player null, so playBeepAndVibrate skips the sound.
+                beepPlayer.release();
                 beepPlayer = null;
             }
         }
@@ -199,8 +200,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
             public void run() {
                 // The handler field is read when the delay expires, not when the runnable is
                 // posted, so a handler created in the meantime receives the message.
-                Message.obtain(handler,
-                        R.id.decode_failed).sendToTarget();
+                if (handler != null) {
+                    Message.obtain(handler,
+                            R.id.decode_failed).sendToTarget();
+                }
             }
         }, delayMillis);
     }
@@ -359,6 +362,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     public void onDestroy() {
         super.onDestroy();
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
     @Override
@@ -476,8 +483,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
                 String[] scanCode = result.split("[?]");
                 String scanCodeBefore = scanCode[0];
 
-                scanCodeBefore = scanCodeBefore.substring(result
-                        .lastIndexOf("/"));
+                scanCodeBefore = scanCodeBefore.substring(scanCodeBefore
+                        .lastIndexOf("/") + 1);
                 scanCodeBefore = scanCodeBefore.replace("/", "");
                 // getQueryParam returns empty when there is no query and null when p is absent;
                 // both cases become empty here.
