@@ -16,7 +16,7 @@ public class UrlUtils {
             return false;
         }
 
-        String regex = "(25[0-4]|2[0-4]\\d|1\\d\\d|[1-9]\\d|[1-9])\\.((25[0-4]|2[0-4]\\d|1\\d\\d|[1-9]\\d|\\d)\\.){2}"
+        String regex = "(25[0-4]|2[0-4]\\d|1\\d\\d|[1-9]\\d|[1-9])\\.((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]\\d|\\d)\\.){2}"
                 + "(25[0-4]|2[0-4]\\d|1\\d\\d|[1-9]\\d|[1-9])";
 
         Pattern pat = Pattern.compile(regex);
@@ -82,9 +82,9 @@ public class UrlUtils {
         arrSplit = query.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
             //解析出键值
-            if (arrSplitEqual.length > 1) {
+            if (arrSplitEqual.length > 1 && !arrSplitEqual[1].isEmpty()) {
                 if (key.equals(arrSplitEqual[0])) {
                     mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
                     break;
