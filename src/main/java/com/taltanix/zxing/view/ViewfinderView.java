@@ -74,9 +74,14 @@ public final class ViewfinderView extends View {
         }
         canvas.drawRect(frame.left + cornerWidth, scanLineTop, frame.right - cornerWidth, scanLineTop + density * 2, paint);
 
-        List<ResultPoint> points = possibleResultPoints;
+        List<ResultPoint> points;
+        synchronized (this) {
+            points = possibleResultPoints;
+            if (!points.isEmpty()) {
+                possibleResultPoints = new ArrayList<>();
+            }
+        }
         if (!points.isEmpty()) {
-            possibleResultPoints = new ArrayList<>();
             paint.setColor(Color.YELLOW);
             for (ResultPoint point : points) {
                 canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3 * density, paint);
@@ -90,6 +95,8 @@ public final class ViewfinderView extends View {
     }
 
     public void addPossibleResultPoint(ResultPoint point) {
-        possibleResultPoints.add(point);
+        synchronized (this) {
+            possibleResultPoints.add(point);
+        }
     }
 }
