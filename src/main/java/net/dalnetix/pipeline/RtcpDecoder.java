@@ -43,11 +43,12 @@ public class RtcpDecoder implements ChannelUpstreamHandler {
     List<ControlPacket> packets = new ArrayList<ControlPacket>(2);
     while (buffer.readableBytes() > 0) {
       try {
-        // A packet that throws while decoding is logged and left out of the list; if none decode,
-        // nothing is fired, so later handlers never receive an empty CompoundPacket.
+        // A packet that throws while decoding is logged and ends decoding of this datagram; if none
+        // decode, nothing is fired, so later handlers never receive an empty CompoundPacket.
         packets.add(ControlPacket.decode(buffer));
       } catch (Exception e) {
         log.debug("Exception caught while decoding RTCP packet.", e);
+        break;
       }
     }
     if (!packets.isEmpty()) {
