@@ -43,7 +43,7 @@ public class RtcpEncoder implements ChannelDownstreamHandler {
     MessageEvent messageEvent = (MessageEvent) event;
     try {
       // Messages of any other type are not written or forwarded by this method, and an encoding
-      // failure is only logged, so no write happens in those cases.
+      // failure is logged and fails the write future, so no write happens in those cases.
       if (messageEvent.getMessage() instanceof ControlPacket) {
         Channels.write(ctx, messageEvent.getFuture(), ((ControlPacket) messageEvent.getMessage()).encode(), messageEvent.getRemoteAddress());
       } else if (messageEvent.getMessage() instanceof CompoundPacket) {
@@ -60,6 +60,7 @@ public class RtcpEncoder implements ChannelDownstreamHandler {
       }
     } catch (Exception e) {
       log.error("Failed to encode compound RTCP packet to send.", e);
+      messageEvent.getFuture().setFailure(e);
     }
   }
 }
