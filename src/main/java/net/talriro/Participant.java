@@ -73,13 +73,13 @@ public class Participant {
 
   public static Participant create(String hostIp, int rtpPort, int rtcpPort) {
     Participant participant = new Participant(new RtpSource());
-    // Ports 0 through 65536 inclusive pass; for example -1 or 70000 throws
+    // Ports 0 through 65535 inclusive pass; for example -1 or 70000 throws
     // IllegalArgumentException after the object is built but before any address is set.
-    if (rtpPort < 0 || rtpPort > 65536) {
-      throw new IllegalArgumentException("Invalid port number; use range [0;65536]");
+    if (rtpPort < 0 || rtpPort > 65535) {
+      throw new IllegalArgumentException("Invalid port number; use range [0;65535]");
     }
-    if (rtcpPort < 0 || rtcpPort > 65536) {
-      throw new IllegalArgumentException("Invalid port number; use range [0;65536]");
+    if (rtcpPort < 0 || rtcpPort > 65535) {
+      throw new IllegalArgumentException("Invalid port number; use range [0;65535]");
     }
 
     participant.rtpAddress = new InetSocketAddress(hostIp, rtpPort);
