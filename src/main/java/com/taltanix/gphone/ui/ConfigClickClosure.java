@@ -1,6 +1,6 @@
 /*
  * AspectJ closure that lets around advice on the config click proceed. run gives the stored
- * listener, View and JoinPoint to ConfigListener.openConfig and returns null.
+ * listener, View and JoinPoint to ConfigListener.onClickBody (the full-screen toggle) and returns null.
  */
 package com.taltanix.gphone.ui;
 

@@ -1,5 +1,5 @@
 /*
- * Opens the engine's configuration on click, after routing the click through AopClickAspect as a
+ * Toggles the engine's full-screen video on click, after routing the click through AopClickAspect as a
  * join point. The engine is reached through the GPhoneEngine singleton rather than the stored
  * activity. The join point's static part is built once at class load.
  */
@@ -45,7 +45,7 @@ class ConfigListener implements View.OnClickListener {
     }
 
     /**
-     * getInstance's result is cast to GPhoneEngine before openConfig is called. The singleton must
+     * getInstance's result is cast to GPhoneEngine before toggleFullScreenVideo is called. The singleton must
      * therefore be a GPhoneEngine at runtime, or the cast throws ClassCastException.
      */
     static final void onClickBody(ConfigListener listener, View view, JoinPoint point) {
