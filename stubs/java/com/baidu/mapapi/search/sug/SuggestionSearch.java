@@ -37,6 +37,11 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: results still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean requestSuggestion(SuggestionSearchOption option) {
         if (option == null || option.keyword == null || option.city == null) {
             throw new IllegalArgumentException("BDMapSDKException: option or keyword or city can not be null");
