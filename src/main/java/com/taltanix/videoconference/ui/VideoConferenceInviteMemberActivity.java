@@ -69,8 +69,8 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
      */
     private List<ContactInfo> selectedContacts;
     /**
-     * Numbers already in the conference; onResume removes each number it matches to a contact,
-     * leaving only numbers no contact holds.
+     * Numbers already in the conference; each onResume matches them to contacts on a copy, so a
+     * later resume sees them all again.
      */
     private List<String> selectedIds;
     /**
@@ -385,14 +385,15 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
         // Both collections are rebuilt on every resume so they match the current contact list.
         nonAppContacts = new ArrayList<ContactInfo>();
         phoneToContact.clear();
+        List<String> leftIds = new ArrayList<String>(selectedIds);
         if (contacts != null && contacts.size() > 0) {
             for (ContactInfo contactInfo : contacts) {
                 boolean removde = false;
                 for (PhoneNumberInfo phon : contactInfo.getPhoneNumbers()) {
                     // List.remove(Object) drops one occurrence and returns true only if it was
                     // present, so each contact is matched by its first listed number still in
-                    // selectedIds.
-                    if (selectedIds.remove(phon.getNumber())) {
+                    // leftIds.
+                    if (leftIds.remove(phon.getNumber())) {
                         // 把已在会议中的联系人存储在map中
                         phoneToContact.put(phon.getNumber(), contactInfo);
                         removde = true;
@@ -403,24 +404,24 @@ public class VideoConferenceInviteMemberActivity extends BaseToolbarActivity {
                     nonAppContacts.add(contactInfo);
                 }
             }
-            // 添加通讯录中找不到的号码
-            for (String id : selectedIds) {
-                // Numbers left over match no contact, so each becomes a synthetic contact that
-                // uses the number as its id, names and only phone.
-                ContactInfo contact = new ContactInfo();
-                contact.setId(id);
-                contact.setDisplayName(id);
-                contact.setExtension("");
-                contact.setName(id);
-                List<PhoneNumberInfo> phones = new ArrayList<PhoneNumberInfo>();
-                PhoneNumberInfo phoneNumberInfo = new PhoneNumberInfo();
-                phoneNumberInfo.setId(id);
-                phoneNumberInfo.setNumber(id);
-                phoneNumberInfo.setType(PhoneNumType.OTHER.toString());
-                phones.add(phoneNumberInfo);
-                contact.setPhoneNumbers(phones);
-                phoneToContact.put(id, contact);
-            }
+        }
+        // 添加通讯录中找不到的号码
+        for (String id : leftIds) {
+            // Numbers left over match no contact, so each becomes a synthetic contact that
+            // uses the number as its id, names and only phone.
+            ContactInfo contact = new ContactInfo();
+            contact.setId(id);
+            contact.setDisplayName(id);
+            contact.setExtension("");
+            contact.setName(id);
+            List<PhoneNumberInfo> phones = new ArrayList<PhoneNumberInfo>();
+            PhoneNumberInfo phoneNumberInfo = new PhoneNumberInfo();
+            phoneNumberInfo.setId(id);
+            phoneNumberInfo.setNumber(id);
+            phoneNumberInfo.setType(PhoneNumType.OTHER.toString());
+            phones.add(phoneNumberInfo);
+            contact.setPhoneNumbers(phones);
+            phoneToContact.put(id, contact);
         }
         contactListView.setFastScrollEnabled(true);
         contactListView.setFastScrollAlwaysVisible(true);
