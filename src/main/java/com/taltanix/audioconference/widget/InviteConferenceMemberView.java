@@ -141,11 +141,8 @@ public class InviteConferenceMemberView extends ExpandableListView {
 			return (ContactInfo) contactList.get(paramInt);
 		}
 
-		/**
-		 * Returns the contact's whole number list rather than the single entry at childPosition.
-		 */
 		public Object getChild(int groupPosition, int childPosition) {
-			return contactList.get(groupPosition).getPhoneNumbers();
+			return contactList.get(groupPosition).getPhoneNumbers().get(childPosition);
 		}
 
 		public long getChildId(int paramInt1, int paramInt2) {
