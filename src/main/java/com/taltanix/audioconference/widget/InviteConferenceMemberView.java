@@ -277,23 +277,26 @@ public class InviteConferenceMemberView extends ExpandableListView {
 			return true;
 		}
 
-		// Walks back from the given section; section 0 matches contacts starting with a digit
+		// Walks back from the given section; digits are tried only when section 0 (A) finds no contact
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = section; i >= 0; i--) {
 				for (int j = 0; j < getGroupCount(); j++) {
-					if (i == 0) {
-						for (int k = 0; k <= 9; k++) {
-							if (IndexableMatcher.matches(String.valueOf(getContact(j)
-									.getSection().charAt(0)), String.valueOf(k)))
-								return j;
-						}
-					} else if (IndexableMatcher
+					if (IndexableMatcher
 							.matches(String.valueOf(getContact(j).getSection()
 									.charAt(0)), String
 									.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#"
 											.charAt(i))))
 						return j;
+				}
+				if (i == 0) {
+					for (int j = 0; j < getGroupCount(); j++) {
+						for (int k = 0; k <= 9; k++) {
+							if (IndexableMatcher.matches(String.valueOf(getContact(j)
+									.getSection().charAt(0)), String.valueOf(k)))
+								return j;
+						}
+					}
 				}
 			}
 			return 0;
