@@ -250,7 +250,7 @@ public class InviteVideoConferenceMemberView extends ExpandableListView{
         @Override
         public Object getChild(int groupPosition,
                                int childPosition) {
-            return contactList.get(groupPosition).getPhoneNumbers();
+            return contactList.get(groupPosition).getPhoneNumbers().get(childPosition);
         }
 
         @Override
