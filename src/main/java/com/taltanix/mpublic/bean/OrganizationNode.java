@@ -119,13 +119,9 @@ public class OrganizationNode {
         return (children.size() < 1);
     }
 
-    /**
-     * A root must carry organizationInfo, because its name is read for the log line before false
-     * is returned.
-     */
     public boolean isParentExpand() {
         if (parent == null) {
-            LOGGER.debug(getOrganizationInfo().getName() + " parent is null");
+            LOGGER.debug("{} parent is null", organizationInfo == null ? null : organizationInfo.getName());
             return false;
         }
         return parent.isExpand();
