@@ -422,6 +422,9 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // Stopping the worker first means no new poll starts once the activity is being destroyed.
         refreshWorker.stop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
