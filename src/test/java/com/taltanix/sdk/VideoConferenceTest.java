@@ -1,16 +1,19 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltanix.base.net.bean.ContactInfo;
 import com.taltanix.mpublic.bean.videoconference.VideoConferenceMemberStateItem;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.mpublic.router.Router;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
@@ -63,6 +67,19 @@ public class VideoConferenceTest extends ModuleTest {
         Activity invite = go(control);
         assertEquals("VideoConferenceInviteMemberActivity", invite.getClass().getSimpleName());
         passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        ExpandableListView invitable = (ExpandableListView) id("tobe_invited_contacts");
+        Object shown = invitable.getExpandableListAdapter();
+        android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(invite); // the user leaves and comes back: the list is built again
+        instrumentation.callActivityOnResume(invite);
+        waitFor("the list built again", () -> {
+            passTime(Duration.ofMillis(100));
+            return invitable.getExpandableListAdapter() != shown;
+        });
+        for (int i = 0; i < invitable.getExpandableListAdapter().getGroupCount(); i++) {
+            String name = ((ContactInfo) invitable.getExpandableListAdapter().getGroup(i)).getDisplayName();
+            assertFalse("a member in the conference offered again: " + name, List.of("王五", "赵六").contains(name));
+        }
         tapRow("孙七");
         touch("13800000007");
         shadowOf(invite).clickMenuItem(R.id.action_invite_member_next);
