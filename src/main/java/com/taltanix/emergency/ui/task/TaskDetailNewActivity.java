@@ -152,6 +152,12 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TaskManager.getInstance().setCallback(null);
+    }
+
     private void setupOperationList(String id, String eventID) {
         List<String> optionList = new ArrayList<>();
         // Insertion order fixes the positions that OperationItemClickListener switches on: 0 is
@@ -325,8 +331,13 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
 
             @Override
             public void onTaskFailed() {
-                loadingDialog.dismissAllowingStateLoss();
-                loading = false;
+                ViewUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismissAllowingStateLoss();
+                        loading = false;
+                    }
+                });
             }
         });
         TaskManager.getInstance().loadTaskById(taskId);
