@@ -160,6 +160,9 @@ public class WorkOrderFeedbackListNewActivity extends BaseActivity implements Vi
     }
 
     private void loadFeedbacks() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = new LoadErrorDialog();
         loadingDialog.show(getFragmentManager(), "");
         loadingDialog.showLoading(getString(R.string.common_loading));
