@@ -81,6 +81,11 @@ public class WorkOrderTest extends EmergencyTest {
         Activity detail = go(list);
         assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderDetailActivity", detail.getClass().getName());
         assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
+        // two refreshes of this order at once reload it and leave the detail open
+        detail.sendBroadcast(new Intent("com.taltanix.REFRESH_WORK_ORDER").putExtra("orderId", "501"));
+        detail.sendBroadcast(new Intent("com.taltanix.REFRESH_WORK_ORDER").putExtra("orderId", "501"));
+        settle();
+        assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
         // the detail's feedback form: its picture and video buttons each show a picture of their own with their word
         assertEquals("com.taltanix.emergency.ui.workorder.FeedbackCreateActivity", open(detail, "feedbackBtn").getClass().getName());
         assertEquals("图片", String.valueOf(id("upload_pic_btn").getContentDescription()));
