@@ -52,6 +52,7 @@ public class WorkOrderTest extends EmergencyTest {
         Activity feedbacks = go(all);
         assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderFeedbackListNewActivity", feedbacks.getClass().getName());
         assertEquals(1, rows("feedback_recyclerView").size());
+        assertNull(screen(), text("正在加载文件…"));
         Activity create = open(feedbacks, "btn_add");
         type("et_feedback_title", "已检查全部12处");
         type("et_feedback_detail", "2处水压偏低，已报修");
