@@ -38,8 +38,8 @@ import org.slf4j.LoggerFactory;
 public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
     private static final Logger logger = LoggerFactory.getLogger(WorkOrderFeedbackShowFileAdapter.class.getName());
     /**
-     * Holds the animation most recently started by any cell, so binding a non-playing audio cell
-     * stops it wherever it runs.
+     * Holds the animation most recently started by any cell; a non-playing audio cell stops only
+     * the animation on its own cover when it binds.
      */
     AnimationDrawable audioAnimation;
     PhotoClickListener listener;
@@ -132,8 +132,8 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                     audioAnimation.start();
                     helper.setGone(R.id.tv_duration, false);
                 } else {
-                    if (audioAnimation != null) {
-                        audioAnimation.stop();
+                    if (ivCover.getBackground() instanceof AnimationDrawable) {
+                        ((AnimationDrawable) ivCover.getBackground()).stop();
                     }
                     ivCover.setBackgroundResource(R.drawable.emergency_topic_icon_audio_1);
                     helper.setGone(R.id.tv_duration, true);
@@ -146,6 +146,8 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                 loadImage(ivCover, "file://" + item.getPath());
                 helper.setText(R.id.tv_duration, Tools.formatTime(mediaInfo.getDuration()));
                 videoContainer.setVisibility(View.VISIBLE);
+                ivVideo.setVisibility(View.VISIBLE);
+                helper.setGone(R.id.tv_duration, true);
             } else if (item.getType() == PhotoInfo.PhotoType.PROJECT_FILE) {
                 // project files are left as they are
             } else if (item.getType() == PhotoInfo.PhotoType.NO_DATA) {
