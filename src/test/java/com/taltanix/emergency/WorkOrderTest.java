@@ -1,6 +1,7 @@
 package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,12 @@ public class WorkOrderTest extends EmergencyTest {
     @Test
     public void workOrderListDetailFeedbackCreatedAndListed() throws Exception {
         Activity launch = launchScreen(false);
+        Store.find("sdk.workorders", "id", 512).put("expectEndTime", 0L);
         Activity all = open(launch, "btn_workorder");
         assertEquals("com.taltanix.emergency.ui.workorder.WorkOrderAllTaskDetailActivity", all.getClass().getName());
         List<String> rows = rows("rv_data");
         assertEquals(rows.toString(), 4, rows.size());
+        assertFalse("a step without an expected end shows no date: " + rows, rows.toString().contains("1970"));
         int running = -1;
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains("|东城区消防栓巡检|")) running = i;
         assertTrue(rows.toString(), running >= 0);
