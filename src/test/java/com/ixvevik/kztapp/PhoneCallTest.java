@@ -181,6 +181,10 @@ public class PhoneCallTest extends EpidemicTest {
         assertEquals("sip.example", textOf("sip_host"));
         type("sip_account", "8003");
         type("sip_password", "s8003pw");
+        type("sip_port", "5060000000");
+        tap(id("sip_save"));
+        assertFalse("a port beyond 65535 is refused and the screen stays", account.isFinishing());
+        type("sip_port", "5060");
         tap(id("sip_save"));
         back();
         waitFor("registered with the new account", () -> {
