@@ -363,6 +363,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load shelter layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinShelterList list = (NiuxinShelterList) resultInfo;
@@ -415,6 +417,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load rescue team layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinRescueTeamList list = (NiuxinRescueTeamList) resultInfo;
@@ -467,6 +471,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load ctp event layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinCtpEventList list = (NiuxinCtpEventList) resultInfo;
@@ -519,6 +525,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load ctp warn layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinWarnInfoList list = (NiuxinWarnInfoList) resultInfo;
@@ -571,6 +579,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load ctp facility layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinFacilityInfoList list = (NiuxinFacilityInfoList) resultInfo;
@@ -623,6 +633,8 @@ public class MapLayerListFragment extends MainFragment {
         public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             if (resultInfo == null || resultInfo.status.code != 0) {
                 loading = false;
+                logger.error("load ctp hidden danger layer data fail, the code = " + (resultInfo == null ? "none" : String.valueOf(resultInfo.status.code)));
+                ViewUtils.runOnUiThread(this::refreshView);
                 return;
             }
             NiuxinHiddenDangerList list = (NiuxinHiddenDangerList) resultInfo;
