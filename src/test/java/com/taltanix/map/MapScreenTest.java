@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapContent;
+import com.taltanix.map.ui.fragment.MapFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +26,7 @@ public class MapScreenTest extends MapTest {
 
     @Test
     public void mapShowsOwnPositionAndNearbyContacts() throws Exception {
-        openMap();
+        FragmentActivity host = (FragmentActivity) openMap();
         BaiduMap map = map("map_mapView");
         waitFor("the own position", () -> map.getLocationData() != null);
         assertEquals(bd09(LAT, LNG).latitude, map.getLocationData().latitude, 1e-9);
@@ -47,6 +51,16 @@ public class MapScreenTest extends MapTest {
         String distance = ((TextView) id("tv_distance")).getText().toString();
         assertTrue(distance, distance.matches("4[0-9]{2}米"));
         printScreen("map");
+
+        // hidden and shown again (as a host switching tabs does): the rebuilt map gets both avatars again
+        FragmentManager fm = host.getSupportFragmentManager();
+        Fragment mapFragment = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof MapFragment) mapFragment = f;
+        fm.beginTransaction().hide(mapFragment).commitNow();
+        fm.beginTransaction().show(mapFragment).commitNow();
+        BaiduMap shown = map("map_mapView");
+        cameraMoved();
+        waitFor("the avatars on the rebuilt map", () -> MapContent.markers(shown).size() == 2);
     }
 
     private static List<String> sorted(List<String> l) {
