@@ -43,6 +43,7 @@ public class PlotTest extends MapTest {
         waitFor("the plots and routes drawn", () -> plots(map).size() == 2 && MapContent.lines(map).size() == 2
                 && MapContent.areas(map).size() == 1 && MapContent.texts(map).size() == 1);
         assertTrue(StubServer.LOG.toString().contains("/pems/api/v2/map/plot/page?query="));
+        assertEquals("the map turned north", 0f, map.getMapStatus().rotate, 0);
         Marker command = plots(map).get(1101L);
         assertEquals(at(43.8389, 87.6331), str(command.getPosition()));
         Bitmap icon = command.getIcon().getBitmap();
