@@ -82,8 +82,11 @@ public abstract class BaseToolBarFragment extends MainFragment {
 
     @Override
     public void onDestroy() {
-        // Releases the helper's context before the fragment's own teardown.
-        toolbarHelper.clearContext();
+        // Releases the helper's context before the fragment's own teardown; the helper exists only
+        // after onCreateView has run.
+        if (toolbarHelper != null) {
+            toolbarHelper.clearContext();
+        }
         super.onDestroy();
 
     }
