@@ -160,13 +160,14 @@ public class AssignmentTest extends EmergencyTest {
         assertEquals("抢修", ((TextView) id("tvTitle")).getText().toString());
         List<String> rows = rows("work_order_recyclerView");
         assertEquals(rows.toString(), 2, rows.size());
+        Store.find("sdk.missions", "id", 312).put("state", 5L); // the second step paused
         tapRow("work_order_recyclerView", rows.get(0).contains("关闭阀门") ? 0 : 1);
         Activity steps = go(list);
         assertEquals("com.taltanix.emergency.ui.assignment.WorkOrderStepTaskDetailActivity", steps.getClass().getName());
         tap(id("expand_button"));
         assertEquals("南湖燃气管道抢修", ((TextView) id("tvParentWorkOrderTitle")).getText().toString());
         rows = rows("step_task_recyclerView");
-        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("1|关闭阀门|") && rows.get(1).startsWith("2|更换管道|"));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).startsWith("1|关闭阀门|") && rows.get(1).startsWith("2|更换管道|已暂停"));
         tap(id("back"));
         back();
         tap(id("back"));
