@@ -70,8 +70,8 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
     private LoadErrorDialog loadingDialog;
 
     /**
-     * Numbers read from the intent; onResume removes each entry as it is matched, so the list is
-     * consumed in place and only unmatched numbers remain after the loop.
+     * Numbers read from the intent; each onResume matches a copy of them, so every resume sees the
+     * whole list.
      */
     private List<String> stateContactIds;
     private MenuItem nextMenuItem;
@@ -350,13 +350,14 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
         List<ContactInfo> appContacts = Api.getApiContacts().getAppContact();
         nonAppContacts = new ArrayList<>();
         contactsByNumber.clear();
+        List<String> unmatchedIds = new ArrayList<>(stateContactIds);
         if (appContacts != null && appContacts.size() > 0) {
             for (ContactInfo contact : appContacts) {
                 boolean isNorNiuxin = false;
                 for (PhoneNumberInfo phone : contact.getPhoneNumbers()) {
                     // remove returns true only when the number was in the list; at most one number
                     // per contact is matched, and the contact is stored under that number.
-                    if (stateContactIds.remove(phone.getNumber())) {
+                    if (unmatchedIds.remove(phone.getNumber())) {
                         isNorNiuxin = true;
                         contactsByNumber.put(phone.getNumber(), contact);
                         break;
@@ -366,23 +367,23 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
                     nonAppContacts.add(contact);
                 }
             }
-            // Numbers left unmatched become placeholder contacts whose id, names and number are
-            // all the number itself; this runs only when the app contact list is non-empty.
-            for (String contactId : stateContactIds) {
-                ContactInfo contact = new ContactInfo();
-                contact.setId(contactId);
-                contact.setDisplayName(contactId);
-                contact.setExtension("");
-                contact.setName(contactId);
-                List<PhoneNumberInfo> tempList = new ArrayList<>();
-                PhoneNumberInfo phoneIn = new PhoneNumberInfo();
-                phoneIn.setId(contactId);
-                phoneIn.setNumber(contactId);
-                phoneIn.setType(PhoneNumType.OTHER.toString());
-                tempList.add(phoneIn);
-                contact.setPhoneNumbers(tempList);
-                contactsByNumber.put(contactId, contact);
-            }
+        }
+        // Numbers left unmatched become placeholder contacts whose id, names and number are all the
+        // number itself.
+        for (String contactId : unmatchedIds) {
+            ContactInfo contact = new ContactInfo();
+            contact.setId(contactId);
+            contact.setDisplayName(contactId);
+            contact.setExtension("");
+            contact.setName(contactId);
+            List<PhoneNumberInfo> tempList = new ArrayList<>();
+            PhoneNumberInfo phoneIn = new PhoneNumberInfo();
+            phoneIn.setId(contactId);
+            phoneIn.setNumber(contactId);
+            phoneIn.setType(PhoneNumType.OTHER.toString());
+            tempList.add(phoneIn);
+            contact.setPhoneNumbers(tempList);
+            contactsByNumber.put(contactId, contact);
         }
         inviteMemberView.setFastScrollEnabled(true);
         inviteMemberView.setFastScrollAlwaysVisible(true);
