@@ -2,6 +2,7 @@ package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +15,11 @@ import com.taltanix.mpublic.bean.ParticipantsInfo;
 import com.taltanix.mpublic.router.api.Api;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import stub.Store;
 
 /**
@@ -70,6 +73,16 @@ public class VideoMeetingTest extends ModuleTest {
         back();
         assertEquals(List.of("u1001", "u1004"), userIds(meeting));
         waitFor("the invitee in the meeting's list", () -> listed().contains("赵六"));
+
+        // a device-only member (a room terminal, no user behind it) takes part: the chair can still be handed over
+        Map<String, Object> terminal = new HashMap<>(Map.of("participantId", "p-terminal", "mute", 0, "silence", 0, "status", 1, "chairman", 0,
+                "device", new HashMap<>(Map.of("name", "会议室终端", "type", 1, "uri", "01088886666"))));
+        terminal.put("systemUserId", null);
+        ((List<Object>) meeting.get("participants")).add(terminal);
+        waitFor("the terminal in the meeting's list", () -> listed().contains("会议室终端"));
+        tap(id("change_host_btn"));
+        assertTrue("the chair's candidates", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         Api.getVideoConferenceUi().quickStartVideoMeetingActivity(hostScreen());
         go(null);
