@@ -48,5 +48,15 @@ public class MediaTest extends EmergencyTest {
         back();
         waitFor("the file list", () -> rows("media_ula_listview").size() == 2);
         assertTrue(rows("media_ula_listview").toString(), rows("media_ula_listview").toString().contains("现场记录.txt|"));
+
+        // a file picked in the records while the download tab is shown is listed under the upload tab
+        shadowOf(media).clickMenuItem(R.id.action_media_upload_record);
+        records = go(media);
+        tap(id("ll_download"));
+        tap(id("media_upload"));
+        chooser = shadowOf(records).getNextStartedActivityForResult();
+        shadowOf(records).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue("the upload tab shown", id("ll_upload").isSelected());
+        waitFor("the upload listed", () -> rows("media_ura_listview").toString().contains("现场记录.txt|"));
     }
 }
