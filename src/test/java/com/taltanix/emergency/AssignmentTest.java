@@ -95,6 +95,9 @@ public class AssignmentTest extends EmergencyTest {
         assertEquals("巡检", ((TextView) id("tvWorkOrderType")).getText().toString());
         assertEquals("李四", ((TextView) id("tvWorkOrderCreateContact")).getText().toString());
         assertEquals("结束任务", ((TextView) id("work_order_btn")).getText().toString());
+        detail.sendBroadcast(new Intent("com.taltanix.REFRESH_WORK_ORDER")); // a refresh that names no order
+        settle();
+        assertEquals("东城区消防栓巡检", ((TextView) id("tvWorkOrderTitle")).getText().toString());
         Activity records = open(detail, "feedbackListBtn");
         assertEquals("WorkOrderFeedbackListActivity", records.getClass().getSimpleName());
         rows = rows("feedback_recyclerView");
