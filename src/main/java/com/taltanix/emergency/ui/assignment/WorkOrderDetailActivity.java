@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -498,13 +499,18 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Always closes the dialog first. On a non-null response with status code 0, it refills the
+     * A result from a worker thread is handed to the main thread first, since the views are
+     * touched. Always closes the dialog first. On a non-null response with status code 0, it refills the
      * shared type cache and rebinds both type labels. A label whose type is still unknown is
      * hidden rather than left blank. Any other response is only logged, and the labels stay as
      * they were.
      */
     @Override
     public void onWorkOrderType(NiuxinWorkOrderTypes types) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> onWorkOrderType(types));
+            return;
+        }
         loadingDialog.dismissAllowingStateLoss();
         if (types != null && types.status.code == 0) {
             WorkOrderTypeCache.getInstance().setTypes(types.data);
