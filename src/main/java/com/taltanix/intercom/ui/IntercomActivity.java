@@ -1940,7 +1940,8 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 if (target != null) {
-                    memberShowInfos.remove(target);
+                    final IntercomGroupMembersShowInfo leftInfo = target;
+                    runOnUiThread(() -> memberShowInfos.remove(leftInfo));
                 }
 
             } else if (status == 1) {
@@ -1950,7 +1951,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                 // getContactById must return a contact for the joining user, because its display
                 // name is read at once.
                 info.setUserName(Api.getApiContacts().getContactById(event.getUserId()).getDisplayName());
-                memberShowInfos.add(0, info);
+                runOnUiThread(() -> memberShowInfos.add(0, info));
             }
             runOnUiThread(new Runnable() {
                 @Override
