@@ -107,6 +107,18 @@ public class UserLayerActivity extends BaseActivity {
         mapView.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fix arriving after the screen is gone must not reach its map, and a scan span still
+        // shortened by startLocating is put back.
+        if (scanSpanPending) {
+            Api.getApiMap().resetScanSpan();
+        }
+        Api.getApiMap().removeLocationListener(locationListener);
+        Api.getApiMap().stopLocating();
+        super.onDestroy();
+    }
+
     /**
      * 开始触发定位
      */
