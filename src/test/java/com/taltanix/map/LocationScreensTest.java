@@ -40,6 +40,10 @@ public class LocationScreensTest extends MapTest {
         assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
         ListView places = (ListView) id("sendlocation_listview");
         waitFor("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        type("etSearchCondition", "人民");
+        waitFor("the place found", () -> places.getAdapter().getCount() == 1);
+        type("etSearchCondition", "");
+        waitFor("the search cleared, the places around again", () -> places.getAdapter().getCount() == 2);
 
         tapItem(places, 1);
         assertEquals(bd09(43.8240, 87.6201).latitude, map.getMapStatus().target.latitude, 1e-9);
