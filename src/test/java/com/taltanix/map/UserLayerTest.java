@@ -2,6 +2,7 @@ package com.taltanix.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,6 +36,8 @@ public class UserLayerTest extends MapTest {
         BaiduMap map = map("map_view");
         cameraMoved();
         waitFor("the avatars of the users nearby", () -> MapContent.markers(map).size() == 2);
+        assertTrue("赵六 where he reported (the map's BD09, the app's reporting type)", MapContent.markers(map).stream()
+                .anyMatch(m -> m.getPosition().latitude == 43.8228 && m.getPosition().longitude == 87.6131));
         assertEquals(bd09(LAT, LNG).latitude, map.getLocationData().latitude, 1e-9);
         ViewPager cards = (ViewPager) id("view_pager");
         assertEquals(2, cards.getAdapter().getCount());
