@@ -18,6 +18,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import stub.StubServer;
 
@@ -48,6 +49,24 @@ public class OfflineMapTest extends MapTest {
         waitFor("the city in the offline map data", () -> downloaded().size() == 2);
         assertEquals(List.of("全国概略图", "乌鲁木齐市"), downloaded());
         assertTrue(new String(Files.readAllBytes(config.toPath()), Charset.forName("GB2312")).endsWith("{\"li\":92,\"ln\":\"乌鲁木齐市\",\"ls\":22}]\n"));
+    }
+
+    /** Where the decimal separator is a comma (German here), the download's progress shows as well. */
+    @Test
+    public void aCityDownloadsWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity settings = settings();
+            tap(id("server_offline_map_setting_layout"));
+            go(settings);
+            waitFor("the server's map packages", () -> rowTexts("city_list").size() == 1);
+            RecyclerView list = (RecyclerView) id("city_list");
+            tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.taltanix.sdk.R.id.pb));
+            waitFor("the city in the offline map data", () -> downloaded().size() == 2);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
