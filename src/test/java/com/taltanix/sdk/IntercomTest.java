@@ -180,6 +180,20 @@ public class IntercomTest extends ModuleTest {
             passTime(Duration.ofMillis(100)); // a press shorter than 300 ms is released 300 ms after it began
             return Store.find("sdk.intercomTalk", "groupId", "ig1") == null;
         });
+
+        // the user slides the lock away to the right; each touch reaches the slider as its parent hands it on, in
+        // the slider's own coordinates, which move with it
+        View slider = id("slider_layout");
+        float x = slider.getLeft() + slider.getWidth() / 4f, to = x + slider.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, x}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            MotionEvent e = MotionEvent.obtain(now, now, (int) step[0], step[1], 0, 0);
+            e.offsetLocation(-slider.getLeft() - slider.getTranslationX(), 0);
+            slider.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        passTime(Duration.ofMillis(300));
+        assertTrue("slid away, the lock screen closes", lock.isFinishing());
     }
 
     /**
