@@ -531,7 +531,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 holder.incidentContent.setText(statusUpIncidentInfo.getDesc());
                 holder.incidentLocation.setText(!TextUtils.isEmpty(statusUpIncidentInfo.getAddr()) ? statusUpIncidentInfo.getAddr() : "");
 
-                SimpleDateFormat statusUpIncidentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat statusUpIncidentFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
                 // DateFormat.format(Object) accepts a Number as epoch milliseconds. Passing the
                 // long directly therefore gives the same text as wrapping it in a Date, as case 21
