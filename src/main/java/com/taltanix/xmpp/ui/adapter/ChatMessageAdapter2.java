@@ -358,6 +358,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         Utils.getApp().getResources().getString(R.string.erds_live_finish_msg));
                 holder.liveBreakLine.setVisibility(View.GONE);
                 holder.liveShowDetail.setVisibility(View.GONE);
+                holder.liveNotificationLayout.setOnClickListener(null);
                 break;
             case 13: // 工单通知
                 holder.workOrderTaskInfoLayout.setVisibility(View.VISIBLE);
