@@ -612,10 +612,12 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         // arrives.
                         Glide.with(Utils.getApp()).load(coverUrl.toString()).apply(requestOptions).transform(transformation).into(holder.coverPic);
                     } catch (MalformedURLException ex) {
-                        // A malformed stored URL is logged and the cover is not loaded. The rest
+                        // A malformed stored URL is logged and the default cover is shown. The rest
                         // of the row still binds.
                         LOGGER.error("the announcement cover = {} is malformed, the ex = {}", announcementCoverPicPath, ex);
                         Log.d(TAG, "the announcement cover is malformed, the url = " + announcementCoverPicPath);
+                        Glide.with(Utils.getApp()).clear(holder.coverPic);
+                        holder.coverPic.setImageResource(R.drawable.ic_announcement_default);
                     }
                 } else {
                     Glide.with(Utils.getApp()).clear(holder.coverPic);
