@@ -79,6 +79,7 @@ public class GroupHeadlineChatViewHolder extends BaseChatViewHolder {
             } catch (MalformedURLException e) {
                 LOGGER.error("the group headLine cover = {} is malformed, the ex {}", url, e);
                 Log.d(TAG, "the group headLine cover is malformed, the url " + url);
+                imgGroupHeadlineCover.setVisibility(View.GONE);
             }
         } else {
             imgGroupHeadlineCover.setVisibility(View.GONE);
