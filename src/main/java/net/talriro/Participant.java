@@ -165,11 +165,11 @@ public class Participant {
      */
     public static Participant create(RtpSource source, String hostIp, int rtpPort, int rtcpPort) {
         Participant participant = new Participant(source);
-        if (rtpPort < 0 || rtpPort > 65536) {
-            throw new IllegalArgumentException("Invalid port number; use range [0;65536]");
+        if (rtpPort < 0 || rtpPort > 65535) {
+            throw new IllegalArgumentException("Invalid port number; use range [0;65535]");
         }
-        if (rtcpPort < 0 || rtcpPort > 65536) {
-            throw new IllegalArgumentException("Invalid port number; use range [0;65536]");
+        if (rtcpPort < 0 || rtcpPort > 65535) {
+            throw new IllegalArgumentException("Invalid port number; use range [0;65535]");
         }
 
         participant.rtpAddress = new InetSocketAddress(hostIp, rtpPort);
