@@ -44,9 +44,8 @@ public class SpeechLeftView extends SpeechView {
 		public boolean onLongClick(View view) {
 			if(onSpeechListener != null)
 				onSpeechListener.onSpeechLongClick(SpeechLeftView.this);
-			// Returning false leaves the long press unhandled, so lifting the finger afterwards
-			// also delivers a click to onItemClick.
-			return false;
+			// Returning true consumes the long press, so no click follows when the finger lifts.
+			return true;
 		}
 	};
 
