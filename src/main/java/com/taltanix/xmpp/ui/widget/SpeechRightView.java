@@ -88,9 +88,8 @@ public class SpeechRightView extends SpeechView {
             if (onSpeechListener != null) {
                 onSpeechListener.onSpeechLongClick(SpeechRightView.this);
             }
-            // Returning false leaves the long press unconsumed as far as the framework is
-            // concerned.
-            return false;
+            // Returning true consumes the long press, so no click follows when the finger lifts.
+            return true;
         }
     };
 
