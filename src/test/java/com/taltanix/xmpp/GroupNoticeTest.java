@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.taltanix.contact.ContactsTest;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.xmpp.feature.extension.GroupHeadline;
+import com.taltanix.xmpp.feature.extension.GroupShare;
 import com.taltanix.xmpp.feature.service.MessageCenterService;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,14 @@ public class GroupNoticeTest extends ContactsTest {
         Message m = room.createMessage();
         m.addExtension(headline);
         room.sendMessage(m);
+        // a share of a kind this app does not know: its card, tapped, does nothing (it crashed the chat)
+        Message unknown = room.createMessage();
+        unknown.addExtension(GroupShare.builder().setGroupShareId("9").setGroupShareTitle("巡查路线")
+                .setGroupShareDescription("新的巡查路线").setGroupShareType(3).build());
+        room.sendMessage(unknown);
+        waitText("巡查路线");
+        touch("巡查路线");
+        settle();
         waitText("防汛值班安排");
         touch("防汛值班安排");
         assertEquals("GroupNoticeDetailsActivity", go(chat).getClass().getSimpleName());
