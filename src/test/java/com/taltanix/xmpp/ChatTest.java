@@ -123,6 +123,17 @@ public class ChatTest extends ContactsTest {
         assertNull("no spinner over the picture", id("image_progress"));
         viewer.finish();
         back();
+        // a long press of the picture offers its menu, and the viewer does not open as well
+        View cover = id("chat_item_cover");
+        long down = android.os.SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        passTime(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertNull("no viewer after the long press", shadowOf(chat).getNextStartedActivity());
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the long press menu", menu != null && menu.isShowing());
+        menu.dismiss();
 
         // a picture from the device's files: uploaded to the server, sent as its link
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "duty.png");
