@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import stub.Store;
 
-/** Account job 9: consulting and complaints (common problems, a suggestion with pictures and an app, the records). */
+/** Account: consulting and complaints (common problems, a suggestion with pictures and an app, the records). */
 public class ComplaintsTest extends AccountAppTest {
 
     /** Signed in, the my tab's feedback row: the suggestion form. */

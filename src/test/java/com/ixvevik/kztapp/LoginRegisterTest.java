@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import stub.Store;
 
-/** Account jobs 1-3: log in (password, SMS code), register (personal, enterprise, success page), forgotten password. */
+/** Account: log in (password, SMS code), register (personal, enterprise, success page), forgotten password. */
 public class LoginRegisterTest extends AccountAppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SIP phone (issue 9, job 1): the office tab's phone entry signs in to the SDK; the configuration the SDK reads
+ * SIP phone: the office tab's phone entry signs in to the SDK; the configuration the SDK reads
  * after sign-in turns the SIP phone on, its account comes from the SDK's server and the engine registers. The
  * user dials an extension on the dial pad; the call screen rings out, the remote party answers, the user mutes
  * the microphone, sends DTMF digits from the in-call keypad and hangs up; the call is in the history.
@@ -109,7 +109,7 @@ public class PhoneCallTest extends EpidemicTest {
     }
 
     /**
-     * A video call to a mobile number (issue 9, job 1): the number's city (phone.db, copied from the assets at the
+     * A video call to a mobile number: the number's city (phone.db, copied from the assets at the
      * SDK's start) is not the area of the server's configuration (0991), so the call goes out with the 0 prefix; the
      * remote party answers, the video call screen shows the own camera, the user blanks the own video, hangs up.
      */
@@ -142,9 +142,9 @@ public class PhoneCallTest extends EpidemicTest {
     }
 
     /**
-     * SIP settings and USB camera settings (issue 9, jobs 2 and 3): the values the server's configuration set
-     * are shown, each on its name's row, and the switches say what they switch (issue 40, job 2); a new
-     * registration timeout (on its own 确定, issue 43) and video resolution are stored in the engine's
+     * SIP settings and USB camera settings: the values the server's configuration set
+     * are shown, each on its name's row, and the switches say what they switch; a new
+     * registration timeout (on its own 确定) and video resolution are stored in the engine's
      * configuration (and the registration is dropped to take them); a new SIP account is stored and registers
      * again; the USB camera switch makes the engine take its video from the USB camera.
      */
@@ -211,7 +211,7 @@ public class PhoneCallTest extends EpidemicTest {
     }
 
     /**
-     * An incoming call and the phone's receivers (issue 9, job 4): the call screen rings with the caller's
+     * An incoming call and the phone's receivers: the call screen rings with the caller's
      * number, the accept button answers; hanging up the handset (the handset plug's broadcast) ends the call;
      * it is in the history as an answered incoming call.
      */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
-/** Account jobs 4, 5, 7 (phone) and 10: real-name verification, profile with avatar and user name, change of phone. */
+/** Account: real-name verification, profile with avatar and user name, change of phone. */
 public class ProfileTest extends AccountAppTest {
     /** Seeded account that is not verified yet. */
     private static final String UNVERIFIED = "13800000002";

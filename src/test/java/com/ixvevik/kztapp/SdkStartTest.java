@@ -24,7 +24,7 @@ import stub.Store;
 import stub.StubServer;
 
 /**
- * SDK start (issue 6, job 1) from the app's start: the signed-in user taps the office tab's phone entry, which
+ * SDK start from the app's start: the signed-in user taps the office tab's phone entry, which
  * starts the SDK (NuSdkApplication.init: routing with the generated route tables, modules in ModuleAppNames'
  * order). The device has not yet let the app modify system settings, so the SDK's settings-permission screen
  * comes first; once allowed, the entry asks for the phone permissions and signs in to the SDK's server with the

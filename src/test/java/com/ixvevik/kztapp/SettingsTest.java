@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
-/** Account jobs 6, 7 (password), 8 and 11: settings (log out, clear cache, about with its features, agreement and policy pages), version page, change password, close account. */
+/** Account: settings (log out, clear cache, about with its features, agreement and policy pages), version page, change password, close account. */
 public class SettingsTest extends AccountAppTest {
 
     /** Signed in, the my tab's settings row: the settings screen. */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
- * Audio conferences (issue 9, jobs 7 and 8). A group's conference: started from the group (as the group
+ * Audio conferences. A group's conference: started from the group (as the group
  * screen's conference button does), its members called by the server's bridge; the user mutes one and invites
  * another contact. A new conference from the host's quick start: the user picks the invitees on the pre-invite
  * screen, sees them on the participants screen and calls them.
@@ -107,7 +107,7 @@ public class AudioConferenceTest extends ModuleTest {
         assertTrue("the host's own row is named: " + names(), names().contains("张三"));
     }
 
-    /** The phone's contacts on the pre-invite screen when the user allows reading them only as it opens (issue 46). */
+    /** The phone's contacts on the pre-invite screen when the user allows reading them only as it opens. */
     @Test
     public void preInviteListsThePhonesContactsOnceTheUserAllowsThem() throws Exception {
         PhoneBook.install().add("刘一", "13900000001");
@@ -123,7 +123,7 @@ public class AudioConferenceTest extends ModuleTest {
     }
 
     /**
-     * Another member starts a group's conference (issue 25): the app, started again, loads its address book by the
+     * Another member starts a group's conference: the app, started again, loads its address book by the
      * server's version; the quick start's row offers 加入会议, which opens the conference; after its end 发起会议.
      */
     @Test
@@ -149,7 +149,7 @@ public class AudioConferenceTest extends ModuleTest {
         }
     }
 
-    /** A member joins the group's conference after another member ended it (issue 28): 会议已关闭, the screen closes. */
+    /** A member joins the group's conference after another member ended it: 会议已关闭, the screen closes. */
     @Test
     public void quickStartJoinOfAConferenceAnotherMemberEndedSaysItIsClosed() throws Exception {
         signInWithQuickStartGroup();
@@ -166,7 +166,7 @@ public class AudioConferenceTest extends ModuleTest {
         }
     }
 
-    /** Another member ends the group's conference while the screen is open (issue 31): 会议已关闭, the screen closes. */
+    /** Another member ends the group's conference while the screen is open: 会议已关闭, the screen closes. */
     @Test
     public void conferenceAnotherMemberEndsWhileShownSaysItIsClosed() throws Exception {
         signInWithQuickStartGroup();
@@ -187,7 +187,7 @@ public class AudioConferenceTest extends ModuleTest {
     }
 
     /**
-     * A group's conference set up before it starts (issue 9, job 7), as the group screen's configured-conference
+     * A group's conference set up before it starts, as the group screen's configured-conference
      * button opens it: the group's members are listed, the user adds a contact from the pre-invite screen and
      * starts; the server calls the members and the contact, and the conference screen opens.
      */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import stub.Store;
 
 /**
- * Intercom talk (issue 9, job 5): the user opens the intercom, switches it on; the SDK registers a media
+ * Intercom talk: the user opens the intercom, switches it on; the SDK registers a media
  * session, loads the talk groups, starts its intercom service, whose heartbeats reach the media relay, and
  * subscribes to the first group; the heartbeat repeats. Another member of that group (周八, a terminal of its
  * own) joins. The user holds the talk button: the app gets the talk right and its microphone's voice goes out
@@ -129,7 +129,7 @@ public class IntercomTest extends ModuleTest {
         assertFalse(intercom.isFinishing());
     }
 
-    /** Push-to-talk by the device's key (issue 25): volume-down, the default PTT key, takes the talk right, is heard, gives it back. */
+    /** Push-to-talk by the device's key: volume-down, the default PTT key, takes the talk right, is heard, gives it back. */
     @Test
     public void theDeviceKeyTakesTheTalkRightAndGivesItBack() throws Exception {
         Activity intercom = switchOn();
@@ -150,7 +150,7 @@ public class IntercomTest extends ModuleTest {
     }
 
     /**
-     * Intercom settings and the lock screen (issue 9, job 6): the user turns on the lock-screen intercom in the
+     * Intercom settings and the lock screen: the user turns on the lock-screen intercom in the
      * intercom's settings; while the intercom runs, the screen turning on brings up the lock-screen intercom,
      * whose talk button takes the talk right.
      */
@@ -197,7 +197,7 @@ public class IntercomTest extends ModuleTest {
     }
 
     /**
-     * Intercom groups and members (issue 9, job 5): the talk groups are listed; the user subscribes to another
+     * Intercom groups and members: the talk groups are listed; the user subscribes to another
      * group from its row (the server moves the user's session there) and opens the group's members, who are
      * those on line in it.
      */

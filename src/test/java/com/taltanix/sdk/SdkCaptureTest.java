@@ -31,7 +31,7 @@ import scan.support.camera.core.CameraManager;
 import stub.Store;
 
 /**
- * QR capture and the first-login guide (issue 6, jobs 8 and 3). A new user has no server setting and no
+ * QR capture and the first-login guide. A new user has no server setting and no
  * password: "forgot account" on the login screen opens the capture screen (after the camera permission); the
  * camera (Robolectric's) shows the server's code, whose address (this machine's loopback, where the stand-in
  * listens) becomes the SDK's server setting in the login guide; there the user sets a password with the code

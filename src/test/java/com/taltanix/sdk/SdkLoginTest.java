@@ -20,7 +20,7 @@ import stub.Store;
 import stub.StubServer;
 
 /**
- * Server settings and login (issue 6, jobs 2 and 3). The SDK's login screen opens through its route
+ * Server settings and login. The SDK's login screen opens through its route
  * (/auth/activity/login, as a module opens it when nobody is signed in). The user points the SDK at the
  * stand-in through the SDK's own server settings: a main server that does not answer and the stand-in as
  * backup (sdk.example, which the test JVM's hosts file maps to this machine).

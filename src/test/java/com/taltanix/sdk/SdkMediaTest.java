@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The SDK's photo viewer and video recorder (issue 6, job 7), opened the way their callers open them: the
+ * The SDK's photo viewer and video recorder, opened the way their callers open them: the
  * viewer by the map's rectification progress (the pictures' list and the tapped one), the recorder by the
  * emergency report screen (the file to write, for a result).
  */

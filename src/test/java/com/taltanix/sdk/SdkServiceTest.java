@@ -27,7 +27,7 @@ import stub.Router;
 import stub.StubServer;
 
 /**
- * The SDK's background parts (issue 6, jobs 5 and 6): the connectivity receiver that the auth module registers
+ * The SDK's background parts: the connectivity receiver that the auth module registers
  * at the SDK start, and the keep-alive services the SDK start runs.
  */
 public class SdkServiceTest extends SdkTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
- * User settings (issue 6, job 4): after signing in, the SDK's user settings (/auth/activity/userSetting) show
+ * User settings: after signing in, the SDK's user settings (/auth/activity/userSetting) show
  * the profile; personal info edits the phone numbers, the memo screen keeps at most 30 characters and counts
  * what is left; the security settings change the password at the server and sign out.
  */

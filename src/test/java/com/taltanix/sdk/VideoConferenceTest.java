@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
- * Video conferences (issue 9, jobs 9 and 10). A group's conference: its control screen (opened as the quick
+ * Video conferences. A group's conference: its control screen (opened as the quick
  * start's and the group screen's start buttons open it) starts the conference on the server, shows the
  * members' states as the server reports them (the host named and marked; a member isolated, all but the host
  * muted at once), invites a contact from its operations, and the host ends it. A new conference from the host's quick
@@ -123,7 +123,7 @@ public class VideoConferenceTest extends ModuleTest {
     }
 
     /**
-     * Another member starts a group's video conference (issue 25): the app, started again, loads its address book
+     * Another member starts a group's video conference: the app, started again, loads its address book
      * by the server's version; the quick start's row shows its name on its tile and offers 加入会议, which opens the
      * conference; after its end 发起会议.
      */
@@ -151,7 +151,7 @@ public class VideoConferenceTest extends ModuleTest {
     }
 
     /**
-     * Video conference settings and stream settings (issue 9, jobs 12 and 13): the values the server's
+     * Video conference settings and stream settings: the values the server's
      * configuration set are shown; a frame rate picked by the user is stored (and the server's configuration
      * no longer overrides the settings); the main stream's settings list the server's main stream, and a new main
      * stream is added with its own protocol and frame rate (each setting's row says its name and holds its value), and

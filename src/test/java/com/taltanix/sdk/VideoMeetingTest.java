@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.Store;
 
 /**
- * Video meetings (issue 9, job 11): from the host's quick start the user sets up a meeting (subject; issue 31:
+ * Video meetings: from the host's quick start the user sets up a meeting (subject,
  * password and 自动静音, typed and tapped), starts it and is its chairman on the controls screen; the user invites
  * a contact, who takes part; the quick start's row of the meeting shows its subject on its tile.
  */

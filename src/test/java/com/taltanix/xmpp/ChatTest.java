@@ -169,7 +169,7 @@ public class ChatTest extends ContactsTest {
         assertNull("read: no unread count left", text("1"));
     }
 
-    /** A group chat (issue 25): from the group's page; a member's message shows, the reply reaches the group's room. */
+    /** A group chat: from the group's page; a member's message shows, the reply reaches the group's room. */
     @Test
     public void aGroupChatShowsAMembersMessageAndSendsTheReply() throws Exception {
         signIn("zhangsan");
@@ -191,7 +191,7 @@ public class ChatTest extends ContactsTest {
         assertNotNull("the reply reached the group's room", reply);
     }
 
-    /** 王五 shares an event (issue 34): its card, tapped, opens the event's detail as the server has it. */
+    /** 王五 shares an event: its card, tapped, opens the event's detail as the server has it. */
     @Test
     public void aSharedEventsCardOpensTheEvent() throws Exception {
         Activity chat = cardFromWang(GroupShare.builder().setGroupShareId("e1").setGroupShareTitle("东城区仓库火情")
@@ -202,7 +202,7 @@ public class ChatTest extends ContactsTest {
         assertEquals("东城区仓库火情", ((TextView) id("detail_title")).getText().toString());
     }
 
-    /** 王五 invites to a meeting (issue 34): its card, tapped, joins the meeting (the meeting module, which the app lacks, noting it). */
+    /** 王五 invites to a meeting: its card, tapped, joins the meeting (the meeting module, which the app lacks, noting it). */
     @Test
     public void aMeetingInvitationsCardJoinsTheMeeting() throws Exception {
         Activity chat = cardFromWang(new GMeetInvite.Builder().setOrganizer("王五").setTheme("防汛会商").setTime(System.currentTimeMillis())

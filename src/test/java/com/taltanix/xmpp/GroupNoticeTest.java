@@ -72,7 +72,7 @@ public class GroupNoticeTest extends ContactsTest {
         screenshot("chat-group-notice-receipts");
     }
 
-    /** The author's headline of his notice in the group's room (issue 34): its card, tapped, opens the notice. */
+    /** The author's headline of his notice in the group's room: its card, tapped, opens the notice. */
     @Test
     public void aHeadlineInTheGroupsChatOpensTheNotice() throws Exception {
         signIn("zhangsan");
