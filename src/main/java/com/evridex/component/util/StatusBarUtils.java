@@ -34,10 +34,6 @@ public class StatusBarUtils {
         setStatusBarColor(activity, color);
     }
 
-    public static void a(Activity activity, int color) {
-        setStatusBarColor(activity, color);
-    }
-
     /**
      * 透明状态栏, 内容延伸到状态栏下
      */

@@ -19,8 +19,4 @@ public class ToastUtils2 {
     public static void showToast(Context context, String msg) {
         show(context, msg);
     }
-
-    public static void a(Context context, String msg) {
-        show(context, msg);
-    }
 }

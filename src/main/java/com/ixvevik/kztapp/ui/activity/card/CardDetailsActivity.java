@@ -57,7 +57,7 @@ public class CardDetailsActivity extends BaseMvpActivity implements ChatView {
     @Override
     public void init() {
         // Colours the status bar to match the blue title bar before the title text is set.
-        StatusBarUtils.a(this, getResources().getColor(R.color.color_175CFA));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_175CFA));
         // Reads the "title" extra; if the launcher did not put one, getStringExtra returns null
         // and setText(null) leaves the title empty.
         String title = getIntent().getStringExtra("title");

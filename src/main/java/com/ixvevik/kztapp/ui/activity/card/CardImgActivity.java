@@ -63,7 +63,7 @@ public class CardImgActivity extends BaseMvpActivity  {
 
     @Override
     public void init() {
-        StatusBarUtils.a(this, getResources().getColor(R.color.color_175CFA));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_175CFA));
         setupPhotoPager();
     }
 

@@ -121,7 +121,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
 
     @Override
     public void init() {
-        StatusBarUtils.a(this, getResources().getColor(R.color.color_175CFA));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_175CFA));
         common_title_tv.setText("人员信息");
         loadOptions();
     }
@@ -135,7 +135,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
         new ClueDictPresenter(new GenderView() {
             @Override
             public void showGenderMessage(String message) {
-                ToastUtils2.a(context, message);
+                ToastUtils2.show(context, message);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
 
             @Override
             public void showClueError(String errorMsg) {
-                ToastUtils2.a(context, errorMsg);
+                ToastUtils2.show(context, errorMsg);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
             public void showError(String message) {
                 // A nation error both hides the loading dialog and shows the message.
                 hideLoadingDialog();
-                ToastUtils2.a(context, message);
+                ToastUtils2.show(context, message);
             }
             @Override
             public void onError(String msg) {
@@ -237,7 +237,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
                 @Override
                 public void showClueError(String errorMsg) {
                     hideLoadingDialog();
-                    ToastUtils2.a(context, errorMsg);
+                    ToastUtils2.show(context, errorMsg);
                 }
 
                 @Override
@@ -275,7 +275,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
                 @Override
                 public void showError(String message) {
                     hideLoadingDialog();
-                    ToastUtils2.a(context, message);
+                    ToastUtils2.show(context, message);
                 }
                 @Override
                 public void onError(String msg) {
@@ -308,35 +308,35 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
             // problem is reported on each tap.
             String name = et_name.getText().toString();
             if (TextUtils.isEmpty(name)){
-                ToastUtils2.a(this, "请输入姓名");
+                ToastUtils2.show(this, "请输入姓名");
                 return;
             }
             String nation = tv_nation.getText().toString();
             // The nation is counted as unset while the label still shows the placeholder "请选择民族".
             // Any other label text passes the check.
             if (nation.equals("请选择民族")){
-                ToastUtils2.a(this, "请选择民族");
+                ToastUtils2.show(this, "请选择民族");
                 return;
             }
             String card = et_id.getText().toString();
             if (TextUtils.isEmpty(card)){
-                ToastUtils2.a(this, "请输入身份证号");
+                ToastUtils2.show(this, "请输入身份证号");
                 return;
             }
             String area = tv_area.getText().toString();
             // The region check also compares the label with its placeholder rather than checking
             // selectedAreaId.
             if (area.equals("请选择区")){
-                ToastUtils2.a(this, "请选择区");
+                ToastUtils2.show(this, "请选择区");
                 return;
             }
             if (TextUtils.isEmpty(villageId)){
-                ToastUtils2.a(this, "请选择所在小区");
+                ToastUtils2.show(this, "请选择所在小区");
                 return;
             }
             String storey = et_floor_num.getText().toString();
             if (TextUtils.isEmpty(storey)){
-                ToastUtils2.a(this, "请输入楼栋号");
+                ToastUtils2.show(this, "请输入楼栋号");
                 return;
             }
 
