@@ -165,7 +165,7 @@ public class DateUtils {
         try {
             // n days are added as n × 86,400,000 ms; for n = 3 that is 259,200,000 ms, and the 24L
             // keeps the product in long. If parsing fails, millis stays 0, so the result is false.
-            millis = (long) (dfs.parse(date).getTime() + n * 24L * 60 * 60 * 1000);
+            millis = dfs.parse(date).getTime() + n * 24L * 60 * 60 * 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
