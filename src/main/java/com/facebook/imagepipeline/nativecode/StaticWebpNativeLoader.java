@@ -6,11 +6,11 @@ package com.facebook.imagepipeline.nativecode;
 
 import android.os.Build;
 
-public class d_2 {
-    private static boolean a_4;
+public class StaticWebpNativeLoader {
+    private static boolean initialized;
 
-    public static synchronized void a() {
-        if (!a_4) {
+    public static synchronized void ensure() {
+        if (!initialized) {
             // On API level 16 and below jpegturbo is tried first, and a link failure there is
             // ignored.
             if (Build.VERSION.SDK_INT <= 16) {
@@ -20,7 +20,7 @@ public class d_2 {
                 }
             }
             com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("static-webp");
-            a_4 = true;
+            initialized = true;
         }
     }
 }
