@@ -13,7 +13,7 @@ public class NativeJpegTranscoderSoLoader {
         if (!initialized) {
             // Only API level 16 and below try jpegturbo first, and a link failure there is
             // ignored.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("fb_jpegturbo", 1);
                 } catch (UnsatisfiedLinkError unused) {

@@ -13,7 +13,7 @@ public class StaticWebpNativeLoader {
         if (!initialized) {
             // On API level 16 and below jpegturbo is tried first, and a link failure there is
             // ignored.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     com.facebook.soloader.nativeloader.NativeLoader.loadLibrary("fb_jpegturbo");
                 } catch (UnsatisfiedLinkError unused) {
