@@ -59,7 +59,7 @@ class NavigationClickListener implements View.OnClickListener {
         Factory factory = new Factory("BaseCompatActivity.java", NavigationClickListener.class);
         // The signature describes onClick taking one View and returning void; handleClick reflects
         // on it to look for ClickFilter.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.evridex.component.activity.BaseCompatActivity$a", "android.view.View", "v", "", "void"), 45);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.evridex.component.activity.NavigationClickListener", "android.view.View", "v", "", "void"), 45);
     }
 
     private static final void finishActivity(NavigationClickListener navigationClickListener, View view, JoinPoint joinPoint) {

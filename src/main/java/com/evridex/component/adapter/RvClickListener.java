@@ -34,7 +34,7 @@ class RvClickListener implements View.OnClickListener {
      */
     private static void  initJoinPoints() {
         Factory factory = new Factory("BaseRvHolder.java", RvClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.evridex.component.adapter.BaseRvHolder$a", "android.view.View", "v", "", "void"), 22);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.evridex.component.adapter.RvClickListener", "android.view.View", "v", "", "void"), 22);
     }
 
     @Override
