@@ -12,11 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConnectionManager {
     private static ConnectionManager instance;
-    private final List<SwitchClickClosure> listeners = new CopyOnWriteArrayList<>();
+    private final List<ConnectionStateListener> listeners = new CopyOnWriteArrayList<>();
     private final BooleanListener connectionListener = new BooleanListener() {
         @Override
         public void onSuccess(boolean connected) {
-            for (SwitchClickClosure listener : listeners) {
+            for (ConnectionStateListener listener : listeners) {
                 listener.onConnectionChanged(connected);
             }
         }
@@ -33,13 +33,13 @@ public class ConnectionManager {
         return instance;
     }
 
-    public void register(SwitchClickClosure listener) {
+    public void register(ConnectionStateListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void unregister(SwitchClickClosure listener) {
+    public void unregister(ConnectionStateListener listener) {
         listeners.remove(listener);
     }
 }

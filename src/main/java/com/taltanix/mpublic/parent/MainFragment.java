@@ -25,7 +25,7 @@ import com.taltanix.sdk.R;
 import com.koushikdutta.ion.Response;
 
 import app.net.callback.ConnectionManager;
-import app.net.callback.SwitchClickClosure;
+import app.net.callback.ConnectionStateListener;
 
 public class MainFragment extends BaseFragment {
     private LoadErrorDialog progressDialog;
@@ -58,7 +58,7 @@ public class MainFragment extends BaseFragment {
 
     }
 
-    private SwitchClickClosure connectionListener = new SwitchClickClosure() {
+    private ConnectionStateListener connectionListener = new ConnectionStateListener() {
         @Override
         public void onConnectionChanged(boolean connected) {
             // The notice is shown while the server is unreachable and hidden once it is back.

@@ -4,7 +4,7 @@
  */
 package app.net.callback;
 
-public interface SwitchClickClosure {
+public interface ConnectionStateListener {
     default void onConnectionChanged(boolean connected) {
     }
 }
