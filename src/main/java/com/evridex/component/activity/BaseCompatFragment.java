@@ -1,10 +1,10 @@
 /*
  * Base fragment that forwards its own lifecycle events to the LifecycleCallback registered for it
- * in CameraFlags, passing the host activity where the callback expects an activity. It also keeps
+ * in LifecycleDispatcher, passing the host activity where the callback expects an activity. It also keeps
  * a lazily created loading dialog. It saves whether it was hidden and, when recreated from saved
  * state, reapplies the hide or show in a new transaction, so a restored fragment keeps its
  * visibility. onDestroy dismisses the dialog, forwards onActivityDestroyed, then drops this
- * fragment's pairs from CameraFlags.
+ * fragment's pairs from LifecycleDispatcher.
  */
 package com.evridex.component.activity;
 
@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.evridex.component.lifecycle.CameraFlags;
+import com.evridex.component.lifecycle.LifecycleDispatcher;
 import com.evridex.component.lifecycle.LifecycleCallback;
 import com.evridex.component.logger.Logger2;
 import com.evridex.component.view.LoadingDialog2;
@@ -55,7 +55,7 @@ public class BaseCompatFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Each event does a fresh lookup, so a callback registered after an earlier event is still
         // reached by later ones.
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityCreated(getActivity(), savedInstanceState);
         }
@@ -96,19 +96,19 @@ public class BaseCompatFragment extends Fragment {
         }
         // Forwards the destroy before removal, because removeFragmentCallback does not notify the
         // callback itself.
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityDestroyed(getActivity());
         }
         // Runs even when there is no callback, removing every pair for this fragment.
-        CameraFlags.removeFragmentCallback(this);
+        LifecycleDispatcher.removeFragmentCallback(this);
         Logger2.log("onActivityDestroyed---------" + getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityPaused(getActivity());
         }
@@ -117,7 +117,7 @@ public class BaseCompatFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityResumed(getActivity());
         }
@@ -129,7 +129,7 @@ public class BaseCompatFragment extends Fragment {
         boolean isHidden = isHidden();
         // Written before forwarding, so the callback already finds the hidden flag in outState.
         outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden);
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivitySaveInstanceState(getActivity(), outState);
         }
@@ -138,7 +138,7 @@ public class BaseCompatFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityStarted(getActivity());
         }
@@ -147,7 +147,7 @@ public class BaseCompatFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LifecycleCallback callback = CameraFlags.getFragmentCallback(this);
+        LifecycleCallback callback = LifecycleDispatcher.getFragmentCallback(this);
         if (callback != null) {
             callback.onActivityStopped(getActivity());
         }

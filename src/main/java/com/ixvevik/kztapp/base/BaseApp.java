@@ -2,7 +2,7 @@
  * Sets up process-wide services at startup and provides the reset paths used when a user's session
  * ends. attachBaseContext creates the CommonlyAppStore helper and clears its stored GPS locations
  * before MultiDex is installed. onCreate then publishes the static instance, turns logging off,
- * adds LoginInterceptor to the OkHttp interceptor list, registers CameraFlags for activity
+ * adds LoginInterceptor to the OkHttp interceptor list, registers LifecycleDispatcher for activity
  * lifecycle callbacks and starts crash reporting. clearUserData is the shared wipe behind both
  * replaceActivityFlow and restartActivity. It needs sessionHelper from attachBaseContext, and
  * through clearCache it needs instance from onCreate, so it can only run after both.
@@ -19,7 +19,7 @@ import android.webkit.WebStorage;
 import androidx.multidex.MultiDex;
 
 import com.evridex.component.lifecycle.ActivityInjector;
-import com.evridex.component.lifecycle.CameraFlags;
+import com.evridex.component.lifecycle.LifecycleDispatcher;
 import com.evridex.component.lifecycle.StartClickClosure;
 import com.evridex.component.logger.Logger2;
 import com.evridex.component.rx.RxBus;
@@ -111,7 +111,7 @@ public class BaseApp extends Application {
         UserManager.clear();
         WebStorage.getInstance().deleteAllData();
         clearCache();
-        CameraFlags.reset();
+        LifecycleDispatcher.reset();
         RxBus.getDefault().post("0");
     }
 
@@ -134,7 +134,7 @@ public class BaseApp extends Application {
         // of that class is not caught by the compiler.
         StartClickClosure.getInstance().register("com.evridex.okhttp.OkHttpApplication", instance);
 
-        registerActivityLifecycleCallbacks(new CameraFlags());
+        registerActivityLifecycleCallbacks(new LifecycleDispatcher());
 
         disableHiddenApiWarning();
 

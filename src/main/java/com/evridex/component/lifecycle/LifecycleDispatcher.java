@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Core callback dispatch component
  */
-public class CameraFlags implements Application.ActivityLifecycleCallbacks {
+public class LifecycleDispatcher implements Application.ActivityLifecycleCallbacks {
     /**
      * Activities are matched by reference, not equals. If the same activity appears more than
      * once, the most recently added pair wins, because scans run backward.
