@@ -20,7 +20,7 @@ import androidx.multidex.MultiDex;
 
 import com.evridex.component.lifecycle.ActivityInjector;
 import com.evridex.component.lifecycle.LifecycleDispatcher;
-import com.evridex.component.lifecycle.StartClickClosure;
+import com.evridex.component.lifecycle.ModuleManager;
 import com.evridex.component.logger.Logger2;
 import com.evridex.component.rx.RxBus;
 import com.evridex.component.util.SpUtils;
@@ -97,7 +97,7 @@ public class BaseApp extends Application {
         // MultiDex has to be installed here, before onCreate, so that classes in secondary dex
         // files can be loaded by the code that follows.
         MultiDex.install(this);
-        StartClickClosure.getInstance().attach(this);
+        ModuleManager.getInstance().attach(this);
     }
 
     /**
@@ -132,7 +132,7 @@ public class BaseApp extends Application {
 
         // Registers this application under OkHttpApplication's class name as a string, so a rename
         // of that class is not caught by the compiler.
-        StartClickClosure.getInstance().register("com.evridex.okhttp.OkHttpApplication", instance);
+        ModuleManager.getInstance().register("com.evridex.okhttp.OkHttpApplication", instance);
 
         registerActivityLifecycleCallbacks(new LifecycleDispatcher());
 

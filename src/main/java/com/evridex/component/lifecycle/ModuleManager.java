@@ -17,11 +17,11 @@ import java.util.HashMap;
 /**
  * Supply external entries for accessing {@link ComponentModule}
  */
-public class StartClickClosure {
+public class ModuleManager {
     /**
      * Created on the first getInstance call, without locking.
      */
-    private static StartClickClosure _lifeCallbackManager;
+    private static ModuleManager instance;
     /**
      * Maps a class name to its single cached module instance. A name whose class does not
      * implement ComponentModule is never stored, so it is reflected again on every call.
@@ -33,18 +33,18 @@ public class StartClickClosure {
      */
     private static String[] moduleNames;
 
-    private StartClickClosure() {
+    private ModuleManager() {
         if (modules == null) {
             modules = new HashMap<>();
         }
     }
 
-    public static StartClickClosure getInstance() {
-        if (_lifeCallbackManager == null) {
-            _lifeCallbackManager = new StartClickClosure();
+    public static ModuleManager getInstance() {
+        if (instance == null) {
+            instance = new ModuleManager();
         }
 
-        return _lifeCallbackManager;
+        return instance;
     }
 
     /**
