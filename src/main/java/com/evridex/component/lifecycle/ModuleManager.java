@@ -52,18 +52,18 @@ public class ModuleManager {
      * missing class, a class with no public no-arg constructor, or an exception thrown by onCreate
      * is printed and ignored.
      */
-    public void callOnCreate(String activityClassName, Application application) {
+    public void callOnCreate(String moduleClassName, Application application) {
         try {
             if (modules == null) {
                 modules = new HashMap<>();
             }
 
-            ComponentModule componentModule = modules.get(activityClassName);
+            ComponentModule componentModule = modules.get(moduleClassName);
             if (componentModule == null) {
-                Object object = Class.forName(activityClassName).newInstance();
+                Object object = Class.forName(moduleClassName).newInstance();
                 if (object instanceof ComponentModule) {
                     componentModule = (ComponentModule) object;
-                    modules.put(activityClassName, componentModule);
+                    modules.put(moduleClassName, componentModule);
                 }
             }
 
@@ -74,18 +74,18 @@ public class ModuleManager {
         }
     }
 
-    public void callAttachBaseContext(String activityClassName, Application application) {
+    public void callAttachBaseContext(String moduleClassName, Application application) {
         try {
             if (modules == null) {
                 modules = new HashMap<>();
             }
 
-            ComponentModule componentModule = modules.get(activityClassName);
+            ComponentModule componentModule = modules.get(moduleClassName);
             if (componentModule == null) {
-                Object object = Class.forName(activityClassName).newInstance();
+                Object object = Class.forName(moduleClassName).newInstance();
                 if (object instanceof ComponentModule) {
                     componentModule = (ComponentModule) object;
-                    modules.put(activityClassName, componentModule);
+                    modules.put(moduleClassName, componentModule);
                 }
             }
 
