@@ -3,5 +3,5 @@ package com.evridex.component.lifecycle;
 /**
  * Used to distribute {@link android.app.Application.ActivityLifecycleCallbacks}
  */
-public abstract class LifecycleCallback implements SwitchClickClosure {
+public abstract class LifecycleCallback implements ExtendedLifecycleCallbacks {
 }

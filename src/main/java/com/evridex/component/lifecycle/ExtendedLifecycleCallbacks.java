@@ -5,6 +5,6 @@ import android.app.Application;
 /**
  * Used to enhance {@link Application.ActivityLifecycleCallbacks}
  */
-interface SwitchClickClosure extends Application.ActivityLifecycleCallbacks {
+interface ExtendedLifecycleCallbacks extends Application.ActivityLifecycleCallbacks {
 
 }
