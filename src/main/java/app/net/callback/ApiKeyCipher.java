@@ -29,8 +29,7 @@ public class ApiKeyCipher {
 
         alphabet = "v9AuTR7O2vTRmgMbcq/sdBrNUV0iTQc30tcam299KnA";
 
-        String str = "YOUR_API_KEY";
-        apiKey = str;
+        apiKey = "YOUR_API_KEY";
         apiKeyBytes = apiKey.getBytes(UTF8);
 
         String aes = alphabet + "=";

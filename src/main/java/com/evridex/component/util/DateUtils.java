@@ -71,8 +71,7 @@ public class DateUtils {
         //SimpleDateFormat对日期和时间进行解析和格式化
         android.icu.text.SimpleDateFormat sdf = new android.icu.text.SimpleDateFormat(pattern);
         //获取Date对象
-        Date date = sdf.parse(dateString);
-        return date;
+        return sdf.parse(dateString);
     }
 
     /**

@@ -54,12 +54,10 @@ public class FileUtils2 {
         // Counts the internal cache plus the external cache when storage is mounted; the files
         // directory is not included, although clearAllCache empties it.
         long cacheSize = getFileSize(context.getCacheDir());
-        String fileCacheSize;
         if (isSdCardMounted()) {
             cacheSize += getFileSize(context.getExternalCacheDir());
         }
-        fileCacheSize = formatSize(cacheSize);
-        return fileCacheSize;
+        return formatSize(cacheSize);
     }
 
     //文件的长度
