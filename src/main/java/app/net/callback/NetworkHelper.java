@@ -133,9 +133,9 @@ public class NetworkHelper {
         while ((length = is.read(buffer)) != -1) {
             output.write(buffer, 0, length);
         }
-        String str = output.toString(StandardCharsets.UTF_8.name());
-        String str_ = ApiKeyCipher.decrypt(str);
-        InputStream testIs = new ByteArrayInputStream(str_.getBytes());
+        String encryptedCertificate = output.toString(StandardCharsets.UTF_8.name());
+        String certificateText = ApiKeyCipher.decrypt(encryptedCertificate);
+        InputStream testIs = new ByteArrayInputStream(certificateText.getBytes());
         Certificate retSelfCert = factory.generateCertificate(testIs);
         is.close();
         testIs.close();
