@@ -170,8 +170,8 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public boolean onShowFileChooser(WebView arg0, ValueCallback<Uri[]> arg1, WebChromeClient.FileChooserParams arg2) {
-                mUploadMessageArray = arg1;
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                mUploadMessageArray = filePathCallback;
                 pickFile();
                 return true;
             }
