@@ -87,9 +87,9 @@ public abstract class BaseMvpActivity<V extends ErrorView, P extends BasePresent
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getLayoutId2 must return a real layout, because the content frame's first child is read
+        // getLayoutId must return a real layout, because the content frame's first child is read
         // right after this call.
-        setContentView(getLayoutId2());
+        setContentView(getLayoutId());
         ViewGroup view = findViewById(android.R.id.content);
         // The content frame's first child is the inflated layout root, so walking it reaches every
         // view in the layout.
@@ -139,7 +139,7 @@ public abstract class BaseMvpActivity<V extends ErrorView, P extends BasePresent
      *
      * @return 布局文件
      */
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     /**
      * 初始化

@@ -309,7 +309,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return 2131492944;
   }
 

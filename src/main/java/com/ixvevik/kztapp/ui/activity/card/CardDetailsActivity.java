@@ -35,7 +35,7 @@ public class CardDetailsActivity extends BaseMvpActivity implements ChatView {
     AppCompatButton cardBind;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_card_details;
     }
 

@@ -47,7 +47,7 @@ public class CardImgActivity extends BaseMvpActivity  {
     private int currentPosition;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_card_img;
     }
 

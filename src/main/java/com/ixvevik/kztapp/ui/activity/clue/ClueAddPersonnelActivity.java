@@ -105,7 +105,7 @@ public class ClueAddPersonnelActivity extends BaseMvpActivity {
      */
     private boolean isMale=true;
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_clue_add_personnel;
     }
 

@@ -89,7 +89,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     private String queryStatus = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_clue_draft;
     }
 

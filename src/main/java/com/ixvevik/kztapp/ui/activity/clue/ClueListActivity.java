@@ -164,7 +164,7 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.layout_clue_list_activity;
     }
 

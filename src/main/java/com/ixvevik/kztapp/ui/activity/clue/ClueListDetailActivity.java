@@ -111,7 +111,7 @@ public class ClueListDetailActivity extends BaseMvpActivity<ErrorView, ClueDetai
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.layout_clue_list_detail_activity;
     }
 

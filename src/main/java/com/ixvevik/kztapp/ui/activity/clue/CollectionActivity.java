@@ -564,7 +564,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_clue_collection;
     }
 

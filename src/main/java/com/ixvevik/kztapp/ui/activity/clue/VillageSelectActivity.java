@@ -52,7 +52,7 @@ public class VillageSelectActivity extends BaseMvpActivity<ErrorView, ClueDictPr
     private String keyword = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         // Layout resource given by its numeric id.
         return 2131493001;
     }

@@ -83,7 +83,7 @@ public class EmergencyCallActivity extends BaseMvpActivity implements Permission
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_emergency_call;
     }
 

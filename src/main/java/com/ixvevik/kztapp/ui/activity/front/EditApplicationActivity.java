@@ -145,7 +145,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_edit_application;
     }
 

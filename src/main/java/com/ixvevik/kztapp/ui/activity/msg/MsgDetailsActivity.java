@@ -41,7 +41,7 @@ public class MsgDetailsActivity extends BaseMvpActivity<MsgDetailsView, MessageP
     TextView msgContent;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_msg_detail;
     }
 

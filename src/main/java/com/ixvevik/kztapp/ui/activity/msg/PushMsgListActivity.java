@@ -109,7 +109,7 @@ public class PushMsgListActivity extends BaseMvpActivity<MessageView, PushMsgLis
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_push_msg_list;
     }
 

@@ -79,7 +79,7 @@ public class ReminderActivity extends BaseMvpActivity<ReminderView3, ReminderPre
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_reminder;
     }
 

@@ -55,7 +55,7 @@ public class FeaturedNewsListActivity extends BaseMvpActivity<NewsView, NewsPres
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_featured_news_list;
     }
 

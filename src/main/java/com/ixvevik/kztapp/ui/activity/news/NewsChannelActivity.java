@@ -55,7 +55,7 @@ public class NewsChannelActivity extends BaseMvpActivity implements ErrorView, N
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_news_list;
     }
 

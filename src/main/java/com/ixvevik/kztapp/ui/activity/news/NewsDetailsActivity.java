@@ -65,7 +65,7 @@ public class NewsDetailsActivity extends BaseMvpActivity {
     private boolean isRm;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_news_details;
     }
 

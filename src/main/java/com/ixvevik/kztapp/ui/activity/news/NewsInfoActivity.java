@@ -247,7 +247,7 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_front_news_2;
     }
 

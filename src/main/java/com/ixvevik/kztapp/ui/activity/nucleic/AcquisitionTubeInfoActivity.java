@@ -157,7 +157,7 @@ public class AcquisitionTubeInfoActivity extends BaseMvpActivity<ErrorView, Acqu
      * The layout must contain every id bound in this class and in its view binding.
      */
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_acquisition_tube_info;
     }
 }

@@ -353,7 +353,7 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<ErrorView, Subm
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_collection_code_apply;
     }
 }

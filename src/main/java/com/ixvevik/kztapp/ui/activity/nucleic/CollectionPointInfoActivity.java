@@ -144,7 +144,7 @@ public class CollectionPointInfoActivity extends BaseMvpActivity<ErrorView, Coll
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_collection_point_info;
     }
 }

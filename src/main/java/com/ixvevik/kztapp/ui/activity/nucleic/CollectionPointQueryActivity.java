@@ -89,7 +89,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_collection_point_query;
     }
 

@@ -58,7 +58,7 @@ public class CollectionTubeQueryActivity extends BaseMvpActivity implements Text
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_collection_tube_query;
     }
 

@@ -112,7 +112,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_nucleic_acid_query;
     }
 

@@ -475,7 +475,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         // Layout resource supplied for this screen.
         return R.layout.activity_add_personnel;
     }

@@ -36,7 +36,7 @@ public class NucleicAcidQueryHistoricalRecordsActivity extends BaseMvpActivity<N
     private final NucleicAcidQueryHistoricalRecordsAdapter adapter = new NucleicAcidQueryHistoricalRecordsAdapter();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_nucleic_acid_query_historical_records;
     }
 

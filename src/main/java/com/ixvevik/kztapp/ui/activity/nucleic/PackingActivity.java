@@ -64,7 +64,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_packing;
     }
 

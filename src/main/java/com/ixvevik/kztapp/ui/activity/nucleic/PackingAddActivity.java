@@ -48,7 +48,7 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
     AppCompatButton btn_commit;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_packing_add;
     }
 

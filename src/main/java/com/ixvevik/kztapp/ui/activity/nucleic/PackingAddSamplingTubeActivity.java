@@ -55,7 +55,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, 
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_pakcing_add_tube;
     }
 

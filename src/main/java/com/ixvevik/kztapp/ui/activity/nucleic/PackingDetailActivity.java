@@ -50,7 +50,7 @@ public class PackingDetailActivity extends BaseMvpActivity<PackingDetailView, Pa
     private String packNo;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_packing_detail;
     }
 

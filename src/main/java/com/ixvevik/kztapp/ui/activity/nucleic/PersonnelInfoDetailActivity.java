@@ -85,7 +85,7 @@ public class PersonnelInfoDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_personnel_information_detail;
     }
 

@@ -72,7 +72,7 @@ public class PersonnelInfoIdCardActivity extends BaseMvpActivity<HscydjView, Per
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_person_information_id_card;
     }
 

@@ -70,7 +70,7 @@ public class PersonnelInfoScanCodeActivity extends BaseMvpActivity<HscydjListVie
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_personnel_information_scan_code;
     }
 

@@ -69,7 +69,7 @@ public class PersonnelInquireActivity extends BaseMvpActivity implements TextWat
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_personnel_inquire;
     }
 

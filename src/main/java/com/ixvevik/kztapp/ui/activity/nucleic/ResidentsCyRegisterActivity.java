@@ -100,7 +100,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
     private String lookedUpCardNo = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_residents_cy_layout;
     }
 

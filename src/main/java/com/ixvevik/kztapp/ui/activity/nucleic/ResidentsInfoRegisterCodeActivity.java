@@ -89,7 +89,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
     private String registerType;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_residents_info_register;
     }
 

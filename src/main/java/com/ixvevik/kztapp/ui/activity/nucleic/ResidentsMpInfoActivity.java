@@ -62,7 +62,7 @@ public class ResidentsMpInfoActivity extends BaseMvpActivity<NucleicAcidView, In
     TextView tv_status;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_residents_mm_info;
     }
 

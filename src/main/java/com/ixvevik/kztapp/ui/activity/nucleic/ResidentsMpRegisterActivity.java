@@ -235,7 +235,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_resident_mp_layout;
     }
 

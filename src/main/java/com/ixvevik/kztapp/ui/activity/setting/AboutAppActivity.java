@@ -115,7 +115,7 @@ public class AboutAppActivity extends BaseMvpActivity implements AboutAppView {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_about_app;
     }
 

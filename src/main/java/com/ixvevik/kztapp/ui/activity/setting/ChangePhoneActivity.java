@@ -34,7 +34,7 @@ public class ChangePhoneActivity extends BaseMvpActivity {
   TextView bindPhone;
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_change_phone;
   }
 

@@ -78,7 +78,7 @@ public class ChangePswActivity extends BaseMvpActivity<ErrorView, ChangePassword
     private boolean codeSent;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_change_psw;
     }
 

@@ -66,7 +66,7 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
     private boolean refreshing = false;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_complaint_record;
     }
 

@@ -43,7 +43,7 @@ public class ConsultingComplaintsActivity extends BaseMvpActivity<ErrorView, Con
     private ConsultingComplaintsAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_consulting_complaints;
     }
 

@@ -177,7 +177,7 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_log_out;
     }
 

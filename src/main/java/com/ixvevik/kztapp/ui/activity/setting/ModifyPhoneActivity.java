@@ -85,7 +85,7 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements PageView, Te
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_modify_phone;
     }
 

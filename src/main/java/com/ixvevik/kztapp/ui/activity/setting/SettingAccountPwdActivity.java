@@ -107,7 +107,7 @@ public class SettingAccountPwdActivity extends BaseMvpActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_setting_account_password;
     }
 

@@ -155,7 +155,7 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 2131492991;
     }
 

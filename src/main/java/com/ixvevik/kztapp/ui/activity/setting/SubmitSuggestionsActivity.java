@@ -244,7 +244,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 2131492993;
     }
 

@@ -18,7 +18,7 @@ import com.ixvevik.kztapp.constant.AppConstants;
 public class SuggestionsDetailsActivity extends BaseMvpActivity {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_suggestions_details;
     }
 

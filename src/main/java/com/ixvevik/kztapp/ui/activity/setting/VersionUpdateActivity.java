@@ -46,7 +46,7 @@ public class VersionUpdateActivity extends BaseMvpActivity<ErrorView, VersionPre
     private VersionInfoRes versionInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_version_update;
     }
 

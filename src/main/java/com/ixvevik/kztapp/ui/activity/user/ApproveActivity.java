@@ -122,7 +122,7 @@ public class ApproveActivity extends BaseMvpActivity implements ApproveView {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.act_approve_sm;
     }
 

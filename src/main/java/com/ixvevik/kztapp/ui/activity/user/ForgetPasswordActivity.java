@@ -66,7 +66,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements TextWatch
     private boolean codeSent;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_forget_password;
     }
 

@@ -320,7 +320,7 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 

@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
 
     /* ---------------------- 生命周期 ---------------------- */
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return 2131492976;
     }
 

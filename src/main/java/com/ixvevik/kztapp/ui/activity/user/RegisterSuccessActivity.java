@@ -43,7 +43,7 @@ public class RegisterSuccessActivity extends BaseMvpActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_register_success;
     }
 

@@ -38,7 +38,7 @@ public class TelephoneMailActivity extends BaseMvpActivity<ErrorView, VerifyPres
     private String key;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_telephone_mail;
     }
 

@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
     private String idNumber = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info;
     }
 
