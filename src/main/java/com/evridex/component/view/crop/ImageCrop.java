@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * 图片裁剪: ImageCrop.of(源, 输出).asSquare().withMaxSize2(w, h).start(activity),
+ * 图片裁剪: ImageCrop.of(源, 输出).asSquare().withMaxSize(w, h).start(activity),
  * 结果在onActivityResult(REQUEST_CROP)中用getOutput读取
  */
 public class ImageCrop {
@@ -42,7 +42,7 @@ public class ImageCrop {
     /**
      * 输出图片的最大宽高
      */
-    public ImageCrop withMaxSize2(int width, int height) {
+    public ImageCrop withMaxSize(int width, int height) {
         cropIntent.putExtra(EXTRA_MAX_X, width);
         cropIntent.putExtra(EXTRA_MAX_Y, height);
         return this;

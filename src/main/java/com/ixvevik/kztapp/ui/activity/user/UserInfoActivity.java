@@ -226,14 +226,14 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
                     // millisecond time plus "_jpg", and the crop is square and at most 400 by 400.
                     ImageCrop crop = ImageCrop.of(source, Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + "_jpg")));
                     crop.asSquare();
-                    crop.withMaxSize2(400, 400);
+                    crop.withMaxSize(400, 400);
                     crop.start(this);
                 } else {
                     List<String> paths = Matisse.obtainPathResult(data);
                     if (SelectionSpec.getInstance().captureMode == CaptureMode.Image) {
                         ImageCrop crop = ImageCrop.of(findMediaUri(paths.get(0)), Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + "_jpg")));
                         crop.asSquare();
-                        crop.withMaxSize2(400, 400);
+                        crop.withMaxSize(400, 400);
                         crop.start(this);
                     }
                 }
