@@ -83,11 +83,11 @@ public class DateUtils {
     public static String formatIsoDateTime(String date) {
         try {
             android.icu.text.SimpleDateFormat sdf = new android.icu.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            android.icu.text.SimpleDateFormat sdf2 = new android.icu.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            android.icu.text.SimpleDateFormat isoFormat = new android.icu.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             // Only the first 19 characters are parsed, which is exactly the yyyy-MM-ddTHH:mm:ss
             // part, so any fraction or zone suffix is dropped. A shorter or malformed input goes
             // to the catch and gives an empty string.
-            return sdf.format(sdf2.parse(date.substring(0, 19)));
+            return sdf.format(isoFormat.parse(date.substring(0, 19)));
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
