@@ -4,7 +4,7 @@ public class NoOpListener<INFO> implements RequestListener2<INFO> {
     private static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public void onStart(String priority, ListenerInfo dataSourceListener) {
+    public void onStart(String requestId, ListenerInfo info) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.net.Uri;
 public interface RequestListener2<INFO> {
     void onCancel(String requestId);
 
-    void onFinish(String id, INFO info, ListenerInfo dataSourceListener);
+    void onFinish(String id, INFO info, ListenerInfo listenerInfo);
 
     void onStart(String requestId, ListenerInfo context);
 
-    void onSuccess(String id, INFO bitmap);
+    void onSuccess(String id, INFO info);
 
     void onUpdate(String id, Object object, ListenerInfo context);
 
