@@ -25,6 +25,7 @@ public class PoiJudgment {
     }
 
     private static boolean isFix(int locType) {
-        return locType == 61 || locType == 66 || locType == 161;
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeOffLineLocation
+                || locType == BDLocation.TypeNetWorkLocation;
     }
 }
