@@ -152,11 +152,11 @@ public class DownloadTask {
             long length = ranged ? Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim()) : r.body().contentLength();
             int parts = ranged && length >= threadCount ? threadCount : 1;
             ranged &= parts > 1;
-            long[] s = new long[parts];
-            long[] e = new long[parts];
+            long[] partStarts = new long[parts];
+            long[] partEnds = new long[parts];
             for (int i = 0; i < parts; i++) {
-                s[i] = length / parts * i;
-                e[i] = i == parts - 1 ? length - 1 : length / parts * (i + 1) - 1;
+                partStarts[i] = length / parts * i;
+                partEnds[i] = i == parts - 1 ? length - 1 : length / parts * (i + 1) - 1;
             }
             File dir = file.getParentFile();
             if (dir != null && !dir.exists() && !dir.mkdirs()) {
@@ -167,8 +167,8 @@ public class DownloadTask {
             }
             synchronized (this) {
                 total = length;
-                starts = s;
-                ends = e;
+                starts = partStarts;
+                ends = partEnds;
                 done = new long[parts];
                 mainHandler.post(() -> listener.onStart(0, length, 0));
                 if (!paused && !cancelled) {
