@@ -57,11 +57,11 @@ class RvClickListener implements View.OnClickListener {
      *
      * @param thisJoinPoint 连接点
      */
-    private static final void performClick(RvClickListener t, View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
+    private static final void performClick(RvClickListener listener, View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         // Does nothing when the holder has no listener; otherwise reports an empty tag and the
         // holder's adapter position, which is -1 (NO_POSITION) if the holder is no longer bound.
-        if (t.holder.itemClickListener != null) {
-            t.holder.itemClickListener.onItemClick("", t.holder.getAdapterPosition());
+        if (listener.holder.itemClickListener != null) {
+            listener.holder.itemClickListener.onItemClick("", listener.holder.getAdapterPosition());
         }
     }
 
@@ -73,7 +73,7 @@ class RvClickListener implements View.OnClickListener {
     /**
      * 处理过滤的点击：按防重复点击规则决定是否执行点击
      */
-    private static final void handleFilteredClick(RvClickListener cl, View v, JoinPoint point, AopClickAspect aspect, ProceedingJoinPoint joinPoint) {
+    private static final void handleFilteredClick(RvClickListener listener, View v, JoinPoint point, AopClickAspect aspect, ProceedingJoinPoint joinPoint) {
         // Every path through the body ends in break or the return at its end, so the loop runs
         // once and works as a block with early exits.
         while (true) {
@@ -82,7 +82,7 @@ class RvClickListener implements View.OnClickListener {
                 // When filtering is off, every click goes through.
                 if (!AopClickAspect.ajc$inlineAccessFieldGet$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickUtils$isFilter()) {
                     inCallback = true;
-                    performClick(cl, v, joinPoint);
+                    performClick(listener, v, joinPoint);
                     break;
                 }
 
@@ -97,7 +97,7 @@ class RvClickListener implements View.OnClickListener {
 
                 if (allowQuickClick) {
                     inCallback = true;
-                    performClick(cl, v, joinPoint);
+                    performClick(listener, v, joinPoint);
                     break;
                 }
 
@@ -105,7 +105,7 @@ class RvClickListener implements View.OnClickListener {
                 // Without a view argument there is nothing to time, so the click goes through.
                 if (view == null) {
                     inCallback = true;
-                    performClick(cl, v, joinPoint);
+                    performClick(listener, v, joinPoint);
                     break;
                 }
 
@@ -115,7 +115,7 @@ class RvClickListener implements View.OnClickListener {
                 if (leackTime == null) {
                     AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$setTime(aspect, view);
                     inCallback = true;
-                    performClick(cl, v, joinPoint);
+                    performClick(listener, v, joinPoint);
                     break;
                 }
 
@@ -125,7 +125,7 @@ class RvClickListener implements View.OnClickListener {
                 if (canClick) {
                     AopClickAspect.ajc$inlineAccessMethod$com_evridex_aspectj_AopClickAspect$com_evridex_aspectj_AopClickAspect$setTime(aspect, view);
                     inCallback = true;
-                    performClick(cl, v, joinPoint);
+                    performClick(listener, v, joinPoint);
                 }
             } catch (Throwable e) {
                 if (inCallback) {
