@@ -46,6 +46,7 @@ import com.evridex.jsbridgesdk.weight.WebProgressView;
 import com.evridex.matisse.Matisse;
 import com.evridex.recorderlib.utils.Logger;
 import com.evridex.selectalbum.bean.FileItem;
+import com.evridex.selectalbum.utils.AlbumPicker;
 import com.evridex.selectalbum.utils.CaptureHelper;
 import com.evridex.zxing.client.android.ScanLauncher;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -284,9 +285,9 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
                         url = "https://uploads.portal.example";
                     }
                 }
-                if (requestCode == 111 && resultCode == RESULT_OK) {
+                if (requestCode == AlbumPicker.REQUEST_CODE && resultCode == RESULT_OK) {
                     if (data != null) {
-                        FileItem fileItem = data.getParcelableExtra("album_data");
+                        FileItem fileItem = data.getParcelableExtra(AlbumPicker.EXTRA_ALBUM_DATA);
                         if(fileItem != null){
                             photoPath = fileItem.getPath();
                             fileItem.getName();
@@ -294,7 +295,7 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
                             UpdateUtils.uploadPic(url, photoPath,updateImgCall);
                         }
                     }
-                } else if (requestCode == 222 && resultCode == RESULT_OK) {
+                } else if (requestCode == CaptureHelper.REQUEST_CODE && resultCode == RESULT_OK) {
                     photoPath = CaptureHelper.getCapturedPath(this);
                     if(isRecognize){
                         if(TextUtils.isEmpty(photoPath)){
