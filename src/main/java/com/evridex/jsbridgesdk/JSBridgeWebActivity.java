@@ -437,8 +437,8 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
 
                 ScanCodeRes res = new ScanCodeRes();
                 switch (resultCode) {
-                    case 0:
-                        String successData = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
+                    case ScanLauncher.RESULT_SUCCESS:
+                        String successData = data.getStringExtra(ScanLauncher.INTENT_KEY_RESULT_SUCCESS);
                         if(!TextUtils.isEmpty(successData)){
                             Logger.e("JSBridgeWebActivity","扫码成功");
                             res.setScanCodeRes(successData);
@@ -450,12 +450,12 @@ public class JSBridgeWebActivity extends AppCompatActivity implements View.OnCli
 
                         }
                         break;
-                    case 1:
-                        String errorData = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
+                    case ScanLauncher.RESULT_ERROR:
+                        String errorData = data.getStringExtra(ScanLauncher.INTENT_KEY_RESULT_ERROR);
                         Logger.e("JSBridgeWebActivity",errorData);
                         res.setCode(1);
                         break;
-                    case 2:
+                    case ScanLauncher.RESULT_CANCEL:
                         Logger.e("JSBridgeWebActivity","扫码取消");
                         res.setCode(2);
                         break;
