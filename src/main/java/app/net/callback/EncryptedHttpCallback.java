@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -56,7 +58,7 @@ public class EncryptedHttpCallback implements com.koushikdutta.async.future.Futu
             if (response != null) {
                 httpCode = response.getHeaders().code();
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     // ApiKeyCipher.decrypt turns the raw body into JSON text. Its exceptions
                     // bypass the inner try and reach the outer catch.

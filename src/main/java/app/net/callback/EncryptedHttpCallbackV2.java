@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,7 +54,7 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.future.Fu
             if (response != null) {
                 httpCode = response.getHeaders().code();
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     // The body is used as it is. The outer try catches only failures from reading
                     // or logging it, since parsing has its own catch.

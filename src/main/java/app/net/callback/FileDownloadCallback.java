@@ -14,6 +14,7 @@ import com.taltanix.base.utils.FileTool;
 import com.koushikdutta.ion.Response;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -60,7 +61,7 @@ public class FileDownloadCallback implements com.koushikdutta.async.future.Futur
             Log.i(tag, "result of " + fileResponse.getRequest().getUri() + " ,httpCode = "
                     + httpCode + " result : " + fileResponse.getResult());
             // Only exactly 200 is handled. Any other code ends here after logging.
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     File file = fileResponse.getResult();
                     if (file.exists()) {

@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -60,7 +62,7 @@ public class LogoutCallback implements com.koushikdutta.async.future.FutureCallb
             if (response != null) {
                 httpCode = response.getHeaders().code();
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     // Decryption or parse failures fall into the catch below and give
                     // onResult(response, null).

@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -58,7 +60,7 @@ public class RetryCallback implements com.koushikdutta.async.future.FutureCallba
             if (response != null) {
                 httpCode = response.getHeaders().code();
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     String result = response.getResult();
                     logger.debug("result of " + response.getRequest().getUri() + " = " + result);

@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -63,7 +65,7 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.future.Futur
             if (response != null) {
                 httpCode = response.getHeaders().code();
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     // Decryption errors bypass the inner try and go to the outer catch, which
                     // gives the same onResult(null) followed by finish().

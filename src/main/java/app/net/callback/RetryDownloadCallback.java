@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -86,7 +87,7 @@ public class RetryDownloadCallback implements com.koushikdutta.async.future.Futu
                 }
             }
 
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     // When the object was a Response with code 200, saveFile is null here. This
                     // call then throws and control moves to the catch below, which is the only

@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -64,7 +66,7 @@ public class UploadCallback implements com.koushikdutta.async.future.FutureCallb
                 Log.i(tag, "result of " + response.getRequest().getUri() + " ,httpCode = "
                         + httpCode + " result : " + response.getResult());
             }
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 String result = response.getResult();
                 logger.info("result of " + response.getRequest().getUri() + " = " + result);
                 Log.i(tag, "result of " + response.getRequest().getUri() + " = " + result);

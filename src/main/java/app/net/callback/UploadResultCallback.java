@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Response;
 
+import java.net.HttpURLConnection;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -55,7 +57,7 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
                         + httpCode + " result : " + response.getResult());
             }
             // Any other HTTP code gives onCancel and finish().
-            if (httpCode == 200) {
+            if (httpCode == HttpURLConnection.HTTP_OK) {
                 String result = response.getResult();
                 logger.info("result of " + response.getRequest().getUri() + " = " + result);
                 Log.i(tag, "result of " + response.getRequest().getUri() + " = " + result);
