@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -148,7 +149,7 @@ public class DownloadTask {
                 throw new IOException("HTTP " + r.code());
             }
             String range = r.header("Content-Range");
-            ranged = r.code() == 206 && range != null && range.matches(".*/\\d+\\s*");
+            ranged = r.code() == HttpURLConnection.HTTP_PARTIAL && range != null && range.matches(".*/\\d+\\s*");
             long length = ranged ? Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim()) : r.body().contentLength();
             int parts = ranged && length >= threadCount ? threadCount : 1;
             ranged &= parts > 1;
@@ -194,7 +195,7 @@ public class DownloadTask {
             builder.header("Range", "bytes=" + from + "-" + ends[i]);
         }
         try (Response r = newCall(builder.build()).execute(); RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
-            if (!r.isSuccessful() || (ranged && r.code() != 206)) {
+            if (!r.isSuccessful() || (ranged && r.code() != HttpURLConnection.HTTP_PARTIAL)) {
                 throw new IOException("HTTP " + r.code());
             }
             raf.seek(from);
