@@ -1,6 +1,6 @@
 /*
  * Turns the string response of an upload into calls on the request's callback, result handler and
- * progress listener. a() casts the result to Response<String> and passes it to handleResponse. An
+ * progress listener. onCompleted casts the result to Response<String> and passes it to handleResponse. An
  * exception, a non-200 code or a parse failure gives onFailed and then finish(). A 200 body is
  * parsed into the request's result class. Status code 61441 or 100 while logged in sends the
  * request to HttpManager.reconnect with true and skips every notification. Any other non-zero code
