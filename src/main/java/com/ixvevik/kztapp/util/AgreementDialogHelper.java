@@ -62,8 +62,8 @@ public class AgreementDialogHelper {
     }, lastIndex, lastIndex + 6, 0);
 
     commonDialog.setMessageSpannable(ssb);
-    commonDialog.setCallback((ok, dialog1) -> {
-      dialog1.dismiss();
+    commonDialog.setCallback((ok, dialog) -> {
+      dialog.dismiss();
       if (callback != null) {
         callback.onResult(ok);
       }

@@ -112,11 +112,11 @@ public class CommonlyAppStore {
           .apply();
     }
 
-    public void saveGpsLocations(List<PushLocationReq> news){
-        if(news != null){
+    public void saveGpsLocations(List<PushLocationReq> locations){
+        if(locations != null){
             Gson gson = new Gson();
             prefs.edit()
-                .putString("gps_location", gson.toJson(news))
+                .putString("gps_location", gson.toJson(locations))
                 .apply();
         }else{
             prefs.edit()

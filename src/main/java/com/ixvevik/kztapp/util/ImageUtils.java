@@ -61,12 +61,12 @@ public class ImageUtils {
     public static String maskName(String name) {
         StringBuffer sb = new StringBuffer();
         if(name.length() > 1){
-            String userName1 = name.substring(0, 1);
-            sb.append(userName1);
+            String firstChar = name.substring(0, 1);
+            sb.append(firstChar);
             for(int i=0; i< name.length() - 1; i++ ) {
-                String userName_2 = name.substring(1);
-                String userName_3 = userName_2.replace(userName_2,"*");
-                sb.append(userName_3);
+                String rest = name.substring(1);
+                String maskedRest = rest.replace(rest,"*");
+                sb.append(maskedRest);
             }
             return sb.toString();
         }
@@ -92,11 +92,11 @@ public class ImageUtils {
 
     public static String maskPhone(String phone) {
         if(phone.length() > 10){
-            String phone1 = phone.substring(0, 3);
-            String phone2 = phone.substring(3, 7);
-            String phone3 = phone2.replace(phone2,"****");
-            String phone4 = phone.substring(7, 11);
-            return phone1+ phone3+phone4;
+            String prefix = phone.substring(0, 3);
+            String middle = phone.substring(3, 7);
+            String maskedMiddle = middle.replace(middle,"****");
+            String suffix = phone.substring(7, 11);
+            return prefix+ maskedMiddle+suffix;
         }
         return "";
     }

@@ -26,11 +26,11 @@ public class WeChatShare {
             instance.api.unregisterApp();
         }
         instance.context = context;
-        instance.registerApp2();
+        instance.registerApp();
         return instance;
     }
 
-    private void registerApp2() {
+    private void registerApp() {
         api = WXAPIFactory.createWXAPI(
                 context,
                 "YOUR_WECHAT_APP_ID",
@@ -86,8 +86,8 @@ public class WeChatShare {
             height = bitmap.getHeight();
         }
 
-        Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap thumb = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(thumb);
         canvas.drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
 
         if (recycle) {
@@ -95,8 +95,8 @@ public class WeChatShare {
         }
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        bitmap2.recycle();
+        thumb.compress(Bitmap.CompressFormat.JPEG, 100, output);
+        thumb.recycle();
 
         byte[] result = output.toByteArray();
         try {
