@@ -67,7 +67,6 @@ public class CommonlyAppStore {
     public List<CommonlyAppItem> getAllApps() {
         String jsonStr = prefs.getString("allData", "");
         if (!TextUtils.isEmpty(jsonStr)) {
-            List<CommonlyAppItem> all = new ArrayList<CommonlyAppItem>();
             Gson gson = new Gson();
             return gson.fromJson(jsonStr,
                     new TypeToken<List<CommonlyAppItem>>() {}.getType());

@@ -35,9 +35,7 @@ public class HttpRequestFactory {
 
   public static String getBgToken2(){
     String token = UserManager.getUserInfo().getBgToken().replace("bgToken=", "");
-    String result = token.split(";")[0];
-
-    return result;
+    return token.split(";")[0];
   }
 
   /**

@@ -59,8 +59,7 @@ public class LoginInterceptor implements Interceptor {
             Buffer buffer = source.getBuffer();
             try {
                 Buffer buf = buffer.clone();
-                String bff = buf.readString(StandardCharsets.UTF_8);
-                JSONObject json = new JSONObject(bff);
+                JSONObject json = new JSONObject(buf.readString(StandardCharsets.UTF_8));
                 if (json.has("code")) {
                     String msg = json.getString("msg");
                     String code = json.getString("code");
