@@ -33,7 +33,7 @@ public class HttpRequestFactory {
     return getBuilder;
   }
 
-  public static String getBgToken2(){
+  public static String getBgTokenValue(){
     String token = UserManager.getUserInfo().getBgToken().replace("bgToken=", "");
     return token.split(";")[0];
   }

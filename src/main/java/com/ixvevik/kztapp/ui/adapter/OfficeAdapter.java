@@ -224,7 +224,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                     // usmaCookie query parameter. "?" is always added, so its link is expected to
                     // carry no query yet.
                     if ("社区通".equals(model.getAppName())) {
-                        String mUrl = model.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgToken2();
+                        String mUrl = model.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgTokenValue();
                         context.startActivity(new Intent(context, JSBridgeWebActivity.class).putExtra("title", model.getAppName()).putExtra("url", mUrl));
                         return;
                     }
@@ -315,7 +315,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                 // The login token is the auth token and the user's mobile joined by "&": token T
                 // and mobile M give "T&M". The device id is also derived from the mobile. A
                 // current user with its detail must exist at this point.
-                String bgToken = HttpRequestFactory.getBgToken2();
+                String bgToken = HttpRequestFactory.getBgTokenValue();
                 String mobile = UserManager.getUserInfo().getUserDetail().getMobile();
                 Api.getApiAuth().loginByToken(bgToken+"&"+mobile, Api.getApiAuth().getImeiNum(mobile), loginListener);
             }

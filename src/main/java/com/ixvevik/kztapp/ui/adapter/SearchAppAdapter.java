@@ -106,11 +106,11 @@ public class SearchAppAdapter extends RecyclerView.Adapter<SearchAppAdapter.View
                     ToastUtils2.show(context, "请安装微信客户端");
                 }
             } else if (AppConstants.SYSTEM_TYPE_WEB.equals(item.getSystemType())) {// 网页
-                // For this one named web app, the token from HttpRequestFactory.getBgToken2 is
+                // For this one named web app, the token from HttpRequestFactory.getBgTokenValue is
                 // appended to the link as the usmaCookie query parameter; other web items open
                 // their link unchanged.
                 if ("社区通".equals(item.getAppName())) {
-                    String url = item.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgToken2();
+                    String url = item.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgTokenValue();
                     context.startActivity(new Intent(context, JSBridgeWebActivity.class)
                             .putExtra("title", item.getAppName())
                             .putExtra("url", url));

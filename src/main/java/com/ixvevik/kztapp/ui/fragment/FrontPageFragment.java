@@ -667,7 +667,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             }
         } else if (AppConstants.SYSTEM_TYPE_WEB.equals(selectedApp.getSystemType())) {//网页
             if ("社区通".equals(selectedApp.getAppName())) {
-                String url = selectedApp.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgToken2();
+                String url = selectedApp.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgTokenValue();
                 startActivity(
                         new Intent(getActivity(), JSBridgeWebActivity.class)
                                 .putExtra("title", selectedApp.getAppName())

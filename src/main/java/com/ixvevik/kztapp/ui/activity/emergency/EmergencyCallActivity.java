@@ -155,7 +155,7 @@ public class EmergencyCallActivity extends BaseMvpActivity implements Permission
         Api.getApiAuth().saveServerUrlData("203.0.113.10", "8089" , "", "", false);
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
-            String tokenId = HttpRequestFactory.getBgToken2();
+            String tokenId = HttpRequestFactory.getBgTokenValue();
             String phoneNumber = userInfo.getUserDetail().getMobile();
             // The credential is the token and mobile joined by "&"; for example, token "t1" and
             // mobile "m1" give "t1&m1". The device identifier is derived from the same mobile

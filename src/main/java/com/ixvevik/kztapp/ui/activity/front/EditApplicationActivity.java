@@ -504,7 +504,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
             if("社区通".equals(selectedItem.getAppName())){
                 // For this one app name the page URL gets the token appended as a query parameter,
                 // e.g. a link X becomes X?usmaCookie= followed by the token.
-                String url = selectedItem.getLinkUrl()+"?usmaCookie="+HttpRequestFactory.getBgToken2();
+                String url = selectedItem.getLinkUrl()+"?usmaCookie="+HttpRequestFactory.getBgTokenValue();
                 startActivity(new Intent(context, JSBridgeWebActivity.class)
                         .putExtra("title", selectedItem.getAppName())
                         .putExtra("url", url));
