@@ -42,7 +42,7 @@ public class DownloadHelper {
             if (BaseApp.getInstance() != null) {
               ToastUtils2.showToast(BaseApp.getInstance(), "下载完成");
             }
-            if (Build.VERSION.SDK_INT > 23){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
               String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
               if (uriString != null) {
                 downloadedPath = Uri.parse(uriString).getPath();
@@ -132,7 +132,7 @@ public class DownloadHelper {
    * @param filePath apk文件路径
    */
   public static void installApk(String filePath){
-    if (Build.VERSION.SDK_INT >= 24) {  //判读版本是否在7.0及以上
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //判读版本是否在7.0及以上
       File file = new File(filePath);
       if (file.exists()) {
         Uri apkUri = FileProvider.getUriForFile(BaseApp.getInstance(), BaseApp.getInstance().getPackageName() + ".fileProvider", file);//在AndroidManifest中的android:authorities值
