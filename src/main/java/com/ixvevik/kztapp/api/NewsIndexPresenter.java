@@ -50,7 +50,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 获取首页的新闻列表
      */
     @Override
-    public void clearInput() {
+    public void loadFrontNews() {
         String url = "https://backend.example/app-rest/office/getNewsIndex";
         // appType is fixed at "1"; the parsed FrontNewsInfo list goes to showFrontNews and any
         // failure to showHomeHint.
@@ -77,7 +77,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 获取首页显示的天气
      */
     @Override
-    public void clearError() {
+    public void loadWeather() {
         String url = "https://backend.example/app-rest/common/weather";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<WeatherInfo>(WeatherInfo.class) {
             @Override
@@ -100,7 +100,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     }
 
     @Override
-    public void clearWarning() {
+    public void loadCommonApps() {
         // Same endpoint and 7-item cap as AppListPresenter.loadCommonlyApps, but results go to
         // showHomeApps and errors to showHomeHint.
         String url = "https://backend.example/app-rest/office/getOfficeAppInfo";
@@ -131,7 +131,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 获取推荐的资讯分类
      */
     @Override
-    public void resetForm() {
+    public void loadNewsKinds() {
         // The path ends in a fixed 1, so this always asks for the same kind list; failures go to
         // showHomeTip.
         String url = "https://backend.example/app-rest/common/recommendNewsKind/1";
@@ -156,7 +156,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     }
 
     @Override
-    public void submitForm() {
+    public void loadKindlyReminders() {
         // Uses the kindlyReminder endpoint with one fixed segment 1, unlike ReminderPresenter,
         // which appends a type and an id; failures go to showHomeNotice.
         String url = "https://backend.example/app-rest/common/kindlyReminder/1";
@@ -181,7 +181,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     }
 
     @Override
-    public void clearAll() {
+    public void loadBanners() {
         // Banner list with no parameters; failures share showHomeHint with the front news, apps
         // and reading-list calls.
         String url = "https://backend.example/app-rest/office/getOfficeBanner";
@@ -209,7 +209,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 根据 code 获取信息
      */
     @Override
-    public void setError(String code) {
+    public void loadInfoByCode(String code) {
         // The method's code argument is sent as the query value named code.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/getInfoByCode")
                 .addParams("code", code)
@@ -238,7 +238,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 根据资讯分类获取资讯列表
      */
     @Override
-    public void setWarning(String newId) {
+    public void loadKindNews(String newId) {
         // newId is sent as newsKindId next to a fixed appType "1"; results go to showZxNews and
         // failures to showHomeWarning.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/newsInfoList")
@@ -267,7 +267,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 获取阅读列表，传递 rowNumber 和 lastFileID 分页
      */
     @Override
-    public void setValuePair(String rowNumber, String newId) {
+    public void loadReadingList(String rowNumber, String newId) {
         // Same paging scheme as NewsListPresenter.setTextPair but without appType; the caller must
         // keep the last file id between pages.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getReadIndex")
@@ -296,7 +296,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 根据 id 通过 read 接口获取资讯详情
      */
     @Override
-    public void setHint(String id) {
+    public void loadNewsDetail(String id) {
         // id is appended to the path, e.g. id 42 gives .../common/read/42; inside onResponse the
         // int id parameter shadows this String id.
         String url = "https://backend.example/app-rest/common/read/" + id;
@@ -323,9 +323,9 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 根据媒体 id 获取资讯详情
      */
     @Override
-    public void setValue(String mediaId) {
+    public void loadNewsByMedia(String mediaId) {
         // mediaId is the last path segment; the parsed CommonNewsDetailsInfo goes to
-        // showCommonNewsDetail, whereas setHint uses showCommonNews, though both report errors
+        // showCommonNewsDetail, whereas loadNewsDetail uses showCommonNews, though both report errors
         // through showHomeError.
         HttpRequestFactory.buildGetRequest()
                 .url("https://backend.example/app-rest/common/getNewsInfoByMedia/" + mediaId)

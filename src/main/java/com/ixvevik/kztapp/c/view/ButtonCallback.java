@@ -1,6 +1,7 @@
 /*
- * Form controls: clear everything, or only the input, error or warning; set a value, value pair,
- * hint, error or warning; reset or submit the form.
+ * Loads the home page's data: all banners, one news article by media or by id, a reading-list
+ * page, front news, info by code, weather, common apps, news of a kind, news kinds or kindly
+ * reminders.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,25 +9,25 @@ package com.ixvevik.kztapp.c.view;
  * 按钮回调
  */
 public interface ButtonCallback {
-    void clearAll();
+    void loadBanners();
 
-    void setValue(String value);
+    void loadNewsByMedia(String mediaId);
 
-    void setValuePair(String value, String hint);
+    void loadReadingList(String rowNumber, String lastFileId);
 
-    void clearInput();
+    void loadFrontNews();
 
-    void setHint(String hint);
+    void loadNewsDetail(String newsId);
 
-    void clearError();
+    void loadWeather();
 
-    void setError(String error);
+    void loadInfoByCode(String code);
 
-    void clearWarning();
+    void loadCommonApps();
 
-    void setWarning(String warning);
+    void loadKindNews(String newsKindId);
 
-    void resetForm();
+    void loadNewsKinds();
 
-    void submitForm();
+    void loadKindlyReminders();
 }

@@ -2,8 +2,9 @@
  * Home screen presenter. Each public load or query method makes one call on a NewsIndexPresenter
  * model, and the model answers through the HomeDataCallback methods, which are forwarded
  * one-to-one to the HomeDataView. The mapping from request to model method comes from the code
- * alone: loadNews calls clearError, loadBanner calls clearWarning, loadWeather calls submitForm
- * and queryNews calls setValue. The callbacks use getView() without a null check, so a view must
+ * alone: each load method calls the model method of the same name; queryNewsByMedia calls
+ * loadNewsByMedia, queryNewsDetail loadNewsDetail, queryInfoByCode loadInfoByCode and queryNewsTab
+ * loadKindNews. The callbacks use getView() without a null check, so a view must
  * be attached whenever the model can still answer.
  */
 package com.ixvevik.kztapp.presenter.home;
@@ -55,11 +56,11 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
     }
 
     /**
-     * Key and value reach setValuePair unchanged, because this method does no validation, so null
-     * or empty strings pass through as given.
+     * Row number and last file id reach loadReadingList unchanged, because this method does no
+     * validation, so null or empty strings pass through as given.
      */
-    public void saveSetting(String key, String value) {
-        model.setValuePair(key, value);
+    public void loadReadingList(String rowNumber, String lastFileId) {
+        model.loadReadingList(rowNumber, lastFileId);
     }
 
     @Override
@@ -81,16 +82,16 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
      * The load methods take no argument and each makes a single model call. Any data comes back
      * later through one of the show callbacks.
      */
-    public void loadNews() {
-        model.clearError();
-    }
-
-    public void loadBanner() {
-        model.clearWarning();
-    }
-
     public void loadWeather() {
-        model.submitForm();
+        model.loadWeather();
+    }
+
+    public void loadCommonApps() {
+        model.loadCommonApps();
+    }
+
+    public void loadKindlyReminders() {
+        model.loadKindlyReminders();
     }
 
     @Override
@@ -106,16 +107,16 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
         getView().onError(error);
     }
 
-    public void loadRecommend() {
-        model.clearInput();
+    public void loadFrontNews() {
+        model.loadFrontNews();
     }
 
-    public void loadKindly() {
-        model.resetForm();
+    public void loadNewsKinds() {
+        model.loadNewsKinds();
     }
 
-    public void loadCommonApps() {
-        model.clearAll();
+    public void loadBanners() {
+        model.loadBanners();
     }
 
     @Override
@@ -142,20 +143,20 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
         getView().onError(message);
     }
 
-    public void queryNews(String id) {
-        model.setValue(id);
+    public void queryNewsByMedia(String mediaId) {
+        model.loadNewsByMedia(mediaId);
     }
 
-    public void queryNewsDetail(String kind) {
-        model.setHint(kind);
+    public void queryNewsDetail(String newsId) {
+        model.loadNewsDetail(newsId);
     }
 
-    public void queryNewsList(String category) {
-        model.setError(category);
+    public void queryInfoByCode(String code) {
+        model.loadInfoByCode(code);
     }
 
-    public void queryNewsTab(String tabClickedCallBack) {
-        model.setWarning(tabClickedCallBack);
+    public void queryNewsTab(String kindId) {
+        model.loadKindNews(kindId);
     }
 
     @Override

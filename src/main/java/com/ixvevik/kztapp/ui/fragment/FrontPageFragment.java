@@ -291,7 +291,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (frontNews.size() > 0) {
                     loadingMore = true;
-                    presenter.saveSetting(frontNews.size() + "", "" + frontNews.get(frontNews.size() - 1).getFileID());
+                    presenter.loadReadingList(frontNews.size() + "", "" + frontNews.get(frontNews.size() - 1).getFileID());
                 } else {
                     refreshLayout.finishLoadMore();
                 }
@@ -458,12 +458,12 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         if (loadedFromCache) {
             showLoadingDialog();
         }
-        presenter.loadNews();
-        presenter.loadCommonApps();
-        presenter.loadBanner();
-        presenter.loadRecommend();
         presenter.loadWeather();
-        presenter.loadKindly();
+        presenter.loadBanners();
+        presenter.loadCommonApps();
+        presenter.loadFrontNews();
+        presenter.loadKindlyReminders();
+        presenter.loadNewsKinds();
     }
 
     private void updateTopBackground() {
@@ -616,9 +616,9 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
 
         } else {//重新显示时
             updateTopAlpha();
-            presenter.loadNews();//刷新新闻列表
-            presenter.loadCommonApps();//刷新可用应用
-            presenter.loadBanner();//刷新banner视图
+            presenter.loadWeather();//刷新新闻列表
+            presenter.loadBanners();//刷新可用应用
+            presenter.loadCommonApps();//刷新banner视图
         }
     }
 
@@ -630,7 +630,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadBanner();
+        presenter.loadCommonApps();
     }
 
     @Override
@@ -751,7 +751,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                 public void onItemClick(String item, int source) {
                     if ("嗨克拉玛依".equals(zxNews.get(source).getNewsResource())) {
                         FrontPageFragment.this.showLoadingDialog();
-                        presenter.queryNews(item);
+                        presenter.queryNewsByMedia(item);
                     } else if ("系统发布".equals(zxNews.get(source).getNewsResource())) {
                         FrontPageFragment.this.showLoadingDialog();
                         presenter.queryNewsDetail(item);
@@ -906,7 +906,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                 ToastUtils2.show(getActivity(), "请扫描正确二维码");
                 return;
             }
-            presenter.queryNewsList(ret.substring(0, 4));
+            presenter.queryInfoByCode(ret.substring(0, 4));
         }
     }
 
