@@ -31,7 +31,7 @@ public class UserInfoPresenter implements PairCallback {
      * 获取用户信息
      */
     @Override
-    public void onCancel() {
+    public void loadUserInfo() {
         HttpRequestFactory.buildGetRequest().url("https://api.example/klmyapp-rest/userInfo/getUserInfoForPublic")
                 .build().execute(new Callback<String>() {
             @Override
@@ -41,14 +41,14 @@ public class UserInfoPresenter implements PairCallback {
             @Override
             public void onError(Call call, Exception e, int id) {
 
-                view.showPhone(e.getMessage());
+                view.showUserInfoError(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (TextUtils.isEmpty(response)) {
-                    view.showPhone("数据异常");
+                    view.showUserInfoError("数据异常");
                 } else {
                     try {
                         JSONObject obj = new JSONObject(response);
@@ -68,14 +68,14 @@ public class UserInfoPresenter implements PairCallback {
                             } else {
                                 if (obj.has("msg")) {
                                     String msg = obj.getString("msg");
-                                    view.showPhone(msg);
+                                    view.showUserInfoError(msg);
                                 }
                             }
                         }
 
                     } catch (JSONException | JsonSyntaxException e) {
                         e.printStackTrace();
-                        view.showPhone("数据异常");
+                        view.showUserInfoError("数据异常");
                     }
                 }
             }
@@ -84,7 +84,7 @@ public class UserInfoPresenter implements PairCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void loadCreditScore() {
         HttpRequestFactory.buildGetRequest().url("https://api.example/klmyapp-rest/userInfo/getRoseNumber")
                 .build().execute(new ResponseCallBack<String>(String.class) {
             @Override
@@ -93,23 +93,23 @@ public class UserInfoPresenter implements PairCallback {
                 if (TextUtils.equals(code, "200")) {
                     if (response.getData() != null ){
                         String data = response.getData();
-                        view.showNickname(data);
+                        view.showCreditScore(data);
                     }else{
-                        view.showNickname("");
+                        view.showCreditScore("");
                     }
                 } else {
                     if(TextUtils.equals(code, "401100")){
-                        view.showNickname("");
+                        view.showCreditScore("");
                         return;
                     }
                     String msg = response.getMsg();
-                    view.showAvatar(msg);
+                    view.showCreditScoreError(msg);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showAvatar(e.getMessage());
+                view.showCreditScoreError(e.getMessage());
             }
         });
     }

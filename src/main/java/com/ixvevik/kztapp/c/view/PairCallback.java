@@ -1,5 +1,5 @@
 /*
- * Two no-argument calls, one for confirming and one for cancelling.
+ * Two no-argument loads, one of the credit score and one of the user info.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 双项回调
  */
 public interface PairCallback {
-    void onConfirm();
+    void loadCreditScore();
 
-    void onCancel();
+    void loadUserInfo();
 }

@@ -5,8 +5,8 @@ import com.ixvevik.kztapp.bean.result.user.UserInfo;
 public interface UserInfoView2 {
 
   void showUserInfo(UserInfo info);
-  void showNickname(String nickname);
-  void showAvatar(String avatar);
-  void showPhone(String phone);
+  void showCreditScore(String score);
+  void showCreditScoreError(String error);
+  void showUserInfoError(String error);
 
 }

@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype that shows one UserInfo object or an error message string.
+ * An ErrorView subtype that shows one UserInfo object or a credit score string.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -12,5 +12,5 @@ import com.ixvevik.kztapp.bean.result.user.UserInfo;
 public interface UserView extends ErrorView {
     void showUser(UserInfo userInfo);
 
-    void showUserError(String message);
+    void showCreditScore(String score);
 }

@@ -1,8 +1,8 @@
 /*
- * User profile presenter: loadUserInfo and logout call onConfirm and onCancel on a
+ * User profile presenter: loadCreditScore and loadUserInfo call the methods of the same name on a
  * api UserInfoPresenter model, which reports back through the UserInfoView2 methods. showUserInfo
- * reaches the view's showUser. showPhone and showAvatar both reach onError, while showNickname
- * goes to showUserError, so the view has two separate error paths.
+ * reaches the view's showUser. showUserInfoError and showCreditScoreError both reach onError, while
+ * showCreditScore goes to the view's showCreditScore.
  */
 package com.ixvevik.kztapp.presenter.home;
 
@@ -23,25 +23,25 @@ public class UserInfoPresenter extends BasePresenter<UserView> implements
     }
 
     @Override
-    public void showPhone(String error) {
+    public void showUserInfoError(String error) {
+        getView().onError(error);
+    }
+
+    public void loadCreditScore() {
+        model.loadCreditScore();
+    }
+
+    @Override
+    public void showCreditScoreError(String error) {
         getView().onError(error);
     }
 
     public void loadUserInfo() {
-        model.onConfirm();
+        model.loadUserInfo();
     }
 
     @Override
-    public void showAvatar(String error) {
-        getView().onError(error);
-    }
-
-    public void logout() {
-        model.onCancel();
-    }
-
-    @Override
-    public void showNickname(String error) {
-        getView().showUserError(error);
+    public void showCreditScore(String score) {
+        getView().showCreditScore(score);
     }
 }

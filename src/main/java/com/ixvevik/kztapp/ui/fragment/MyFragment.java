@@ -2,8 +2,8 @@
  * Runs the profile tab. It shows either the signed-in user's name, type, verified style and photo,
  * or a "登录" placeholder, and it picks the header card's background from the current theme title.
  * onResume chooses which of the two states to draw from the cached UserInfo and the stored
- * "cookie" value. In the signed-in case it also calls presenter.logout() and then
- * presenter.loadUserInfo(), and the presenter answers through showUser, which saves the info and
+ * "cookie" value. In the signed-in case it also calls presenter.loadUserInfo() and then
+ * presenter.loadCreditScore(), and the presenter answers through showUser, which saves the info and
  * draws it again. The theme title is written both by onResume and by an RxBus subscription, and
  * applyThemeBackground turns it into a drawable. All clicks go through one handler, which sends
  * signed-out users to LoginActivity first.
@@ -131,8 +131,8 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
     /**
      * Registered in a field initializer, so registration happens while the fragment is built,
      * before it reaches STARTED, as registerForActivityResult requires. The photo and profile-row
-     * clicks launch UserInfoActivity through it. A RESULT_OK return calls presenter.logout(), and
-     * any other result code is ignored.
+     * clicks launch UserInfoActivity through it. A RESULT_OK return calls
+     * presenter.loadUserInfo(), and any other result code is ignored.
      */
     ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -141,7 +141,7 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         // 刷新登录信息
-                        presenter.logout();
+                        presenter.loadUserInfo();
                     }
                 }
             });
@@ -202,13 +202,13 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
     }
 
     @Override
-    public void showUserError(String username) {
+    public void showCreditScore(String score) {
         // The argument is shown after the credit label. Null or empty hides the whole row.
-        if (TextUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(score)) {
             creditScoresText.setVisibility(View.GONE);
         } else {
             creditScoresText.setVisibility(View.VISIBLE);
-            creditScoresText.setText("信用玫瑰分：" + username);
+            creditScoresText.setText("信用玫瑰分：" + score);
         }
     }
 
@@ -230,7 +230,7 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
             case R.id.rel_userInfo:
                 Intent intent = new Intent(getActivity(), UserInfoActivity.class);
                 // Goes through loginLauncher, so a RESULT_OK from UserInfoActivity reaches
-                // presenter.logout().
+                // presenter.loadUserInfo().
                 loginLauncher.launch(intent);
                 break;
             case R.id.iv_my_photo:
@@ -273,8 +273,8 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
             // Cached info is drawn at once. The presenter calls follow, and when fresh info is
             // delivered, showUser draws it again.
             showUserInfo(userInfo);
-            presenter.logout();
             presenter.loadUserInfo();
+            presenter.loadCreditScore();
         } else {
             // Signed-out state. Unlike resetToLoggedOut, this branch also puts back the default
             // photo.
