@@ -22,7 +22,7 @@ public class AppGridRequest implements ActionCallback {
     }
 
     @Override
-    public void triggerAction() {
+    public void loadBusinessApps() {
         HttpRequestFactory.buildGetRequest().url("https://api.example/klmyapp-rest/office/getOfficeBusinessAppInfo").build().execute(new ResponseCallBack<List<CommonlyAppItem>>(List.class, CommonlyAppItem.class) {
             @Override
             public void onResponse(Response<List<CommonlyAppItem>> response, int id) {

@@ -1,5 +1,5 @@
 /*
- * A single no-argument triggerAction call that passes no data back.
+ * A single no-argument load of the office business apps that passes no data back.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,5 +7,5 @@ package com.ixvevik.kztapp.c.view;
  * 动作回调
  */
 public interface ActionCallback {
-    void triggerAction();
+    void loadBusinessApps();
 }

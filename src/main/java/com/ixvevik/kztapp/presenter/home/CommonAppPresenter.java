@@ -1,5 +1,5 @@
 /*
- * loadCommonApps fires triggerAction on a AppGridRequest model seen as an ActionCallback. The
+ * loadCommonApps calls loadBusinessApps on a AppGridRequest model seen as an ActionCallback. The
  * model returns app items through showAppGridItems, which passes them to the AppGridView's
  * showAppGrid unless no view is attached.
  */
@@ -19,7 +19,7 @@ public class CommonAppPresenter extends BasePresenter<AppGridView> implements
     private ActionCallback model = new AppGridRequest(this);
 
     public void loadCommonApps() {
-        model.triggerAction();
+        model.loadBusinessApps();
     }
 
     @Override
