@@ -39,13 +39,13 @@ public class OfficeMsgPresenter implements IntegerCallback {
      * 获取办公业务消息列表（每页20条）
      */
     @Override
-    public void setIntLimit(Integer lastId) {
+    public void loadBusinessMsgs(Integer lastId) {
         // lastId is joined on as the last path segment, so lastId 35 gives
         // .../getOfficeBusinessMsgList/20/35, and a null lastId becomes the text "null" by string
         // concatenation.
         String url = "https://backend.example/app-rest/office/getOfficeBusinessMsgList/20/" + lastId;
         // The Class array {List, MsgDetailsRes} makes the callback parse the data as a list of
-        // MsgDetailsRes, while the single-class form in clearValue parses one object.
+        // MsgDetailsRes, while the single-class form in loadUnreadCount parses one object.
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<MsgDetailsRes>>(new Class[]{List.class, MsgDetailsRes.class}) {
             @Override
             public void onResponse(Response<List<MsgDetailsRes>> response, int id) {
@@ -74,9 +74,9 @@ public class OfficeMsgPresenter implements IntegerCallback {
      * 获取办公消息列表（每页20条）
      */
     @Override
-    public void setIntValue(Integer lastId) {
-        // Same paging scheme as setIntLimit on a different endpoint; results go to showMsgHistory and
-        // all failures to showMsgError.
+    public void loadOfficeMsgs(Integer lastId) {
+        // Same paging scheme as loadBusinessMsgs on a different endpoint; results go to
+        // showMsgHistory and all failures to showMsgError.
         String url = "https://backend.example/app-rest/office/getOfficeMsgList/20/" + lastId;
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<MsgDetailsRes>>(new Class[]{List.class, MsgDetailsRes.class}) {
             @Override
@@ -99,7 +99,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
     }
 
     @Override
-    public void clearValue() {
+    public void loadUnreadCount() {
         // Takes no input; the single UnreadMsgCountRes object goes to showUnreadCount, and both
         // kinds of failure go to showMsgTip.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getOfficeUnreadMsgCount").build().execute(new ResponseCallBack<UnreadMsgCountRes>(UnreadMsgCountRes.class) {

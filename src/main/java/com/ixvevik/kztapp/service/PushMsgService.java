@@ -34,7 +34,7 @@ public class PushMsgService extends Service implements OfficeMsgView {
         @Override
         public void run() {
             if (UserManager.getUserInfo() != null) {
-                model.clearValue();
+                model.loadUnreadCount();
             }
             handler.postDelayed(this, INTERVAL);
         }

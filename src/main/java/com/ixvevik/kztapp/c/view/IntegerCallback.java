@@ -1,6 +1,6 @@
 /*
- * Clears a value, or sets an Integer value or limit; the boxed Integer parameters can also carry
- * null.
+ * Loads a page of office business messages or of office messages after a last id, or the unread
+ * count; the boxed Integer ids can also carry null.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,9 +8,9 @@ package com.ixvevik.kztapp.c.view;
  * 整数回调
  */
 public interface IntegerCallback {
-    void clearValue();
+    void loadUnreadCount();
 
-    void setIntValue(Integer intValue);
+    void loadOfficeMsgs(Integer lastId);
 
-    void setIntLimit(Integer intLimit);
+    void loadBusinessMsgs(Integer lastId);
 }

@@ -27,16 +27,16 @@ public class PushMsgListPresenter extends BasePresenter<MessageView> implements 
 
     public void loadBusinessMsgs(int pageNum) {
         this.pageNum = pageNum;
-        model.setIntLimit(pageNum);
+        model.loadBusinessMsgs(pageNum);
     }
 
     public void loadSystemMsgs(int pageNum) {
         this.pageNum = pageNum;
-        model.setIntValue(pageNum);
+        model.loadOfficeMsgs(pageNum);
     }
 
     public void loadUnreadCount() {
-        model.clearValue();
+        model.loadUnreadCount();
     }
 
     private void showList(List<MsgDetailsRes> list) {
