@@ -268,7 +268,7 @@ public class NewsIndexPresenter implements ButtonCallback {
      */
     @Override
     public void loadReadingList(String rowNumber, String newId) {
-        // Same paging scheme as NewsListPresenter.setTextPair but without appType; the caller must
+        // Same paging scheme as NewsListPresenter.loadNewsList but without appType; the caller must
         // keep the last file id between pages.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getReadIndex")
                 .addParams("rowNumber", rowNumber)

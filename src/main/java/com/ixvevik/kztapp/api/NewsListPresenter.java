@@ -1,9 +1,9 @@
 /*
  * Fetches news for a NewsCallback: a paged list of articles and the detail of one article.
- * setTextPair sends the page size and the id of the last item already shown as query parameters,
- * and setText asks for one article by its id. Both parse the response and pass either the data or
- * an error text to the view. List errors go to showNewsTip and detail errors to showNewsError, so
- * the two flows report separately. No paging state is kept here.
+ * loadNewsList sends the page size and the id of the last item already shown as query parameters,
+ * and loadArticleDetail asks for one article by its id. Both parse the response and pass either
+ * the data or an error text to the view. List errors go to showNewsTip and detail errors to
+ * showNewsError, so the two flows report separately. No paging state is kept here.
  */
 package com.ixvevik.kztapp.api;
 
@@ -33,7 +33,7 @@ public class NewsListPresenter implements InputCallback {
      * 获取资讯列表，传递 rowNumber 和 lastFileID 分页
      */
     @Override
-    public void setTextPair(String row, String id) {
+    public void loadNewsList(String row, String id) {
         // row and id are sent unchanged as rowNumber and lastFileID, with appType always "1";
         // because this class keeps no page state, the caller must remember the last id between
         // calls.
@@ -66,7 +66,7 @@ public class NewsListPresenter implements InputCallback {
      * 获取资讯详情
      */
     @Override
-    public void setText(String value) {
+    public void loadArticleDetail(String value) {
         // The "" + value prefix turns a null value into the text "null" rather than handing null
         // to addParams.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest//office/getArticleDetail")

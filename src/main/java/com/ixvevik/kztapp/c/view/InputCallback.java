@@ -1,5 +1,5 @@
 /*
- * Sets one input text, or an input text together with a delay text.
+ * Loads the detail of one article, or a page of the news list.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 输入回调
  */
 public interface InputCallback {
-    void setText(String inputText);
+    void loadArticleDetail(String articleId);
 
-    void setTextPair(String inputText, String delayText);
+    void loadNewsList(String rowNumber, String lastFileId);
 }

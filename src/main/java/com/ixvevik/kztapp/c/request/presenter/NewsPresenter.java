@@ -43,10 +43,10 @@ public class NewsPresenter
     }
 
     /**
-     * end and rows are passed as strings to setTextPair and are not parsed here.
+     * end and rows are passed as strings to loadNewsList and are not parsed here.
      */
     public void loadNews(String end, String rows) {
-        presenter.setTextPair(end, rows);
+        presenter.loadNewsList(end, rows);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class NewsPresenter
     }
 
     /**
-     * The id goes to setText; since the call returns nothing, results can only come back through
-     * the callbacks.
+     * The id goes to loadArticleDetail; since the call returns nothing, results can only come back
+     * through the callbacks.
      */
     public void loadNewsDetail(String id) {
-        presenter.setText(id);
+        presenter.loadArticleDetail(id);
     }
 
     // The api NewsListPresenter does not send these five.
