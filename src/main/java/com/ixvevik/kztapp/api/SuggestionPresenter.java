@@ -24,7 +24,7 @@ public class SuggestionPresenter implements QuadCallback {
     }
 
     @Override
-    public void saveFields(String title, String content, String meta, String extra) {
+    public void submitSuggestion(String title, String content, String picInfo, String appName) {
         if (TextUtils.isEmpty(title)) {
             view.showUploadError("请输入建议标题");
             return;
@@ -42,11 +42,11 @@ public class SuggestionPresenter implements QuadCallback {
         try {
             jsonObject.put("title",title);
             jsonObject.put("content",content);
-            if (!TextUtils.isEmpty(meta)) {
-                jsonObject.put("picInfo",meta);
+            if (!TextUtils.isEmpty(picInfo)) {
+                jsonObject.put("picInfo",picInfo);
             }
-            if (!TextUtils.isEmpty(extra)) {
-                jsonObject.put("appName",extra);
+            if (!TextUtils.isEmpty(appName)) {
+                jsonObject.put("appName",appName);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class SuggestionPresenter implements QuadCallback {
     }
 
     @Override
-    public void clearFields() {
+    public void loadAppNames() {
         HttpRequestFactory.buildGetRequest()
                 .url("https://service.example/klmyapp-rest/consultingHandler/getAppNameList")
                 .build()

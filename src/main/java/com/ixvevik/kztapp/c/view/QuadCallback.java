@@ -1,5 +1,5 @@
 /*
- * Clears fields, or saves four string fields passed in order.
+ * Submits a suggestion (title, content, picture info, app name), or loads the app names to pick.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 四字段回调
  */
 public interface QuadCallback {
-    void clearFields();
+    void loadAppNames();
 
-    void saveFields(String field1, String field2, String field3, String field4);
+    void submitSuggestion(String title, String content, String picInfo, String appName);
 }

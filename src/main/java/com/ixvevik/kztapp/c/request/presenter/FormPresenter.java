@@ -1,5 +1,5 @@
 /*
- * Submits a four-field form, or asks for form data, through a SuggestionPresenter. It relays
+ * Submits a four-field form, or asks for the app names, through a SuggestionPresenter. It relays
  * items, a clear request or an upload error to a SelectionView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -39,13 +39,13 @@ public class FormPresenter
     }
 
     /**
-     * The fields pass to saveFields in the same order; images is carried as a single string.
+     * The fields pass to submitSuggestion in the same order; picInfo is carried as a single string.
      */
-    public void submitForm(String title, String phone, String content, String images) {
-        presenter.saveFields(title, phone, content, images);
+    public void submitForm(String title, String content, String picInfo, String appName) {
+        presenter.submitSuggestion(title, content, picInfo, appName);
     }
 
-    public void loadForm() {
-        presenter.clearFields();
+    public void loadAppNames() {
+        presenter.loadAppNames();
     }
 }

@@ -156,7 +156,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
 
         initPicAdapter();
         // The form request is issued last, after the picture adapter exists.
-        presenter.loadForm();
+        presenter.loadAppNames();
     }
 
     private void initPicAdapter() {
