@@ -1,5 +1,6 @@
 /*
- * queryComplaint passes an id to a BindPackRequest built with this presenter as its NoticeCallback.
+ * bindPackCode passes a JSON body to a BindPackRequest built with this presenter as its
+ * NoticeCallback.
  * The binder calls showNotice and hideNotice, which become showToast and hideToast on the attached
  * ToastView and are skipped when no view is attached.
  */
@@ -26,7 +27,7 @@ public class ComplaintPresenter2 extends BasePresenter<ToastView>
         getView().hideToast();
     }
 
-    public void queryComplaint(String id) {
-        model.bindPackCode(id);
+    public void bindPackCode(String body) {
+        model.bindPackCode(body);
     }
 }

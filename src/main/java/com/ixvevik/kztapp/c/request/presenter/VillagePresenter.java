@@ -1,5 +1,6 @@
 /*
- * queryVillage passes an id to a TubeCodeBinder built with this presenter as its UpdateCallback.
+ * bindTubeCode passes a JSON body to a TubeCodeBinder built with this presenter as its
+ * UpdateCallback.
  * The binder's showUpdateText and hideUpdate callbacks are relayed to the attached UpdateView and
  * ignored when getView() returns null.
  */
@@ -26,7 +27,7 @@ public class VillagePresenter extends BasePresenter<UpdateView>
         getView().hideUpdate();
     }
 
-    public void queryVillage(String id) {
-        model.bindTubeCode(id);
+    public void bindTubeCode(String content) {
+        model.bindTubeCode(content);
     }
 }

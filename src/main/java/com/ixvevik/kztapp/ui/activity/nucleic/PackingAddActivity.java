@@ -116,7 +116,7 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
                             showLoadingDialog();
                             JSONObject json = new JSONObject();
                             json.put("packNo", packNo);
-                            presenter.queryComplaint(json.toString());
+                            presenter.bindPackCode(json.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

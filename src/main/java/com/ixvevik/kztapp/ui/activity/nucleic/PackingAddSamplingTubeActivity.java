@@ -120,7 +120,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, 
                     JSONObject json = new JSONObject();
                     json.put("packNo", packNo);
                     json.put("tubeCode", tubeCode);
-                    presenter.queryVillage(json.toString());
+                    presenter.bindTubeCode(json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
