@@ -5,7 +5,7 @@ public class SipStack {
     private static int codecs;
 
     /** Selects the enabled codecs (bit mask) for new sessions. */
-    public static boolean setCodecs_2(long codecMask) {
+    public static boolean setCodecs(long codecMask) {
         codecs = (int) codecMask;
         return true;
     }

@@ -111,7 +111,7 @@ public class GPhoneApi implements IPhoneApi {
         // configuration and into the running SipStack.
         if (sipPhoneSetting.getSipCode() != 0) {
             configurationService.putInt(NgnConfigurationEntry.MEDIA_CODECS, sipPhoneSetting.getSipCode());
-            SipStack.setCodecs_2(sipPhoneSetting.getSipCode());
+            SipStack.setCodecs(sipPhoneSetting.getSipCode());
         }
         // An empty resolution keeps the current preferred video size.
         if (!TextUtils.isEmpty(sipPhoneSetting.getSipResolution())) {
