@@ -50,81 +50,81 @@ public class ConferenceApi {
      * POSTs the member ids to the mute_members path; unmuteMembers sends the same body with
      * DELETE, so only the verb tells mute from unmute.
      */
-    public void muteMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
+    public void muteMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
         // Each id becomes a JSON string element, e.g. ids a and b give ["a","b"].
         JsonArray jsonArray = new JsonArray();
-        for (String str2 : strArr) {
-            jsonArray.add(new JsonPrimitive(str2));
+        for (String memberNumber : memberNumbers) {
+            jsonArray.add(new JsonPrimitive(memberNumber));
         }
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
         requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/mute_members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
      * DELETE with no body; the conference id is the last path segment.
      */
-    public void deleteConference(String str, OnRequestResultListener onRequestResultListener) {
+    public void deleteConference(String conferenceId, OnRequestResultListener onRequestResultListener) {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("DELETE");
-        requestBean.setTag("/nuas/api/v1/conferences/" + str);
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
      * Same path and body shape as muteMembers, sent with DELETE.
      */
-    public void unmuteMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
+    public void unmuteMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
         JsonArray jsonArray = new JsonArray();
-        for (String str2 : strArr) {
-            jsonArray.add(new JsonPrimitive(str2));
+        for (String memberNumber : memberNumbers) {
+            jsonArray.add(new JsonPrimitive(memberNumber));
         }
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("DELETE");
         requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/mute_members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
-    public void isolateMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
+    public void isolateMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
         // Arrays.toString gives text such as [a, b] with no quotes, unlike the JSON arrays of the
         // other member calls, and the reply is parsed as NiuxinCreateConferenceInfo.
-        String arrays = Arrays.toString(strArr);
+        String arrays = Arrays.toString(memberNumbers);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
         requestBean.setPath(arrays);
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/isolate_members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
      * Same body and path as isolateMembers, sent with DELETE.
      */
-    public void unisolateMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
-        String arrays = Arrays.toString(strArr);
+    public void unisolateMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
+        String arrays = Arrays.toString(memberNumbers);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("DELETE");
         requestBean.setPath(arrays);
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/isolate_members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
-    public void createConference(String str, OnRequestResultListener onRequestResultListener) {
+    public void createConference(String groupId, OnRequestResultListener onRequestResultListener) {
         // Body is a JSON object with one groupId field, e.g. group g1 gives {"groupId":"g1"}.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("groupId", str);
+        jsonObject.addProperty("groupId", groupId);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
@@ -138,17 +138,17 @@ public class ConferenceApi {
      * DELETE on the members path with a JSON array of ids; addMembers POSTs the same shape to the
      * same path.
      */
-    public void removeMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
+    public void removeMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
         JsonArray jsonArray = new JsonArray();
-        for (String str2 : strArr) {
-            jsonArray.add(new JsonPrimitive(str2));
+        for (String memberNumber : memberNumbers) {
+            jsonArray.add(new JsonPrimitive(memberNumber));
         }
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("DELETE");
         requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -156,12 +156,12 @@ public class ConferenceApi {
      * The caller's string is sent as the body unchanged, so the caller supplies the whole
      * serialized payload; the path carries no id.
      */
-    public void createConferenceWithoutGroup(String str, OnRequestResultListener onRequestResultListener) {
+    public void createConferenceWithoutGroup(String requestJson, OnRequestResultListener onRequestResultListener) {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
-        requestBean.setPath(str);
+        requestBean.setPath(requestJson);
         requestBean.setTag("/nuas/api/v1/conferences/no_group");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
@@ -169,13 +169,13 @@ public class ConferenceApi {
     /**
      * GET with no body; the listener receives a NiuxinResultInfo.
      */
-    public void getMemberStatus(String str, OnRequestResultListener onRequestResultListener) {
-        String str2 = "/nuas/api/v1/conferences/" + str + "/memeber_status";
+    public void getMemberStatus(String conferenceId, OnRequestResultListener onRequestResultListener) {
+        String path = "/nuas/api/v1/conferences/" + conferenceId + "/memeber_status";
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("GET");
-        requestBean.setTag(str2);
+        requestBean.setTag(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -183,59 +183,59 @@ public class ConferenceApi {
      * Reads configuration with GET; updateConferenceConfiguration POSTs to this same path, and
      * both parse NiuxinConferenceConfigurationInfo.
      */
-    public void getConferenceConfiguration(String str, OnRequestResultListener onRequestResultListener) {
-        String str2 = "/nuas/api/v1/conferences/configuration/info/" + str;
+    public void getConferenceConfiguration(String conferenceId, OnRequestResultListener onRequestResultListener) {
+        String path = "/nuas/api/v1/conferences/configuration/info/" + conferenceId;
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinConferenceConfigurationInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("GET");
-        requestBean.setTag(str2);
+        requestBean.setTag(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
      * POSTs the ids as a JSON array; an empty varargs call sends [].
      */
-    public void addMembers(String str, OnRequestResultListener onRequestResultListener, String... strArr) {
+    public void addMembers(String conferenceId, OnRequestResultListener onRequestResultListener, String... memberNumbers) {
         JsonArray jsonArray = new JsonArray();
-        for (String str2 : strArr) {
-            jsonArray.add(new JsonPrimitive(str2));
+        for (String memberNumber : memberNumbers) {
+            jsonArray.add(new JsonPrimitive(memberNumber));
         }
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
         requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + str + "/members");
+        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
-     * POSTs str2 as the body to a configeration path, which differs from the path the get and
+     * POSTs configJson as the body to a configeration path, which differs from the path the get and
      * update calls use, and parses the reply as NiuxinCreateConferenceInfo.
      */
-    public void setConferenceConfiguration(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        String str3 = "/nuas/api/v1/conferences/configeration/" + str;
+    public void setConferenceConfiguration(String groupId, String configJson, OnRequestResultListener onRequestResultListener) {
+        String path = "/nuas/api/v1/conferences/configeration/" + groupId;
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
-        requestBean.setPath(str2);
-        requestBean.setTag(str3);
+        requestBean.setPath(configJson);
+        requestBean.setTag(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
     /**
      * POSTs a caller-serialized body to the path that getConferenceConfiguration reads.
      */
-    public void updateConferenceConfiguration(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        String str3 = "/nuas/api/v1/conferences/configuration/info/" + str;
+    public void updateConferenceConfiguration(String conferenceId, String configJson, OnRequestResultListener onRequestResultListener) {
+        String path = "/nuas/api/v1/conferences/configuration/info/" + conferenceId;
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinConferenceConfigurationInfo.class);
         requestBean.setResultListener(onRequestResultListener);
         requestBean.setUrl("POST");
-        requestBean.setPath(str2);
-        requestBean.setTag(str3);
+        requestBean.setPath(configJson);
+        requestBean.setTag(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }
