@@ -33,84 +33,84 @@ public class ConferenceStateManager {
     /**
      * Returns null when the key was never stored or has been removed.
      */
-    public List<ConferenceMemberStateItem> getMemberStates(String str) {
-        return this.memberStates.get(str);
+    public List<ConferenceMemberStateItem> getMemberStates(String conferenceId) {
+        return this.memberStates.get(conferenceId);
     }
 
-    public String getValue(String str) {
-        return this.values.get(str);
+    public String getValue(String key) {
+        return this.values.get(key);
     }
 
     /**
      * Removes and returns the stored list, or null if there was none.
      */
-    public List<ConferenceMemberStateItem> removeMemberStates(String str) {
-        return this.memberStates.remove(str);
+    public List<ConferenceMemberStateItem> removeMemberStates(String conferenceId) {
+        return this.memberStates.remove(conferenceId);
     }
 
     /**
-     * str2 reaches ConferenceApi as a one-element member array; the same holds for the other
+     * memberNumber reaches ConferenceApi as a one-element member array; the same holds for the other
      * single-member actions below.
      */
-    public void removeMembers(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().removeMembers(str, onRequestResultListener, str2);
+    public void removeMembers(String conferenceId, String memberNumber, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().removeMembers(conferenceId, onRequestResultListener, memberNumber);
     }
 
-    public void muteMembers(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().muteMembers(str, onRequestResultListener, str2);
+    public void muteMembers(String conferenceId, String memberNumber, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().muteMembers(conferenceId, onRequestResultListener, memberNumber);
     }
 
-    public void deleteConference(String str, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().deleteConference(str, onRequestResultListener);
+    public void deleteConference(String conferenceId, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().deleteConference(conferenceId, onRequestResultListener);
     }
 
-    public void unmuteMembers(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().unmuteMembers(str, onRequestResultListener, str2);
+    public void unmuteMembers(String conferenceId, String memberNumber, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().unmuteMembers(conferenceId, onRequestResultListener, memberNumber);
     }
 
-    public void getMemberStatus(String str, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().getMemberStatus(str, onRequestResultListener);
+    public void getMemberStatus(String conferenceId, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().getMemberStatus(conferenceId, onRequestResultListener);
     }
 
-    public void unisolateMembers(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().unisolateMembers(str, onRequestResultListener, str2);
+    public void unisolateMembers(String conferenceId, String memberNumber, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().unisolateMembers(conferenceId, onRequestResultListener, memberNumber);
     }
 
-    public void putValue(String str, String str2) {
-        this.values.put(str, str2);
+    public void putValue(String key, String conferenceId) {
+        this.values.put(key, conferenceId);
     }
 
-    public String removeValue(String str) {
-        return this.values.remove(str);
+    public String removeValue(String key) {
+        return this.values.remove(key);
     }
 
     /**
      * Stores the caller's list itself, so later changes to that list show through getMemberStates.
      */
-    public void putMemberStates(String str, List<ConferenceMemberStateItem> list) {
-        this.memberStates.put(str, list);
+    public void putMemberStates(String conferenceId, List<ConferenceMemberStateItem> list) {
+        this.memberStates.put(conferenceId, list);
     }
 
     /**
-     * str becomes the groupId field of the create request.
+     * groupId becomes the groupId field of the create request.
      */
-    public void createConference(String str, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().createConference(str, onRequestResultListener);
+    public void createConference(String groupId, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().createConference(groupId, onRequestResultListener);
     }
 
-    public void isolateMembers(String str, String str2, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().isolateMembers(str, onRequestResultListener, str2);
+    public void isolateMembers(String conferenceId, String memberNumber, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().isolateMembers(conferenceId, onRequestResultListener, memberNumber);
     }
 
     /**
      * Copies the list into an array because ConferenceApi takes members as varargs; an empty list
      * sends an empty JSON array.
      */
-    public void addMembers(String str, List<String> list, OnRequestResultListener onRequestResultListener) {
-        String[] strArr = new String[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            strArr[i] = list.get(i);
+    public void addMembers(String conferenceId, List<String> memberNumbers, OnRequestResultListener onRequestResultListener) {
+        String[] memberNumberArray = new String[memberNumbers.size()];
+        for (int i = 0; i < memberNumbers.size(); i++) {
+            memberNumberArray[i] = memberNumbers.get(i);
         }
-        ConferenceApi.getInstance().addMembers(str, onRequestResultListener, strArr);
+        ConferenceApi.getInstance().addMembers(conferenceId, onRequestResultListener, memberNumberArray);
     }
 }
