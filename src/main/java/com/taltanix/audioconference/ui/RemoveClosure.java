@@ -16,7 +16,7 @@ public class RemoveClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RemoveClickListener.onRemoveClicked((RemoveClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -138,7 +138,7 @@ public class InviteConferenceMemberView extends ExpandableListView {
 		 * Position is a group index into contactList; it throws if it is outside 0..size-1.
 		 */
 		public ContactInfo getContact(int paramInt) {
-			return (ContactInfo) contactList.get(paramInt);
+			return contactList.get(paramInt);
 		}
 
 		public Object getChild(int groupPosition, int childPosition) {
@@ -171,7 +171,7 @@ public class InviteConferenceMemberView extends ExpandableListView {
 
 			// Row binding is recomputed on every call, because convertView may be a recycled row
 			// that showed another contact's number.
-			ContactInfo.PhoneNumberInfo ci = ((ContactInfo.PhoneNumberInfo) ((ContactInfo) contactList.get(groupPosition)).getPhoneNumbers().get(childPosition));
+			ContactInfo.PhoneNumberInfo ci = contactList.get(groupPosition).getPhoneNumbers().get(childPosition);
 			childViewHolder.phoneNumberText.setText(ci.getNumber());
 
 			switch (PhoneNumType.getType(ci.getType())) {

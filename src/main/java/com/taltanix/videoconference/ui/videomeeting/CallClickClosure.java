@@ -16,7 +16,7 @@ public class CallClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the constructor's state array: the listener at index 0, the view at 1, the join
         // point at 2.
         CallClickListener.performCall((CallClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,7 @@ public class IsolateClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the stored state array rather than args; the elements must be the listener, the
         // view and the join point, in that order.
         IsolateClickListener.performIsolate((IsolateClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

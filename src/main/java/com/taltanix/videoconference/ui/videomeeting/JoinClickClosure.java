@@ -15,7 +15,7 @@ public class JoinClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The state array is the {this, view, point} array built in onClick; the args parameter is
         // ignored.
         JoinClickListener.submitMeeting((JoinClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

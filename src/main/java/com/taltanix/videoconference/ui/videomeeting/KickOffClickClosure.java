@@ -16,7 +16,7 @@ public class KickOffClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the constructor's state array: the listener at index 0, the view at 1, the join
         // point at 2; the args parameter is ignored.
         KickOffClickListener.performKickOff((KickOffClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,7 @@ public class MuteClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the constructor's state array, not args: the listener, then the view, then the
         // join point.
         MuteClickListener.performMute((MuteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

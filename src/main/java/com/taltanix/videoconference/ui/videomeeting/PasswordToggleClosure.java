@@ -16,7 +16,7 @@ public class PasswordToggleClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The state array is the {this, view, point} array from onClick, so its element order must
         // stay in step with that call.
         PasswordToggleListener.togglePassword((PasswordToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);

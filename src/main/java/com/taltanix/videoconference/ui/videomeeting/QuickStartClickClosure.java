@@ -16,7 +16,7 @@ public class QuickStartClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the constructor's state array, not args: the activity at index 0, the view at 1,
         // the join point at 2.
         ((QuickStartVideoMeetingActivity) state[0]).onClick((View) state[1]);

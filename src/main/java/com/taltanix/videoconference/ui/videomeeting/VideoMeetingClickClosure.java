@@ -16,7 +16,7 @@ public class VideoMeetingClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the stored state array rather than args; any other type order there throws
         // ClassCastException.
         VideoMeetingActivity.handleClick((VideoMeetingActivity) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,7 @@ public class ZoomClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Reads the stored state array rather than args: the listener, then the view, then the
         // join point.
         ZoomClickListener.performZoom((ZoomClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
