@@ -31,7 +31,7 @@ class IsolateClickListener implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile", IsolateClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.q$e", "android.view.View", "v", "", "void"), 267);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.IsolateClickListener", "android.view.View", "v", "", "void"), 267);
     }
 
     @Override

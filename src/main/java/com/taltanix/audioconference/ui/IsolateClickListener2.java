@@ -43,7 +43,7 @@ class IsolateClickListener2 implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile",IsolateClickListener2.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$e", "android.view.View", "v", "", "void"), 283);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.IsolateClickListener2", "android.view.View", "v", "", "void"), 283);
     }
 
     static final void toggleIsolate(IsolateClickListener2 host, View v, JoinPoint point) {

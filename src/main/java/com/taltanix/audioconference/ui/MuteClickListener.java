@@ -31,7 +31,7 @@ class MuteClickListener implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile", MuteClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.q$d", "android.view.View", "v", "", "void"), 240);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.MuteClickListener", "android.view.View", "v", "", "void"), 240);
     }
 
     @Override

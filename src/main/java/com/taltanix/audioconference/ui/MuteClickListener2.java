@@ -43,7 +43,7 @@ class MuteClickListener2 implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile",MuteClickListener2.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$d", "android.view.View", "v", "", "void"), 256);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.MuteClickListener2", "android.view.View", "v", "", "void"), 256);
     }
 
     static final void toggleMute(MuteClickListener2 host, View v, JoinPoint point) {

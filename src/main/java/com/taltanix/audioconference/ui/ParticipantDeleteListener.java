@@ -39,7 +39,7 @@ class ParticipantDeleteListener implements View.OnClickListener {
     private static void ajc$preClinit() {
         Factory factory = new Factory("SourceFile", ParticipantDeleteListener.class);
         ajc$staticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.c0$a", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.ParticipantDeleteListener", "android.view.View", "v", "",
                 "void"), 148);
     }
 

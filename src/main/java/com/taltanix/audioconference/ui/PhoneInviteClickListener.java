@@ -41,7 +41,7 @@ class PhoneInviteClickListener implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile", PhoneInviteClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.q$a", "android.view.View", "v", "", "void"), 195);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.PhoneInviteClickListener", "android.view.View", "v", "", "void"), 195);
     }
 
     @Override

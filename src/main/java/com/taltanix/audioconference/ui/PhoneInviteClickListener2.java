@@ -53,7 +53,7 @@ class PhoneInviteClickListener2 implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile",PhoneInviteClickListener2.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$a", "android.view.View", "v", "", "void"), 211);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.PhoneInviteClickListener2", "android.view.View", "v", "", "void"), 211);
     }
 
     static final void invitePhone(PhoneInviteClickListener2 host, View v, JoinPoint point) {

@@ -37,7 +37,7 @@ class PresetMemberDeleteListener implements View.OnClickListener {
     private static void ajc$preClinit() {
         Factory factory = new Factory("SourceFile", PresetMemberDeleteListener.class);
         ajc$staticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.e0$a", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.PresetMemberDeleteListener", "android.view.View", "v", "",
                 "void"), 168);
     }
 

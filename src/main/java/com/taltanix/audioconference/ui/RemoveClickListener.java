@@ -31,7 +31,7 @@ class RemoveClickListener implements View.OnClickListener {
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile", RemoveClickListener.class);
         joinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.q$f", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.RemoveClickListener", "android.view.View", "v", "", "void"),
                 295);
     }
 

@@ -42,7 +42,7 @@ class RemoveMemberClickListener implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile",RemoveMemberClickListener.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.v$f", "android.view.View", "v", "", "void"), 311);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.audioconference.ui.RemoveMemberClickListener", "android.view.View", "v", "", "void"), 311);
     }
 
     static final void removeMember(RemoveMemberClickListener host, View v, JoinPoint point) {

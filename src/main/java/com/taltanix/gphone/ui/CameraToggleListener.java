@@ -29,7 +29,7 @@ class CameraToggleListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", CameraToggleListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$h", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.CameraToggleListener", "android.view.View", "v",
                 "", "void"), 1580);
     }
 

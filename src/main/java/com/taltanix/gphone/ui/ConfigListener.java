@@ -30,7 +30,7 @@ class ConfigListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", ConfigListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$i", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.ConfigListener", "android.view.View", "v",
                 "", "void"), 1589);
     }
 

@@ -35,7 +35,7 @@ class DtmfKeyListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", DtmfKeyListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$a0", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.DtmfKeyListener", "android.view.View", "v",
                 "", "void"), 564);
     }
 

@@ -38,7 +38,7 @@ class EmptyNumberListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", EmptyNumberListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$c0", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.EmptyNumberListener", "android.view.View", "v",
                 "", "void"), 1198);
     }
 

@@ -32,7 +32,7 @@ class FinishListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", FinishListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$b", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.FinishListener", "android.view.View", "v",
                 "", "void"), 1497);
     }
 

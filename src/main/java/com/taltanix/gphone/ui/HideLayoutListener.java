@@ -32,7 +32,7 @@ class HideLayoutListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", HideLayoutListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$e0", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.HideLayoutListener", "android.view.View", "v",
                 "", "void"), 1305);
     }
 

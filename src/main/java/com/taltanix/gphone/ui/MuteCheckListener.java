@@ -36,7 +36,7 @@ class MuteCheckListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", MuteCheckListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$i0", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.MuteCheckListener", "android.view.View", "v",
                 "", "void"), 1391);
     }
 

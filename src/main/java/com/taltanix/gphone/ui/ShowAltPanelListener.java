@@ -32,7 +32,7 @@ class ShowAltPanelListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", ShowAltPanelListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$k", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.ShowAltPanelListener", "android.view.View", "v",
                 "", "void"), 1617);
     }
 

@@ -35,7 +35,7 @@ class ShowLayoutListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", ShowLayoutListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$d0", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.ShowLayoutListener", "android.view.View", "v",
                 "", "void"), 1295);
     }
 

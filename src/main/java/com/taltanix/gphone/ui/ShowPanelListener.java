@@ -32,7 +32,7 @@ class ShowPanelListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", ShowPanelListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$j", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.ShowPanelListener", "android.view.View", "v",
                 "", "void"), 1599);
     }
 

@@ -45,7 +45,7 @@ class ToggleViewsListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SourceFile", ToggleViewsListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.GphoneActivity$m", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.gphone.ui.ToggleViewsListener", "android.view.View", "v",
                 "", "void"), 1642);
     }
 

@@ -27,7 +27,7 @@ class ContactsDetailClickListener implements View.OnClickListener {
     }
     private static void initStaticParts() {
         Factory factory = new Factory("SourceFile", ContactsDetailClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.intercom.ui.IntercomActivity$s", "android.view.View", "v", "", "void"), 518);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.intercom.ui.ContactsDetailClickListener", "android.view.View", "v", "", "void"), 518);
     }
 
     @Override

@@ -45,7 +45,7 @@ class VolumeToggleClickListener implements View.OnClickListener {
     }
     private static void initStaticParts() {
         Factory factory = new Factory("SourceFile", VolumeToggleClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.intercom.ui.IntercomActivity$c0", "android.view.View", "v", "", "void"), 1649);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.intercom.ui.VolumeToggleClickListener", "android.view.View", "v", "", "void"), 1649);
     }
 
     @Override

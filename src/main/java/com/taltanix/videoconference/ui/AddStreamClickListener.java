@@ -35,7 +35,7 @@ class AddStreamClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", AddStreamClickListener.class);
         // Built in the static initializer so every click reuses the same static part.
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.VideoConfStreamSettingActivity$a", "android.view.View", "v", "", "void"), 75);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.AddStreamClickListener", "android.view.View", "v", "", "void"), 75);
     }
 
     @Override

@@ -39,7 +39,7 @@ class DeleteClickListener implements View.OnClickListener {
         new Factory("SourceFile",DeleteClickListener.class);
     clickPointcut =
         mFactory.makeSJP("method-execution", mFactory.makeMethodSig("1",
-            "onClick", "com.taltanix.videoconference.ui.v$a", "android.view.View", "v"
+            "onClick", "com.taltanix.videoconference.ui.DeleteClickListener", "android.view.View", "v"
             , "", "void"), 148);
   }
   @Override

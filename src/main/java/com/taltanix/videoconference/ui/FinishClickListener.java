@@ -29,7 +29,7 @@ class FinishClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", FinishClickListener.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.VideoConfStreamSettingActivity$b", "android.view.View", "v", "", "void"), 101);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.FinishClickListener", "android.view.View", "v", "", "void"), 101);
     }
 
     @Override

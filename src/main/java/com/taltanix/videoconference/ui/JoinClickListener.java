@@ -38,7 +38,7 @@ class JoinClickListener implements View.OnClickListener{
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", JoinClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.QuickVideoConferenceAdapter$b", "android.view.View", "v", "", "void"), 97);
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.JoinClickListener", "android.view.View", "v", "", "void"), 97);
     }
 
     @Override

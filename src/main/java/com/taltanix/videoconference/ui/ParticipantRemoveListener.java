@@ -29,7 +29,7 @@ class ParticipantRemoveListener implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("SourceFile", ParticipantRemoveListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.VideoConferenceParticipantsListActivity$a", "android.view.View", "v", "", "void"),  125);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.ParticipantRemoveListener", "android.view.View", "v", "", "void"),  125);
     }
 
     //点击经AopClickAspect处理后交给handleClick

@@ -41,7 +41,7 @@ class StartClickListener implements View.OnClickListener{
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", StartClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.QuickVideoConferenceAdapter$a", "android.view.View", "v", "", "void"), 84);
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.StartClickListener", "android.view.View", "v", "", "void"), 84);
     }
 
     @Override

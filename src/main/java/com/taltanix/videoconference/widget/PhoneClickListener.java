@@ -76,7 +76,7 @@ class PhoneClickListener implements View.OnClickListener{
     private static  JoinPoint.StaticPart onClickStaticPart = null;
     private static void initStaticParts() {
         Factory factory = new Factory("SourceFile", PhoneClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.widget.InviteVideoConferenceMemberView$c$a", "android.view.View", "v", "", "void"), 255);    }
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.widget.PhoneClickListener", "android.view.View", "v", "", "void"), 255);    }
     static {
         initStaticParts();
     }

@@ -70,6 +70,6 @@ class CallClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", CallClickListener.class);
         // The signature strings and number are passed to the factory as they stand.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingAdapter$a", "android.view.View", "v", "", "void"), 181);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.CallClickListener", "android.view.View", "v", "", "void"), 181);
     }
 }

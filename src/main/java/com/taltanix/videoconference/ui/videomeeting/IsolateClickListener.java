@@ -54,6 +54,6 @@ class IsolateClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", IsolateClickListener.class);
         // The signature strings and number are passed to the factory as they stand.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingAdapter$c", "android.view.View", "v", "", "void"), 282);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.IsolateClickListener", "android.view.View", "v", "", "void"), 282);
     }
 }

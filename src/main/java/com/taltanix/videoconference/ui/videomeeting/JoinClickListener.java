@@ -77,6 +77,6 @@ class JoinClickListener implements View.OnClickListener {
 
     private static void createStaticPart() {
         Factory factory = new Factory("SourceFile", JoinClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingStartSettingActivity$b", "android.view.View", "v", "", "void"), 102);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.JoinClickListener", "android.view.View", "v", "", "void"), 102);
     }
 }

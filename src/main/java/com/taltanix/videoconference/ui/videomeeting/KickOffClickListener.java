@@ -48,6 +48,6 @@ class KickOffClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", KickOffClickListener.class);
         // The signature strings and number are passed to the factory as they stand.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingAdapter$d", "android.view.View", "v", "", "void"), 335);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.KickOffClickListener", "android.view.View", "v", "", "void"), 335);
     }
 }

@@ -54,6 +54,6 @@ class MuteClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", MuteClickListener.class);
         // The signature strings and number are passed to the factory as they stand.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingAdapter$b", "android.view.View", "v", "", "void"), 229);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.MuteClickListener", "android.view.View", "v", "", "void"), 229);
     }
 }

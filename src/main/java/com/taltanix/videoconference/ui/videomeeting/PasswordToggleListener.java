@@ -72,6 +72,6 @@ class PasswordToggleListener implements View.OnClickListener {
 
     private static void createStaticPart() {
         Factory factory = new Factory("SourceFile", PasswordToggleListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingStartSettingActivity$a", "android.view.View", "v", "", "void"), 76);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.PasswordToggleListener", "android.view.View", "v", "", "void"), 76);
     }
 }

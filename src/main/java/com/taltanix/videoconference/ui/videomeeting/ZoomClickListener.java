@@ -73,6 +73,6 @@ class ZoomClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", ZoomClickListener.class);
         // The signature strings and number are passed to the factory as they stand.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.VideoMeetingAdapter$e", "android.view.View", "v", "", "void"), 363);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.videoconference.ui.videomeeting.ZoomClickListener", "android.view.View", "v", "", "void"), 363);
     }
 }
