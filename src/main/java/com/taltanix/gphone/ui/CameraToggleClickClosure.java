@@ -16,14 +16,14 @@ public class CameraToggleClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state needs at least three entries in the order listener, View, JoinPoint, or run
         // throws.
-        Object[] arrayOfObject = this.state;
-        CameraToggleListener localCameraToggleListener = (CameraToggleListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        CameraToggleListener.onClickBody(localCameraToggleListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        CameraToggleListener listener = (CameraToggleListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        CameraToggleListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -15,13 +15,13 @@ public class ConfigClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // 00 is an octal literal equal to 0, so this reads the first element.
-        ConfigListener localConfigListener = (ConfigListener) arrayOfObject[00];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        ConfigListener.onClickBody(localConfigListener, localView, localJoinPoint);
+        ConfigListener listener = (ConfigListener) state[00];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        ConfigListener.onClickBody(listener, view, point);
         return null;
     }
 }

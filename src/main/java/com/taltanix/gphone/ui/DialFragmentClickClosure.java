@@ -15,14 +15,14 @@ public class DialFragmentClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state must hold fragment, View and JoinPoint in that order, or these reads and casts
         // throw.
-        Object[] arrayOfObject = this.state;
-        DialFragment localDialFragment = (DialFragment) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        DialFragment.handleClick(localDialFragment, localView, localJoinPoint);
+        Object[] state = this.state;
+        DialFragment fragment = (DialFragment) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        DialFragment.handleClick(fragment, view, point);
         return null;
     }
 }

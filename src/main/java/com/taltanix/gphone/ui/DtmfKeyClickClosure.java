@@ -15,14 +15,14 @@ public class DtmfKeyClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state must carry at least three entries, ordered listener, View, JoinPoint, or run
         // throws.
-        Object[] arrayOfObject = this.state;
-        DtmfKeyListener localDtmfKeyListener = (DtmfKeyListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        DtmfKeyListener.onClickBody(localDtmfKeyListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        DtmfKeyListener listener = (DtmfKeyListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        DtmfKeyListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -16,14 +16,14 @@ public class EmptyNumberClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // Everything comes from the state array set at construction, ordered listener, View,
         // JoinPoint.
-        Object[] arrayOfObject = this.state;
-        EmptyNumberListener localEmptyNumberListener = (EmptyNumberListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        EmptyNumberListener.onClickBody(localEmptyNumberListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        EmptyNumberListener listener = (EmptyNumberListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        EmptyNumberListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -15,14 +15,14 @@ public class FinishClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // The constructor's state array must list the listener, the View and the JoinPoint in this
         // order.
-        Object[] arrayOfObject = this.state;
-        FinishListener localFinishListener = (FinishListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        FinishListener.onClickBody(localFinishListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        FinishListener listener = (FinishListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        FinishListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -15,13 +15,13 @@ public class HangUpClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        HangUpListener localHangUpListener = (HangUpListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        HangUpListener listener = (HangUpListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
         // setHangUpText is static, so the listener instance travels as its first argument.
-        HangUpListener.onClickBody(localHangUpListener, localView, localJoinPoint);
+        HangUpListener.onClickBody(listener, view, point);
         return null;
     }
 }

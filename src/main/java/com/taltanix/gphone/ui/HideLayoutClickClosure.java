@@ -16,14 +16,14 @@ public class HideLayoutClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // The order in state must be listener, View, JoinPoint, matching the casts below, or they
         // throw.
-        Object[] arrayOfObject = this.state;
-        HideLayoutListener localHideLayoutListener = (HideLayoutListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        HideLayoutListener.onClickBody(localHideLayoutListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        HideLayoutListener listener = (HideLayoutListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        HideLayoutListener.onClickBody(listener, view, point);
         return null;
     }
 }

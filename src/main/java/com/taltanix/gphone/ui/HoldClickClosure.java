@@ -15,13 +15,13 @@ public class HoldClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // The casts below throw if state is shorter than three entries or is out of order.
-        Object[] arrayOfObject = this.state;
-        HoldListener localHoldListener = (HoldListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        HoldListener.onClickBody(localHoldListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        HoldListener listener = (HoldListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        HoldListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -15,14 +15,14 @@ public class ModuleMainClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        ModuleMainActivity localModuleMainActivity = (ModuleMainActivity) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ModuleMainActivity activity = (ModuleMainActivity) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
         // handleClick is static, so the activity instance is passed as its first argument instead
         // of being the receiver.
-        localModuleMainActivity.onClick(localView);
+        activity.onClick(view);
         return null;
     }
 }

@@ -11,12 +11,12 @@ public class MuteCheckClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        MuteCheckListener localMuteCheckListener = (MuteCheckListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        MuteCheckListener.onClickBody(localMuteCheckListener, localView, localJoinPoint);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MuteCheckListener listener = (MuteCheckListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        MuteCheckListener.onClickBody(listener, view, point);
         return null;
     }
 }

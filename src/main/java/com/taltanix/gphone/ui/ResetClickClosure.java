@@ -15,14 +15,14 @@ public class ResetClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        ResetListener localResetListener = (ResetListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ResetListener listener = (ResetListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
         // resetCallState is static, so the listener goes in as an argument rather than as the
         // receiver.
-        ResetListener.onClickBody(localResetListener, localView, localJoinPoint);
+        ResetListener.onClickBody(listener, view, point);
         return null;
     }
 }

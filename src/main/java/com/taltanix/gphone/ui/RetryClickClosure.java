@@ -15,13 +15,13 @@ public class RetryClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state needs three entries in the order listener, View, JoinPoint.
-        Object[] arrayOfObject = this.state;
-        RetryListener localRetryListener = (RetryListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        RetryListener.onClickBody(localRetryListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        RetryListener listener = (RetryListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        RetryListener.onClickBody(listener, view, point);
         return null;
     }
 }

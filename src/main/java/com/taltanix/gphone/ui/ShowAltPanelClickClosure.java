@@ -15,12 +15,12 @@ public class ShowAltPanelClickClosure extends AroundClosure {
             super(state);
         }
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-            Object[] arrayOfObject = this.state;
-            ShowAltPanelListener localShowAltPanelListener = (ShowAltPanelListener) arrayOfObject[0];
-            View localView = (View) arrayOfObject[1];
-            JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-            ShowAltPanelListener.onClickBody(localShowAltPanelListener, localView, localJoinPoint);
+    public Object run(Object[] args) {
+            Object[] state = this.state;
+            ShowAltPanelListener listener = (ShowAltPanelListener) state[0];
+            View view = (View) state[1];
+            JoinPoint point = (JoinPoint) state[2];
+            ShowAltPanelListener.onClickBody(listener, view, point);
             // A null result means the advice's proceed call returns no value.
             return null;
         }

@@ -15,12 +15,12 @@ public class ShowLayoutClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        ShowLayoutListener localShowLayoutListener = (ShowLayoutListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        ShowLayoutListener.onClickBody(localShowLayoutListener, localView, localJoinPoint);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShowLayoutListener listener = (ShowLayoutListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        ShowLayoutListener.onClickBody(listener, view, point);
         // Returning null means the advice's proceed call yields no value.
         return null;
     }

@@ -16,14 +16,14 @@ public class ShowPanelClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state is fixed when the closure is built, and its order must be listener, View,
         // JoinPoint.
-        Object[] arrayOfObject = this.state;
-        ShowPanelListener localShowPanelListener = (ShowPanelListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        ShowPanelListener.onClickBody(localShowPanelListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        ShowPanelListener listener = (ShowPanelListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        ShowPanelListener.onClickBody(listener, view, point);
         return null;
     }
 }

@@ -15,12 +15,12 @@ public class SipPhoneSettingClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        SipPhoneSettingActivity localSipPhoneSettingActivity = (SipPhoneSettingActivity) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        localSipPhoneSettingActivity.onClick(localView);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SipPhoneSettingActivity activity = (SipPhoneSettingActivity) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        activity.onClick(view);
         return null;
     }
 }

@@ -15,13 +15,13 @@ public class StepClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        StepListener localStepListener = (StepListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        StepListener listener = (StepListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
         // advanceStep is static, so the listener is an explicit argument rather than the receiver.
-        StepListener.onClickBody(localStepListener, localView, localJoinPoint);
+        StepListener.onClickBody(listener, view, point);
         return null;
     }
 }

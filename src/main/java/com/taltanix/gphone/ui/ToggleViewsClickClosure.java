@@ -16,14 +16,14 @@ public class ToggleViewsClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         // state entries must be listener, View and JoinPoint in that order, or a
         // ClassCastException follows.
-        Object[] arrayOfObject = this.state;
-        ToggleViewsListener localToggleViewsListener = (ToggleViewsListener) arrayOfObject[0];
-        View localView = (View) arrayOfObject[1];
-        JoinPoint localJoinPoint = (JoinPoint) arrayOfObject[2];
-        ToggleViewsListener.onClickBody(localToggleViewsListener, localView, localJoinPoint);
+        Object[] state = this.state;
+        ToggleViewsListener listener = (ToggleViewsListener) state[0];
+        View view = (View) state[1];
+        JoinPoint point = (JoinPoint) state[2];
+        ToggleViewsListener.onClickBody(listener, view, point);
         return null;
     }
 }
