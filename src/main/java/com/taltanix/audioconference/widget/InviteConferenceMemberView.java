@@ -137,36 +137,36 @@ public class InviteConferenceMemberView extends ExpandableListView {
 		/**
 		 * Position is a group index into contactList; it throws if it is outside 0..size-1.
 		 */
-		public ContactInfo getContact(int paramInt) {
-			return contactList.get(paramInt);
+		public ContactInfo getContact(int groupPosition) {
+			return contactList.get(groupPosition);
 		}
 
 		public Object getChild(int groupPosition, int childPosition) {
 			return contactList.get(groupPosition).getPhoneNumbers().get(childPosition);
 		}
 
-		public long getChildId(int paramInt1, int paramInt2) {
-			return paramInt2;
+		public long getChildId(int groupPosition, int childPosition) {
+			return childPosition;
 		}
 
 		public View getChildView(int groupPosition, int childPosition,
-				boolean lastChild, View paramView, ViewGroup parent) {
+				boolean lastChild, View convertView, ViewGroup parent) {
 			ChildViewHolder childViewHolder;
-			if (paramView == null) {
+			if (convertView == null) {
 				childViewHolder = new ChildViewHolder();
-				paramView = LayoutInflater.from(getContext()).inflate(
+				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.audio_conference_view_conference_member_phone_item, null);
-				childViewHolder.checkBox = (CheckBox) paramView
+				childViewHolder.checkBox = (CheckBox) convertView
 						.findViewById(R.id.view_group_child_check);
-				childViewHolder.phoneTypeImage = (ImageView) paramView
+				childViewHolder.phoneTypeImage = (ImageView) convertView
 						.findViewById(R.id.conference_member_phone_img);
-				childViewHolder.phoneNumberText = (TextView) paramView
+				childViewHolder.phoneNumberText = (TextView) convertView
 						.findViewById(R.id.conference_member_phone_num);
-				childViewHolder.itemLayout = (RelativeLayout) paramView
+				childViewHolder.itemLayout = (RelativeLayout) convertView
 						.findViewById(R.id.conference_member_item);
-				paramView.setTag(childViewHolder);
+				convertView.setTag(childViewHolder);
 			} else {
-				childViewHolder = (ChildViewHolder) paramView.getTag();
+				childViewHolder = (ChildViewHolder) convertView.getTag();
 			}
 
 			// Row binding is recomputed on every call, because convertView may be a recycled row
@@ -211,7 +211,7 @@ public class InviteConferenceMemberView extends ExpandableListView {
 
 				}
 			});
-			return paramView;
+			return convertView;
 		}
 
 		public int getChildrenCount(int groupPosition) {
@@ -232,22 +232,22 @@ public class InviteConferenceMemberView extends ExpandableListView {
 			return groupPosition;
 		}
 
-		public View getGroupView(int groupPosition, boolean paramBoolean,
-				View paramView, ViewGroup paramViewGroup) {
+		public View getGroupView(int groupPosition, boolean isExpanded,
+				View convertView, ViewGroup parent) {
 			GroupViewHolder groupViewHolder;
-			if (paramView == null) {
+			if (convertView == null) {
 				groupViewHolder = new GroupViewHolder();
-				paramView = LayoutInflater.from(getContext()).inflate(
+				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.audio_conference_view_conference_memberview_item, null);
-				groupViewHolder.portraitImage = (ImageView) paramView
+				groupViewHolder.portraitImage = (ImageView) convertView
 						.findViewById(R.id.img_portrait_msg);
-				groupViewHolder.localImage = (ImageView) paramView
+				groupViewHolder.localImage = (ImageView) convertView
 						.findViewById(R.id.img_portrait_local);
-				groupViewHolder.nameText = (TextView) paramView
+				groupViewHolder.nameText = (TextView) convertView
 						.findViewById(R.id.view_conference_member_name);
-				paramView.setTag(groupViewHolder);
+				convertView.setTag(groupViewHolder);
 			} else {
-				groupViewHolder = (GroupViewHolder) paramView.getTag();
+				groupViewHolder = (GroupViewHolder) convertView.getTag();
 			}
 			ContactInfo ci = contactList.get(groupPosition);
 			groupViewHolder.nameText.setText(ci.displayName);
@@ -261,9 +261,9 @@ public class InviteConferenceMemberView extends ExpandableListView {
 			// With no expansion listener, every group expands as it is drawn, so all numbers show
 			// without tapping the contact.
 			if (onGroupExpandedListener == null) {
-				((ExpandableListView) paramViewGroup).expandGroup(groupPosition);
+				((ExpandableListView) parent).expandGroup(groupPosition);
 			}
-			return paramView;
+			return convertView;
 		}
 
 		/**
