@@ -287,7 +287,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
     /**
      * 隐藏软键盘
      */
-    public void R() {
+    public void hideSoftKeyboard() {
         // Uses the focused view's window token, so nothing happens when no view has focus.
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -480,7 +480,7 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
      */
     private boolean onListTouch(View view, MotionEvent event) {
         // Returning false leaves the event unconsumed, so the list still handles it.
-        R();
+        hideSoftKeyboard();
         return false;
     }
 
