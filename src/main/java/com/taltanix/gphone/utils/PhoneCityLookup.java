@@ -25,8 +25,7 @@ public class PhoneCityLookup {
                 cursor = db.rawQuery("select city_code from phone where phone = ? ", new
                         String[]{phoneNumber.substring(0, 7)});
                 while (cursor.moveToNext()) {
-                    String s = cursor.getString(0);
-                    return s;
+                    return cursor.getString(0);
                 }
                 return "";
             } finally {

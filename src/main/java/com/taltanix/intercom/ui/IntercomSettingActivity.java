@@ -56,8 +56,7 @@ public class IntercomSettingActivity extends BaseActivity implements View.OnClic
         ToggleButton intercom = findViewById(R.id.switch_intercom);
         // parseBoolean gives false for a missing or unrecognised value, so the switch starts off
         // until a value has been saved.
-        boolean b = Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_LOCK_INTERCOM));
-        intercom.setChecked(b);
+        intercom.setChecked(Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_LOCK_INTERCOM)));
         // Attached after setChecked, so restoring the saved state does not fire the listener and
         // write the value back.
         intercom.setOnCheckedChangeListener(lockIntercomListener);

@@ -1177,8 +1177,7 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
                     // The body is decrypted with ApiKeyCipher and parsed as a JSON object. Its
                     // data array holds one entry per member on the server, with type, id, name,
                     // silence, mute, online, compere and zoom fields.
-                    String str = ApiKeyCipher.decrypt(response.getResult());
-                    JsonObject rootJson = (JsonObject) new JsonParser().parse(str);
+                    JsonObject rootJson = (JsonObject) new JsonParser().parse(ApiKeyCipher.decrypt(response.getResult()));
 
                     List<VideoConferenceMemberStateItem> extraList = new ArrayList<>();
 
