@@ -146,11 +146,11 @@ public class DialPadHelper {
                     // Limits the phone-number substring test to one pass per contact, even though
                     // every non-matching combination reaches the else branch.
                     boolean addedNumber = false;
-                    for (String str : matchString) {
+                    for (String letters : matchString) {
                         // Compared case-insensitively. For numPad "64" the combinations are mg,
                         // mh, ng, nh, og and oh, so a short pinyin such as "ZNH" matches through
                         // "nh".
-                        if (pinyin.toUpperCase().contains(str.toUpperCase())) {
+                        if (pinyin.toUpperCase().contains(letters.toUpperCase())) {
                             //把电话号添加进去
                             List<ContactInfo.PhoneNumberInfo> phoneNumbers = contactInfo
                                     .getPhoneNumbers();

@@ -169,11 +169,11 @@ public class LockScreenActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // The PTT key is code 304 or a code configured in settings, which is read again on every
         // key event. With no setting, key stays -1 and only 304 matches.
-        String str = SettingManager.getInstance().getValue(SettingManager.SettingKey.PTT_SHORT_KEY);
+        String pttKeySetting = SettingManager.getInstance().getValue(SettingManager.SettingKey.PTT_SHORT_KEY);
         int key = -1;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(pttKeySetting)) {
             // Integer.valueOf throws NumberFormatException if the stored setting is not a number.
-            key = Integer.valueOf(str);
+            key = Integer.valueOf(pttKeySetting);
         }
         if (event.getKeyCode() == 304 || event.getKeyCode() == key) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -197,13 +197,13 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("conferenceNumber", meetingId);
                     // Collects the device name of every current participant and passes the list
                     // under "stateListContactIds".
-                    ArrayList<String> dimission = new ArrayList<>();
+                    ArrayList<String> deviceNames = new ArrayList<>();
                     if (participants != null) {
                         for (ParticipantsInfo info : participants) {
-                            dimission.add(info.getDevice().getName());
+                            deviceNames.add(info.getDevice().getName());
                         }
                     }
-                    intent.putStringArrayListExtra("stateListContactIds", dimission);
+                    intent.putStringArrayListExtra("stateListContactIds", deviceNames);
                     // Request code 526 is matched in onActivityResult to refresh status after a
                     // successful invite.
                     startActivityForResult(intent, 526); // 邀请成员的请求码
@@ -230,10 +230,10 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
                 case 2: // 开启直播
                     // Live sharing needs the live module API; without it only a toast is shown.
                     if (Api.getApiLive() != null) {
-                        Intent intent1 = new Intent(getBaseContext(), VideoConferenceLiveShareActivity.class);
-                        intent1.putExtra("conferenceNumber", conferenceNumber);
-                        intent1.putExtra("conferenceName", subject);
-                        startActivity(intent1);
+                        Intent liveShareIntent = new Intent(getBaseContext(), VideoConferenceLiveShareActivity.class);
+                        liveShareIntent.putExtra("conferenceNumber", conferenceNumber);
+                        liveShareIntent.putExtra("conferenceName", subject);
+                        startActivity(liveShareIntent);
                     } else {
                         ToastUtils.showLong(R.string.unsupport_operation);
                     }
