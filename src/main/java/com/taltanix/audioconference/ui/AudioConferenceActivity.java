@@ -261,7 +261,7 @@ public class AudioConferenceActivity extends BaseToolbarActivity implements View
         public void onClick(View v) {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             AopClickAspect.aspectOf().beforePoint(point);
-            AopClickAspect.aspectOf().onViewClicked(new AudioConferenceActivityDClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AopClickAspect.aspectOf().onViewClicked(new AudioConferenceActivityOperationClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         }
 
         static void handleClick(ConferenceOperationClickListener listener, View view, JoinPoint point) {

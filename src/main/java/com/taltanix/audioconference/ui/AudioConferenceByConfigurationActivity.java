@@ -119,7 +119,7 @@ public class AudioConferenceByConfigurationActivity extends BaseToolbarActivity 
         public void onClick(View v) {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             AopClickAspect.aspectOf().beforePoint(point);
-            AopClickAspect.aspectOf().onViewClicked(new AudioConferenceByConfigurationBClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AopClickAspect.aspectOf().onViewClicked(new AudioConferenceByConfigurationOperationClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         }
 
         static void handleOperationClick(ConferenceOperationClickListener listener, View view, JoinPoint point) {

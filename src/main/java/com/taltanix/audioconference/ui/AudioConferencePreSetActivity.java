@@ -149,7 +149,7 @@ public class AudioConferencePreSetActivity extends BaseToolbarActivity implement
         public void onClick(View v) {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             AopClickAspect.aspectOf().beforePoint(point);
-            AopClickAspect.aspectOf().onViewClicked(new PreSetActivityCClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AopClickAspect.aspectOf().onViewClicked(new PreSetActivityRemoveMemberClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         }
 
         static void handleViewClick(RemoveMemberClickListener listener, View view, JoinPoint point) {

@@ -57,7 +57,7 @@ public class QuickConferenceAdapter extends BaseQuickAdapter<GroupInfoIfShow, Ba
         public void onClick(View v) {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             AopClickAspect.aspectOf().beforePoint(point);
-            AopClickAspect.aspectOf().onViewClicked(new QuickConferenceAdapterAClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AopClickAspect.aspectOf().onViewClicked(new QuickConferenceAdapterStartClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         }
 
         static void startConferenceFromGroup(StartClickListener listener, View view, JoinPoint point) {
@@ -84,7 +84,7 @@ public class QuickConferenceAdapter extends BaseQuickAdapter<GroupInfoIfShow, Ba
         public void onClick(View v) {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             AopClickAspect.aspectOf().beforePoint(point);
-            AopClickAspect.aspectOf().onViewClicked(new QuickConferenceAdapterBClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AopClickAspect.aspectOf().onViewClicked(new QuickConferenceAdapterJoinClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         }
 
         static void joinGroupConference(JoinClickListener listener, View view, JoinPoint point) {

@@ -2,7 +2,7 @@
  * Handles the add-stream button of VideoConfStreamSettingActivity. onClick builds an AspectJ join
  * point from a static part created once when the class loads. It passes the join point to
  * AopClickAspect.beforePoint and then to onViewClicked, wrapped in a
- * VideoConfStreamSettingAClosure. onAddClicked holds the add logic: it enforces the entry limit
+ * AddStreamClickClosure. onAddClicked holds the add logic: it enforces the entry limit
  * and opens the editor for a new configuration.
  */
 package com.taltanix.videoconference.ui;
@@ -47,7 +47,7 @@ class AddStreamClickListener implements View.OnClickListener {
         beforeAspect.beforePoint(joinPoint);
         AopClickAspect clickAspect = AopClickAspect.aspectOf();
         Object[] closureArgs = {this, view, joinPoint};
-        clickAspect.onViewClicked(new VideoConfStreamSettingAClosure(closureArgs).linkClosureAndJoinPoint(69648));
+        clickAspect.onViewClicked(new AddStreamClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     static final void onAddClicked(AddStreamClickListener addStreamClickListener, View view, JoinPoint joinPoint) {

@@ -1,6 +1,6 @@
 /*
  * Handles the back button of VideoConfStreamSettingActivity. onClick routes the click through
- * AopClickAspect in the same way as AddStreamClickListener, with a VideoConfStreamSettingBClosure.
+ * AopClickAspect in the same way as AddStreamClickListener, with a FinishClickClosure.
  * onFinishClicked simply closes the activity.
  */
 package com.taltanix.videoconference.ui;
@@ -40,7 +40,7 @@ class FinishClickListener implements View.OnClickListener {
         beforeAspect.beforePoint(joinPoint);
         AopClickAspect clickAspect = AopClickAspect.aspectOf();
         Object[] closureArgs = {this, view, joinPoint};
-        clickAspect.onViewClicked(new VideoConfStreamSettingBClosure(closureArgs).linkClosureAndJoinPoint(69648));
+        clickAspect.onViewClicked(new FinishClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     static final void onFinishClicked(FinishClickListener listener, View view, JoinPoint joinPoint) {

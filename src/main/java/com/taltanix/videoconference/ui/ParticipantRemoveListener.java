@@ -39,7 +39,7 @@ class ParticipantRemoveListener implements View.OnClickListener {
         AopClickAspect.aspectOf().beforePoint(joinPoint);
         AopClickAspect aspect = AopClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.onViewClicked(new ParticipantsListAClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(new ParticipantRemoveClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ParticipantRemoveListener listener, View v, JoinPoint joinPoint) {

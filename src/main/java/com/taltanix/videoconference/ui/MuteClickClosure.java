@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls ZoomClickListener's onClick. It ignores run's arguments and returns null.
+ * calls MuteClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConferenceAdapterEClosure extends AroundClosure {
-    public VideoConferenceAdapterEClosure(Object[] args) {
+public class MuteClickClosure extends AroundClosure {
+    public MuteClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((ZoomClickListener) state[0]).onClick((View) state[1]);
+        ((MuteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls ParticipantRemoveListener.handleClick. It ignores run's arguments and returns null.
+ * calls LiveTitleClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ParticipantsListAClosure extends AroundClosure {
-    public ParticipantsListAClosure(Object[] args) {
+public class LiveTitleClickClosure extends AroundClosure {
+    public LiveTitleClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ParticipantRemoveListener.handleClick((ParticipantRemoveListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((LiveTitleClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LiveShareEClosure extends AroundClosure {
-    public LiveShareEClosure(Object[] args) {
+public class LiveShareItemClickClosure extends AroundClosure {
+    public LiveShareItemClickClosure(Object[] args) {
         super(args);
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PreSetActivityCClickClosure extends AroundClosure {
-    public PreSetActivityCClickClosure(Object[] state) {
+public class PreSetActivityRemoveMemberClickClosure extends AroundClosure {
+    public PreSetActivityRemoveMemberClickClosure(Object[] state) {
         super(state);
     }
 

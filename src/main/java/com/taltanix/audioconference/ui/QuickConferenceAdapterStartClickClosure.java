@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class QuickConferenceAdapterAClickClosure extends AroundClosure {
-    public QuickConferenceAdapterAClickClosure(Object[] state) {
+public class QuickConferenceAdapterStartClickClosure extends AroundClosure {
+    public QuickConferenceAdapterStartClickClosure(Object[] state) {
         super(state);
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ParticipantsListActivityAClickClosure extends AroundClosure {
-    public ParticipantsListActivityAClickClosure(Object[] state) {
+public class RemoveContactClickClosure extends AroundClosure {
+    public RemoveContactClickClosure(Object[] state) {
         super(state);
     }
 

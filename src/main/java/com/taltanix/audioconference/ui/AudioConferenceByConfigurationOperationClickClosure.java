@@ -10,8 +10,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class AudioConferenceByConfigurationBClickClosure extends AroundClosure {
-    public AudioConferenceByConfigurationBClickClosure(Object[] state) {
+public class AudioConferenceByConfigurationOperationClickClosure extends AroundClosure {
+    public AudioConferenceByConfigurationOperationClickClosure(Object[] state) {
         super(state);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls IsolateClickListener's onClick. It ignores run's arguments and returns null.
+ * calls ZoomClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConferenceAdapterCClosure extends AroundClosure {
-    public VideoConferenceAdapterCClosure(Object[] args) {
+public class ZoomClickClosure extends AroundClosure {
+    public ZoomClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((IsolateClickListener) state[0]).onClick((View) state[1]);
+        ((ZoomClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class AudioConferenceActivityDClickClosure extends AroundClosure {
-    public AudioConferenceActivityDClickClosure(Object[] state) {
+public class AudioConferenceActivityOperationClickClosure extends AroundClosure {
+    public AudioConferenceActivityOperationClickClosure(Object[] state) {
         super(state);
     }
 

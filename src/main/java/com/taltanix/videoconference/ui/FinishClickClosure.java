@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls AddStreamClickListener.onAddClicked. It ignores run's arguments and returns null.
+ * calls FinishClickListener.onFinishClicked. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConfStreamSettingAClosure extends AroundClosure {
-    public VideoConfStreamSettingAClosure(Object[] args) {
+public class FinishClickClosure extends AroundClosure {
+    public FinishClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AddStreamClickListener.onAddClicked((AddStreamClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        FinishClickListener.onFinishClicked((FinishClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

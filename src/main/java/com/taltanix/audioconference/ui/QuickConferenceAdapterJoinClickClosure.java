@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class QuickConferenceAdapterBClickClosure extends AroundClosure {
-    public QuickConferenceAdapterBClickClosure(Object[] state) {
+public class QuickConferenceAdapterJoinClickClosure extends AroundClosure {
+    public QuickConferenceAdapterJoinClickClosure(Object[] state) {
         super(state);
     }
 

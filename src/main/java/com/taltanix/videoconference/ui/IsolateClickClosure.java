@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls KickOffClickListener's onClick. It ignores run's arguments and returns null.
+ * calls IsolateClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConferenceAdapterDClosure extends AroundClosure {
-    public VideoConferenceAdapterDClosure(Object[] args) {
+public class IsolateClickClosure extends AroundClosure {
+    public IsolateClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((KickOffClickListener) state[0]).onClick((View) state[1]);
+        ((IsolateClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls InviteClickListener's onClick. It ignores run's arguments and returns null.
+ * calls ParticipantRemoveListener.handleClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConferenceAdapterAClosure extends AroundClosure {
-    public VideoConferenceAdapterAClosure(Object[] args) {
+public class ParticipantRemoveClosure extends AroundClosure {
+    public ParticipantRemoveClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((InviteClickListener) state[0]).onClick((View) state[1]);
+        ParticipantRemoveListener.handleClick((ParticipantRemoveListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

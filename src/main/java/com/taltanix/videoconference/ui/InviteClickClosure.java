@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls MuteClickListener's onClick. It ignores run's arguments and returns null.
+ * calls InviteClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConferenceAdapterBClosure extends AroundClosure {
-    public VideoConferenceAdapterBClosure(Object[] args) {
+public class InviteClickClosure extends AroundClosure {
+    public InviteClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((MuteClickListener) state[0]).onClick((View) state[1]);
+        ((InviteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls LiveTitleClickListener's onClick. It ignores run's arguments and returns null.
+ * calls AddStreamClickListener.onAddClicked. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LiveShareDClosure extends AroundClosure {
-    public LiveShareDClosure(Object[] args) {
+public class AddStreamClickClosure extends AroundClosure {
+    public AddStreamClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ((LiveTitleClickListener) state[0]).onClick((View) state[1]);
+        AddStreamClickListener.onAddClicked((AddStreamClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

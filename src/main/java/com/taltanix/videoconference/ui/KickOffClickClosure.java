@@ -1,6 +1,6 @@
 /*
  * Around-advice closure whose run takes the listener, View and JoinPoint from its stored state and
- * calls FinishClickListener.onFinishClicked. It ignores run's arguments and returns null.
+ * calls KickOffClickListener's onClick. It ignores run's arguments and returns null.
  */
 package com.taltanix.videoconference.ui;
 
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoConfStreamSettingBClosure extends AroundClosure {
-    public VideoConfStreamSettingBClosure(Object[] args) {
+public class KickOffClickClosure extends AroundClosure {
+    public KickOffClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FinishClickListener.onFinishClicked((FinishClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((KickOffClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
