@@ -719,13 +719,13 @@ public class GphoneActivity extends Activity {
 	}
 
 	/**
-	 * Read by loadInCallView2 and by the INCALL branch of onInviteEvent. It comes from the
+	 * Read by loadInCallView and by the INCALL branch of onInviteEvent. It comes from the
 	 * "reloadForce" extra and is raised briefly in onResume.
 	 */
 	private boolean reloadForce = false;
 
 	/** 加载通话界面 */
-	private void loadInCallView2() {
+	private void loadInCallView() {
 		// Uses the current reloadForce value as the force flag.
 		loadCallView(reloadForce);
 	}
@@ -739,7 +739,7 @@ public class GphoneActivity extends Activity {
 		if(this.videoCall){
 			loadInCallVideoView();
 		}else{
-			loadInCallAudioView2();
+			loadInCallAudioView();
 		}
 	}
 
@@ -760,10 +760,10 @@ public class GphoneActivity extends Activity {
 	/** 直接进入等待 **/
 	private void loadTermViewWithoutPhrase() {
 		// A null phrase leaves the state text blank.
-		loadTermView2(null);
+		loadTermView(null);
 	}
 
-	private void loadTermView2(String phrase) {
+	private void loadTermView(String phrase) {
 		Log.d(TAG, "loadTermView()");
 		// The terminated screen reuses the incoming-call fragment layout and is inflated only
 		// once.
@@ -1000,7 +1000,7 @@ public class GphoneActivity extends Activity {
 		postVideoPreview();
 		// The local preview follows the session's current sending state, so a reload does not
 		// change whether video is sent.
-		startStopVideo2(session.isSendingVideo());
+		startStopVideo(session.isSendingVideo());
 		// Unlike the audio screen, which waits for its avatar, the video screen is marked as shown
 		// at once.
 		viewType = ViewType.ViewInCall;
@@ -1012,7 +1012,7 @@ public class GphoneActivity extends Activity {
 	 */
 	@SuppressWarnings("deprecation")
 	private void initSpeaker(CheckBox speakerCheckBox) {
-		// Reads the temporary key that loadTryingView2 seeded and that the listeners update, and
+		// Reads the temporary key that loadTryingView seeded and that the listeners update, and
 		// applies it to the session. The box then shows the session's actual state. The listener
 		// is attached last, so the initial setChecked does not write the setting again.
 		boolean useSpeaker = Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingManager.SettingKey.GPHONE_TEMP_SPEAKER_STATE));
@@ -1193,12 +1193,12 @@ public class GphoneActivity extends Activity {
 		case INPROGRESS:
 		case REMOTE_RINGING:
 			Log.v(TAG, "loadTryingView()");
-			loadTryingView2();
+			loadTryingView();
 			break;
 		case INCALL:
 		case EARLY_MEDIA:// 早期的媒体描述
 			Log.v(TAG, "loadInCallView()");
-			loadInCallView2();
+			loadInCallView();
 			break;
 		default:
 			Log.v("hh", "loadTermView()");
@@ -1207,7 +1207,7 @@ public class GphoneActivity extends Activity {
 		}
 	}
 
-	private void loadInCallAudioView2() {
+	private void loadInCallAudioView() {
 		Log.d(TAG, "loadInCallAudioView()");
 		Log.i(TAG, "loadInCallAudioView, controller.getActivityOrientation() = " + rotationController.getCurrentOrientation()) ;
 		// Audio calls always hold the current orientation.
@@ -1391,7 +1391,7 @@ public class GphoneActivity extends Activity {
 	 * frame; when far, the overlay goes and producerPreview is put back. The parent checks make
 	 * repeated sensor events with the same value do nothing.
 	 */
-	private void loadProxSensorView2(boolean enabled) {
+	private void loadProxSensorView(boolean enabled) {
 		Log.d(TAG, "loadProxSensorView()");
 		if (proxSensorView == null) {
 			proxSensorView = inflater.inflate(R.layout.gphone_view_call_proxsensor, null);
@@ -1506,10 +1506,10 @@ public class GphoneActivity extends Activity {
 				if (event.values != null && event.values.length > 0) {
 					if (event.values[0] < maxRange) {
 						Log.d(TAG, "reenableKeyguard()");
-						activity.loadProxSensorView2(true);
+						activity.loadProxSensorView(true);
 					} else {
 						Log.d(TAG, "disableKeyguard()");
-						activity.loadProxSensorView2(false);
+						activity.loadProxSensorView(false);
 					}
 				}
 			} catch (Exception e) {
@@ -1592,7 +1592,7 @@ public class GphoneActivity extends Activity {
 			case INCOMING:
 			case INPROGRESS:
 			case REMOTE_RINGING:
-				loadTryingView2();
+				loadTryingView();
 				break;
 
 			case INCALL:
@@ -1640,7 +1640,7 @@ public class GphoneActivity extends Activity {
 					if (videoCall) {
 						loadInCallVideoView();
 					} else {
-						loadInCallAudioView2();
+						loadInCallAudioView();
 					}
 
 					break;
@@ -1709,7 +1709,7 @@ public class GphoneActivity extends Activity {
 				blankTimer.cancel();
 				// The SIP phrase is shown only while showTerminatePhrase is true; otherwise the
 				// null phrase leaves the text blank.
-				loadTermView2(showTerminatePhrase ? args.getPhrase() : phrase);
+				loadTermView(showTerminatePhrase ? args.getPhrase() : phrase);
 				// Releases the screen lock so the display may turn off once the call is over.
 				if (wakeLock != null && wakeLock.isHeld()) {
 					wakeLock.release();
@@ -1747,7 +1747,7 @@ public class GphoneActivity extends Activity {
 	 * speaker and blank-video keys from the stored per-type defaults and shows accept or outgoing
 	 * controls by state. The avatar load then swaps the screen in and sets ViewTrying.
 	 */
-	private void loadTryingView2() {
+	private void loadTryingView() {
 		if (viewType == ViewType.ViewTrying) {
 			return;
 		}
@@ -1852,7 +1852,7 @@ public class GphoneActivity extends Activity {
 	 */
 	private CheckBox muteCheckBoxVideo;
 
-	private void startStopVideo2(boolean visible) {
+	private void startStopVideo(boolean visible) {
 		Log.d(TAG, "startStopVideo(" + visible + ")");
 		// Audio calls never touch video sending or the local preview.
 		if (!videoCall) return;

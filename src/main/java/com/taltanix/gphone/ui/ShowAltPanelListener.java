@@ -23,8 +23,8 @@ class ShowAltPanelListener implements View.OnClickListener {
         initClickJoinPoint();
     }
 
-    ShowAltPanelListener(GphoneActivity activity1, LinearLayout layout) {
-        this.activity = activity1;
+    ShowAltPanelListener(GphoneActivity activity, LinearLayout layout) {
+        this.activity = activity;
         this.altLayout = layout;
     }
 
