@@ -4,7 +4,7 @@
  * Api.getApiIntercom() with IntercomResponse callbacks, which read the shared result
  * (getRepResult, group lists) and post numbered IntercomMsgEvent codes on EventBus.
  * onIntercomMsgEvent then applies those codes to the views. The touch button and hardware PTT keys
- * share the flags buttonPressed, recording, talkPending and lastPressTime12, and they exclude each
+ * share the flags buttonPressed, recording, talkPending and lastPressTime, and they exclude each
  * other through the recording mode (1001 touch, 1002 key, reset to 1000 when a session ends).
  * Receivers are registered in onCreate and unregistered in onDestroy.
  */
@@ -435,7 +435,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
      * spacing applies across both. The key path also measures the 300 ms minimum talk time from
      * it.
      */
-    private long lastPressTime12 = 0;
+    private long lastPressTime = 0;
     /**
      * True from press to release on either path. requestPowerResponse checks it to choose between
      * starting to record and giving back power that was granted after the user let go.
@@ -468,15 +468,15 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                     buttonPressed = true;
                     talkRequested = true;
                     // Example: last accepted press at 10 000 ms and new press at 11 000 ms gives
-                    // 1000 < 1500, so lastPressTime12 goes back to 10 000 and the press is
+                    // 1000 < 1500, so lastPressTime goes back to 10 000 and the press is
                     // refused. A press at 11 600 then compares with 10 000 (1600) and is accepted.
-                    lastTalkTime = lastPressTime12;
-                    lastPressTime12 = System.currentTimeMillis();
+                    lastTalkTime = lastPressTime;
+                    lastPressTime = System.currentTimeMillis();
                     // lastTalkTime is 0 only before the first accepted press, so the first press
                     // is never refused.
                     if (lastTalkTime != 0) {
-                        if ((lastPressTime12 - lastTalkTime) < 1500) {
-                            lastPressTime12 = lastTalkTime;
+                        if ((lastPressTime - lastTalkTime) < 1500) {
+                            lastPressTime = lastTalkTime;
                             talkRequested = false;
                             ToastUtils.showShort(getString(R.string.intercom_request_talk_too_soon));
                         }
@@ -1393,10 +1393,10 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                 // while talkPending is true.
                 if(!talkPending){
                     talkRequested = true;
-                    lastTalkTime = lastPressTime12;
-                    lastPressTime12 = System.currentTimeMillis();
-                    if (lastTalkTime != 0 && (lastPressTime12 - lastTalkTime) < 1500) {
-                        lastPressTime12 = lastTalkTime;
+                    lastTalkTime = lastPressTime;
+                    lastPressTime = System.currentTimeMillis();
+                    if (lastTalkTime != 0 && (lastPressTime - lastTalkTime) < 1500) {
+                        lastPressTime = lastTalkTime;
                         talkRequested = false;
                         ToastUtils.showShort(getString(R.string.intercom_request_talk_too_soon));
                     }
@@ -1417,7 +1417,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
                     // The duration is measured from the last accepted press. Example: release 120
                     // ms after press schedules DelayedTalkTask after 180 ms, so talk lasts at
                     // least 300 ms; release after 450 ms stops at once.
-                    long duration = System.currentTimeMillis() - lastPressTime12;
+                    long duration = System.currentTimeMillis() - lastPressTime;
                     Log.i(logTag,"duration = " + duration);
                     showMessage(getString(R.string.intercom_stopping_power));
                     if(duration > 300){

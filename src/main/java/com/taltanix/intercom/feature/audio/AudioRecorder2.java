@@ -84,7 +84,7 @@ public class AudioRecorder2 {
                     Log.v("hh", "录制ip:" + localIp);
                     Participant localParticipant = Participant.create(localIp, IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
                     Participant remoteParticipant = Participant.create(IntercomManager.getInstance().getMediaIp(), IntercomManager.getInstance().getDataPort(), IntercomManager.getInstance().getControlPort());
-                    localParticipant.awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc2()));
+                    localParticipant.awaitSsrcChange(Long.valueOf(IntercomManager.getInstance().getSsrc()));
                     stream = new MediaStream("id", 0, localParticipant, remoteParticipant);
                     stream.configure(false);
                     stream.start();

@@ -77,7 +77,7 @@ public class IntercomApi implements IIntercomApi {
 
     @Override
     public String getSsrc() {
-        return IntercomManager.getInstance().getSsrc2();
+        return IntercomManager.getInstance().getSsrc();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class IntercomManager {
                 return;
             }
 
-            if (IntercomManager.getInstance().getSsrc2() == null) {
+            if (IntercomManager.getInstance().getSsrc() == null) {
                 logger.debug("on gcwebsocket connected,start to register GPhone");
                 ToastUtils.showShort(R.string.no_ssrc);
                 return;
@@ -517,7 +517,7 @@ public class IntercomManager {
         SettingManager.getInstance().setKeyValue(SettingManager.SettingKey.INTERCOM_SSRC + Api.getApiAuth().getMyContactInfo().getId(), ssrc);
     }
 
-    public String getSsrc2() {
+    public String getSsrc() {
         return SettingManager.getInstance().getKeyValue(SettingManager.SettingKey.INTERCOM_SSRC + Api.getApiAuth().getMyContactInfo().getId());
     }
     public void setDefaultGroupId(String groupId) {
@@ -674,7 +674,7 @@ public class IntercomManager {
     public void queryPermission(final IntercomResponse callback) {
         // Sends the stored ssrc; on success it marks registerState and calls the callback,
         // otherwise it reports code 1. releasePower below follows the same shape.
-        ServerApi.getInstance().getIntercomPower(getSsrc2(), new OnRequestResultListener() {
+        ServerApi.getInstance().getIntercomPower(getSsrc(), new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo info) {
                 if (info != null && info.status.code == 0) {
@@ -694,7 +694,7 @@ public class IntercomManager {
      * 释放对讲权限
      */
     public void releasePower(final IntercomResponse callback) {
-        ServerApi.getInstance().deleteIntercomPower(getSsrc2(), new OnRequestResultListener() {
+        ServerApi.getInstance().deleteIntercomPower(getSsrc(), new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo info) {
                 if (info != null && info.status.code == 0) {
@@ -793,8 +793,8 @@ public class IntercomManager {
     public void subscribeGroup(IntercomResponse callback) {
         // Sends the stored ssrc and the current group id. Event 33 is posted on every reply;
         // success also sets intercomEnabled.
-        FCLoger.logDebug("订阅对讲组 getSsrc()="+getSsrc2() + ",getGroupChoose()="+getCurrentGroupId());
-        ServerApi.getInstance().updateMediaGroup(getSsrc2(), getCurrentGroupId(), new OnRequestResultListener() {
+        FCLoger.logDebug("订阅对讲组 getSsrc()="+getSsrc() + ",getGroupChoose()="+getCurrentGroupId());
+        ServerApi.getInstance().updateMediaGroup(getSsrc(), getCurrentGroupId(), new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo info) {
                 EventBus.getDefault().post(new IntercomMsgEvent(33));
@@ -825,7 +825,7 @@ public class IntercomManager {
             logger.error("try to stop intercom service throw out an exception", e);
         }
 
-        ServerApi.getInstance().deleteIntercomSession(getSsrc2(), new OnRequestResultListener() {
+        ServerApi.getInstance().deleteIntercomSession(getSsrc(), new OnRequestResultListener() {
             @Override
             public void onResult(Response<String> response, NiuxinResultInfo info) {
                  if  (info != null && info.status.code == 0) {

@@ -91,7 +91,7 @@ public class HeartBeatScheduleWorker extends ScheduleWorker {
             }
             // With no SSRC only a toast is shown and reloginCount keeps its value; with an SSRC
             // the counter goes back to 0, so the next failure can show its toast again.
-            if (IntercomManager.getInstance().getSsrc2() == null) {
+            if (IntercomManager.getInstance().getSsrc() == null) {
                 logger.debug("on gcwebsocket connected,start to register GPhone");
                 ToastUtils.showShort(R.string.no_ssrc);
             }else {

@@ -1,6 +1,6 @@
 /*
  * Sends RTP heartbeat packets over an RtpSession built from IntercomManager's media IP, ports and
- * SSRC. start2 marks the sender as running and then either builds the session on a new thread,
+ * SSRC. start marks the sender as running and then either builds the session on a new thread,
  * running a one-shot connect callback afterwards, or sends straight away. Every send goes through
  * sendHeartBeat, which builds the session lazily when it is missing. On the first heartbeat after
  * a reset, sendHeartBeat posts an event and schedules doAfterHeartBeatRunnable 2 s later to invoke
@@ -61,7 +61,7 @@ public class HeartBeatSender {
     private Handler heartBeatHandler;
 
     /**
-     * Guards start2 against a double start and gates sendSingleHeartbeatIfSubscribe; cleared by
+     * Guards start against a double start and gates sendSingleHeartbeatIfSubscribe; cleared by
      * stop and by any exception during a send.
      */
     private boolean heartBeatRunning = false;
@@ -183,7 +183,7 @@ public class HeartBeatSender {
     /**
      * 设置心跳
      */
-    public void start2(CompletionListener listener) {
+    public void start(CompletionListener listener) {
         // A call made while running is ignored, including its listener.
         if (heartBeatRunning) {
             Log.v("hh", "心跳已经存在，不作处理！");
@@ -226,7 +226,7 @@ public class HeartBeatSender {
     private void updateSsrc(){
         if(localEndpoint!=null){
             // Long.parseLong throws if the SSRC string is null or not numeric.
-            localEndpoint.getSource().setSsrc(Long.parseLong(IntercomManager.getInstance().getSsrc2()));
+            localEndpoint.getSource().setSsrc(Long.parseLong(IntercomManager.getInstance().getSsrc()));
         }
     }
 
@@ -267,7 +267,7 @@ public class HeartBeatSender {
         // Without an SSRC no session is built; registration is requested instead, and its result
         // only reaches restartResponse. session stays null, so the next sendHeartBeat calls
         // initSession again.
-        if(!TextUtils.isEmpty(IntercomManager.getInstance().getSsrc2())){
+        if(!TextUtils.isEmpty(IntercomManager.getInstance().getSsrc())){
             String localIp = LocalIpResolver.getInstance().getLocalIp(false);
             String destination = IntercomManager.getInstance().getMediaIp();
             Log.i("hh", "destination:" + destination + ":" + IntercomManager.getInstance().getDataPort());
@@ -277,7 +277,7 @@ public class HeartBeatSender {
 
             localEndpoint = Participant.create(localIp,IntercomManager.getInstance().getDataPort(),IntercomManager.getInstance().getControlPort());
             Participant remoteEndpoint = Participant.create(destination,IntercomManager.getInstance().getDataPort(),IntercomManager.getInstance().getControlPort());
-            localEndpoint.getSource().setSsrc(Long.parseLong(IntercomManager.getInstance().getSsrc2()));
+            localEndpoint.getSource().setSsrc(Long.parseLong(IntercomManager.getInstance().getSsrc()));
             //创建新的会话
             RtpSession s = new RtpSession("id",2,localEndpoint,remoteEndpoint);
             session = s;
@@ -375,7 +375,7 @@ public class HeartBeatSender {
         } catch (Exception e) {
             GLogger.logError("send heart beat error ", e);
             // Any exception, including one from initSession, clears the running flag;
-            // sendSingleHeartbeatIfSubscribe then sends nothing until start2 runs again.
+            // sendSingleHeartbeatIfSubscribe then sends nothing until start runs again.
             heartBeatRunning = false;
         }
     }

@@ -365,7 +365,7 @@ public class IntercomService extends Service {
                         EventBus.getDefault().post(new IntercomMsgEvent(39));
                         HeartBeatScheduleWorker.getInstance().setTimeoutCallback(connectionListener);
                         audioReceiver.setHeartBeatCallback(connectionListener);
-                        HeartBeatSender.getInstance().start2(null);
+                        HeartBeatSender.getInstance().start(null);
                         HeartBeatScheduleWorker.getInstance().setPeriod(31);
                         //最后一次心跳时间
                         HeartBeatScheduleWorker.getInstance().setLastHeartBeatTime(System.currentTimeMillis());
