@@ -472,7 +472,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
         inviteMemberView.setGroupIndicator(null);
         // Touching the list hides the soft keyboard; the handler returns false so the list still
         // scrolls and handles taps.
-        inviteMemberView.setOnTouchListener((view1, motionEvent) -> onTouchHideKeyboard(view1, motionEvent));
+        inviteMemberView.setOnTouchListener((v, motionEvent) -> onTouchHideKeyboard(v, motionEvent));
 
 
         inviteMemberView.setOnChooseListClickListener(chooseListListener);
@@ -481,7 +481,7 @@ public class AudioConferencePreInviteMemberActivity extends BaseToolbarActivity 
 
         // onGroupClick always returns false, which leaves group expand and collapse to the list's
         // default handling.
-        inviteMemberView.setOnGroupClickListener((view, view1, pos, id) -> onGroupClick(view, view1, pos, id));
+        inviteMemberView.setOnGroupClickListener((parent, v, pos, id) -> onGroupClick(parent, v, pos, id));
 
         searchEditText = findViewById(R.id.editText_search_choose);
         searchEditText.addTextChangedListener(searchTextWatcher);

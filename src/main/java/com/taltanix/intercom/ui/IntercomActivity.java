@@ -1050,12 +1050,12 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
             // Only the first failure moves the camera to the fixed fallback coordinate. Later
             // failures are just logged.
             if (firstLocate) {
-                LatLng ll1 = new LatLng(39.915, 116.404);
+                LatLng fallbackCenter = new LatLng(39.915, 116.404);
                 MapStatusUpdate mMapStatusUpdate;
                 if (Api.getApiMap().getMapZoom() != null && !"".equals(Api.getApiMap().getMapZoom())) {
-                    mMapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(ll1, Float.parseFloat(Api.getApiMap().getMapZoom()));
+                    mMapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(fallbackCenter, Float.parseFloat(Api.getApiMap().getMapZoom()));
                 } else {
-                    mMapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(ll1, Float.parseFloat("14"));
+                    mMapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(fallbackCenter, Float.parseFloat("14"));
                 }
                 baiduMap.animateMapStatus(mMapStatusUpdate);
             }

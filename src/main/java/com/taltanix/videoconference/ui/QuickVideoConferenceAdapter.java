@@ -120,15 +120,15 @@ public class QuickVideoConferenceAdapter extends BaseQuickAdapter {
         // count string and ")"; the number comes from getSize, not the list length.
         StringBuilder memberBuilder = new StringBuilder();
 
-        List<ContactInfo> members1 = item.getContacts();
+        List<ContactInfo> contacts = item.getContacts();
         // Cleared first so that with null or empty contacts the row shows no member text.
         members.setText("");
-        if (members1 != null) {
-            for (ContactInfo contact : members1) {
+        if (contacts != null) {
+            for (ContactInfo contact : contacts) {
                 memberBuilder.append(contact.getDisplayName()).append("、");
             }
             // drop the trailing separator
-            if (members1.size() > 0)
+            if (contacts.size() > 0)
                 members.setText(memberBuilder.substring(0, memberBuilder.length() - 1) + "(" + item.getSize() + context.getResources().getString(R.string.group_member_count) + ")");
         }
 

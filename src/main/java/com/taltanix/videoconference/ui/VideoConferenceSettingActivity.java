@@ -294,20 +294,20 @@ public class VideoConferenceSettingActivity extends BaseActivity implements View
         // return. The menu listeners write to these fields, which are set before any menu can
         // open.
         resolutionValue = findViewById(R.id.resolution_value);
-        int key = SettingManager.getInstance().getInt(SettingManager.SettingKey.VID_CONF_VIDCODE);
+        int resolutionIndex = SettingManager.getInstance().getInt(SettingManager.SettingKey.VID_CONF_VIDCODE);
         // The stored index is applied to the full resolutions list, not to selectedResolutions:
         // "4" shows "VidFmt_720".
-        resolutionValue.setText(resolutions.get(key));
+        resolutionValue.setText(resolutions.get(resolutionIndex));
         frameRateValue = findViewById(R.id.frame_rate_value);
-        String key1 = SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT);
+        String frameRate = SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_VIDFMT);
         // Frame rate and bit rate are shown as stored, without the unit suffix the menus add.
-        frameRateValue.setText(key1);
+        frameRateValue.setText(frameRate);
         bitRateValue = findViewById(R.id.bit_rate_value);
-        String key3 = SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_BITRATE);
-        bitRateValue.setText(key3);
+        String bitRate = SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_BITRATE);
+        bitRateValue.setText(bitRate);
         voiceFormatValue = findViewById(R.id.voice_format_value);
-        int key4 = SettingManager.getInstance().getInt(SettingManager.SettingKey.VID_CONF_AUDCODE);
-        voiceFormatValue.setText(audioCodecs.get(key4));
+        int audioCodecIndex = SettingManager.getInstance().getInt(SettingManager.SettingKey.VID_CONF_AUDCODE);
+        voiceFormatValue.setText(audioCodecs.get(audioCodecIndex));
         ToggleButton autoScreen = findViewById(R.id.switch_auto_screen);
         boolean isAutoScreen = Boolean.parseBoolean(SettingManager.getInstance().getValue(SettingManager.SettingKey.VID_CONF_AUTO_SCREEN));
         // The checked state is restored before the listener is attached, so the first restore does

@@ -612,13 +612,13 @@ public class VideoMeetingActivity extends BaseActivity implements View.OnClickLi
      */
     private OnRequestResultListener memberListener = new OnRequestResultListener() {
         @Override
-        public void onResult(Response<String> arg0, NiuxinResultInfo resultInfo) {
+        public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
             // A failed answer reopens the worker gate; a page answer reopens it once no page follows.
             if (resultInfo == null) {
                 lastRequestResponded = true;
             }
             if (resultInfo != null) {
-                HeadersResponse headers = arg0.getHeaders();
+                HeadersResponse headers = response.getHeaders();
                 int totalPages = 0;
                 // 第一页是 0
                 int page;

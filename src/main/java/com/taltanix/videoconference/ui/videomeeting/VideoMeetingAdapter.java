@@ -224,8 +224,8 @@ public class VideoMeetingAdapter extends BaseQuickAdapter {
             if (participantsInfo.getDevice().getType() == 1) {
                 // The loop stops at the first matching number; an empty phone list leaves the
                 // result false.
-                for (ContactInfo.PhoneNumberInfo info1 : phoneNumbers) {
-                    if (info1.number.equals(participantsInfo.getDevice().getUri())) {
+                for (ContactInfo.PhoneNumberInfo numberInfo : phoneNumbers) {
+                    if (numberInfo.number.equals(participantsInfo.getDevice().getUri())) {
                         isMyNumber = true;
                         break;
                     }

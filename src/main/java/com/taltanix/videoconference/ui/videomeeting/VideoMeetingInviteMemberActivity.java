@@ -411,10 +411,10 @@ public class VideoMeetingInviteMemberActivity extends BaseToolbarActivity {
         // number is handled per press.
         for (String contactId : contactsByNumber.keySet()) {
             if (chosenMap.containsKey(contactId)) {
-                ContactInfo contact1 = chosenMap.remove(contactId);
+                ContactInfo invitedContact = chosenMap.remove(contactId);
                 inviteMemberView.notifyDataSetChange();
                 Toast toast = Toast.makeText(VideoMeetingInviteMemberActivity.this,
-                        contact1.getDisplayName() + "已在会议中，不能重复邀请！", Toast.LENGTH_SHORT);
+                        invitedContact.getDisplayName() + "已在会议中，不能重复邀请！", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 item.setEnabled(true);

@@ -146,11 +146,11 @@ public class VideoMeetingStartSettingActivity extends BaseToolbarActivity {
     final List<ParticipantsDeviceInfo> buildInvitees() {
         List<ParticipantsDeviceInfo> list = new ArrayList<>();
         if (member == null || "".equals(member)) {
-            ParticipantsDeviceInfo participantsDeviceInfo0 = new ParticipantsDeviceInfo();
-            participantsDeviceInfo0.setName(Api.getApiAuth().getMyContactInfo().getDisplayName());
-            participantsDeviceInfo0.setType(1);
-            participantsDeviceInfo0.setUri(Api.getApiAuth().getMyContactInfo().getFirstWorkNumber());
-            list.add(participantsDeviceInfo0);
+            ParticipantsDeviceInfo myDevice = new ParticipantsDeviceInfo();
+            myDevice.setName(Api.getApiAuth().getMyContactInfo().getDisplayName());
+            myDevice.setType(1);
+            myDevice.setUri(Api.getApiAuth().getMyContactInfo().getFirstWorkNumber());
+            list.add(myDevice);
         } else {
             if ("2".equals(member)) {
                 List<ContactInfo> contactInfoList = Api.getApiContacts().getGroup(memberId).getContacts();
