@@ -1503,7 +1503,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
         groupRecyclerView = findViewById(R.id.recycler_view);
         groupRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         groupRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration1.setDrawable(ContextCompat.getDrawable(this, R.drawable.intercom_group_divider));
         groupRecyclerView.addItemDecoration(itemDecoration1);
         groupRefreshLayout = findViewById(R.id.swipe_refresh_layout);
@@ -1516,7 +1516,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
         userRecyclerView = findViewById(R.id.user_recycler_view);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration2.setDrawable(ContextCompat.getDrawable(this, R.drawable.intercom_group_member_divider));
         userRecyclerView.addItemDecoration(itemDecoration2);
         userListAdapter = new IntercomUserListAdapter(this);
