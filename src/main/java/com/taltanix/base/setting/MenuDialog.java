@@ -15,7 +15,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.evridex.aspectj.AopClickAspect;
 import com.taltanix.sdk.R;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +35,7 @@ public class MenuDialog extends DialogFragment
 	 * dismisses the dialog.
 	 */
 	OnMenuItemClickLister listener;
-	private View.OnClickListener clickListener = new MenuDialog$1(this);
+	private View.OnClickListener clickListener = new ItemClickListener(this);
 
 	public void setListener(OnMenuItemClickLister listener)
 	{
@@ -76,5 +81,75 @@ public class MenuDialog extends DialogFragment
 	public interface OnMenuItemClickLister
 	{
 		public void onMenuItemClick(int index);
+	}
+
+	/*
+	 * Click listener shared by every MenuDialog button. onClick builds a join point for the call and
+	 * lets AopClickAspect see it first. It then hands the aspect a closure whose run calls
+	 * handleClick, which notifies the menu listener and dismisses the dialog.
+	 */
+	static class ItemClickListener implements View.OnClickListener
+	{
+		final MenuDialog menuDialog;
+
+		static
+		{
+			// Sets up the static join-point description once, before any click uses it.
+			ajc$preClinit();
+		}
+
+		ItemClickListener(MenuDialog menuDialog)
+		{
+			this.menuDialog = menuDialog;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+			AopClickAspect.aspectOf().beforePoint(joinPoint);
+			AopClickAspect aspect = AopClickAspect.aspectOf();
+			Object[] args = new Object[] {this, v, joinPoint};
+			// 点击处理经由切面转发到 handleClick
+			aspect.onViewClicked(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
+		}
+
+		private static JoinPoint.StaticPart ajc$tjp_0;
+
+		private static void ajc$preClinit() {
+			Factory factory = new Factory("SourceFile", ItemClickListener.class);
+			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.base.setting.MenuDialog$ItemClickListener", "android.view.View", "v", "", "void"), 95);
+		}
+
+		static final void handleClick(ItemClickListener ajc$this, View v, JoinPoint joinPoint)
+		{
+			if (ajc$this.menuDialog.listener != null)
+			{
+				// The tag is the Integer position set when the button was built, so the third item
+				// gives 2.
+				int index = (Integer) v.getTag();
+				ajc$this.menuDialog.listener.onMenuItemClick(index);
+			}
+			// Dismissal happens whether or not a listener is set.
+			ajc$this.menuDialog.dismiss();
+		}
+
+	}
+
+	/*
+	 * Closure that holds the click listener, the clicked view and the join point; run unpacks them in
+	 * that order and passes them to ItemClickListener.handleClick, returning null.
+	 */
+	public static class ItemClickClosure extends AroundClosure {
+		public ItemClickClosure(Object[] args) {
+			super(args);
+		}
+
+		@Override
+		public Object run(Object[] args) {
+			Object[] state = this.state;
+			ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+			return null;
+		}
 	}
 }
