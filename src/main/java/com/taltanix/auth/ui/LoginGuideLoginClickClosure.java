@@ -21,7 +21,7 @@ public class LoginGuideLoginClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         LoginClickListener.resetPassword((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -21,7 +21,7 @@ public class PersonalInfoAddPhoneClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The stored array holds listener, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         AddPhoneClickListener.addPhoneNumber((AddPhoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

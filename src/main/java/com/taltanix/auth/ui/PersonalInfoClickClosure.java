@@ -21,7 +21,7 @@ public class PersonalInfoClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The stored array holds activity, View and JoinPoint in that order; run ignores its own
         // args and always returns null.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         PersonalInfoActivity.handleViewClick((PersonalInfoActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

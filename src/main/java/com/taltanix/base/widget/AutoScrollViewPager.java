@@ -131,7 +131,7 @@ public class AutoScrollViewPager extends ViewPager {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // The margin is 16 raw pixels, not dp.
-            mParams.rightMargin = (int) 16;
+            mParams.rightMargin = 16;
             mLayout.addView(iv, mParams);
             dots.add(iv);
         }

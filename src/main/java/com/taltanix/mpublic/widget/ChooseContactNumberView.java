@@ -477,7 +477,7 @@ public class ChooseContactNumberView extends ExpandableListView {
 
 
         public ContactInfo getContact(int groupPosition) {
-            ContactInfo item = (ContactInfo) contactLists.get(groupPosition);
+            ContactInfo item = contactLists.get(groupPosition);
             return item;
         }
     }

@@ -244,18 +244,18 @@ public class HttpManager {
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(requestBean.getUrl(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getTag());
-        RequestBuilder builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
-                .setTimeout(timeoutMillis))
-                .setHeader("Content-Type", "application/json; charset=utf-8"))
-                .setHeader("X-Encrypt-Type", "raw"))
-                .setHeader("X-Visitor", visitor.valueOf()))
-                .setHeader("X-Signature", signature.sign))
-                .setHeader("X-Timestamp", signature.timestamp))
-                .setHeader("X-nonce", signature.nonce))
-                .setHeader("Accept-Encoding", "gzip"))
-                .setHeader("X-User-Name", SettingManager.getUser()))
-                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
-                .setHeader("X-Host", this.serverUrls.get(requestBean.getServer().valueOf())))
+        RequestBuilder builder = ((Builders.Any.B) loadBuilder)
+                .setTimeout(timeoutMillis)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("X-Encrypt-Type", "raw")
+                .setHeader("X-Visitor", visitor.valueOf())
+                .setHeader("X-Signature", signature.sign)
+                .setHeader("X-Timestamp", signature.timestamp)
+                .setHeader("X-nonce", signature.nonce)
+                .setHeader("Accept-Encoding", "gzip")
+                .setHeader("X-User-Name", SettingManager.getUser())
+                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
+                .setHeader("X-Host", this.serverUrls.get(requestBean.getServer().valueOf()))
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
         if (token != null)
             builder.setHeader("X-Token", token);
@@ -523,18 +523,18 @@ public class HttpManager {
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(path);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(mi.getUrl(), this.getHttpServerUrl(mi.getServer().valueOf()) + mi.getTag());
-        RequestBuilder builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
-                .setTimeout(timeoutMillis))
-                .setHeader("Content-Type", "application/json; charset=utf-8"))
-                .setHeader("X-Encrypt-Type", "encrypt"))
-                .setHeader("X-Visitor", visitor.valueOf()))
-                .setHeader("X-Signature", signature.sign))
-                .setHeader("X-Timestamp", signature.timestamp))
-                .setHeader("X-nonce", signature.nonce))
-                .setHeader("Accept-Encoding", "gzip"))
-                .setHeader("X-User-Name", SettingManager.getUser()))
-                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
-                .setHeader("X-Host", this.serverUrls.get(mi.getServer().valueOf())))
+        RequestBuilder builder = ((Builders.Any.B) loadBuilder)
+                .setTimeout(timeoutMillis)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("X-Encrypt-Type", "encrypt")
+                .setHeader("X-Visitor", visitor.valueOf())
+                .setHeader("X-Signature", signature.sign)
+                .setHeader("X-Timestamp", signature.timestamp)
+                .setHeader("X-nonce", signature.nonce)
+                .setHeader("Accept-Encoding", "gzip")
+                .setHeader("X-User-Name", SettingManager.getUser())
+                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
+                .setHeader("X-Host", this.serverUrls.get(mi.getServer().valueOf()))
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
 
         if (token != null)
@@ -762,7 +762,7 @@ public class HttpManager {
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
-        Builders.Any.B builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+        Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
                 .uploadProgress(new ProgressCallback() {
                     @Override
                     public void onProgress(long downloaded, long total) {
@@ -770,17 +770,17 @@ public class HttpManager {
                         int progress = (int) (downloaded * 100 / total);
                         uploadRequest.getCallback().onStatusChanged(progress);
                     }
-                }))
-                .setHeader("connection", "keep-alive"))
-                .setHeader("X-Encrypt-Type", "raw"))
-                .setHeader("X-Signature", signature.sign))
-                .setHeader("X-Timestamp", signature.timestamp))
-                .setHeader("X-nonce", signature.nonce))
-                .setHeader("Accept-Encoding", null))
-                .setHeader("X-User-Name", SettingManager.getUser()))
-                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
-                .setHeader("Charsert", "UTF-8"))
-                .setHeader("X-Host", this.serverUrls.get(uploadRequest.getServer().valueOf())))
+                })
+                .setHeader("connection", "keep-alive")
+                .setHeader("X-Encrypt-Type", "raw")
+                .setHeader("X-Signature", signature.sign)
+                .setHeader("X-Timestamp", signature.timestamp)
+                .setHeader("X-nonce", signature.nonce)
+                .setHeader("Accept-Encoding", null)
+                .setHeader("X-User-Name", SettingManager.getUser())
+                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
+                .setHeader("Charsert", "UTF-8")
+                .setHeader("X-Host", this.serverUrls.get(uploadRequest.getServer().valueOf()))
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
 
         if (token != null)
@@ -818,7 +818,7 @@ public class HttpManager {
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
-        Builders.Any.B builder = (Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+        Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
                 .uploadProgress(new ProgressCallback() {
                     @Override
                     public void onProgress(long downloaded, long total) {
@@ -826,17 +826,17 @@ public class HttpManager {
                         int progress = (int) (downloaded * 100 / total);
                         uploadRequest.getCallback().onStatusChanged(progress);
                     }
-                }))
-                .setHeader("connection", "keep-alive"))
-                .setHeader("X-Encrypt-Type", "raw"))
-                .setHeader("X-Signature", signature.sign))
-                .setHeader("X-Timestamp", signature.timestamp))
-                .setHeader("X-nonce", signature.nonce))
-                .setHeader("Accept-Encoding", null))
-                .setHeader("X-User-Name", SettingManager.getUser()))
-                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
-                .setHeader("Charsert", "UTF-8"))
-                .setHeader("X-Host", this.serverUrls.get(uploadRequest.getServer().valueOf())))
+                })
+                .setHeader("connection", "keep-alive")
+                .setHeader("X-Encrypt-Type", "raw")
+                .setHeader("X-Signature", signature.sign)
+                .setHeader("X-Timestamp", signature.timestamp)
+                .setHeader("X-nonce", signature.nonce)
+                .setHeader("Accept-Encoding", null)
+                .setHeader("X-User-Name", SettingManager.getUser())
+                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
+                .setHeader("Charsert", "UTF-8")
+                .setHeader("X-Host", this.serverUrls.get(uploadRequest.getServer().valueOf()))
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
 
         if (token != null)
@@ -875,7 +875,7 @@ public class HttpManager {
         SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(downloadRequest.getServer().valueOf()) + downloadRequest.getTag());
-        ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+        ((Builders.Any.B) loadBuilder)
                 .progress(new ProgressCallback() {
                     @Override
                     public void onProgress(long downloaded, long total) {
@@ -883,21 +883,21 @@ public class HttpManager {
                         int progress = (int) (downloaded * 100 / total);
                         downloadRequest.getTransferListener().onProgress(progress);
                     }
-                }))
-                .setHeader("Content-Type", "application/json; charset=utf-8"))
-                .setHeader("connection", "keep-alive"))
-                .setHeader("X-Encrypt-Type", "raw"))
-                .setHeader("X-Signature", signature.sign))
-                .setHeader("X-Timestamp", signature.timestamp))
-                .setHeader("X-nonce", signature.nonce))
-                .setHeader("Charsert", "UTF-8"))
-                .setHeader("X-Token", token))
-                .setHeader("Accept-Encoding", null))
-                .setHeader("X-User-Name", SettingManager.getUser()))
-                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context)))
-                .setHeader("X-Host", this.serverUrls.get(downloadRequest.getServer().valueOf())))
-                .setHeader("X-Visitor", this.getVisitor().valueOf()))
-                .setTimeout(1000 * 30))
+                })
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("connection", "keep-alive")
+                .setHeader("X-Encrypt-Type", "raw")
+                .setHeader("X-Signature", signature.sign)
+                .setHeader("X-Timestamp", signature.timestamp)
+                .setHeader("X-nonce", signature.nonce)
+                .setHeader("Charsert", "UTF-8")
+                .setHeader("X-Token", token)
+                .setHeader("Accept-Encoding", null)
+                .setHeader("X-User-Name", SettingManager.getUser())
+                .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
+                .setHeader("X-Host", this.serverUrls.get(downloadRequest.getServer().valueOf()))
+                .setHeader("X-Visitor", this.getVisitor().valueOf())
+                .setTimeout(1000 * 30)
                 .write(new File(downloadRequest.getFileName() + ".temp"))
                 .setCallback(cb);
     }
