@@ -42,7 +42,7 @@ class AddPhoneClickListener implements View.OnClickListener
     void initJoinPoints()
     {
         Factory factory = new Factory("SourceFile", AddPhoneClickListener.class);
-        onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.PersonalInfoActivity$a", "android.view.View", "v", "", "void"), 73);
+        onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.AddPhoneClickListener", "android.view.View", "v", "", "void"), 73);
     }
 
 

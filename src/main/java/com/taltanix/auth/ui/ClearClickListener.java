@@ -32,7 +32,7 @@ class ClearClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", ClearClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.LoginGuideActivity$b", "android.view.View", "v", "", "void"), 149);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.ClearClickListener", "android.view.View", "v", "", "void"), 149);
     }
 
     @Override

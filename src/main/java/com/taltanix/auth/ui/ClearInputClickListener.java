@@ -43,7 +43,7 @@ class ClearInputClickListener implements View.OnClickListener {
                 factory.makeMethodSig(
                         "1",
                         "onClick",
-                        "com.taltanix.auth.ui.LoginActivity$e",
+                        "com.taltanix.auth.ui.ClearInputClickListener",
                         "android.view.View",
                         "v", "",
                         "void"),

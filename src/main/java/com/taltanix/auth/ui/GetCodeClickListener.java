@@ -56,7 +56,7 @@ class GetCodeClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", GetCodeClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.LoginGuideActivity$f", "android.view.View", "v", "", "void"), 323);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.GetCodeClickListener", "android.view.View", "v", "", "void"), 323);
     }
 
     void requestVerificationCode(View v) {

@@ -88,7 +88,7 @@ class LoginClickListener implements View.OnClickListener {
                         "v", "",
                         "void"),
                 326);
-        guideStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.LoginGuideActivity$d", "android.view.View", "v", "", "void"), 199);
+        guideStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.LoginClickListener", "android.view.View", "v", "", "void"), 199);
     }
 
     /**

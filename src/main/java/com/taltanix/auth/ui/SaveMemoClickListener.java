@@ -65,7 +65,7 @@ class SaveMemoClickListener implements View.OnClickListener
     void initJoinPoints()
     {
         Factory factory = new Factory("SourceFile", SaveMemoClickListener.class);
-        onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.PersonalMemoActivity$b", "android.view.View", "v", "", "void"), 87);
+        onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.auth.ui.SaveMemoClickListener", "android.view.View", "v", "", "void"), 87);
     }
 
     static {

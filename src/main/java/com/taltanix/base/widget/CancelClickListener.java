@@ -32,8 +32,8 @@ class CancelClickListener implements View.OnClickListener {
 
     private static void createJoinPoint() {
         Factory factory = new Factory("SourceFile", CancelClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.ActionSheetDialog$a", "android.view.View", "v", "", "void"), 75);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.z$a", "android.view.View", "v", "", "void"), 149);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.CancelClickListener", "android.view.View", "v", "", "void"), 75);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.CancelClickListener", "android.view.View", "v", "", "void"), 149);
     }
 
     final ActionSheetDialog owner;

@@ -81,6 +81,6 @@ class EditValueClickListener implements View.OnClickListener {
 		Factory factory = new Factory("SourceFile",EditValueClickListener.class);
 
 		// describes the advised onClick(View) execution
-		joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.b0$a", "android.view.View", "v", "", "void"), 97);
+		joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.EditValueClickListener", "android.view.View", "v", "", "void"), 97);
 	}
 }

@@ -60,6 +60,6 @@ class PhotoDialogClickListener implements View.OnClickListener {
 		Factory factory = new Factory("SourceFile",PhotoDialogClickListener.class);
 
 		// describes the advised onClick(View) execution
-		joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.n$a", "android.view.View", "v", "", "void"), 110);
+		joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.PhotoDialogClickListener", "android.view.View", "v", "", "void"), 110);
 	}
 }

@@ -53,6 +53,6 @@ class CancelClickListener implements View.OnClickListener {
     private static void createJoinPoint(){
         Factory factory=new Factory("SourceFile", CancelClickListener.class);
         joinPoint=factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.RecordVideo$e", "android.view.View", "v", "", "void"), 363);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.CancelClickListener", "android.view.View", "v", "", "void"), 363);
     }
 }

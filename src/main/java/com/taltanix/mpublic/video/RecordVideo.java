@@ -786,7 +786,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
         private static void createJoinPoint() {
             Factory factory = new Factory("SourceFile", StartClickListener.class);
             joinPoint = factory.makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.RecordVideo$j", "android.view.View",
+                    factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.RecordVideo$StartClickListener", "android.view.View",
                             "v", "", "void"), 229);
         }
 

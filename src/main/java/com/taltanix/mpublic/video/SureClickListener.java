@@ -47,6 +47,6 @@ class SureClickListener implements View.OnClickListener {
     private static void createJoinPoint(){
         Factory factory=new Factory("SourceFile", SureClickListener.class);
         joinPoint=factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.RecordVideo$d", "android.view.View", "v", "", "void"), 351);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.SureClickListener", "android.view.View", "v", "", "void"), 351);
     }
 }

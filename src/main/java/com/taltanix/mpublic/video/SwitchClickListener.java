@@ -45,6 +45,6 @@ class SwitchClickListener implements View.OnClickListener {
     private static void createJoinPoint(){
         Factory factory=new Factory("SourceFile", SwitchClickListener.class);
         joinPoint=factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.RecordVideo$f", "android.view.View", "v", "", "void"), 379);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.mpublic.video.SwitchClickListener", "android.view.View", "v", "", "void"), 379);
     }
 }

@@ -18,7 +18,7 @@ class LocalFileAClickHandler implements View.OnClickListener {
     static {
         Factory factory = new Factory("SourceFile", LocalFileAClickHandler.class);
         clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.taltanix.base.widget.gallerypick.activity.LocalFileActivity$a", "android.view.View", "v", "", "void"), 0);
+                "com.taltanix.base.widget.gallerypick.activity.LocalFileAClickHandler", "android.view.View", "v", "", "void"), 0);
     }
 
     LocalFileAClickHandler(LocalFileActivity activity) {

@@ -32,7 +32,7 @@ class AllFolderClickListener implements View.OnClickListener{
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", AllFolderClickListener.class);
         joinPointStatic = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.gallerypick.adapter.FolderAdapter$a", "android.view.View", "v", "", "void"), 62);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.gallerypick.adapter.AllFolderClickListener", "android.view.View", "v", "", "void"), 62);
     }
 
     @Override

@@ -34,7 +34,7 @@ class FolderItemClickListener implements View.OnClickListener{
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", FolderItemClickListener.class);
         joinPointStatic = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.gallerypick.adapter.FolderAdapter$b", "android.view.View", "v", "", "void"), 81);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.base.widget.gallerypick.adapter.FolderItemClickListener", "android.view.View", "v", "", "void"), 81);
     }
 
     @Override
