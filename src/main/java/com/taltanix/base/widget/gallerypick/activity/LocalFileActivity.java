@@ -41,7 +41,7 @@ public class LocalFileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_activity_local_file);
-        findViewById(R.id.back).setOnClickListener(new LocalFileAClickHandler(this));
+        findViewById(R.id.back).setOnClickListener(new LocalFileBackClickHandler(this));
 
         Intent intent = getIntent();
         fragment = LocalVideoFragment.newInstance(intent.getBooleanExtra("isShortVideo", true), intent.getLongExtra("date", 0));

@@ -11,17 +11,17 @@ import com.evridex.aspectj.AopClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LocalFileAClickHandler implements View.OnClickListener {
+class LocalFileBackClickHandler implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart;
     final LocalFileActivity activity;
 
     static {
-        Factory factory = new Factory("SourceFile", LocalFileAClickHandler.class);
+        Factory factory = new Factory("SourceFile", LocalFileBackClickHandler.class);
         clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.taltanix.base.widget.gallerypick.activity.LocalFileAClickHandler", "android.view.View", "v", "", "void"), 0);
+                "com.taltanix.base.widget.gallerypick.activity.LocalFileBackClickHandler", "android.view.View", "v", "", "void"), 0);
     }
 
-    LocalFileAClickHandler(LocalFileActivity activity) {
+    LocalFileBackClickHandler(LocalFileActivity activity) {
         this.activity = activity;
     }
 
@@ -29,10 +29,10 @@ class LocalFileAClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         AopClickAspect.aspectOf().beforePoint(joinPoint);
-        AopClickAspect.aspectOf().onViewClicked(new LocalFileAClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        AopClickAspect.aspectOf().onViewClicked(new LocalFileBackClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(LocalFileAClickHandler handler, View v, JoinPoint joinPoint) {
+    static final void handleClick(LocalFileBackClickHandler handler, View v, JoinPoint joinPoint) {
         handler.activity.finish();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs LocalFileAClickHandler's click body when the click aspect proceeds: state holds handler,
+ * Runs LocalFileBackClickHandler's click body when the click aspect proceeds: state holds handler,
  * View and JoinPoint in slots 0 to 2, and run ignores args.
  */
 package com.taltanix.base.widget.gallerypick.activity;
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LocalFileAClickClosure extends AroundClosure {
-    public LocalFileAClickClosure(Object[] state) {
+public class LocalFileBackClickClosure extends AroundClosure {
+    public LocalFileBackClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LocalFileAClickHandler.handleClick((LocalFileAClickHandler)state[0], (View)state[1], (JoinPoint)state[2]);
+        LocalFileBackClickHandler.handleClick((LocalFileBackClickHandler)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
