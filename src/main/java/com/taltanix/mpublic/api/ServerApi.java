@@ -40,7 +40,7 @@ import com.taltanix.mpublic.net.bean.IntercomGroupMembersInfo;
 import com.taltanix.mpublic.net.bean.NiuxinBatchUploadFileList;
 import com.taltanix.mpublic.net.bean.NiuxinContactListInfo;
 import com.taltanix.mpublic.net.bean.NiuxinEventInfo;
-import com.taltanix.mpublic.net.bean.NiuxinEventInfo2;
+import com.taltanix.mpublic.net.bean.NiuxinRelatedEventInfo;
 import com.taltanix.mpublic.net.bean.NiuxinEventListInfo;
 import com.taltanix.mpublic.net.bean.NiuxinEventTypeListInfo;
 import com.taltanix.mpublic.net.bean.NiuxinFilmTransferInfo;
@@ -232,7 +232,7 @@ public class ServerApi {
     public void getEvent(String eventUuid, OnRequestResultListener listener) {
 
         RequestBean request = new RequestBean();
-        request.setResultClass(NiuxinEventInfo2.class);
+        request.setResultClass(NiuxinRelatedEventInfo.class);
         request.setResultListener(listener);
         request.setUrl("GET");
         // The event uuid is appended directly as the last path segment, so a null uuid produces

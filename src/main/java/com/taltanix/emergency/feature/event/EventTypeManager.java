@@ -17,7 +17,7 @@ import com.taltanix.emergency.feature.task.EventListener;
 import com.taltanix.mpublic.api.ServerApi;
 import com.taltanix.mpublic.bean.EventInfo;
 import com.taltanix.mpublic.bean.EventTypeInfo;
-import com.taltanix.mpublic.net.bean.NiuxinEventInfo2;
+import com.taltanix.mpublic.net.bean.NiuxinRelatedEventInfo;
 import com.taltanix.mpublic.net.bean.NiuxinEventTypeListInfo;
 import com.taltanix.sdk.R;
 import com.koushikdutta.ion.Response;
@@ -246,7 +246,7 @@ public class EventTypeManager {
 
             if (resultInfo != null) {
                 Log.d(EventTypeManager.class.getName(), "根据事件id查询事件信息(根据当前事件关联事件的ID查找关联事件)  ，结果 " + response.getResult());
-                NiuxinEventInfo2 eventInfo = (NiuxinEventInfo2) resultInfo;
+                NiuxinRelatedEventInfo eventInfo = (NiuxinRelatedEventInfo) resultInfo;
                 if (eventInfo.data != null) {
                     // An event is added only when data is present. A success status with null data
                     // notifies listeners with an empty list.

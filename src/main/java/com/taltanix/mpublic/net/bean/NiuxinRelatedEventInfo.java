@@ -7,6 +7,6 @@ import com.taltanix.mpublic.bean.EventInfo;
 
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 
-public class NiuxinEventInfo2 extends NiuxinResultInfo {
+public class NiuxinRelatedEventInfo extends NiuxinResultInfo {
     public EventInfo data;
 }
