@@ -95,7 +95,7 @@ public class UploadCallback implements com.koushikdutta.async.future.FutureCallb
                             }
                         } else {
                             if (request.getCallback() != null) {
-                                request.getCallback().onResult2(response.getResult(),resultData);
+                                request.getCallback().onResult(response.getResult(),resultData);
                             }
 
                             if (request.getResultHandler() != null) {

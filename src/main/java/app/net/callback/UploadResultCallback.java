@@ -75,7 +75,7 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
                         request.getResultHandler().onRequestFinished();
                     }
                     if (request.getCallback() != null) {
-                        request.getCallback().onResult2(response.getResult(),resultData);
+                        request.getCallback().onResult(response.getResult(),resultData);
                     }
                     // Because of this null check, a body without a status field still reaches all
                     // three notifications and simply reports no progress.

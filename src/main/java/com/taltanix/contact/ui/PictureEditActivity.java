@@ -71,7 +71,7 @@ public class PictureEditActivity extends BaseToolbarActivity {
 
     private final ResultCallback uploadCallback = new ResultCallback() {
         @Override
-        public void onResult2(String result, NiuxinResultInfo status) {
+        public void onResult(String result, NiuxinResultInfo status) {
             LoadingDialog.dismissLoadingDialog(loadingDialog);
             // the reply's data is the stored picture; its url is what the callers keep for this contact
             NiuxinImageInfo info = new Gson().fromJson(result, NiuxinImageInfo.class);

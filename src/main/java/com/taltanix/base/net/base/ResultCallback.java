@@ -10,7 +10,7 @@ public interface ResultCallback {
     /**
      * 网络请求成功返回
      */
-    public void onResult2(String result,NiuxinResultInfo status);
+    public void onResult(String result,NiuxinResultInfo status);
     /**
      * 网络请求状态改变
      */

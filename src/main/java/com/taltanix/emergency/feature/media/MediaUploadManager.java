@@ -369,7 +369,7 @@ public class MediaUploadManager {
         }
 
         @Override
-        public void onResult2(String s, NiuxinResultInfo niuxinResultInfo) {
+        public void onResult(String s, NiuxinResultInfo niuxinResultInfo) {
             System.out.println("+++++ MultiMediaUploadFileListener upload file sucess! fileId "+fileId);
             // 更新文件列表状态为 已上传
             updateField(fileId, "state", 5);

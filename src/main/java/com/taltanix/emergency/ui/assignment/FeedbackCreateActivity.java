@@ -382,7 +382,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
          * presenter. The other branches log the problem and show an upload-failed toast.
          */
         @Override
-        public void onResult2(String action, NiuxinResultInfo info) {
+        public void onResult(String action, NiuxinResultInfo info) {
             if (info == null) {
                 logger.error("upload file fail, the info is null");
                 progressDialog.dismiss();

@@ -164,7 +164,7 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onResult2(String successGroupId, NiuxinResultInfo info) {
+        public void onResult(String successGroupId, NiuxinResultInfo info) {
             // Every failure branch dismisses progressDialog, because submitFeedback showed it as
             // non-cancelable and nothing else would close it.
             if (info == null) {

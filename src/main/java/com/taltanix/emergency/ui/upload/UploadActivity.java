@@ -951,7 +951,7 @@ public class UploadActivity extends BaseToolbarActivity {
          * fileCount.
          */
         @Override
-        public void onResult2(String data, NiuxinResultInfo error) {
+        public void onResult(String data, NiuxinResultInfo error) {
             System.out.println("+++++ TopicUploadFileListener upload file sucess! uuid " + uuid);
             //上传完所有文件再创建topic
             double longitude = 0;

@@ -732,7 +732,7 @@ public class FeedbackCreateActivity extends BaseActivity implements View.OnClick
          * to read the returned file paths.
          */
         @Override
-        public void onResult2(String requestId, NiuxinResultInfo info) {
+        public void onResult(String requestId, NiuxinResultInfo info) {
             if (info == null) {
                 logger.error("upload file fail, the info is null");
                 progressDialog.dismiss();

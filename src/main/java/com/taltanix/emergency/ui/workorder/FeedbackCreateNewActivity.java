@@ -809,7 +809,7 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onResult2(String key, NiuxinResultInfo info) {
+        public void onResult(String key, NiuxinResultInfo info) {
             if (info == null) {
                 logger.error("upload file fail, the info is null");
                 UiUtils.showCenterToast(getString(R.string.upload_file_faild));
