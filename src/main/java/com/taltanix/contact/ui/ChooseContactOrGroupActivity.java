@@ -405,7 +405,7 @@ public class ChooseContactOrGroupActivity extends BaseToolbarActivity {
         existingMembers = (ArrayList<String>) getIntent().getSerializableExtra("EXIST_MEMBERS_LIST");
 
         if (operationType == 0) {//创建群
-            setTitle2(getString(R.string.add_group));
+            setToolbarTitle(getString(R.string.add_group));
             candidates = buildContactList();
         } else if (operationType == 1) {//邀请群成员
             setTitleRes(R.string.contact_invite_new_member);

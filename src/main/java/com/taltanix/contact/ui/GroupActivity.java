@@ -435,7 +435,7 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
         if (groupName.length() > 11) {
             groupName = groupName.substring(0, 10) + "...";
         }
-        setTitle2(groupName);
+        setToolbarTitle(groupName);
         List<String> contactIds = groupInfoIfShow.getContactIds();
 
         contacts.clear();
@@ -447,7 +447,7 @@ public class GroupActivity extends BaseToolbarActivity implements View.OnClickLi
                 ContactInfo contactInfo = Api.getApiContacts().getContactById(contactId);
                 contacts.add(contactInfo);
             }
-            setTitle2(groupName + "(" + contactIds.size() + ")");
+            setToolbarTitle(groupName + "(" + contactIds.size() + ")");
         }
         // The adapter's contents are replaced rather than merged, so removed members disappear.
         memberAdapter.clearContacts();

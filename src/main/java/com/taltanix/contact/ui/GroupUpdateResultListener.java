@@ -30,10 +30,10 @@ class GroupUpdateResultListener implements OnRequestResultListener {
             if (groupName.length() > 11) {
                 groupName = groupName.substring(0, 10) + "...";
             }
-            subscriber.activity.setTitle2(groupName);
+            subscriber.activity.setToolbarTitle(groupName);
             List<String> contactIds = subscriber.group.getContactIds();
             if ((contactIds != null) && (contactIds.size() > 0)) {
-                subscriber.activity.setTitle2(groupName + "(" + contactIds.size() + ")");
+                subscriber.activity.setToolbarTitle(groupName + "(" + contactIds.size() + ")");
             }
         }
     }

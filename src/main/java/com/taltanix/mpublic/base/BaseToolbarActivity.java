@@ -40,7 +40,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
     }
 
-    public void setTitle2(String title) {
+    public void setToolbarTitle(String title) {
         toolbarHelper.setToolbarTitle(title);
     }
 

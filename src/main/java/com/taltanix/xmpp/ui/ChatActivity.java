@@ -113,7 +113,7 @@ public class ChatActivity extends BaseToolbarActivity implements View.OnClickLis
         setContentView(R.layout.xmpp_activity_chat);
         contactId = getIntent().getStringExtra("contactId");
         chatType = getIntent().getIntExtra("TYPE", 1);
-        setTitle2(conversationName());
+        setToolbarTitle(conversationName());
 
         listView = findViewById(R.id.message_chat_listview);
         inputView = findViewById(R.id.et_sendmessage);

@@ -141,7 +141,7 @@ public class GroupNoticeDetailsActivity extends BaseToolbarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xmpp_activity_group_notice_details);
-        setTitle2(getString(R.string.xmpp_group_headline));
+        setToolbarTitle(getString(R.string.xmpp_group_headline));
         // Falls back to 0 when the intent carries no id, and that id is then requested as is.
         groupNoticeId = getIntent().getLongExtra("group_notice_id", 0);
         headImageView = findViewById(R.id.img_portrait);

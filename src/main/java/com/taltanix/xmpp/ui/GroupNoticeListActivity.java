@@ -58,7 +58,7 @@ public class GroupNoticeListActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xmpp_activity_group_notice);
-        setTitle2(getString(R.string.xmpp_group_headline));
+        setToolbarTitle(getString(R.string.xmpp_group_headline));
         groupId = getIntent().getStringExtra("group_id");
         noticeRecyclerView = findViewById(R.id.group_notice_list);
         noticeRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -62,7 +62,7 @@ public class SmsActivity extends BaseToolbarActivity implements SMSListView.OnSM
         phone = getIntent().getStringExtra("phone");
         displayName = getIntent().getStringExtra("disPlayName");
         conversationId = new SMSReceiveBroadcastReceiver().normalizeNumber(phone);
-        setTitle2(displayName);
+        setToolbarTitle(displayName);
 
         RecyclerView personList = findViewById(R.id.sms_person_list);
         SmsPersonListAdapter personAdapter = new SmsPersonListAdapter();

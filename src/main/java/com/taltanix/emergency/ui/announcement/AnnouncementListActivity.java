@@ -102,17 +102,17 @@ public class AnnouncementListActivity extends BaseToolbarActivity {
     private void initTitle() {
         switch (announcementType) {
             case 1: {
-                setTitle2(getString(R.string.news_announcement));
+                setToolbarTitle(getString(R.string.news_announcement));
                 break;
             }
             case 2: {
                 String title = getString(R.string.announcement);
-                setTitle2(title);
+                setToolbarTitle(title);
                 break;
             }
             case 3: {
                 String title = getString(R.string.notification);
-                setTitle2(title);
+                setToolbarTitle(title);
                 break;
             }
             // Any other code leaves the title unset.

@@ -217,7 +217,7 @@ public class IncidentCreateActivity extends BaseToolbarActivity
     };
 
     private void initViews() {
-        setTitle2(getResources().getString(R.string.add_event));
+        setToolbarTitle(getResources().getString(R.string.add_event));
         findViewById(R.id.newevent_type).setOnClickListener(typeClickListener);
         findViewById(R.id.newevent_priority).setOnClickListener(
                 priorityClickListener);

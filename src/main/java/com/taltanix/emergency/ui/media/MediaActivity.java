@@ -141,7 +141,7 @@ public class MediaActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_activity_main);
-        setTitle2(getString(R.string.media_upload));
+        setToolbarTitle(getString(R.string.media_upload));
 
         loadingDialog = new LoadErrorDialog();
         loading = false;

@@ -203,7 +203,7 @@ public class UploadActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_activity_main);
-        setTitle2(getString(R.string.emergency_create_upload));
+        setToolbarTitle(getString(R.string.emergency_create_upload));
         context = this;
         templateLoader = new UploadMediaLoader();
         initViews();

@@ -77,7 +77,7 @@ public class UploadTypeChooseListActivity extends BaseToolbarActivity {
     };
 
     private void initViews() {
-        setTitle2(getString(R.string.emergency_upload_template));
+        setToolbarTitle(getString(R.string.emergency_upload_template));
         dropdownListView = (DropdownListView) findViewById(R.id.upload_type_list);
         templates = UploadTypeManager.getInstance().getUploadTypes();
 

@@ -237,7 +237,7 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
         String deviceName = getIntent().getStringExtra("deviceName");
         mapView = (MapView) findViewById(R.id.device_trace_mapView);
         TextView titleTv = findViewById(R.id.title);
-        setTitle2(deviceName);
+        setToolbarTitle(deviceName);
 
 
         baiduMap = mapView.getMap();

@@ -131,7 +131,7 @@ public class RoutePlanActivity extends BaseToolbarActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_activity_route_plan);
-        setTitle2(getString(R.string.map_route_plan));
+        setToolbarTitle(getString(R.string.map_route_plan));
         mapView = findViewById(R.id.route_plan_map);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);

@@ -61,7 +61,7 @@ public class VideoMeetingStartSettingActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_meeting_setting_activity);
 
-        setTitle2(getString(R.string.video_meeting_create_meeting));
+        setToolbarTitle(getString(R.string.video_meeting_create_meeting));
         et_my_title = findViewById(R.id.et_my_title);
         tb_mic_status = findViewById(R.id.tb_mic_status);
         tb_camera_status = findViewById(R.id.tb_camera_status);
