@@ -146,7 +146,7 @@ public class ChooseContactNumberView extends ExpandableListView {
          * Called with the group index each time a group expands. While a listener is set,
          * getGroupView no longer expands groups by itself.
          */
-        void onGroupExpanded2(int position);
+        void onGroupExpanded(int position);
     }
 
     public ChooseContactNumberView(Context context) {
@@ -471,7 +471,7 @@ public class ChooseContactNumberView extends ExpandableListView {
         public void onGroupExpanded(int groupPosition) {
             // Passes the expansion on to the listener. Without a listener, nothing happens here.
             if (onGroupExpandedListener != null) {
-                onGroupExpandedListener.onGroupExpanded2(groupPosition);
+                onGroupExpandedListener.onGroupExpanded(groupPosition);
             }
         }
 

@@ -410,7 +410,7 @@ public class ChoosePhoneNumMemberView extends ExpandableListView {
             // Called by the list whenever a group expands, including the automatic expansion from
             // getGroupView when no listener is set.
             if (onGroupExpandedListener != null)
-                onGroupExpandedListener.onGroupExpanded2(groupPosition);
+                onGroupExpandedListener.onGroupExpanded(groupPosition);
         }
 
         private class ChildViewHolder {
