@@ -3,7 +3,7 @@
  * language picker, the server-setting entry and the forgot-account and forgot-password links, and
  * fills both fields from the FTP user and password stored in SettingWrapper. A login click,
  * handled in LoginClickListener, checks the input, disables the button and calls
- * checkPermissionsAndLogin. That method runs the permission steps and then login2, which sends the
+ * checkPermissionsAndLogin. That method runs the permission steps and then login, which sends the
  * request through Api.getApiAuth(). loginResultListener then either opens the main screen and
  * finishes, or re-enables the login button and shows an error toast. The helper listener classes
  * reach into the package-private fields accountInput, passwordInput, loginButton and
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
      */
     SharedPreferences.Editor loginPrefsEditor;
     /**
-     * Set by login2 just before the request is sent, together with account and password below.
+     * Set by login just before the request is sent, together with account and password below.
      */
     String imeiNum;
     String password;
@@ -274,14 +274,14 @@ public class LoginActivity extends BaseActivity {
                 // TipInfo, with no login attempt. Below API 23, login goes ahead directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.System.canWrite(Utils.getApp())) {
-                        login2(account, password);
+                        login(account, password);
                     } else {
                         loginButton.setText(getString(R.string.login));
                         loginButton.setEnabled(true);
                         PermissionsUtil.requestWriteSettings(LoginActivity.this, (PermissionsUtil.TipInfo) null);
                     }
                 } else {
-                    login2(account, password);
+                    login(account, password);
                 }
             }
 
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
      * The IMEI is derived per account via getImeiNum(account). The result arrives asynchronously
      * at loginResultListener.
      */
-    private void login2(String account, String password) {
+    private void login(String account, String password) {
         imeiNum = Api.getApiAuth().getImeiNum(account);
         this.account = account;
         this.password = password;

@@ -4,8 +4,8 @@
  * plain text. A confirm click passes through AopClickAspect before onClickBody calls
  * submitAlterPassword, which validates the input, shows a spinner, registers on EventBus and asks
  * the auth API to change the password. onAlterPasswordResult unregisters and, on success, calls
- * logout2, whose listener closes the screen and opens login. The shared progressDialog is created
- * in submitAlterPassword and reused by logout2, so that order of calls is required.
+ * logout, whose listener closes the screen and opens login. The shared progressDialog is created
+ * in submitAlterPassword and reused by logout, so that order of calls is required.
  */
 package com.taltanix.auth.ui;
 
@@ -52,7 +52,7 @@ public class SecuritySettingActivity extends BaseToolbarActivity implements View
     private EditText oldPasswordEdit, newPasswordEdit, confirmPasswordEdit;
     /**
      * Runs when the logout request answers, whatever the outcome, because neither argument is
-     * inspected. It dismisses the dialog logout2 showed, closes this screen and opens the login
+     * inspected. It dismisses the dialog logout showed, closes this screen and opens the login
      * screen.
      */
     private OnRequestResultListener logoutListener = new OnRequestResultListener() {
@@ -64,7 +64,7 @@ public class SecuritySettingActivity extends BaseToolbarActivity implements View
         }
     };
     /**
-     * Created only in submitAlterPassword. onAlterPasswordResult, logout2 and logoutListener all
+     * Created only in submitAlterPassword. onAlterPasswordResult, logout and logoutListener all
      * use it, so they rely on a submit having happened first.
      */
     private ProgressDialog progressDialog;
@@ -84,7 +84,7 @@ public class SecuritySettingActivity extends BaseToolbarActivity implements View
                         "v", "", "void"), 63);
     }
 
-    private void logout2() {
+    private void logout() {
         // Sets the stored FTP_PWD setting to an empty string before logging out.
         SettingManager.getInstance().setValue(SettingManager.SettingKey.FTP_PWD, "");
         // Reuses the dialog built in submitAlterPassword, which onAlterPasswordResult has just
@@ -176,8 +176,8 @@ public class SecuritySettingActivity extends BaseToolbarActivity implements View
         // and keeps the typed values.
         if (event.getResultCode() == 0) {
             UiUtils.showToast(getResources().getString(R.string.auth_alter_password_success));
-            // Success leads to logout2 and then the login screen, not back to this form.
-            logout2();
+            // Success leads to logout and then the login screen, not back to this form.
+            logout();
         } else if (event.getResultCode() == 790) {
             UiUtils.showToast(getResources().getString(R.string.auth_alter_password_fail_for_incorrect_old_password));
             confirmPasswordEdit.setText("");
