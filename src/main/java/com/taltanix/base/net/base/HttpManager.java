@@ -153,14 +153,14 @@ public class HttpManager {
      */
     public HashMap<String, String> buildCommonHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        SignatureUtil.Signature2 signature2 = SignatureUtil.createSignature(null);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
 
         headers.put("Content-Type", "application/json; charset=utf-8");
         headers.put("connection", "keep-alive");
         headers.put("X-Encrypt-Type", "raw");
-        headers.put("X-Signature", signature2.sign);
-        headers.put("X-Timestamp", signature2.timestamp);
-        headers.put("X-nonce", signature2.nonce);
+        headers.put("X-Signature", signature.sign);
+        headers.put("X-Timestamp", signature.timestamp);
+        headers.put("X-nonce", signature.nonce);
         headers.put("Charsert", "UTF-8");
         headers.put("X-Token", token);
         headers.put("Accept-Encoding", "null");
@@ -241,7 +241,7 @@ public class HttpManager {
         logger.debug("sendHttpMessage : " + info);
         Log.i(TAG, "sendHttpMessage " + info);
 
-        SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(requestBean.getUrl(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getTag());
         RequestBuilder builder = ((Builders.Any.B) loadBuilder)
@@ -520,7 +520,7 @@ public class HttpManager {
             return;
         }
 
-        SignatureUtil.Signature2 signature = SignatureUtil.createSignature(path);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(path);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(mi.getUrl(), this.getHttpServerUrl(mi.getServer().valueOf()) + mi.getTag());
         RequestBuilder builder = ((Builders.Any.B) loadBuilder)
@@ -759,7 +759,7 @@ public class HttpManager {
             return;
         }
 
-        SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
         Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
@@ -815,7 +815,7 @@ public class HttpManager {
             return;
         }
 
-        SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
         Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
@@ -872,7 +872,7 @@ public class HttpManager {
             return;
         }
 
-        SignatureUtil.Signature2 signature = SignatureUtil.createSignature(null);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         loadBuilder.load(this.getHttpServerUrl(downloadRequest.getServer().valueOf()) + downloadRequest.getTag());
         ((Builders.Any.B) loadBuilder)

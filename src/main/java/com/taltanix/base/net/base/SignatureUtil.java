@@ -19,30 +19,30 @@ public class SignatureUtil {
     /**
      * Fields are package-private, so only code in com.taltanix.base.net.base can read them.
      */
-    public static class Signature2 {
+    public static class Signature {
         String sign;
         String timestamp;
         String nonce;
     }
-    public static Signature2 createSignature(String obj) {
+    public static Signature createSignature(String payload) {
         String[] params;
         // A null payload is left out entirely rather than hashed, so the array has three entries
         // instead of four.
-        if (obj == null) {
+        if (payload == null) {
             params = new String[3];
         } else {
             params = new String[4];
-            params[3] = obj;
+            params[3] = payload;
         }
 
         params[0] = getAppKey();
         params[1] = currentTimestamp();
         params[2] = randomNonce();
-        Signature2 signature2 = new Signature2();
-        signature2.timestamp = params[1];
-        signature2.nonce = params[2];
-        signature2.sign = computeDigest(params);
-        return signature2;
+        Signature signature = new Signature();
+        signature.timestamp = params[1];
+        signature.nonce = params[2];
+        signature.sign = computeDigest(params);
+        return signature;
 
     }
 
