@@ -12,12 +12,12 @@ final class ValueFlowableOnSubscribe implements FlowableOnSubscribe {
     Object value;
 
     @Override
-    public void subscribe(FlowableEmitter e) throws Exception {
+    public void subscribe(FlowableEmitter emitter) throws Exception {
         try {
-            e.onNext(value);
-            e.onComplete();
+            emitter.onNext(value);
+            emitter.onComplete();
         } catch (Exception ex) {
-            e.onError(ex);
+            emitter.onError(ex);
         }
     }
 }

@@ -17,12 +17,12 @@ final class ValueObservableOnSubscribe implements ObservableOnSubscribe {
     Object value;
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter e) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter emitter) throws Exception {
         try {
-            e.onNext(value);
-            e.onComplete();
+            emitter.onNext(value);
+            emitter.onComplete();
         } catch (Exception ex) {
-            e.onError(ex);
+            emitter.onError(ex);
         }
 
     }

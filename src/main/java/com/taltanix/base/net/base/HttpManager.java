@@ -613,16 +613,16 @@ public class HttpManager {
     }
 
     private void doLogin(RequestBean request) {
-        Observable.<NetRequestBean>create(e -> emitLoginRequest(request, e))
+        Observable.<NetRequestBean>create(emitter -> emitLoginRequest(request, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<NetRequestBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(Disposable disposable) {
                         if (loginDisposable != null && !loginDisposable.isDisposed()) {
                             loginDisposable.dispose();
                         }
-                        loginDisposable = d;
+                        loginDisposable = disposable;
                     }
 
                     @Override
@@ -655,8 +655,8 @@ public class HttpManager {
         token = null;
         sendEncryptedMessage(request, new FutureCallback() {
             @Override
-            public void onCompleted(Exception e, Object o) {
-                NetRequestBean bean = new NetRequestBean(e, o);
+            public void onCompleted(Exception e, Object result) {
+                NetRequestBean bean = new NetRequestBean(e, result);
                 emitter.onNext(bean);
                 emitter.onComplete();
             }
@@ -949,8 +949,8 @@ public class HttpManager {
     private class LoginCallback implements FutureCallback {
 
         @Override
-        public void onCompleted(Exception e, Object o) {
-            Response<String> response = (Response<String>) o;
+        public void onCompleted(Exception e, Object result) {
+            Response<String> response = (Response<String>) result;
             handleLoginResult(e, response);
         }
 

@@ -35,9 +35,9 @@ public class ListDialogAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, Object item) {
         // Items must be Strings, or this cast throws ClassCastException.
-        bindText(holder, (String) o);
+        bindText(holder, (String) item);
     }
 
     public void setTextColors(int[] colors) {

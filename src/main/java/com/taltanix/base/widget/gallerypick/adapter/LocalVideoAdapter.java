@@ -64,7 +64,7 @@ public class LocalVideoAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, FileBean o) {
-        convertFile(baseViewHolder, o);
+    protected void convert(BaseViewHolder baseViewHolder, FileBean file) {
+        convertFile(baseViewHolder, file);
     }
 }
