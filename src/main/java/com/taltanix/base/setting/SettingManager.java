@@ -459,8 +459,7 @@ public class SettingManager {
      * returns "", while getValue(FRAME_RATE) returns "15".
      */
     public String getKeyValue(String key){
-        String value = mPref.getString(key,"");
-        return value;
+        return mPref.getString(key,"");
     }
     /**
      * Builds a path under the external storage root and returns it without creating the directory.
@@ -571,8 +570,7 @@ public class SettingManager {
      * consulted.
      */
     public String getKeyValue(String key,String defaultValue){
-        String value = mPref.getString(key,defaultValue);
-        return value;
+        return mPref.getString(key,defaultValue);
     }
 
     /**

@@ -330,10 +330,9 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
         } else {
             cameraIndex = (cameraIndex + 1) % c;
         }
-        boolean true_ = true;
-        releaseResources(true_);
+        releaseResources(true);
         Log.i(logTag, "选择：" + cameraIndex);
-        startCameraPreview(previewHolder, true_);
+        startCameraPreview(previewHolder, true);
     }
 
     /**
@@ -430,19 +429,16 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
     public void surfaceCreated(SurfaceHolder holder) {
         previewHolder = holder;
         surfaceReady = true;
-        Boolean true_ = true;
-        startCameraPreview(holder, true_);
+        startCameraPreview(holder, true);
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (recording) {
-            boolean true_ = true;
-            resetToIdle(true_);
+            resetToIdle(true);
             saveRecording(false);
         } else {
-            boolean true_ = true;
-            releaseResources(true_);
+            releaseResources(true);
         }
         surfaceView = null;
         previewHolder = null;
@@ -613,16 +609,14 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
             pressDownTime = System.currentTimeMillis();
             recorderStarted = true;
         } catch (IllegalStateException e2) {
-            Boolean true_ = true;
-            releaseResources(true_);
+            releaseResources(true);
             Log.e("hh", "其他应用正在占用资源！");
             Intent intent = new Intent();
             intent.putExtra("reason", "其他应用正在占用资源，视频录制暂不可用！");
             setResult(2, intent);
             finish();
         } catch (IOException e1) {
-            Boolean true_ = true;
-            releaseResources(true_);
+            releaseResources(true);
             Log.e("hh", "录像失败！");
             Intent intent = new Intent();
             intent.putExtra("reason", "录像失败！");
@@ -872,9 +866,8 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                             // later, so each segment lasts at least 1.5 s.
                             new android.os.Handler().postDelayed(listener.new StopRecordTask(), 1500 - diff);
                         } else {
-                            boolean false_ = false;
-                            activity.resetToIdle(false_);
-                            activity.saveRecording(false_);
+                            activity.resetToIdle(false);
+                            activity.saveRecording(false);
                         }
                     }
                 }
@@ -895,10 +888,9 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                 // Taken now rather than at the press, so the 1.5 s wait before the next start
                 // counts from the real stop.
                 pressUpTime = System.currentTimeMillis();
-                boolean false_ = false;
                 stopScheduled = false;
-                resetToIdle(false_);
-                saveRecording(false_);
+                resetToIdle(false);
+                saveRecording(false);
 
                 if (finishAfterStop) {
                     setResult(RESULT_OK);

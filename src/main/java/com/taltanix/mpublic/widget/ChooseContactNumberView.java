@@ -477,8 +477,7 @@ public class ChooseContactNumberView extends ExpandableListView {
 
 
         public ContactInfo getContact(int groupPosition) {
-            ContactInfo item = contactLists.get(groupPosition);
-            return item;
+            return contactLists.get(groupPosition);
         }
     }
 
