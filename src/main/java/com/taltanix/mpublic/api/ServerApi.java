@@ -1347,11 +1347,11 @@ public class ServerApi {
         JsonArray jsonArray = new JsonArray();
         // getPhoneNumbers() must return a non-null list; an empty list sends "phoneNumbers":[].
         for ( ContactInfo.PhoneNumberInfo phoneNumberInfo : contactInfo.getPhoneNumbers()) {
-            JsonObject jsonObject1 = new JsonObject();
-            jsonObject1.addProperty("id", phoneNumberInfo.getId());
-            jsonObject1.addProperty("number", phoneNumberInfo.getNumber());
-            jsonObject1.addProperty("type", phoneNumberInfo.getType());
-            jsonArray.add(jsonObject1);
+            JsonObject phoneJson = new JsonObject();
+            phoneJson.addProperty("id", phoneNumberInfo.getId());
+            phoneJson.addProperty("number", phoneNumberInfo.getNumber());
+            phoneJson.addProperty("type", phoneNumberInfo.getType());
+            jsonArray.add(phoneJson);
         }
         // Each phone entry keeps its id, number and type in the array.
         jsonObject.add("phoneNumbers", jsonArray);

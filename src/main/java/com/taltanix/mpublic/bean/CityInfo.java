@@ -41,12 +41,12 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
             if (cityName.length() == 0) {
                 pinyinArray = new String[]{"#"};
             } else {
-                String str = PinyinHelper.convertToPinyinString(cityName, ";", PinyinFormat.WITHOUT_TONE);
-                str = str.toUpperCase();
-                if (str.length() > 0) {
+                String pinyin = PinyinHelper.convertToPinyinString(cityName, ";", PinyinFormat.WITHOUT_TONE);
+                pinyin = pinyin.toUpperCase();
+                if (pinyin.length() > 0) {
                     // compareTo indexes cityName at the same positions as these entries, so it
                     // assumes the split yields one entry per character.
-                    pinyinArray = str.split(";");
+                    pinyinArray = pinyin.split(";");
                 }
             }
         }
@@ -64,9 +64,9 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
             if (cityName.length() == 0) {
                 section = "#";
             } else {
-                String str = PinyinHelper.getShortPinyin(cityName);
-                if (str.length() > 0) {
-                    section = str.substring(0, 1).toUpperCase();
+                String shortPinyin = PinyinHelper.getShortPinyin(cityName);
+                if (shortPinyin.length() > 0) {
+                    section = shortPinyin.substring(0, 1).toUpperCase();
                     // Example: a first letter "3" is not in mSections and becomes "#"; "#" is in
                     // the set and stays.
                     if (!mSections.contains(section)) {

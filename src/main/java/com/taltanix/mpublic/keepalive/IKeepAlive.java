@@ -38,14 +38,14 @@ public interface IKeepAlive extends IInterface {
                     return true;
                 case TRANSACTION_keepalive:
                     data.enforceInterface(DESCRIPTOR);
-                    int i = data.readInt();
-                    long l = data.readLong();
+                    int intValue = data.readInt();
+                    long longValue = data.readLong();
                     // The boolean travels as an int, and any non-zero value becomes true.
-                    boolean j = (data.readInt() != 0) ? true : false;
-                    float f = data.readFloat();
-                    double d = data.readDouble();
-                    String str = data.readString();
-                    notifyEvent(i, l, j, f, d, str);
+                    boolean boolValue = (data.readInt() != 0) ? true : false;
+                    float floatValue = data.readFloat();
+                    double doubleValue = data.readDouble();
+                    String text = data.readString();
+                    notifyEvent(intValue, longValue, boolValue, floatValue, doubleValue, text);
                     reply.writeNoException();
                     return true;
             }

@@ -158,14 +158,14 @@ public class Guide extends BaseGuideView {
 
 		// The displayed texts hold the current time, so they must always contain integers for
 		// parseInt to succeed.
-		String Ssecond = mSecondText.getText().toString();
-		String Sminute = mMinuteText.getText().toString();
-		int second = Integer.parseInt(Ssecond);
-		int minute = Integer.parseInt(Sminute);
-		String s = SettingManager.getInstance().getValue(SettingManager.SettingKey.RECORD_MAX_TIME);
+		String secondString = mSecondText.getText().toString();
+		String minuteString = mMinuteText.getText().toString();
+		int second = Integer.parseInt(secondString);
+		int minute = Integer.parseInt(minuteString);
+		String maxRecordTime = SettingManager.getInstance().getValue(SettingManager.SettingKey.RECORD_MAX_TIME);
 		// For example, a RECORD_MAX_TIME of "30" gives stop 29, so the message is sent on the 30th
 		// tick, when count becomes 30.
-		int stop = Integer.parseInt(s)-1;
+		int stop = Integer.parseInt(maxRecordTime)-1;
 		second += 1;
 		count++;
 		// notify the owner once, when the maximum record time is reached

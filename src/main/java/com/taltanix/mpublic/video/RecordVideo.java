@@ -324,11 +324,11 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
      * would also stop a running recorder.
      */
     public void switchCamera() {
-        int c = getCameraCount();
-        if (c <= 1) {
+        int cameraCount = getCameraCount();
+        if (cameraCount <= 1) {
             cameraIndex = 0;
         } else {
-            cameraIndex = (cameraIndex + 1) % c;
+            cameraIndex = (cameraIndex + 1) % cameraCount;
         }
         releaseResources(true);
         Log.i(logTag, "选择：" + cameraIndex);
