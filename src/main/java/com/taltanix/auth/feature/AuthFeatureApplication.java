@@ -51,8 +51,8 @@ public class AuthFeatureApplication extends BaseApplication {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         Utils.getApp().registerReceiver(new ScreenStatusChangeReceiver(), intentFilter);
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        Utils.getApp().registerReceiver(new ConnectionChangeReceiver(), intentFilter1);
+        IntentFilter connectivityFilter = new IntentFilter();
+        connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        Utils.getApp().registerReceiver(new ConnectionChangeReceiver(), connectivityFilter);
     }
 }

@@ -65,8 +65,8 @@ class GetCodeClickListener implements View.OnClickListener {
         final Button button = (Button) v;
         button.setText(activity.getString(R.string.getting));
         button.setEnabled(false);
-        String s = activity.phoneNumberEdit.getText().toString();
-        if ("".equals(s)) {
+        String phoneNumber = activity.phoneNumberEdit.getText().toString();
+        if ("".equals(phoneNumber)) {
             ToastUtils.showShort(activity.getString(R.string.toast_phone_number_is_empty));
             button.setText(activity.getString(R.string.get_verification_code));
             button.setEnabled(true);
@@ -80,7 +80,7 @@ class GetCodeClickListener implements View.OnClickListener {
         SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_IP, ip);
         SettingManager.getInstance().setValue(SettingManager.SettingKey.SERVER_PORT, port);
         // The reply handler gets the same button so it can restore the button's text and state.
-        ServerApi.getInstance().getPhoneCaptcha(s,
+        ServerApi.getInstance().getPhoneCaptcha(phoneNumber,
                 (Response<String> result, NiuxinResultInfo payload) -> onVerificationCodeResult(button, result, payload));
     }
 
@@ -95,11 +95,11 @@ class GetCodeClickListener implements View.OnClickListener {
                 String resultStr = ApiKeyCipher.decrypt(result.getResult());
                 JsonParser parser = new JsonParser();
                 assert resultStr != null;
-                JsonObject obj = (JsonObject) parser.parse(resultStr);
+                JsonObject replyJson = (JsonObject) parser.parse(resultStr);
                 // A success reply without a "data" member shows no toast at all. The button is
                 // still restored below.
-                if (obj.get("data") != null && obj.get("data").isJsonObject()) {
-                    JsonObject mantissaObj = obj.get("data").getAsJsonObject();
+                if (replyJson.get("data") != null && replyJson.get("data").isJsonObject()) {
+                    JsonObject mantissaObj = replyJson.get("data").getAsJsonObject();
                     // The message is built as the first string, then the phoneMantissa value, then
                     // the second string. phoneMantissa must be a primitive, since getAsString is
                     // called on it.

@@ -174,7 +174,7 @@ public class LoginManager {
                         SettingManager.getInstance().setValue(SettingManager.SettingKey.LOGIN_STATE, "true");
                         NetRequestQueue.getInstance().setLoggedIn(true);
                         NetRequestQueue.getInstance().start();
-                        Observable.create((ObservableEmitter<Object> e) -> finishLogin(e))
+                        Observable.create((ObservableEmitter<Object> emitter) -> finishLogin(emitter))
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                 .subscribe();
                         initServices(true);
@@ -184,9 +184,9 @@ public class LoginManager {
                 listener.onResult(response, nxInfo);
             }
 
-            private void finishLogin(ObservableEmitter<Object> e) throws Exception {
+            private void finishLogin(ObservableEmitter<Object> emitter) throws Exception {
                 registerCallback(null);
-                e.onComplete();
+                emitter.onComplete();
             }
         };
         return innerListener;
