@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
                 // On API 23 and above, login goes ahead only if Settings.System.canWrite is true.
                 // Otherwise the button is restored and PermissionsUtil.requestWriteSettings is called with a null
                 // TipInfo, with no login attempt. Below API 23, login goes ahead directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(Utils.getApp())) {
                         login(account, password);
                     } else {

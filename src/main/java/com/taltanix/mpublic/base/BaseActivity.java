@@ -64,11 +64,10 @@ public class BaseActivity extends RxAppCompatActivity {
             return super.dispatchKeyEvent(event);
         }
 
-        // 0 and 1 are KeyEvent.ACTION_DOWN and ACTION_UP. This branch only logs and does not
-        // change dispatch.
-        if (event.getAction() == 0) {
+        // This branch only logs and does not change dispatch.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             Log.e("tagg", "ACTION_DOWN");
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             Log.e("tagg", "ACTION_UP");
         }
         IIntercomApi apiIntercom = Api.getApiIntercom();
@@ -113,9 +112,9 @@ public class BaseActivity extends RxAppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only logs the key and its action, then leaves handling to the framework.
         Log.e("tagg", "code=" + event.getKeyCode() + " , action=" + event.getAction());
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             Log.e("tagg", "ACTION_DOWN");
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             Log.e("tagg", "ACTION_UP");
         }
 
