@@ -997,7 +997,7 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
      * Location callback registered while the map is shown. It feeds the location layer on every
      * fix. Only the first fix enables the layer and moves the camera, using the stored zoom or 14.
      */
-    private IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(BDLocation bdLocation) {
             FCLoger.logDebug("on recevice location lat:" + bdLocation.getLatitude() + " lot:" + bdLocation.getLongitude());

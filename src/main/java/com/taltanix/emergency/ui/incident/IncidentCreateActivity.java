@@ -113,7 +113,7 @@ public class IncidentCreateActivity extends BaseToolbarActivity
      * Both callbacks reset the scan span, detach this listener and stop locating, so only the
      * first fix or error is handled.
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
 
         @Override public void onLocationReceived(BDLocation bdLocation) {
             Api.getApiMap().resetScanSpan();

@@ -386,7 +386,7 @@ public class UploadActivity extends BaseToolbarActivity {
 
     private View.OnClickListener uploadClickListener = new SubmitClickListener(this);
 
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(BDLocation location) {
             UploadActivity.this.location = location;

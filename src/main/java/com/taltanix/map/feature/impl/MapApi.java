@@ -228,12 +228,12 @@ public class MapApi implements IMapApi {
     }
 
     @Override
-    public void addLocationListener(IMapApi.LocationListener2 locationListener) {
+    public void addLocationListener(IMapApi.LocationListener locationListener) {
         MapLocator.getInstance().addLocationListener(locationListener);
     }
 
     @Override
-    public void removeLocationListener(IMapApi.LocationListener2 locationListener) {
+    public void removeLocationListener(IMapApi.LocationListener locationListener) {
         MapLocator.getInstance().removeLocationListener(locationListener);
     }
 

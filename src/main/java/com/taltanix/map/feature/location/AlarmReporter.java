@@ -80,7 +80,7 @@ public class AlarmReporter {
         this.context = context;
     }
 
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(final BDLocation location) {
             GLogger.logDebug("****** report alarm location listener, latitude = " + location.getLatitude() + " longitude = " + location.getLongitude());

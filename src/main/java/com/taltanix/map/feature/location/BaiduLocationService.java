@@ -66,7 +66,7 @@ public class BaiduLocationService extends MapLocator {
      * Each listener is both key and value, so the map acts as a concurrent set: adding the same
      * listener twice keeps a single entry.
      */
-    private Map<IMapApi.LocationListener2, IMapApi.LocationListener2> listeners = new ConcurrentHashMap();
+    private Map<IMapApi.LocationListener, IMapApi.LocationListener> listeners = new ConcurrentHashMap();
     /**
      * Upload step shared by the timers in setGpsTimeOut and pauseLocating. It sends only while the
      * client is started and at least one fix has arrived.
@@ -198,7 +198,7 @@ public class BaiduLocationService extends MapLocator {
     }
 
     @Override
-    public void addLocationListener(IMapApi.LocationListener2 listener) {
+    public void addLocationListener(IMapApi.LocationListener listener) {
         Log.d(tag, "add Loacation Listener to location manager…");
 
         // While this flag is set, the listener is not stored and immediately gets
@@ -215,7 +215,7 @@ public class BaiduLocationService extends MapLocator {
     }
 
     @Override
-    public void removeLocationListener(IMapApi.LocationListener2 listener) {
+    public void removeLocationListener(IMapApi.LocationListener listener) {
 
         Log.d(tag, "remove Loacation Listener from location manager…");
         if (MapFeatureApplication.getInstance().getIsAsCtrl2()) {
@@ -287,7 +287,7 @@ public class BaiduLocationService extends MapLocator {
             if (!listeners.isEmpty()) {
                 // Before clearing, each listener receives an empty BDLocation. This ends their
                 // wait with a value instead of leaving them without a result.
-                for (IMapApi.LocationListener2 locationListener2 : listeners.keySet()) {
+                for (IMapApi.LocationListener locationListener2 : listeners.keySet()) {
                     locationListener2.onLocationReceived(new BDLocation());
                 }
                 listeners.clear();
@@ -381,7 +381,7 @@ public class BaiduLocationService extends MapLocator {
                         // When permission is denied, each listener gets an empty BDLocation, but
                         // the listeners stay registered and the client is not started.
                         if (!listeners.isEmpty()) {
-                            for (IMapApi.LocationListener2 locationListener2 : listeners.keySet()) {
+                            for (IMapApi.LocationListener locationListener2 : listeners.keySet()) {
                                 locationListener2.onLocationReceived(new BDLocation());
                             }
                         }
@@ -598,7 +598,7 @@ public class BaiduLocationService extends MapLocator {
             Log.d(tag, "on recevice location lat:" + location.getLatitude() + " lot:" + location.getLongitude());
             synchronized (lock) {
                 if (!listeners.isEmpty()) {
-                    for (IMapApi.LocationListener2 locationListener2 : listeners.keySet()) {
+                    for (IMapApi.LocationListener locationListener2 : listeners.keySet()) {
                         locationListener2.onLocationReceived(location);
                     }
                 }

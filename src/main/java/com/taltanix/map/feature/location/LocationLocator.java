@@ -116,7 +116,7 @@ public class LocationLocator extends MapLocator {
      * Used as a set: each listener maps to itself, so adding the same listener twice keeps one
      * entry. Access is also wrapped in synchronized(LocationLocator.class) while iterating.
      */
-    private Map<IMapApi.LocationListener2, IMapApi.LocationListener2> listeners = new ConcurrentHashMap<IMapApi.LocationListener2, IMapApi.LocationListener2>();
+    private Map<IMapApi.LocationListener, IMapApi.LocationListener> listeners = new ConcurrentHashMap<IMapApi.LocationListener, IMapApi.LocationListener>();
 
     /**
      * Period in seconds of the blocking burst in pauseLocating, set through setLocationParams.
@@ -367,7 +367,7 @@ public class LocationLocator extends MapLocator {
      * skipped as well.
      */
     @Override
-    public void removeLocationListener(IMapApi.LocationListener2 listener) {
+    public void removeLocationListener(IMapApi.LocationListener listener) {
         if(!MapFeatureApplication.getInstance().getIsAsCtrl2()){
             synchronized(LocationLocator.class) {
                 this.listeners.remove(listener);
@@ -504,7 +504,7 @@ public class LocationLocator extends MapLocator {
         }
         synchronized(LocationLocator.class) {
             if (!listeners.isEmpty()) {
-                for (IMapApi.LocationListener2 listener : listeners.keySet()) {
+                for (IMapApi.LocationListener listener : listeners.keySet()) {
                     listener.onLocationError(MapLocationErrorCode.SWITCHING_COORDINATE);
                 }
                 listeners.clear();
@@ -739,7 +739,7 @@ public class LocationLocator extends MapLocator {
      * Adding a listener does not start locating.
      */
     @Override
-    public void addLocationListener(IMapApi.LocationListener2 listener) {
+    public void addLocationListener(IMapApi.LocationListener listener) {
         if(MapFeatureApplication.getInstance().getIsAsCtrl2()){
             listener.onLocationError(MapLocationErrorCode.SWITCHING_COORDINATE);
         } else {
@@ -798,9 +798,9 @@ public class LocationLocator extends MapLocator {
             LOGGER.debug("gps location time out, send default location");
             synchronized(LocationLocator.class) {
                 if (!listeners.isEmpty()) {
-                    Iterator<IMapApi.LocationListener2> iterator = listeners.keySet().iterator();
+                    Iterator<IMapApi.LocationListener> iterator = listeners.keySet().iterator();
                     while (iterator.hasNext()) {
-                        IMapApi.LocationListener2 listener = iterator.next();
+                        IMapApi.LocationListener listener = iterator.next();
                         listener.onLocationError(MapLocationErrorCode.TIME_OUT);
                     }
                 }
@@ -849,7 +849,7 @@ public class LocationLocator extends MapLocator {
         // provider coordinates.
         synchronized(LocationLocator.class) {
             if (!listeners.isEmpty()) {
-                for (IMapApi.LocationListener2 listener : listeners.keySet()) {
+                for (IMapApi.LocationListener listener : listeners.keySet()) {
                     listener.onLocationReceived(toBDLocation(lastLocation));
                 }
             }

@@ -39,7 +39,7 @@ public abstract class MapLocator {
 
     public abstract void startLocating(Context context, int timeOut);
 
-    public abstract void addLocationListener(IMapApi.LocationListener2 locationListener);
+    public abstract void addLocationListener(IMapApi.LocationListener locationListener);
 
     public abstract boolean isLocating();
 
@@ -47,7 +47,7 @@ public abstract class MapLocator {
 
     public abstract void setGpsTimeOut(int timeOut);
 
-    public abstract void removeLocationListener(IMapApi.LocationListener2 locationListener);
+    public abstract void removeLocationListener(IMapApi.LocationListener locationListener);
 
     public abstract boolean isStarted();
 

@@ -117,7 +117,7 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
 
 
     // 定位
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(BDLocation e) {
             // The raw fix is converted through getBDLocation before it feeds the location layer,

@@ -52,7 +52,7 @@ public class LocationDetailActivity extends BaseToolbarActivity {
     /**
      * 百度地图定位控制监听器
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
 
         @Override
         public void onLocationReceived(BDLocation bdLocation) {

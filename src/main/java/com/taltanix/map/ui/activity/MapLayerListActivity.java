@@ -169,9 +169,9 @@ public class MapLayerListActivity extends BaseActivity {
     }
 
     /**
-     * @see IMapApi.LocationListener2
+     * @see IMapApi.LocationListener
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
 
         @Override
         public void onLocationReceived(BDLocation aMapLocation) {

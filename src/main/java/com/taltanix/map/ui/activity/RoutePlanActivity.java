@@ -81,7 +81,7 @@ public class RoutePlanActivity extends BaseToolbarActivity implements View.OnCli
                 "com.taltanix.map.ui.activity.RoutePlanActivity", "android.view.View", "v", "", "void"), 120);
     }
 
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(BDLocation bdLocation) {
             BDLocation location = Api.getApiMap().getBDLocation(bdLocation);

@@ -147,7 +147,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
     /**
      * 定位监听器，用来处理定位结果
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationReceived(BDLocation bdLocation) {
             // Undoes the scan span, unregisters and stops, so each startLocate yields only one

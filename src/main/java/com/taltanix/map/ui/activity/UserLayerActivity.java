@@ -136,7 +136,7 @@ public class UserLayerActivity extends BaseActivity {
     /**
      * 定位监听事件
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         @Override
         public void onLocationError(MapLocationErrorCode mapLocationErrorCode) {
 

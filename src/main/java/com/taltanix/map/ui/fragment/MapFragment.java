@@ -530,7 +530,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     /**
      * 定位listener
      */
-    private final IMapApi.LocationListener2 locationListener = new IMapApi.LocationListener2() {
+    private final IMapApi.LocationListener locationListener = new IMapApi.LocationListener() {
         // Every location result updates the own-location dot; only the first one after initMap
         // also centres the map and schedules the nearby-contact request.
         @Override

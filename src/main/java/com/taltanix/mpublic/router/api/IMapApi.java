@@ -2,7 +2,7 @@
  * Declares the location and map contract that the map module implements as an ARouter provider,
  * reached through Api.getApiMap() and built on Baidu location and map types. init takes one of the
  * COORD_TYPE constants to choose the coordinate system. After that, callers start and stop
- * locating and location sending, and register LocationListener2 instances for fixes and errors.
+ * locating and location sending, and register LocationListener instances for fixes and errors.
  * Server data for plots, routes and rectangular areas is queried through OnRequestResultListener.
  * Offline maps are handled through the Baidu MKOfflineMap object the interface hands out.
  */
@@ -44,7 +44,7 @@ public interface IMapApi extends IProvider {
      * several can be registered at once. Each one receives either a BDLocation fix or a
      * MapLocationErrorCode.
      */
-    interface LocationListener2 {
+    interface LocationListener {
         // 地图定位回调
         void onLocationReceived(BDLocation bdLocation);
 
@@ -101,9 +101,9 @@ public interface IMapApi extends IProvider {
 
     void setSendLocationIntervalAndCountAndType(int minute, int sendMode, int accOn);
 
-    void addLocationListener(LocationListener2 listener);
+    void addLocationListener(LocationListener listener);
 
-    void removeLocationListener(LocationListener2 listener);
+    void removeLocationListener(LocationListener listener);
 
     void getPlotListByPage(int pageNum, int numPerPage, OnRequestResultListener requestResultListener);
 
