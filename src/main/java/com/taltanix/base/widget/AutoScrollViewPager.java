@@ -140,7 +140,7 @@ public class AutoScrollViewPager extends ViewPager {
 
         // The adapter and page listener are attached here, after dots exist, because
         // onPageSelected indexes into dots.
-        setAdapter(new ViewPagerAdapter2());
+        setAdapter(new AutoScrollPagerAdapter());
         setOnPageChangeListener(new PageChangeListener());
 
     }
@@ -281,7 +281,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     private int mType = 0;
 
-    class ViewPagerAdapter2 extends PagerAdapter {
+    class AutoScrollPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
