@@ -160,8 +160,7 @@ public class LoginActivity extends BaseActivity {
      * ServerSettingActivity again.
      */
     private View.OnClickListener settingClickListener = v -> {
-        long temp1 = System.currentTimeMillis();
-        lastClickTime = temp1;
+        lastClickTime = System.currentTimeMillis();
 
         long temp2 = lastClickTime - previousClickTime;
         previousClickTime = lastClickTime;
