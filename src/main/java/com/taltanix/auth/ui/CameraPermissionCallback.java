@@ -21,8 +21,8 @@ class CameraPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted(String[] permissions) {
-        Intent intent1 = new Intent(listener.loginActivity.getBaseContext(), CaptureActivity.class);
-        listener.loginActivity.startActivity(intent1);
+        Intent intent = new Intent(listener.loginActivity.getBaseContext(), CaptureActivity.class);
+        listener.loginActivity.startActivity(intent);
         // commit writes synchronously, before finish() ends the activity that owns the editor.
         listener.loginActivity.loginPrefsEditor.putInt("login_guide_step", 0).commit();
         listener.loginActivity.finish();

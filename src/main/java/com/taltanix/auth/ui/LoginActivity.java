@@ -162,10 +162,10 @@ public class LoginActivity extends BaseActivity {
     private View.OnClickListener settingClickListener = v -> {
         lastClickTime = System.currentTimeMillis();
 
-        long temp2 = lastClickTime - previousClickTime;
+        long gap = lastClickTime - previousClickTime;
         previousClickTime = lastClickTime;
 
-        if (temp2 > clickIntervalMillis) {
+        if (gap > clickIntervalMillis) {
             if (v.getId() == R.id.login_setting) {
                 Intent intent = new Intent(LoginActivity.this, ServerSettingActivity.class);
                 startActivity(intent);

@@ -22,9 +22,9 @@ class DialogController {
     private CommonDialog dialog;
     private Window window;
     public DialogViewHolder viewHolder;
-    public DialogController(CommonDialog commonDialog,Window window1){
+    public DialogController(CommonDialog commonDialog,Window window){
             dialog=commonDialog;
-            window=window1;
+            this.window=window;
     }
     public Window getWindow(){
           return  window;

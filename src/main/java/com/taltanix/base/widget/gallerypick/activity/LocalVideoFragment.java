@@ -93,8 +93,8 @@ public class LocalVideoFragment extends Fragment {
     }
 
     protected void setListeners() {
-        videoAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            LocalVideoFragment.this.onItemClick(adapter, view1, position);
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> {
+            LocalVideoFragment.this.onItemClick(adapter, view, position);
         });
     }
 
