@@ -496,17 +496,17 @@ public class HttpManager {
     /**
      * send encrypted http msg
      *
-     * @param mi http msg content info
+     * @param request http msg content info
      * @param cb http result callback
      */
-    public void sendEncryptedMessage(final RequestBean mi, FutureCallback cb) {
-        String sendInfo = String.format("Command:%s, url:%s", mi.getUrl(), mi.getTag());
+    public void sendEncryptedMessage(final RequestBean request, FutureCallback cb) {
+        String sendInfo = String.format("Command:%s, url:%s", request.getUrl(), request.getTag());
         logger.debug("sendHttpEncryptMessage : " + sendInfo);
         Log.i(TAG, "sendHttpEncryptMessage " + sendInfo);
 
         String path = "";
-        if (mi.getPath() != null) {
-            path = ApiKeyCipher.encrypt(mi.getPath());
+        if (request.getPath() != null) {
+            path = ApiKeyCipher.encrypt(request.getPath());
             if (path == null) {
                 cb.onCompleted(new IOException("request body encryption failed"), null);
                 return;
@@ -514,15 +514,15 @@ public class HttpManager {
         }
 
         if (!NetworkUtils.isNetworkConnected(context)) {
-            mi.getResultListener().onResult(null, null);
-            if (mi.getResultHandler() != null)
-                mi.getResultHandler().onRequestFinished();
+            request.getResultListener().onResult(null, null);
+            if (request.getResultHandler() != null)
+                request.getResultHandler().onRequestFinished();
             return;
         }
 
         SignatureUtil.Signature signature = SignatureUtil.createSignature(path);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(mi.getUrl(), this.getHttpServerUrl(mi.getServer().valueOf()) + mi.getTag());
+        loadBuilder.load(request.getUrl(), this.getHttpServerUrl(request.getServer().valueOf()) + request.getTag());
         RequestBuilder builder = ((Builders.Any.B) loadBuilder)
                 .setTimeout(timeoutMillis)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -534,7 +534,7 @@ public class HttpManager {
                 .setHeader("Accept-Encoding", "gzip")
                 .setHeader("X-User-Name", SettingManager.getUser())
                 .setHeader("X-Client-Version", CommonUtils.getAppVersionName(context))
-                .setHeader("X-Host", this.serverUrls.get(mi.getServer().valueOf()))
+                .setHeader("X-Host", this.serverUrls.get(request.getServer().valueOf()))
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
 
         if (token != null)
