@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onOkClicked with the NewSmsModelActivity$b, view and join point in state.
+ * onOkClicked with the NewSmsModelActivity.OkClickListener, view and join point in state.
  */
 package com.taltanix.xmpp.ui;
 
@@ -13,10 +13,10 @@ public class OkClickClosure extends AroundClosure {
     public OkClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        NewSmsModelActivity$b aspectInstance = (NewSmsModelActivity$b) state[0];
+        NewSmsModelActivity.OkClickListener aspectInstance = (NewSmsModelActivity.OkClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        NewSmsModelActivity$b.onOkClicked(aspectInstance,view,joinPoint);
+        NewSmsModelActivity.OkClickListener.onOkClicked(aspectInstance,view,joinPoint);
         return null;
     }
 }
