@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onCancelClicked with the StartLiveActivityDialog$a, view and join point held in state slots.
+ * onCancelClicked with the StartLiveActivityDialog.CancelClickListener, view and join point held in state slots.
  */
 package com.taltanix.xmpp.ui;
 
@@ -13,10 +13,10 @@ public class CancelClickClosure extends AroundClosure {
     public CancelClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        StartLiveActivityDialog$a aspectInstance = (StartLiveActivityDialog$a) state[0];
+        StartLiveActivityDialog.CancelClickListener aspectInstance = (StartLiveActivityDialog.CancelClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        StartLiveActivityDialog$a.onCancelClicked(aspectInstance,view,joinPoint);
+        StartLiveActivityDialog.CancelClickListener.onCancelClicked(aspectInstance,view,joinPoint);
         return null;
     }
 }

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
 
 class LivePermissionCallback implements PermissionCallback {
 
-    final StartLiveActivityDialog$b sureClickListener;
+    final StartLiveActivityDialog.SureClickListener sureClickListener;
 
-    LivePermissionCallback(StartLiveActivityDialog$b sureClickListener) {
+    LivePermissionCallback(StartLiveActivityDialog.SureClickListener sureClickListener) {
         this.sureClickListener = sureClickListener;
     }
 

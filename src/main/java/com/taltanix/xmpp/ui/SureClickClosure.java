@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onSureClicked with the StartLiveActivityDialog$b, view and join point held in state slots.
+ * onSureClicked with the StartLiveActivityDialog.SureClickListener, view and join point held in state slots.
  */
 package com.taltanix.xmpp.ui;
 
@@ -13,10 +13,10 @@ public class SureClickClosure extends AroundClosure {
     public SureClickClosure(Object[] args){super(args);}
     @Override
     public Object run(Object[] args){
-        StartLiveActivityDialog$b aspectInstance = (StartLiveActivityDialog$b) state[0];
+        StartLiveActivityDialog.SureClickListener aspectInstance = (StartLiveActivityDialog.SureClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        StartLiveActivityDialog$b.onSureClicked(aspectInstance,view,joinPoint);
+        StartLiveActivityDialog.SureClickListener.onSureClicked(aspectInstance,view,joinPoint);
         return null;
     }
 }
