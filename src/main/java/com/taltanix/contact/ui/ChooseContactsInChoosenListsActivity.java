@@ -627,11 +627,11 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
 
         if (info.getPhoneNumbers() == null
                 || info.getPhoneNumbers().size() <= 0
-                || TextUtils.isEmpty(((ContactInfo.PhoneNumberInfo) info.getPhoneNumbers().get(0)).type)
-                || TextUtils.isEmpty(((ContactInfo.PhoneNumberInfo) info.getPhoneNumbers().get(0)).number)) {
+                || TextUtils.isEmpty(info.getPhoneNumbers().get(0).type)
+                || TextUtils.isEmpty(info.getPhoneNumbers().get(0).number)) {
             return;
         } else {
-            ContactInfo.PhoneNumberInfo phoneNum = (ContactInfo.PhoneNumberInfo) info.getPhoneNumbers().get(0);
+            ContactInfo.PhoneNumberInfo phoneNum = info.getPhoneNumbers().get(0);
             groupOrContaceInfo.phone = PhoneNumType.getShowType(phoneNum.type) + ": " + phoneNum.number;
         }
     }

@@ -635,7 +635,7 @@ public class ContactDetailActivity extends BaseToolbarActivity implements View.O
                 ToastUtils.showShort(R.string.not_found_phone_num);
                 return;
             }
-            String[] numbers = (String[]) list.toArray(new String[list.size()]);
+            String[] numbers = list.toArray(new String[list.size()]);
             AlertDialog dialog = new AlertDialog.Builder(contactDetailActivity)
                     .setTitle("选择号码")
                     .setItems(numbers, contactDetailActivity.new SmsNumberListener(numbers, contactDetailActivity.contactInfo.displayName))

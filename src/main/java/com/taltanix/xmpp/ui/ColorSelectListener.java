@@ -62,7 +62,7 @@ class ColorSelectListener implements View.OnClickListener {
 
         // The previous swatch is restored to its idle look, eraser or plain colour, before the
         // selection index moves.
-        final FlaggedValueHolder f2 = (FlaggedValueHolder) activity.colorItems.get(activity.selectedColorIndex);
+        final FlaggedValueHolder f2 = activity.colorItems.get(activity.selectedColorIndex);
         if (f2.isChecked()) {
             activity.colorViews.get(activity.selectedColorIndex).setImageResource(R.drawable.paint_brush_eraser);
             activity.colorViews.get(activity.selectedColorIndex).setBackgroundResource(R.drawable.icon_alpha);
@@ -75,7 +75,7 @@ class ColorSelectListener implements View.OnClickListener {
         // highlights view 0 as the eraser and sets eraserMode to true. paintColor is kept, so
         // later picking a colour overwrites it.
         activity.selectedColorIndex = intValue;
-        final FlaggedValueHolder f = (FlaggedValueHolder) activity.colorItems.get(intValue);
+        final FlaggedValueHolder f = activity.colorItems.get(intValue);
         // Only the tapped view is highlighted, even though both eraser entries share one holder.
         if (f.isChecked()) {
             activity.colorViews.get(intValue).setImageResource(R.drawable.paint_brush_eraser_choosen);

@@ -77,7 +77,7 @@ public class GroupNoticeListActivity extends BaseToolbarActivity {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // A null item opens nothing.
-            GroupNoticeInfo groupNoticeInfo = (GroupNoticeInfo) noticeAdapter.getItem(position);
+            GroupNoticeInfo groupNoticeInfo = noticeAdapter.getItem(position);
             if (groupNoticeInfo != null) {
                 Intent intent = new Intent(GroupNoticeListActivity.this, GroupNoticeDetailsActivity.class);
                 // group_notice_id is the key GroupNoticeDetailsActivity reads its notice id from.

@@ -166,11 +166,11 @@ public class ImageActivity extends BaseActivity {
 
                     // These four values are applied as margins below, so a negative one means the
                     // image reaches past that container edge and a positive one leaves a gap.
-                    int left = (int) matrix.getLeftMargin();
-                    int top = (int) matrix.getTopMargin();
+                    int left = matrix.getLeftMargin();
+                    int top = matrix.getTopMargin();
 
-                    int right = (int) matrix.getRightMargin();
-                    int bottom = (int) matrix.getBottomMargin();
+                    int right = matrix.getRightMargin();
+                    int bottom = matrix.getBottomMargin();
 
                     // 修正边界，让图片贴合容器边缘
                     float rx = 0;
@@ -226,14 +226,14 @@ public class ImageActivity extends BaseActivity {
             // Runs for every event. The matrix's width and height become the view's size and its
             // four edges become its margins; returning true consumes the event so the rest of the
             // gesture keeps arriving here.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) matrix.getWidth(), (int) matrix.getHeight());
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(matrix.getWidth(), matrix.getHeight());
 
             System.out.println("----width:" + matrix.getWidth() + " height:" + matrix.getHeight());
 
-            layoutParams.setMargins((int) matrix.getLeftMargin(),
-                    (int) matrix.getTopMargin(),
-                    (int) matrix.getRightMargin(),
-                    (int) matrix.getBottomMargin());
+            layoutParams.setMargins(matrix.getLeftMargin(),
+                    matrix.getTopMargin(),
+                    matrix.getRightMargin(),
+                    matrix.getBottomMargin());
 
             bigImageView.setLayoutParams(layoutParams);
             return true;

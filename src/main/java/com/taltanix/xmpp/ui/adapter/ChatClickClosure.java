@@ -16,7 +16,7 @@ public class ChatClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The run arguments are ignored. A wrong type in any state slot throws ClassCastException.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((ChatMessageAdapter2.TaskClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -16,7 +16,7 @@ public class FaceItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The run arguments are ignored. The cast order has to match the order of the state array.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((GMeetRemindJoinClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

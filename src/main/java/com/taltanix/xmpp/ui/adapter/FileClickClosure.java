@@ -17,7 +17,7 @@ public class FileClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored. state[0] must be a ConferenceClickListener, or the cast
         // throws.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((ConferenceClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

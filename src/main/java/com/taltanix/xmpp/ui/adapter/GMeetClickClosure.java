@@ -17,7 +17,7 @@ public class GMeetClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored. The three state entries are cast in fixed order:
         // listener, view, join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((LiveSubscribeClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -17,7 +17,7 @@ public class MessageItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run arguments are ignored. The state array is used in place of them, in the order it
         // was built.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((GMeetJoinClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -16,7 +16,7 @@ public class GroupDetailsItemClickClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
 
         GroupItemClickListener.onItemClickBody(( GroupItemClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;

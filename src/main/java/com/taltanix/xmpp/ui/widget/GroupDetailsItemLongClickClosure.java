@@ -17,7 +17,7 @@ public class GroupDetailsItemLongClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         GroupAddClickListener.onAddClickBody(( GroupAddClickListener)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class SMSListItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
 
         ResendClickListener.onResendClickBody((ResendClickListener) state[0], (View)state[1], ( JoinPoint) state[2]);
         return null;

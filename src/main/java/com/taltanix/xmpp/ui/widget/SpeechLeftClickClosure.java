@@ -16,7 +16,7 @@ public class SpeechLeftClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         SpeechLeftView._lambda$new$0_aroundBody0(( SpeechLeftView)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
