@@ -1,7 +1,5 @@
 // Stand-in for Luban (top.zibin.luban, image compression; not served): only the members this app
-// calls. Builder methods carry the obfuscated names the app uses: a(String) = load,
-// a(int) = ignoreBy, a(CompressionPredicate) = filter, a(OnCompressListener) = setCompressListener,
-// a() = launch.
+// calls, under Luban's own builder method names.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -38,27 +36,27 @@ public class Luban {
             this.context = context;
         }
 
-        public Builder a(String path) {
+        public Builder load(String path) {
             this.path = path;
             return this;
         }
 
-        public Builder a(int ignoreKb) {
+        public Builder ignoreBy(int ignoreKb) {
             this.ignoreKb = ignoreKb;
             return this;
         }
 
-        public Builder a(CompressionPredicate predicate) {
+        public Builder filter(CompressionPredicate predicate) {
             this.predicate = predicate;
             return this;
         }
 
-        public Builder a(OnCompressListener listener) {
+        public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public void a() {
+        public void launch() {
             Handler main = new Handler(Looper.getMainLooper());
             if (listener != null) {
                 main.post(listener::onStart);

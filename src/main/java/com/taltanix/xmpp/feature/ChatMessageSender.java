@@ -454,10 +454,10 @@ public class ChatMessageSender {
     } else {
       // Compress the picture first; GIFs are skipped, and the message is sent either way
       Luban.Builder builder = Luban.with(Utils.getApp());
-      builder.a(info.path);
-      builder.a(100);
-      builder.a(path1 -> isNonGifPath(path1));
-      builder.a(new OnCompressListener() {
+      builder.load(info.path);
+      builder.ignoreBy(100);
+      builder.filter(path1 -> isNonGifPath(path1));
+      builder.setCompressListener(new OnCompressListener() {
         @Override
         public void onStart() {
 
@@ -475,7 +475,7 @@ public class ChatMessageSender {
           enqueueMessage(info);
         }
       });
-      builder.a();
+      builder.launch();
     }
     return info;
   }
