@@ -27,9 +27,9 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 点击经 AopClickAspect 切面分发
-        JoinPoint makeJP = Factory.makeJP(joinPointStatic, this, this, view);
-        AopClickAspect.aspectOf().beforePoint(makeJP);
-        AopClickAspect.aspectOf().onViewClicked(new ChooseContactOrGroupClickClosure(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointStatic, this, this, view);
+        AopClickAspect.aspectOf().beforePoint(joinPoint);
+        AopClickAspect.aspectOf().onViewClicked(new ChooseContactOrGroupClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static JoinPoint.StaticPart joinPointStatic = null;

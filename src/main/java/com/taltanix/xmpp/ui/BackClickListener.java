@@ -40,11 +40,11 @@ class BackClickListener implements View.OnClickListener {
         AopClickAspect.aspectOf().beforePoint(joinPoint);
 
         final AopClickAspect aopClickAspect = AopClickAspect.aspectOf();
-        final Object[] objects2 = new Object[3];
-        objects2[0] = this;
-        objects2[1] = v;
-        objects2[2] = joinPoint;
-        aopClickAspect.onViewClicked(new FragmentOkClickClosure(objects2).linkClosureAndJoinPoint(69648));
+        final Object[] state = new Object[3];
+        state[0] = this;
+        state[1] = v;
+        state[2] = joinPoint;
+        aopClickAspect.onViewClicked(new FragmentOkClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final void onClick_aroundBody0(BackClickListener backClickListener, View view, JoinPoint joinPoint) {

@@ -277,11 +277,11 @@ public class ChatPaintActivity extends BaseToolbarActivity implements View.OnCli
         AopClickAspect.aspectOf().beforePoint(joinPoint);
 
         final AopClickAspect aopClickAspect = AopClickAspect.aspectOf();
-        final Object[] objects2 = new Object[3];
-        objects2[0] = this;
-        objects2[1] = view;
-        objects2[2] = joinPoint;
-        aopClickAspect.onViewClicked(new ChatPaintClickClosure(objects2).linkClosureAndJoinPoint(69648));
+        final Object[] state = new Object[3];
+        state[0] = this;
+        state[1] = view;
+        state[2] = joinPoint;
+        aopClickAspect.onViewClicked(new ChatPaintClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final void onClick_aroundBody0(ChatPaintActivity chatPaintActivity, View view, JoinPoint joinPoint) {

@@ -67,11 +67,11 @@ public class FragmentContentActivity extends BaseActivity implements View.OnClic
         AopClickAspect.aspectOf().beforePoint(joinPoint);
 
         final AopClickAspect aopClickAspect = AopClickAspect.aspectOf();
-        final Object[] objects2 = new Object[3];
-        objects2[0] = this;
-        objects2[1] = v;
-        objects2[2] = joinPoint;
-        aopClickAspect.onViewClicked(new FragmentClickClosure(objects2).linkClosureAndJoinPoint(69648));
+        final Object[] state = new Object[3];
+        state[0] = this;
+        state[1] = v;
+        state[2] = joinPoint;
+        aopClickAspect.onViewClicked(new FragmentClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**

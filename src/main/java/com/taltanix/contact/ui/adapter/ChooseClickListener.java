@@ -54,13 +54,13 @@ class ChooseClickListener  implements View.OnClickListener {
 
     // 点击先交给 AopClickAspect 处理，再经闭包回到 handleItemClick
     @Override
-    public void onClick(View p0) {
-        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(clickPoint, this, this, p0);
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
         // beforePoint runs before onViewClicked receives the closure that wraps this listener, the
         // view and the join point.
-        AopClickAspect.aspectOf().beforePoint(linkClosureAndJoinPoint);
-        AopClickAspect aspectOf = AopClickAspect.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint2 = new ItemClickClosure(new Object[]{this, p0, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648);
-        aspectOf.onViewClicked(linkClosureAndJoinPoint2);
+        AopClickAspect.aspectOf().beforePoint(joinPoint);
+        AopClickAspect aspect = AopClickAspect.aspectOf();
+        ProceedingJoinPoint closureJoinPoint = new ItemClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+        aspect.onViewClicked(closureJoinPoint);
     }
 }

@@ -24,8 +24,8 @@ class MessageItemClickForwarder implements View.OnClickListener {
         initStaticPart();
     }
 
-    MessageItemClickForwarder(MessageListAdapter adapter2) {
-        this.adapter = adapter2;
+    MessageItemClickForwarder(MessageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     private static void  initStaticPart() {
@@ -39,9 +39,9 @@ class MessageItemClickForwarder implements View.OnClickListener {
         // around closure.
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, (Object) view);
         AopClickAspect.aspectOf().beforePoint(joinPoint);
-        AopClickAspect aspectOf = AopClickAspect.aspectOf();
+        AopClickAspect aspect = AopClickAspect.aspectOf();
         NoticeSureClosureA ajc$aroundClosure = new NoticeSureClosureA(new Object[]{this, view, joinPoint});
-        aspectOf.onViewClicked(ajc$aroundClosure.linkClosureAndJoinPoint(69648));
+        aspect.onViewClicked(ajc$aroundClosure.linkClosureAndJoinPoint(69648));
     }
 
     /**

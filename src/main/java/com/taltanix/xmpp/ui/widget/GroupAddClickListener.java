@@ -21,11 +21,11 @@ class GroupAddClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        AopClickAspect aspectOf = AopClickAspect.aspectOf();
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-        aspectOf.beforePoint(makeJP);
+        AopClickAspect aspect = AopClickAspect.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        aspect.beforePoint(joinPoint);
         AopClickAspect.aspectOf().onViewClicked(new GroupDetailsItemLongClickClosure(new Object[]{
-                this, view, makeJP
+                this, view, joinPoint
         }).linkClosureAndJoinPoint(69648));
     }
 

@@ -22,11 +22,11 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AopClickAspect aspectOf = AopClickAspect.aspectOf();
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-        aspectOf.beforePoint(makeJP);
+        AopClickAspect aspect = AopClickAspect.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        aspect.beforePoint(joinPoint);
         AopClickAspect.aspectOf().onViewClicked(new SMSListItemClickClosure(new Object[]{
-                this, view, makeJP
+                this, view, joinPoint
         }).linkClosureAndJoinPoint(69648));
     }
 
