@@ -44,7 +44,7 @@ class BackClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", BackClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.FragmentContentActivity$a",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.BackClickListener",
                         "android.view.View", "v", "", "void"), 89);
     }
 

@@ -43,7 +43,7 @@ class CloseClickListener implements View.OnClickListener {
         // The static part describes the execution of onClick and is built once, so every click
         // reuses it.
         Factory factory = new Factory("SourceFile", CloseClickListener.class);
-        joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.ChooseContactOrGroupActivity$i", "android.view.View", "v", "", "void"), 471);
+        joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.CloseClickListener", "android.view.View", "v", "", "void"), 471);
     }
 
     /**

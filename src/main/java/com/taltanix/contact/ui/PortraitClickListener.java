@@ -42,7 +42,7 @@ class PortraitClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", PortraitClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.ContactDetailActivity$d",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.PortraitClickListener",
                         "android.view.View", "view", "", "void"), 159);
     }
 

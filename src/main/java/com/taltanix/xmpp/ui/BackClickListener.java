@@ -30,7 +30,7 @@ class BackClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", BackClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.FragmentContentActivity$a",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.BackClickListener",
                         "android.view.View", "v", "", "void"), 92);
     }
 

@@ -34,7 +34,7 @@ class ColorSelectListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", ColorSelectListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.ChatPaintActivity$a", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.ColorSelectListener", "android.view.View", "v",
                         "", "void"), 196);
     }
 

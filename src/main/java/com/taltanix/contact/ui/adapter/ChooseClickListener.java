@@ -49,7 +49,7 @@ class ChooseClickListener  implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("SourceFile", ChooseClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.adapter.j$a", "android.view.View", "v", "", "void"), 373);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.adapter.ChooseClickListener", "android.view.View", "v", "", "void"), 373);
     }
 
     // 点击先交给 AopClickAspect 处理，再经闭包回到 handleItemClick

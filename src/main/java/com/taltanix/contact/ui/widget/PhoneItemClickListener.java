@@ -85,7 +85,7 @@ class PhoneItemClickListener implements View.OnClickListener {
    */
   private static void initJoinPoints() {
     Factory factory = new Factory("SourceFile", PhoneItemClickListener.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.widget.ChoosePhoneNumMemberView$c$a", "android.view.View", "v", "", "void"), 252);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.contact.ui.widget.PhoneItemClickListener", "android.view.View", "v", "", "void"), 252);
   }
 
   static {

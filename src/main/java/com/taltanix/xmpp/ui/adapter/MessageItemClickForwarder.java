@@ -30,7 +30,7 @@ class MessageItemClickForwarder implements View.OnClickListener {
 
     private static void  initStaticPart() {
         Factory factory = new Factory("SourceFile", MessageItemClickForwarder.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.adapter.n$a", "android.view.View", "v", "", "void"), 197);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.adapter.MessageItemClickForwarder", "android.view.View", "v", "", "void"), 197);
 
     }
     @Override

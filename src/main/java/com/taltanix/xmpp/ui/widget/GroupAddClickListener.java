@@ -44,7 +44,7 @@ class GroupAddClickListener implements View.OnClickListener{
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SourceFile", GroupAddClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.GroupDetailsView$b$b", "android.view.View", "v", "", "void"), 214);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.GroupAddClickListener", "android.view.View", "v", "", "void"), 214);
     }
 
     private static JoinPoint.StaticPart ajc$tjp_0;

@@ -50,7 +50,7 @@ class GroupItemClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SourceFile", GroupItemClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.GroupDetailsView$b$a", "android.view.View", "v", "", "void"), 196);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.GroupItemClickListener", "android.view.View", "v", "", "void"), 196);
     }
 
     private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;

@@ -47,7 +47,7 @@ class ResendClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SourceFile", ResendClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.SMSListView$b$a", "android.view.View", "v", "", "void"), 311);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.xmpp.ui.widget.ResendClickListener", "android.view.View", "v", "", "void"), 311);
     }
 
     private static JoinPoint.StaticPart ajc$tjp_0;
