@@ -456,7 +456,7 @@ public class ChatMessageSender {
       Luban.Builder builder = Luban.with(Utils.getApp());
       builder.load(info.path);
       builder.ignoreBy(100);
-      builder.filter(path1 -> isNonGifPath(path1));
+      builder.filter(imagePath -> isNonGifPath(imagePath));
       builder.setCompressListener(new OnCompressListener() {
         @Override
         public void onStart() {

@@ -53,39 +53,39 @@ class ColorSelectListener implements View.OnClickListener {
 
     static final void onClick_aroundBody0(ColorSelectListener colorSelectListener, View view, JoinPoint joinPoint) {
         final ChatPaintActivity activity = colorSelectListener.activity;
-        final int intValue = (int) view.getTag();
+        final int tappedIndex = (int) view.getTag();
         // Tapping the swatch that is already selected changes nothing, so the brush is not decoded
         // again.
-        if (intValue == activity.selectedColorIndex) {
+        if (tappedIndex == activity.selectedColorIndex) {
             return;
         }
 
         // The previous swatch is restored to its idle look, eraser or plain colour, before the
         // selection index moves.
-        final FlaggedValueHolder f2 = activity.colorItems.get(activity.selectedColorIndex);
-        if (f2.isChecked()) {
+        final FlaggedValueHolder previousSwatch = activity.colorItems.get(activity.selectedColorIndex);
+        if (previousSwatch.isChecked()) {
             activity.colorViews.get(activity.selectedColorIndex).setImageResource(R.drawable.paint_brush_eraser);
             activity.colorViews.get(activity.selectedColorIndex).setBackgroundResource(R.drawable.icon_alpha);
         } else {
             activity.colorViews.get(activity.selectedColorIndex).setImageResource(R.drawable.icon_alpha);
-            activity.colorViews.get(activity.selectedColorIndex).setBackgroundColor(f2.getValue());
+            activity.colorViews.get(activity.selectedColorIndex).setBackgroundColor(previousSwatch.getValue());
         }
 
         // Example: with index 1 selected, tapping index 0 restores view 1 to its plain colour,
         // highlights view 0 as the eraser and sets eraserMode to true. paintColor is kept, so
         // later picking a colour overwrites it.
-        activity.selectedColorIndex = intValue;
-        final FlaggedValueHolder f = activity.colorItems.get(intValue);
+        activity.selectedColorIndex = tappedIndex;
+        final FlaggedValueHolder selectedSwatch = activity.colorItems.get(tappedIndex);
         // Only the tapped view is highlighted, even though both eraser entries share one holder.
-        if (f.isChecked()) {
-            activity.colorViews.get(intValue).setImageResource(R.drawable.paint_brush_eraser_choosen);
-            activity.colorViews.get(intValue).setBackgroundResource(R.drawable.icon_alpha);
+        if (selectedSwatch.isChecked()) {
+            activity.colorViews.get(tappedIndex).setImageResource(R.drawable.paint_brush_eraser_choosen);
+            activity.colorViews.get(tappedIndex).setBackgroundResource(R.drawable.icon_alpha);
             activity.eraserMode = true;
         } else {
             activity.eraserMode = false;
-            activity.colorViews.get(intValue).setImageResource(R.drawable.paint_brush_color_choosen);
-            activity.colorViews.get(intValue).setBackgroundColor(f.getValue());
-            activity.paintColor = f.getValue();
+            activity.colorViews.get(tappedIndex).setImageResource(R.drawable.paint_brush_color_choosen);
+            activity.colorViews.get(tappedIndex).setBackgroundColor(selectedSwatch.getValue());
+            activity.paintColor = selectedSwatch.getValue();
         }
 
         activity.updateBrush();

@@ -106,12 +106,12 @@ public class GroupCache {
         // Before init, preferences is null and groupList is left unchanged, so getGroups can
         // return null.
         if (preferences != null) {
-            String s = preferences.getString(groupPreferenceKey, "");
+            String encoded = preferences.getString(groupPreferenceKey, "");
             // A missing or empty entry yields an empty list. A corrupt or unreadable stream is
             // logged and also replaced in memory by an empty list, while the stored string is left
             // as it is.
-            if (s.length() > 0) {
-                byte[] base64Bytes = Base64.decode(s, Base64.DEFAULT);
+            if (encoded.length() > 0) {
+                byte[] base64Bytes = Base64.decode(encoded, Base64.DEFAULT);
                 ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
                 ObjectInputStream ois;
                 try {

@@ -74,11 +74,11 @@ public class OrganizationCache {
     private void loadOrganizations() {
         // Skipped entirely before init, which leaves organizationList null.
         if (preferences != null) {
-            String s = preferences.getString(organizationPreferenceKey, "");
+            String encoded = preferences.getString(organizationPreferenceKey, "");
             // Missing, corrupt or unreadable data all leave an empty list; the stored entry is not
             // rewritten.
-            if (s.length() > 0) {
-                byte[] base64Bytes = Base64.decode(s, Base64.DEFAULT);
+            if (encoded.length() > 0) {
+                byte[] base64Bytes = Base64.decode(encoded, Base64.DEFAULT);
                 ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
                 ObjectInputStream ois;
                 try {

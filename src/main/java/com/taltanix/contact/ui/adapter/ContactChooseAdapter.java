@@ -89,9 +89,9 @@ public class ContactChooseAdapter extends ArrayAdapter implements SectionIndexer
         // when nothing matches or when section is -1.
         for (int i = section; i >= 0; i--) {
             for (int j = 0; j < getCount(); j++) {
-                String l1 = String.valueOf(getItemAt(j).getSection().charAt(0));
-                String l2 = String.valueOf(SECTION_LETTERS.charAt(i));
-                if (IndexableMatcher.matches(l1, l2)) {
+                String rowLetter = String.valueOf(getItemAt(j).getSection().charAt(0));
+                String sectionLetter = String.valueOf(SECTION_LETTERS.charAt(i));
+                if (IndexableMatcher.matches(rowLetter, sectionLetter)) {
                     return j;
                 }
             }
@@ -103,9 +103,9 @@ public class ContactChooseAdapter extends ArrayAdapter implements SectionIndexer
     public int getSectionForPosition(int position) {
         // Uses an exact character match, unlike getPositionForSection. A section character that is
         // not in SECTION_LETTERS gives -1.
-        char s1 = getItemAt(position).getSection().charAt(0);
+        char rowLetter = getItemAt(position).getSection().charAt(0);
         for (int i = 0; i < SECTION_LETTERS.length(); i++) {
-            if (s1 == SECTION_LETTERS.charAt(i)) {
+            if (rowLetter == SECTION_LETTERS.charAt(i)) {
                 return i;
             }
         }

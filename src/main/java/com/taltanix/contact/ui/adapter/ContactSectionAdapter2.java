@@ -68,9 +68,9 @@ public class ContactSectionAdapter2 extends ArrayAdapter implements SectionIndex
         // returns 0 when nothing matches.
         for (int i = section; i >= 0; i--) {
             for (int j = 0; j < getCount(); j++) {
-                String l1 = String.valueOf(getContactAt(j).getSection().charAt(0));
-                String l2 = String.valueOf(SECTION_LETTERS.charAt(i));
-                if (IndexableMatcher.matches(l1, l2)) {
+                String rowLetter = String.valueOf(getContactAt(j).getSection().charAt(0));
+                String sectionLetter = String.valueOf(SECTION_LETTERS.charAt(i));
+                if (IndexableMatcher.matches(rowLetter, sectionLetter)) {
                     return j;
                 }
             }
@@ -82,9 +82,9 @@ public class ContactSectionAdapter2 extends ArrayAdapter implements SectionIndex
     public int getSectionForPosition(int position) {
         // Exact character match against SECTION_LETTERS; a character not in the string gives -1,
         // and getPositionForSection(-1) then returns 0.
-        char s1 = getContactAt(position).getSection().charAt(0);
+        char rowLetter = getContactAt(position).getSection().charAt(0);
         for (int i = 0; i < SECTION_LETTERS.length(); i++) {
-            if (s1 == SECTION_LETTERS.charAt(i)) {
+            if (rowLetter == SECTION_LETTERS.charAt(i)) {
                 return i;
             }
         }
@@ -153,8 +153,8 @@ public class ContactSectionAdapter2 extends ArrayAdapter implements SectionIndex
 
         if (position == showSectionIdx) {
             holder.catalogView.setVisibility(View.VISIBLE);
-            ContactInfo info1 = getContactAt(position);
-            holder.catalogView.setText(info1.getSection());
+            ContactInfo headerContact = getContactAt(position);
+            holder.catalogView.setText(headerContact.getSection());
         } else {
             holder.catalogView.setVisibility(View.GONE);
         }

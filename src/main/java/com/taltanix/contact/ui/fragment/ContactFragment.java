@@ -222,8 +222,8 @@ public class ContactFragment extends BaseToolBarFragment {
         // and opens its detail page.
         switch (contactInfo.id) {
             case "organization_id"://组织
-                Intent intent1 = new Intent(getActivity(), OrganizationActivity.class);
-                startActivity(intent1);
+                Intent organizationIntent = new Intent(getActivity(), OrganizationActivity.class);
+                startActivity(organizationIntent);
                 break;
             case "groupId"://群组
                 Intent groupIntent = new Intent(getActivity(), GroupListActivity.class);

@@ -352,8 +352,8 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
         GLogger.logDebug("xmpp state connected,service ip = " + XmppPrefs.getHost());
         this.xmppManager = XmppManager.create(connection);
         if (SettingManager.getInstance().useSSL() && connection instanceof SecureXmppConnection) {
-            SecureXmppConnection connection1 = (SecureXmppConnection) connection;
-            this.xmppManager.setTcpConfiguration(connection1.getTcpConfiguration());
+            SecureXmppConnection secureConnection = (SecureXmppConnection) connection;
+            this.xmppManager.setTcpConfiguration(secureConnection.getTcpConfiguration());
         }
         this.multiUserChatManager = MultiUserChatManager
                 .getInstanceFor(connection);

@@ -138,17 +138,17 @@ public class XmppConnector extends Thread {
                         // Example: after the third consecutive failure retryCount is 3, and the
                         // sleep is backoff.a(3) milliseconds; the log uses integer division by
                         // 1000, so 2500 shows as 2 seconds.
-                        long l = this.backoff.a(this.retryCount);
-                        Log.d(TAG, "connect: retrying in " + l / 1000L + "seconds (retry=" + this.retryCount + "), server ip = " + connection.getServerInfo().getHost() + ":" + connection.getServerInfo().getPort());
-                        LOGGER.debug("connect: retrying in " + l / 1000L + "seconds (retry=" + this.retryCount + "), server ip = " + connection.getServerInfo().getHost() + ":" + connection.getServerInfo().getPort());
+                        long retryDelay = this.backoff.a(this.retryCount);
+                        Log.d(TAG, "connect: retrying in " + retryDelay / 1000L + "seconds (retry=" + this.retryCount + "), server ip = " + connection.getServerInfo().getHost() + ":" + connection.getServerInfo().getPort());
+                        LOGGER.debug("connect: retrying in " + retryDelay / 1000L + "seconds (retry=" + this.retryCount + "), server ip = " + connection.getServerInfo().getHost() + ":" + connection.getServerInfo().getPort());
                         if (this.listener != null) {
                             // The long delay is narrowed to int for the callback.
-                            this.listener.onRetry((int) l);
+                            this.listener.onRetry((int) retryDelay);
                         }
                         System.currentTimeMillis();
                         // shutdown() interrupts this sleep, which lands in the catch below and
                         // ends the loop at once.
-                        Thread.sleep(l);
+                        Thread.sleep(retryDelay);
                     } catch (InterruptedException e2) {
                         Log.d(TAG, "connect: - interrupted.");
                         break;

@@ -16,9 +16,9 @@ public final class SystemUtils2 {
                 Context.POWER_SERVICE);
         // A partial lock keeps the CPU running while the screen may turn off. The lock is returned
         // unacquired; the boolean only sets reference counting.
-        PowerManager.WakeLock w = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, name);
-        w.setReferenceCounted(acquire);
-        return w;
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, name);
+        wakeLock.setReferenceCounted(acquire);
+        return wakeLock;
     }
 
     public static boolean hasBackgroundNetwork(Context context) {

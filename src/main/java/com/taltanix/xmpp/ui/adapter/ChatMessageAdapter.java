@@ -226,7 +226,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        long a = System.currentTimeMillis();
+        long bindStart = System.currentTimeMillis();
         // isSend is true when mStyle is 0. It is passed to each holder to choose its layout, and
         // it later decides how the name line and the avatar version are filled.
         boolean isSend = getItemViewType(position) == 0;
@@ -505,8 +505,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         viewHolder.reSend.setOnClickListener(reSendClickListener);
 
         // The bind time in milliseconds is written to the debug log for every row.
-        long b = System.currentTimeMillis();
-        Log.d(TAG, "getView: " + (b - a));
+        long bindEnd = System.currentTimeMillis();
+        Log.d(TAG, "getView: " + (bindEnd - bindStart));
         return viewHolder.getConvertView();
     }
 

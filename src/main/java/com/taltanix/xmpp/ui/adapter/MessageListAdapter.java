@@ -157,9 +157,9 @@ public class MessageListAdapter extends ArrayAdapter<LiveInviteHolder> {
                 // pattern is compiled again on every bind.
                 Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");//电话
                 Matcher matcher = pattern.matcher(messageInfo.stream);
-                boolean b = matcher.matches();
+                boolean isPhoneNumber = matcher.matches();
                 String userId = messageInfo.stream;
-                if (b) {
+                if (isPhoneNumber) {
                     userId = Api.getApiContacts().getContactId(messageInfo.stream);
                 }
 
