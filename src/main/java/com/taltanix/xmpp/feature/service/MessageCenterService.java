@@ -151,8 +151,8 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
                 1, logTag
                 + "-SEND");
 
-        SystemUtils2.newWakeLock2(this, logTag + "-Connect", false);
-        SystemUtils2.newWakeLock2(this, logTag + "-Ping", false);
+        SystemUtils2.newWakeLock(this, logTag + "-Connect", false);
+        SystemUtils2.newWakeLock(this, logTag + "-Ping", false);
 
         AlarmManager aMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
 

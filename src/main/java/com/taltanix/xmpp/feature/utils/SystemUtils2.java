@@ -11,7 +11,7 @@ import android.os.PowerManager;
 
 public final class SystemUtils2 {
 
-    public static PowerManager.WakeLock newWakeLock2(Context context, String name, boolean acquire) {
+    public static PowerManager.WakeLock newWakeLock(Context context, String name, boolean acquire) {
         PowerManager pm = (PowerManager) context.getSystemService(
                 Context.POWER_SERVICE);
         // A partial lock keeps the CPU running while the screen may turn off. The lock is returned
