@@ -303,7 +303,7 @@ public class ChooseContactOrGroupActivity extends BaseToolbarActivity {
             // of RESULT_OK.
             Intent intent = new Intent();
             intent.putExtra("data", cids);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

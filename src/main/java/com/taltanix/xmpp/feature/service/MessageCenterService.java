@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -148,7 +149,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
         registerNetworkReceiver();
 
         sendQueue = new WakefulHashSet<Long>(10, this,
-                1, logTag
+                PowerManager.PARTIAL_WAKE_LOCK, logTag
                 + "-SEND");
 
         SystemUtils2.newWakeLock(this, logTag + "-Connect", false);

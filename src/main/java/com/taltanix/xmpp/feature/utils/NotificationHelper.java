@@ -63,7 +63,7 @@ public class NotificationHelper {
     private static void createChannels(Context context) {
         // Channels exist only from API 26; on earlier versions the builders' channel ids are
         // ignored.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Resources res = context.getResources();
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             createIncomingChannel(res, notificationManager);
@@ -76,32 +76,32 @@ public class NotificationHelper {
         // The intent's action is the package name itself, with request code 110; the notification
         // is ongoing and goes to message_center.
         PendingIntent pi = PendingIntent.getActivity(ctx, 110, new Intent(ctx.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
-        return (new NotificationCompat.Builder(ctx.getApplicationContext(), "message_center")).setOngoing(true).setSmallIcon(R.mipmap.APP_LOGO).setPriority(-2).setCategory("service").setTicker(ctx.getString(R.string.notification_ticker_service_running)).setContentTitle(ctx.getString(R.string.APP_NAME)).setContentText(ctx.getString(R.string.notification_text_service_running)).setContentIntent(pi).build();
+        return (new NotificationCompat.Builder(ctx.getApplicationContext(), "message_center")).setOngoing(true).setSmallIcon(R.mipmap.APP_LOGO).setPriority(NotificationCompat.PRIORITY_MIN).setCategory(NotificationCompat.CATEGORY_SERVICE).setTicker(ctx.getString(R.string.notification_ticker_service_running)).setContentTitle(ctx.getString(R.string.APP_NAME)).setContentText(ctx.getString(R.string.notification_text_service_running)).setContentIntent(pi).build();
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private static void createIncomingChannel(Resources res, NotificationManager notificationManager) {
         String name = res.getString(R.string.xmpp_notify_incoming_message_channel_name);
         String description = res.getString(R.string.xmpp_notify_incoming_message_channel_description);
-        NotificationChannel channel = new NotificationChannel("incoming_message", name, 4);
+        NotificationChannel channel = new NotificationChannel("incoming_message", name, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(description);
         channel.enableVibration(true);
         channel.enableLights(true);
-        channel.setLockscreenVisibility(0);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notificationManager.createNotificationChannel(channel);
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private static void createMessageCenterChannel(Resources res, NotificationManager notificationManager) {
         String channelId = "message_center";
         String name = res.getString(R.string.xmpp_notify_message_center_channel_name);
         String description = res.getString(R.string.xmpp_notify_message_center_channel_description);
-        NotificationChannel channel = new NotificationChannel(channelId, name, 1);
+        NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_MIN);
         channel.setDescription(description);
         channel.enableLights(false);
         channel.enableVibration(false);
         channel.setShowBadge(false);
-        channel.setLockscreenVisibility(1);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         notificationManager.createNotificationChannel(channel);
     }
 
@@ -147,7 +147,7 @@ public class NotificationHelper {
                     notificationbuilder.setVibrate(vibrations);
                 }
             }
-            notificationbuilder.setVisibility(1);
+            notificationbuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             notificationbuilder.setPublicVersion(null);
             String subOfMessage = targetName + ":" + notificationMessage;
             // Without the current user's contact info the unread key can't be built, so nothing is
@@ -205,7 +205,7 @@ public class NotificationHelper {
         } else {
             intent.setAction(conversationAction);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("contactId", targetId);
         intent.putExtra("TYPE", type);
         return intent;

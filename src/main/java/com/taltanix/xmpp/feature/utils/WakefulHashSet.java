@@ -49,7 +49,7 @@ public class WakefulHashSet<E> extends HashSet<E> {
 
     public WakefulHashSet(int size, Context ctx, int wakeLockFlags, String wakeLockName) {
         super(size);
-        PowerManager pm = (PowerManager) ctx.getSystemService("power");
+        PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
         this.mWakeLock = pm.newWakeLock(wakeLockFlags, wakeLockName);
     }
 
