@@ -612,8 +612,7 @@ public class MessageCenterService extends Service implements XmppConnector.Conne
     }
 
     private static Intent createServiceIntent(Context cxt) {
-        Intent intent = newServiceIntent(cxt);
-        return intent;
+        return newServiceIntent(cxt);
     }
 
     private static void startServiceIntent(Context cxt, Intent intent) {

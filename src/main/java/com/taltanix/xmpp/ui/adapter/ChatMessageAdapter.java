@@ -220,8 +220,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int itemViewType = items.get(position).mStyle;
-        return itemViewType;
+        return items.get(position).mStyle;
     }
 
     @Override
