@@ -165,20 +165,20 @@ public class ChatPaintActivity extends BaseToolbarActivity implements View.OnCli
         flaggedValue.setChecked(true);
         colorItems.add(flaggedValue);
         for (String hexValue : getResources().getStringArray(R.array.xmpp_color_choosen)) {
-            FlaggedValueHolder f = new FlaggedValueHolder();
-            f.setChecked(false);
+            FlaggedValueHolder swatch = new FlaggedValueHolder();
+            swatch.setChecked(false);
             // Resource strings use M in place of #, so "Mff0000" becomes "#ff0000" before
             // Color.parseColor. A string that still fails to parse throws.
             hexValue = hexValue.replace("M", "#");
             System.out.println(" ******** getResources().getStringArray(R.array.color_choosen) color *****" + hexValue);
-            f.setValue(Color.parseColor(hexValue));
-            colorItems.add(f);
+            swatch.setValue(Color.parseColor(hexValue));
+            colorItems.add(swatch);
         }
         // The same eraser holder object is added a second time, so the palette shows an eraser at
         // both ends and both entries share one checked flag.
         colorItems.add(flaggedValue);
         for (int i = 0; i < colorItems.size(); i++) {
-            FlaggedValueHolder f = colorItems.get(i);
+            FlaggedValueHolder swatch = colorItems.get(i);
             LayoutInflater layoutInfalater = LayoutInflater.from(this);
             View view = layoutInfalater.inflate(R.layout.xmpp_choose_paint_size_item, null);
             ImageView imageView = view.findViewById(R.id.color_choosen);
@@ -188,18 +188,18 @@ public class ChatPaintActivity extends BaseToolbarActivity implements View.OnCli
             imageView.setTag(i);
             // Four looks: selected eraser, selected colour, idle eraser, idle colour. With
             // selectedColorIndex = 1, the first resource colour starts highlighted.
-            if (f.isChecked() && i == selectedColorIndex) {
+            if (swatch.isChecked() && i == selectedColorIndex) {
                 imageView.setImageResource(R.drawable.paint_brush_eraser_choosen);
                 imageView.setBackgroundResource(R.drawable.icon_alpha);
             } else if (i == selectedColorIndex) {
                 imageView.setImageResource(R.drawable.paint_brush_color_choosen);
-                imageView.setBackgroundColor(f.getValue());
-            } else if (f.isChecked()) {
+                imageView.setBackgroundColor(swatch.getValue());
+            } else if (swatch.isChecked()) {
                 imageView.setImageResource(R.drawable.paint_brush_eraser);
                 imageView.setBackgroundResource(R.drawable.icon_alpha);
             } else {
                 imageView.setImageResource(R.drawable.icon_alpha);
-                imageView.setBackgroundColor(f.getValue());
+                imageView.setBackgroundColor(swatch.getValue());
             }
             colorViews.add(imageView);
             colorListLayout.addView(view);
