@@ -47,7 +47,7 @@ class BackClickListener implements View.OnClickListener {
         aopClickAspect.onViewClicked(new FragmentOkClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(BackClickListener backClickListener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(BackClickListener backClickListener, View view, JoinPoint joinPoint) {
         // Finishing pops the host and the fragment it holds, returning to the previous screen.
         backClickListener.activity.finish();
     }

@@ -284,7 +284,7 @@ public class ChatPaintActivity extends BaseToolbarActivity implements View.OnCli
         aopClickAspect.onViewClicked(new ChatPaintClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(ChatPaintActivity chatPaintActivity, View view, JoinPoint joinPoint) {
+    static final void onClickBody(ChatPaintActivity chatPaintActivity, View view, JoinPoint joinPoint) {
         final int id = view.getId();
         // Each branch first resets the icon of the previously selected button and only then stores
         // the new id; reversing these steps would leave the old icon highlighted. Re-tapping the

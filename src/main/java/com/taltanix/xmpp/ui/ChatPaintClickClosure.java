@@ -1,6 +1,6 @@
 /*
  * Closure that passes its stored state, in the order activity, view, join point, to
- * ChatPaintActivity.onClick_aroundBody0 and returns null.
+ * ChatPaintActivity.onClickBody and returns null.
  */
 package com.taltanix.xmpp.ui;
 
@@ -16,7 +16,7 @@ public class ChatPaintClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        ChatPaintActivity.onClick_aroundBody0((ChatPaintActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ChatPaintActivity.onClickBody((ChatPaintActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * AspectJ around closure for a click: run ignores its argument array and calls the static
- * onClick_aroundBody0 with the ColorSelectListener, view and join point held in state, returning
+ * onClickBody with the ColorSelectListener, view and join point held in state, returning
  * null.
  */
 package com.taltanix.xmpp.ui;
@@ -17,7 +17,7 @@ public class ColorSelectClickClosure extends AroundClosure {
         ColorSelectListener aspectInstance = (ColorSelectListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        ColorSelectListener.onClick_aroundBody0(aspectInstance,view,joinPoint);
+        ColorSelectListener.onClickBody(aspectInstance,view,joinPoint);
         return null;
     }
 }

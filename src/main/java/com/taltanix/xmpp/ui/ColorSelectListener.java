@@ -51,7 +51,7 @@ class ColorSelectListener implements View.OnClickListener {
         aopClickAspect.onViewClicked(new ColorSelectClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(ColorSelectListener colorSelectListener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(ColorSelectListener colorSelectListener, View view, JoinPoint joinPoint) {
         final ChatPaintActivity activity = colorSelectListener.activity;
         final int tappedIndex = (int) view.getTag();
         // Tapping the swatch that is already selected changes nothing, so the brush is not decoded

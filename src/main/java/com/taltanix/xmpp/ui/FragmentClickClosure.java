@@ -1,6 +1,6 @@
 /*
  * Closure that passes its stored state, in the order activity, view, join point, to
- * FragmentContentActivity.onClick_aroundBody0 and returns null, ignoring the array given to run.
+ * FragmentContentActivity.onClickBody and returns null, ignoring the array given to run.
  */
 package com.taltanix.xmpp.ui;
 
@@ -16,7 +16,7 @@ public class FragmentClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        FragmentContentActivity.onClick_aroundBody0((FragmentContentActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        FragmentContentActivity.onClickBody((FragmentContentActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -77,7 +77,7 @@ public class FragmentContentActivity extends BaseActivity implements View.OnClic
     /**
      * Only tv_new_chat is handled; other ids that reach this method do nothing.
      */
-    static final void onClick_aroundBody0(FragmentContentActivity fragmentContentActivity, View view, JoinPoint joinPoint) {
+    static final void onClickBody(FragmentContentActivity fragmentContentActivity, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.tv_new_chat) {
             Router.startFragmentContentActivity("联系人fragment", "com.taltanix.contact.ui.fragment.ContactFragment", null, false);
         }

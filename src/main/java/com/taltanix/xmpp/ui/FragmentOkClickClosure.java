@@ -1,6 +1,6 @@
 /*
  * Closure that passes its stored state, in the order listener, view, join point, to
- * BackClickListener.onClick_aroundBody0 and returns null; the array given to run is not used.
+ * BackClickListener.onClickBody and returns null; the array given to run is not used.
  */
 package com.taltanix.xmpp.ui;
 
@@ -16,7 +16,7 @@ public class FragmentOkClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        BackClickListener.onClick_aroundBody0((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        BackClickListener.onClickBody((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

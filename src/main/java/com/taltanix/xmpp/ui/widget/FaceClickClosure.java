@@ -1,6 +1,6 @@
 /*
  * Lets the AspectJ runtime carry out a FaceRelativeLayout click: run casts the stored state array
- * to layout, clicked View and JoinPoint, calls onClick_aroundBody0 and returns null.
+ * to layout, clicked View and JoinPoint, calls onClickBody and returns null.
  */
 package com.taltanix.xmpp.ui.widget;
 
@@ -17,7 +17,7 @@ public class FaceClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
 
-        FaceRelativeLayout.onClick_aroundBody0(( FaceRelativeLayout)state[0],  (View)state[1], ( JoinPoint) state[2]);
+        FaceRelativeLayout.onClickBody(( FaceRelativeLayout)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
 }

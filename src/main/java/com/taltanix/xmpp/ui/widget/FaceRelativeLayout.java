@@ -80,7 +80,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
         AopClickAspect.aspectOf().onViewClicked(new FaceClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(FaceRelativeLayout layout, View view, JoinPoint joinPoint) {
+    static final void onClickBody(FaceRelativeLayout layout, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.btn_face) {
             layout.facePanel.setVisibility(layout.facePanel.getVisibility() == VISIBLE ? GONE : VISIBLE);
         }

@@ -1,6 +1,6 @@
 /*
  * Lets the AspectJ runtime replay a SpeechLeftView tap: run casts the stored state to view,
- * clicked View and JoinPoint, calls _lambda$new$0_aroundBody0 and returns null.
+ * clicked View and JoinPoint, calls onClickBody and returns null.
  */
 package com.taltanix.xmpp.ui.widget;
 
@@ -17,7 +17,7 @@ public class SpeechLeftClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SpeechLeftView._lambda$new$0_aroundBody0(( SpeechLeftView)state[0],  (View)state[1], ( JoinPoint) state[2]);
+        SpeechLeftView.onClickBody(( SpeechLeftView)state[0],  (View)state[1], ( JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Voice message bubble for the left side of a chat. It inflates its layout into the SpeechView
  * base, sizes a margin from the clip length and runs a frame animation on the speaker image while
- * playing. Taps go through AopClickAspect, which runs _lambda$new$0_aroundBody0 to call
+ * playing. Taps go through AopClickAspect, which runs onClickBody to call
  * onSpeechClick on the inherited onSpeechListener; long presses call onSpeechLongClick directly.
  * startPlay and stopPlay set isPlay and swap the speaker image before calling the base versions.
  */
@@ -59,7 +59,7 @@ public class SpeechLeftView extends SpeechView {
 		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$0", "com.taltanix.xmpp.ui.widget.SpeechLeftView", "android.view.View", "v", "", "void"), 56);
 	}
 
-	static final void _lambda$new$0_aroundBody0(SpeechLeftView speechView, View v, JoinPoint joinPoint) {
+	static final void onClickBody(SpeechLeftView speechView, View v, JoinPoint joinPoint) {
 		// No listener means the tap does nothing.
 		if(speechView.onSpeechListener != null)
 			speechView.onSpeechListener.onSpeechClick(speechView);
