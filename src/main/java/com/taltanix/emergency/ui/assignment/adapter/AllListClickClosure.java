@@ -19,7 +19,7 @@ public class AllListClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state holds the listener, the view and the join point, in that order.
         Object[] state = this.state;
-        WorkOrderAllListAdapter$a.onToggleClicked((WorkOrderAllListAdapter$a) state[0], (View) state[1], (JoinPoint) state[2]);
+        WorkOrderAllListAdapter.ProcessToggleListener.onToggleClicked((WorkOrderAllListAdapter.ProcessToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

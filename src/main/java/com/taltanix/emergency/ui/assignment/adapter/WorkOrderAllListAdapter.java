@@ -3,7 +3,7 @@
  * its state. It adds an optional collapsible section listing related orders, using sub orders if
  * there are any and sibling orders otherwise. The section's open or closed state is kept on the
  * order through setOpenProcessTask, so a rebind of the same order restores it. Taps on the toggle
- * go to WorkOrderAllListAdapter$a, whose onToggleClicked calls toggleProcessTasks. The action,
+ * go to ProcessToggleListener, whose onToggleClicked calls toggleProcessTasks. The action,
  * pause and report buttons are registered as child clicks on the base adapter.
  */
 package com.taltanix.emergency.ui.assignment.adapter;
@@ -19,11 +19,15 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evridex.aspectj.AopClickAspect;
 import com.taltanix.base.utils.DisplayUtil;
 import com.taltanix.base.utils.TimeUtils;
 import com.taltanix.mpublic.bean.AssignmentInfo;
 import com.taltanix.mpublic.router.api.Api;
 import com.taltanix.sdk.R;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -216,7 +220,7 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
             toggleProcessTasks(model, tvOpenOrCloseBtn, llProcessTaskContent, model.isOpenProcessTask());
             // The listener captures this order and its views, so a tap flips the stored flag of
             // this same order.
-            flOpenBtn.setOnClickListener(new WorkOrderAllListAdapter$a(this, model, tvOpenOrCloseBtn, llProcessTaskContent));
+            flOpenBtn.setOnClickListener(new ProcessToggleListener(this, model, tvOpenOrCloseBtn, llProcessTaskContent));
         } else {
             helper.setGone(R.id.rl_process_task, false);
         }
@@ -255,5 +259,56 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
         }
         // The layout params are reassigned so the height change triggers a new layout.
         llProcessTaskContent.setLayoutParams(layoutParams);
+    }
+
+    /*
+     * Click listener for a work order's open/close toggle, holding the adapter, the order and the two
+     * views it was created with. onClick builds an AspectJ join point for its own onClick method and
+     * runs the click aspect's beforePoint hook. It then hands onViewClicked a closure over this
+     * listener, the view and the join point. onToggleClicked flips the order's stored open flag
+     * through the adapter's toggleProcessTasks.
+     */
+    static class ProcessToggleListener implements View.OnClickListener {
+      /**
+       * Built once in the static initializer and shared by all instances; it describes the onClick
+       * method for join points.
+       */
+      private static JoinPoint.StaticPart joinPointStaticPart = null;
+      final WorkOrderAllListAdapter adapter;
+      final AssignmentInfo finalInfo;
+      final TextView finalTvOpenOrCloseBtn;
+      final LinearLayout finalLlProcessTaskContent;
+
+      private static void initStaticPart() {
+        Factory factory = new Factory("SourceFile", ProcessToggleListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.adapter.WorkOrderAllListAdapter$ProcessToggleListener", "android.view.View", "v", "", "void"), 241);
+      }
+
+      static {
+        initStaticPart();
+      }
+
+      ProcessToggleListener(WorkOrderAllListAdapter adapter, AssignmentInfo finalInfo, TextView finalTvOpenOrCloseBtn, LinearLayout finalLlProcessTaskContent) {
+        this.adapter = adapter;
+        this.finalInfo = finalInfo;
+        this.finalTvOpenOrCloseBtn = finalTvOpenOrCloseBtn;
+        this.finalLlProcessTaskContent = finalLlProcessTaskContent;
+      }
+
+      @Override
+      public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+        AopClickAspect.aspectOf().beforePoint(joinPoint);
+        AopClickAspect aopClickAspect = AopClickAspect.aspectOf();
+        Object[] args = {this,v,joinPoint};
+        aopClickAspect.onViewClicked(new AllListClickClosure(args).linkClosureAndJoinPoint(69648));
+      }
+
+      static final void onToggleClicked(ProcessToggleListener listener, View v, JoinPoint joinPoint) {
+        // Passes the negation of the current flag, so a closed section opens and an open one closes.
+        listener.adapter.toggleProcessTasks(listener.finalInfo, listener.finalTvOpenOrCloseBtn, listener.finalLlProcessTaskContent, !listener.finalInfo.isOpenProcessTask());
+
+      }
+
     }
 }
