@@ -293,11 +293,11 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
                     WorkOrderAllTaskDetailActivity.this.selectedPosition = position;
                     showPauseOrResumeDialog(WorkOrderAllTaskDetailActivity.this.selectedInfo);
                 } else if (viewId == R.id.tv_report) {
-                    Bundle bundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The report button opens the feedback list for this order, passing its id
                     // under work_order_id.
-                    bundle2.putLong("work_order_id", ((AssignmentInfo) WorkOrderAllTaskDetailActivity.this.adapter.getData().get(position)).getId());
-                    WorkOrderFeedbackListNewActivity.start(activity, bundle2);
+                    bundle.putLong("work_order_id", ((AssignmentInfo) WorkOrderAllTaskDetailActivity.this.adapter.getData().get(position)).getId());
+                    WorkOrderFeedbackListNewActivity.start(activity, bundle);
                 }
             }
         });
