@@ -65,7 +65,7 @@ public class UploadTypeChooseListActivity extends BaseToolbarActivity {
                 int[] listColors = new int[]{R.color.color_text_gray_normal, 0};
                 listMenuItems.add("确认删除数据并更改模板？");
                 listMenuItems.add(getString(R.string.confirm));
-                confirmDialog = new ListDialog(activity, listMenuItems, listColors, (adapter, view2, position2) -> onConfirmDialogClick(adapter, view2, position2));
+                confirmDialog = new ListDialog(activity, listMenuItems, listColors, (adapter, menuView, menuPosition) -> onConfirmDialogClick(adapter, menuView, menuPosition));
             }
             confirmDialog.show();
         } else {
