@@ -235,7 +235,7 @@ public class MediaActivity extends BaseToolbarActivity {
             fileList = (ArrayList<SsFileInfo>) result.data;
             if (fileList != null) {
                 MediaUploadManager.getInstance().loadUnfinishedMedia((list) -> {
-                    applyDownloadStates((List<MediaItem>) list);
+                    applyDownloadStates(list);
                 });
             } else {
                 loadingDialog.dismissAllowingStateLoss();

@@ -106,7 +106,7 @@ public class MediaUploadRecordActivity extends BaseActivity {
                 // "////" + timestamp, so the text before the last "////" is the local path. For
                 // example, "/sdcard/a.mp4////123" opens "/sdcard/a.mp4" named "a.mp4". Ids without
                 // the separator are not opened.
-                MediaItem item = (MediaItem) adapter.getRecords().get(position);
+                MediaItem item = adapter.getRecords().get(position);
                 if (adapter.getLocal()) {
                     String fileId = item.getFileId();
                     if (fileId.contains("////")) {

@@ -68,7 +68,7 @@ public class UserListActivity extends BaseToolbarActivity {
     private static void openContactDetail(AdapterView parent, View view, int position, long id) {
         // The row position indexes the map API's cached contact locations, so the cached list and
         // the list on screen need the same order.
-        EndLoactionInfo.Data data = (EndLoactionInfo.Data) Api.getApiMap().getContactLocation().get(position);
+        EndLoactionInfo.Data data = Api.getApiMap().getContactLocation().get(position);
         Router.startContactsDetailActivity(data.deviceId, false);
     }
 }

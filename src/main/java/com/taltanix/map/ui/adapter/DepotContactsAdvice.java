@@ -19,7 +19,7 @@ extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DepotContactsAdapterCallListener.callPhone((DepotContactsAdapterCallListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -37,9 +37,9 @@ public class ShelterMapLayerListAdapter extends BaseQuickAdapter {
         if (shelter.getAcreage() < 1000) {
             baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_meter), shelter.getAcreage()));
         } else {
-            // The value is cast to double before dividing, so the result keeps its fraction, e.g.
+            // The area is a double divided by 1000.0, so the result keeps its fraction, e.g.
             // 2500 becomes 2.5.
-            double a = (double) shelter.getAcreage() / 1000.0;
+            double a = shelter.getAcreage() / 1000.0;
             baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_kilometer), a));
         }
         // Capacities under 10000 use the people format; larger ones are divided by 10000, so 25000

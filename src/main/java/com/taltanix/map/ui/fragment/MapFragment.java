@@ -849,7 +849,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         nameText.setText(contact.getDisplayName());
         // 所属机构
         if (contact.getOrganizationId() != null && contact.getOrganizationId().size() > 0) {
-            String orgId = (String) contact.getOrganizationId().get(0);
+            String orgId = contact.getOrganizationId().get(0);
             String orgName = Api.getApiContacts().getOrganization(orgId).getName();
             organizationText.setText(orgName);
         } else {

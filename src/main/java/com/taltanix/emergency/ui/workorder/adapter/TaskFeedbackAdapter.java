@@ -69,8 +69,8 @@ public class TaskFeedbackAdapter extends BaseQuickAdapter {
 
 
     protected void bindFeedInfo(BaseViewHolder helper, TaskFeedInfo feedInfo) {
-        View rl_background = (View) helper.getView(R.id.rl_background);
-        View inc_left_line = (View) helper.getView(R.id.inc_left_line);
+        View rl_background = helper.getView(R.id.rl_background);
+        View inc_left_line = helper.getView(R.id.inc_left_line);
 
         // Adapter position minus the header count gives the index within the data. With one
         // header, the first feedback at adapter position 1 yields 0 and shows tv_is_new. The else
