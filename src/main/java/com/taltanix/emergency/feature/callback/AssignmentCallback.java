@@ -11,7 +11,7 @@ import java.util.List;
 public interface AssignmentCallback {
     void onResult(int code, String msg);
     void onAssignment(AssignmentInfo assignment);
-    void onError2(String errorMsg);
+    void onError(String errorMsg);
     void onAssignments(List<AssignmentInfo> assignments);
     void onCancel(String reason);
     void showMessage(String msg);

@@ -478,7 +478,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
         loadingDialog.setCancelable(false);
         loadingDialog.showLoading(getString(R.string.processing));
         // The non-cancelable loading dialog stays up until a callback such as onAssignment,
-        // onResult or onError2 dismisses it.
+        // onResult or onError dismisses it.
         statusPresenter.onProgressStep(info.getId(), status);
     }
 
@@ -594,7 +594,7 @@ public class WorkOrderAllTaskDetailActivity extends BaseActivity implements Assi
     }
 
     @Override
-    public void onError2(String msg) {
+    public void onError(String msg) {
         // Closes the blocking dialog opened by a load or status submit and reports the detail-load
         // failure.
         loadingDialog.dismissAllowingStateLoss();

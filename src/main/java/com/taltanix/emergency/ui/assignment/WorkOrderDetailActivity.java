@@ -384,7 +384,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onError2(String msg) {
+    public void onError(String msg) {
         // Used for both the main and the parent load; either failure closes the dialog and shows
         // the same toast.
         loadingDialog.dismissAllowingStateLoss();

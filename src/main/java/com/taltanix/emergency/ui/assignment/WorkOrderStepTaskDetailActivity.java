@@ -169,7 +169,7 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
 
     /**
      * Starts the load chain (onProgress, then onAssignment, onEnd, onAssignments) behind the
-     * shared loading dialog. onAssignments, onError2 or showMessage dismiss that dialog.
+     * shared loading dialog. onAssignments, onError or showMessage dismiss that dialog.
      */
     private void loadData() {
         loadingDialog.show(getFragmentManager(), "");
@@ -315,13 +315,13 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
      * The message argument is ignored; the user always sees the generic load-failure text.
      */
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         loadingDialog.dismissAllowingStateLoss();
         UiUtils.showToastInCenter(getString(R.string.load_work_order_detail_fail));
     }
 
     /**
-     * Behaves the same as onError2: it closes the loading dialog and shows the load-failure toast,
+     * Behaves the same as onError: it closes the loading dialog and shows the load-failure toast,
      * ignoring message.
      */
     @Override

@@ -28,7 +28,7 @@ public class WorkOrderDetailLoader implements ProgressCallback {
     private AssignmentCallback callback;
 
     /**
-     * Rejects a null info and a non-zero status code in one step, so both become onError2. Only a
+     * Rejects a null info and a non-zero status code in one step, so both become onError. Only a
      * code-0 response is cast to NiuxinAssignmentInfo.
      */
     private OnRequestResultListener detailListener = new OnRequestResultListener() {
@@ -36,7 +36,7 @@ public class WorkOrderDetailLoader implements ProgressCallback {
         public void onResult(Response<String> response, NiuxinResultInfo info) {
             if (info == null || info.status.code != 0) {
                 logger.error("load work order detail info fail, the request result is error");
-                callback.onError2("");
+                callback.onError("");
                 return;
             }
 
@@ -45,7 +45,7 @@ public class WorkOrderDetailLoader implements ProgressCallback {
                 callback.onAssignment(result.getData());
             } else {
                 logger.error("load work order detail info fail, the data is null");
-                callback.onError2("");
+                callback.onError("");
             }
         }
     };
