@@ -153,13 +153,13 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
         // 开启定位图层
         baiduMap.setMyLocationEnabled(true);
         // Scan span 1 is set and the listener is registered before start2Locate, so the first fix
-        // reaches locationListener; stopLocating2 undoes these three steps.
+        // reaches locationListener; stopLocating undoes these three steps.
         Api.getApiMap().setScanSpan(1);
         Api.getApiMap().addLocationListener(locationListener);
         Api.getApiMap().start2Locate();
     }
 
-    private void stopLocating2() {
+    private void stopLocating() {
         // Called from onDestroy, while baiduMap is still valid, so no further fix is delivered to
         // this activity after teardown.
         Api.getApiMap().resetScanSpan();
@@ -252,7 +252,7 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         // Locating is undone before mapView.onDestroy, while baiduMap can still be used.
-        stopLocating2();
+        stopLocating();
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();

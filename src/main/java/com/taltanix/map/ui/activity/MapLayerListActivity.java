@@ -642,7 +642,7 @@ public class MapLayerListActivity extends BaseActivity {
         super.onDestroy();
         // Location updates stop and the listener is removed before the map view is destroyed, so
         // no later callback reaches a destroyed map; mapView is then set to null.
-        stopLocating3();
+        stopLocating();
         mapView.onDestroy();
         mapView = null;
     }
@@ -667,7 +667,7 @@ public class MapLayerListActivity extends BaseActivity {
     /**
      * Counterpart of startLocating, called only from onDestroy.
      */
-    private void stopLocating3() {
+    private void stopLocating() {
         Api.getApiMap().removeLocationListener(locationListener);
         Api.getApiMap().stopLocating();
     }

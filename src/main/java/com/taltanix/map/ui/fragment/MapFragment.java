@@ -264,7 +264,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
      * Unregisters locationListener before stopping, so no location result reaches the fragment
      * after it pauses or hides; the counterpart of startLocating, which adds the same listener.
      */
-    private void stopLocating4() {
+    private void stopLocating() {
         Api.getApiMap().removeLocationListener(locationListener);
         Api.getApiMap().stopLocating();
     }
@@ -1261,7 +1261,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             // destroyed view.
             mapView.onDestroy();
             mapView = null;
-            stopLocating4();
+            stopLocating();
         } else {
             Log.d("MapFragment", "MapFragment onresume,startLocation");
             initMap();
@@ -1279,7 +1279,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        stopLocating4();
+        stopLocating();
         super.onPause();
     }
 
