@@ -46,10 +46,10 @@ public class MapFeatureApplication extends BaseApplication {
    */
   public static boolean isAsCtrl = false;
   /**
-   * Read and written only through getIsAsCtrl2 and setIsAsCtrl2. The report handler uses the
+   * Read and written only through isSwitchingCoordinate and setSwitchingCoordinate. The report handler uses the
    * separate flag on Api.getApiMap() instead.
    */
-  private boolean isAsCtrl2 = false;
+  private boolean switchingCoordinate = false;
 
   public static MapFeatureApplication getInstance() {
     return instance;
@@ -227,14 +227,14 @@ public class MapFeatureApplication extends BaseApplication {
   }
 
   /**
-   * Accessors for this instance's own isAsCtrl flag, independent of the flag held by the map API.
+   * Accessors for this instance's own switching flag, independent of the isAsCtrl flag held by the map API.
    */
-  public boolean getIsAsCtrl2(){
-    return isAsCtrl2;
+  public boolean isSwitchingCoordinate(){
+    return switchingCoordinate;
   }
 
-  public void setIsAsCtrl2(boolean isAsCtrl){
-    this.isAsCtrl2 = isAsCtrl;
+  public void setSwitchingCoordinate(boolean switchingCoordinate){
+    this.switchingCoordinate = switchingCoordinate;
   }
 
 

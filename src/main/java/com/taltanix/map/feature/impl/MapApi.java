@@ -272,13 +272,13 @@ public class MapApi implements IMapApi {
      */
     @Override
     public void restartMap() {
-        MapFeatureApplication.getInstance().setIsAsCtrl2(true);
+        MapFeatureApplication.getInstance().setSwitchingCoordinate(true);
         if (MapLocator.getInstance() != null) {
             MapLocator.getInstance().stopGpsService();
         }
 
         MapFeatureApplication.getInstance().initLocation();
-        MapFeatureApplication.getInstance().setIsAsCtrl2(false);
+        MapFeatureApplication.getInstance().setSwitchingCoordinate(false);
 
         // Boolean.parseBoolean is true only for "true" in any letter case, so a missing or
         // malformed switch value counts as off and leads to destroyLocating.

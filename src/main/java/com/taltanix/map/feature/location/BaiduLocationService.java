@@ -204,7 +204,7 @@ public class BaiduLocationService extends MapLocator {
         // While this flag is set, the listener is not stored and immediately gets
         // SWITCHING_COORDINATE. The matching check in removeLocationListener keeps removal
         // consistent with that.
-        if (MapFeatureApplication.getInstance().getIsAsCtrl2()) {
+        if (MapFeatureApplication.getInstance().isSwitchingCoordinate()) {
             listener.onLocationError(MapLocationErrorCode.SWITCHING_COORDINATE);
         } else {
             synchronized (lock) {
@@ -218,7 +218,7 @@ public class BaiduLocationService extends MapLocator {
     public void removeLocationListener(IMapApi.LocationListener listener) {
 
         Log.d(tag, "remove Loacation Listener from location manager…");
-        if (MapFeatureApplication.getInstance().getIsAsCtrl2()) {
+        if (MapFeatureApplication.getInstance().isSwitchingCoordinate()) {
             return;
         }
         synchronized (lock) {

@@ -363,12 +363,12 @@ public class LocationLocator extends MapLocator {
     };
 
     /**
-     * Mirrors addLocationListener: while getIsAsCtrl2 is true nothing was stored, so removal is
+     * Mirrors addLocationListener: while isSwitchingCoordinate is true nothing was stored, so removal is
      * skipped as well.
      */
     @Override
     public void removeLocationListener(IMapApi.LocationListener listener) {
-        if(!MapFeatureApplication.getInstance().getIsAsCtrl2()){
+        if(!MapFeatureApplication.getInstance().isSwitchingCoordinate()){
             synchronized(LocationLocator.class) {
                 this.listeners.remove(listener);
             }
@@ -735,12 +735,12 @@ public class LocationLocator extends MapLocator {
     }
 
     /**
-     * While getIsAsCtrl2 is true, the listener gets SWITCHING_COORDINATE instead of being stored.
+     * While isSwitchingCoordinate is true, the listener gets SWITCHING_COORDINATE instead of being stored.
      * Adding a listener does not start locating.
      */
     @Override
     public void addLocationListener(IMapApi.LocationListener listener) {
-        if(MapFeatureApplication.getInstance().getIsAsCtrl2()){
+        if(MapFeatureApplication.getInstance().isSwitchingCoordinate()){
             listener.onLocationError(MapLocationErrorCode.SWITCHING_COORDINATE);
         } else {
             synchronized(LocationLocator.class) {
