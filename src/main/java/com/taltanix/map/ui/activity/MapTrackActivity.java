@@ -53,12 +53,12 @@ public class MapTrackActivity extends BaseToolbarActivity {
     private static final Logger log = LoggerFactory.getLogger(className);
 
     /**
-     * points holds the whole route in order and is filled once by loadRoutePoints. points2 is the
+     * points holds the whole route in order and is filled once by loadRoutePoints. drawnPoints is the
      * part already drawn: it is seeded with points[0] and gains one point per step, so it always
      * equals points[0..count].
      */
     private List<LatLng> points = new ArrayList<>();
-    private List<LatLng> points2 = new ArrayList<>();
+    private List<LatLng> drawnPoints = new ArrayList<>();
     private MapView mapView;
     private BaiduMap baiduMap;
 
@@ -76,7 +76,7 @@ public class MapTrackActivity extends BaseToolbarActivity {
     private volatile int count = 0;
     private volatile int countNumber = 0;
     /**
-     * Guards count, points2, overlay and marker for the whole body of each worker run.
+     * Guards count, drawnPoints, overlay and marker for the whole body of each worker run.
      */
     private final Object lockObj = new Object();
 
@@ -110,17 +110,17 @@ public class MapTrackActivity extends BaseToolbarActivity {
                 // Incrementing before reading makes points.get(count) the next undrawn point; the
                 // check above keeps count + 1 inside the list.
                 count++;
-                points2.add(points.get(count));
+                drawnPoints.add(points.get(count));
                 // The polyline is rebuilt from the whole drawn prefix, which here holds at least
                 // two points (the seed plus this one).
-                OverlayOptions polyline = new PolylineOptions().width(10).points(points2).lineJoinType(PolylineOptions.LineJoinType.LineJoinRound).color(0xFF45C76D);
-                Overlay overlay2 = baiduMap.addOverlay(polyline);
+                OverlayOptions polyline = new PolylineOptions().width(10).points(drawnPoints).lineJoinType(PolylineOptions.LineJoinType.LineJoinRound).color(0xFF45C76D);
+                Overlay newOverlay = baiduMap.addOverlay(polyline);
                 // The new line is added before the old one is removed, so one route line is always
                 // on the map and never two after this step.
                 if (overlay != null) {
                     overlay.remove();
                 }
-                overlay = overlay2;
+                overlay = newOverlay;
 
                 // Only the target is set, so the camera pans to the newest point.
                 MapStatus mapStatus = new MapStatus.Builder()
@@ -155,7 +155,7 @@ public class MapTrackActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Order matters: the style path is set before the map is used, and loadRoutePoints must
-        // run before points.get(0). points2 is seeded before the worker starts, so the first run
+        // run before points.get(0). drawnPoints is seeded before the worker starts, so the first run
         // draws a two-point line.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_activity_track);
@@ -197,7 +197,7 @@ public class MapTrackActivity extends BaseToolbarActivity {
         // marker here.
         bitmapDescriptor.recycle();
 
-        points2.add(points.get(0));
+        drawnPoints.add(points.get(0));
         scheduleWorker.setPeriod(150);
         scheduleWorker.startMillis();
     }
