@@ -382,12 +382,12 @@ public class MapApi implements IMapApi {
     }
 
     /**
-     * Both URLs, the title and the transfer listener go unchanged to DownloadManager2.download;
+     * The key, map name, config and transfer listener go unchanged to DownloadManager2.download;
      * progress and outcome come back only through the listener.
      */
     @Override
-    public void startDownloadOfflineMapCity(String urlApi, String url224, String title, TransferListener listener) {
-        DownloadManager2.getInstance().download(urlApi, url224, title, listener);
+    public void startDownloadOfflineMapCity(String key, String mapName, String config, TransferListener listener) {
+        DownloadManager2.getInstance().download(key, mapName, config, listener);
     }
 
     /**
