@@ -178,11 +178,11 @@ public class BaiduLocationService extends MapLocator {
         }
 
         LocationClientOption option;
-        LocationReceiver mReceiver2;
-        mReceiver2 = new LocationReceiver();
+        LocationReceiver receiver;
+        receiver = new LocationReceiver();
         // The receiver is registered before the client starts, so the first fix already reaches
         // lastLocation and the listeners.
-        locationClient.registerLocationListener(mReceiver2);
+        locationClient.registerLocationListener(receiver);
         option = new LocationClientOption();
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
