@@ -613,18 +613,18 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
          */
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            // n and s hold the northeast corner's longitude and latitude, e and n2 the southwest
-            // corner's; each corner is converted by getUploadLatLng, and the request receives
-            // southwest longitude, northeast longitude, southwest latitude and northeast latitude
-            // in that order.
+            // eastLng and northLat hold the northeast corner's longitude and latitude, westLng and
+            // southLat the southwest corner's; each corner is converted by getUploadLatLng, and the
+            // request receives southwest longitude, northeast longitude, southwest latitude and
+            // northeast latitude in that order.
             try {
                 /*获取显示区域边界的地理范围*/
-                double n = mapStatus.bound.northeast.longitude;
+                double eastLng = mapStatus.bound.northeast.longitude;
 
-                double e = mapStatus.bound.southwest.longitude;
-                double s = mapStatus.bound.northeast.latitude;
+                double westLng = mapStatus.bound.southwest.longitude;
+                double northLat = mapStatus.bound.northeast.latitude;
 
-                double n2 = mapStatus.bound.southwest.latitude;
+                double southLat = mapStatus.bound.southwest.latitude;
 
                 /*获取地图当前缩放等级*/
                 zoom = mapStatus.zoom;
@@ -632,8 +632,8 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
                 // Set before each request because nearbyContactListener clears it on every reply,
                 // so one reply is handled per request.
                 Api.getApiMap().setOnMapListener(nearbyContactListener);
-                LatLng upLatlng = Api.getApiMap().getUploadLatLng(s, n);
-                LatLng downLatlong = Api.getApiMap().getUploadLatLng(n2, e);
+                LatLng upLatlng = Api.getApiMap().getUploadLatLng(northLat, eastLng);
+                LatLng downLatlong = Api.getApiMap().getUploadLatLng(southLat, westLng);
                 //取地图的四个边界 然后发送联系人坐标请求
                 Api.getApiMap().requestNearbyContactLocation(downLatlong.longitude, upLatlng.longitude, downLatlong.latitude, upLatlng.latitude);
 
@@ -1321,15 +1321,15 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         @Override
         public void run() {
             if (!mapStatusReady) {
-                double n = baiduMap.getMapStatus().bound.northeast.longitude;
+                double eastLng = baiduMap.getMapStatus().bound.northeast.longitude;
 
-                double e = baiduMap.getMapStatus().bound.southwest.longitude;
-                double s = baiduMap.getMapStatus().bound.northeast.latitude;
+                double westLng = baiduMap.getMapStatus().bound.southwest.longitude;
+                double northLat = baiduMap.getMapStatus().bound.northeast.latitude;
 
-                double n2 = baiduMap.getMapStatus().bound.southwest.latitude;
-                LatLng upLatlng = Api.getApiMap().getUploadLatLng(s, n);
+                double southLat = baiduMap.getMapStatus().bound.southwest.latitude;
+                LatLng upLatlng = Api.getApiMap().getUploadLatLng(northLat, eastLng);
 
-                LatLng downLatlong = Api.getApiMap().getUploadLatLng(n2, e);
+                LatLng downLatlong = Api.getApiMap().getUploadLatLng(southLat, westLng);
                 Api.getApiMap().setOnMapListener(nearbyContactListener);
                 //取地图的四个边界 然后发送联系人坐标请求
                 Api.getApiMap().requestNearbyContactLocation(downLatlong.longitude, upLatlng.longitude, downLatlong.latitude, upLatlng.latitude);
