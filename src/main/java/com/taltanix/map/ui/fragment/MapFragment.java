@@ -506,9 +506,9 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         // Drops the map view a previous call inflated before adding the new one.
         mapContainer.removeAllViews();
         contactMarkers.clear();
-        View mapView1 = LayoutInflater.from(getContext()).inflate(R.layout.map_view_support_map, null);
-        mapContainer.addView(mapView1);
-        mapView = mapView1.findViewById(R.id.map_mapView);
+        View mapLayout = LayoutInflater.from(getContext()).inflate(R.layout.map_view_support_map, null);
+        mapContainer.addView(mapLayout);
+        mapView = mapLayout.findViewById(R.id.map_mapView);
         baiduMap = mapView.getMap();
         //地图缩放级别变化监听
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);
