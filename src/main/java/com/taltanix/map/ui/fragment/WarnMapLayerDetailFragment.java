@@ -260,9 +260,9 @@ public class WarnMapLayerDetailFragment extends MainFragment {
 
             // Reuses the background the layout gives this view, which must be a GradientDrawable
             // for the cast, and only adds a 1 px orange stroke.
-            GradientDrawable drawable2 = (GradientDrawable) sourceClassView.getBackground();
-            drawable2.setStroke(1, Color.parseColor("#E64A19"));
-            sourceClassView.setBackground(drawable2);
+            GradientDrawable sourceClassBackground = (GradientDrawable) sourceClassView.getBackground();
+            sourceClassBackground.setStroke(1, Color.parseColor("#E64A19"));
+            sourceClassView.setBackground(sourceClassBackground);
             // Any source class other than ONE_KEY gets the plain warning label.
             switch (bean.getWarnSourceClass()) {
                 case "ONE_KEY":
