@@ -39,16 +39,16 @@ public class ShelterMapLayerListAdapter extends BaseQuickAdapter {
         } else {
             // The area is a double divided by 1000.0, so the result keeps its fraction, e.g.
             // 2500 becomes 2.5.
-            double a = shelter.getAcreage() / 1000.0;
-            baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_kilometer), a));
+            double squareKilometers = shelter.getAcreage() / 1000.0;
+            baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_kilometer), squareKilometers));
         }
         // Capacities under 10000 use the people format; larger ones are divided by 10000, so 25000
         // becomes 2.5 for the ten-thousand-people format.
         if (shelter.getHoldCount() < 10000) {
             baseViewHolder.setText(R.id.tv_hold_count, String.format(Utils.getApp().getString(R.string.map_layer_hold_count_format_people), shelter.getHoldCount()));
         } else {
-            double a = shelter.getHoldCount() / 10000.0;
-            baseViewHolder.setText(R.id.tv_hold_count, String.format(Utils.getApp().getString(R.string.map_layer_hold_count_format_ten_thousand_people), a));
+            double tenThousands = shelter.getHoldCount() / 10000.0;
+            baseViewHolder.setText(R.id.tv_hold_count, String.format(Utils.getApp().getString(R.string.map_layer_hold_count_format_ten_thousand_people), tenThousands));
         }
         baseViewHolder.setText(R.id.tv_address, shelter.getAddress());
         // Rounding up happens before the unit is chosen, so 999.5 metres becomes 1000 and is shown
