@@ -39,8 +39,8 @@ public class HiddenDangerMapLayerListAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.tv_facility_type, hiddenDanger.getFacility().getIconTypeDesc());
         // getLastTime is used as epoch milliseconds both here and in the overdue test, and is
         // formatted in the device's default time zone.
-        SimpleDateFormat s = new SimpleDateFormat("yyyy/MM/dd");
-        baseViewHolder.setText(R.id.tv_hidden_danger_deadline, s.format(hiddenDanger.getLastTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        baseViewHolder.setText(R.id.tv_hidden_danger_deadline, dateFormat.format(hiddenDanger.getLastTime()));
         // A danger counts as overdue only once the current time is strictly past its deadline;
         // otherwise the prefix is cleared to an empty string.
         if (System.currentTimeMillis() > hiddenDanger.getLastTime()) {
