@@ -200,11 +200,11 @@ public class StepTaskItemAdapter extends BaseQuickAdapter {
      * Zero means no time is recorded and yields an empty string. Any other value is read as epoch
      * milliseconds in the device time zone, so 1000 renders as 1970-01-01 00:00:01 in UTC.
      */
-    private String formatTime(long l) {
-        if (l == 0)
+    private String formatTime(long time) {
+        if (time == 0)
             return "";
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return s.format(new Date(l));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        return dateFormat.format(new Date(time));
     }
 
 
