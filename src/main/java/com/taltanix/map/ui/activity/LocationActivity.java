@@ -254,19 +254,19 @@ public class LocationActivity extends BaseToolbarActivity implements View.OnClic
         } else if (id == R.id.location_scan_setting_layout) {
             // A new dialog is built on each click, with items in label order, so the index the
             // listener receives matches scanModeLabels.
-            MenuDialog dialog1 = new MenuDialog();
+            MenuDialog scanModeDialog = new MenuDialog();
             for (String label : scanModeLabels) {
-                dialog1.addItem(label);
+                scanModeDialog.addItem(label);
             }
-            dialog1.setListener(scanModeListener);
-            dialog1.show(getFragmentManager(), "");
+            scanModeDialog.setListener(scanModeListener);
+            scanModeDialog.show(getFragmentManager(), "");
         } else if (id == R.id.location_coord_setting_layout) {
-            MenuDialog dialog2 = new MenuDialog();
+            MenuDialog coordTypeDialog = new MenuDialog();
             for (String label : coordTypeLabels) {
-                dialog2.addItem(label);
+                coordTypeDialog.addItem(label);
             }
-            dialog2.setListener(coordTypeListener);
-            dialog2.show(getFragmentManager(), "");
+            coordTypeDialog.setListener(coordTypeListener);
+            coordTypeDialog.show(getFragmentManager(), "");
         } else if (id == R.id.server_offline_map_setting_layout) {
             Intent updatemapIntent = new Intent(LocationActivity.this, UpdateMapFromServerActivity.class);
             startActivity(updatemapIntent);
