@@ -104,9 +104,9 @@ public class DeviceTraceActivity extends BaseToolbarActivity {
                             // same conversion that showStartPoint applies to the start point.
                             LatLng latLng = Api.getApiMap().getShowLatLng(data.latitude, data.longitude);
                             if (lastPoint.latitude != latLng.latitude || lastPoint.longitude != latLng.longitude) {
-                                LatLng latLng1 = new LatLng(latLng.latitude, latLng.longitude);
-                                trackPoints.add(latLng1);
-                                updateTrackOverlay(latLng1);
+                                LatLng trackPoint = new LatLng(latLng.latitude, latLng.longitude);
+                                trackPoints.add(trackPoint);
+                                updateTrackOverlay(trackPoint);
                             }
                         }
                     }
