@@ -62,9 +62,9 @@ public class OfflineMapLoader {
                         InputStreamReader read = new InputStreamReader(new FileInputStream((File) o), "GB2312");
                         BufferedReader bufferedReader = new BufferedReader(read);
                         StringBuilder sb = new StringBuilder();
-                        String str;
-                        while ((str = bufferedReader.readLine()) != null) {
-                            sb.append(str);
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null) {
+                            sb.append(line);
                         }
                         bufferedReader.close();
                         read.close();
