@@ -70,10 +70,10 @@ public class OfflineMapConfigWriter implements Runnable {
             //在该位置写入新的配置项
             randomAccessFile.seek(readPoint);
             // 以GB2312编码写入
-            String str = "," + configLine;
+            String entry = "," + configLine;
             // Characters that GB2312 cannot encode are replaced by the charset's replacement byte
             // instead of raising an error.
-            byte[] buf = str.getBytes("GB2312");
+            byte[] buf = entry.getBytes("GB2312");
             randomAccessFile.write(buf);
             //再把临时文件加在后面
             while ((hasRead = fileInputStream.read(buffer)) > 0) {
