@@ -195,11 +195,11 @@ public class MapApi implements IMapApi {
                 // 包体中的文件存放位置
                 String baiduMapPath = Constans.getBaiduMapPath() + "vmp";
                 // 判断百度安卓sdk包体中的2个文件是否存在，如果不存在，拷贝复制到对应目录。这个vmp属于百度安卓地图的文件
-                File file1 = new File(baiduMapPath + "/DVUserdat.cfg");
-                File file2 = new File(baiduMapPath + "/quanguogailue.dat");
+                File userDataFile = new File(baiduMapPath + "/DVUserdat.cfg");
+                File overviewDataFile = new File(baiduMapPath + "/quanguogailue.dat");
                 // If either file is absent, the whole vmp asset folder is copied, not just the
                 // missing file; when both exist nothing is written.
-                if (!file1.exists() || !file2.exists()) {
+                if (!userDataFile.exists() || !overviewDataFile.exists()) {
                     Log.d("MapFeatureApplication", "CopyAssets to baidu folder " + Constans.getBaiduMapPath());
                     DataUtils.copyAssetsTo(context, "vmp", baiduMapPath);
                 }
