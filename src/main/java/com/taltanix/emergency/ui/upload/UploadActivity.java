@@ -800,10 +800,10 @@ public class UploadActivity extends BaseToolbarActivity {
      */
     private UploadTextView.TextChangeListener textListener = new UploadTextView.TextChangeListener() {
         @Override
-        public void onTextChanged2(String s, int index, int moduleId) {
+        public void onTextChanged(String text, int index, int moduleId) {
             changed = true;
             uploadFinished = false;
-            uploadInfos.get(index).introduce = s;
+            uploadInfos.get(index).introduce = text;
         }
     };
 

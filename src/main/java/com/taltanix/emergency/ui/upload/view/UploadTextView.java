@@ -89,7 +89,7 @@ public class UploadTextView extends LinearLayout {
                 // Changes are reported only when a listener is set; the third argument is always
                 // 0.
                 if (onEditTextChanged!=null){
-                    onEditTextChanged.onTextChanged2(text.toString(),position,0);
+                    onEditTextChanged.onTextChanged(text.toString(),position,0);
                 }
 
             }
@@ -102,7 +102,7 @@ public class UploadTextView extends LinearLayout {
     }
 
     public interface TextChangeListener{
-         void  onTextChanged2(String changes,int position,int er);
+         void  onTextChanged(String changes,int position,int moduleId);
     }
 
     /**
