@@ -407,14 +407,14 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
         int[] values = {0, 0};
 
         if (mediaPickerDialog == null) {
-            mediaPickerDialog = new ListDialog(activity, list, values, (adapter, view1, position) -> onMediaOptionSelected(adapter, view1, position));
+            mediaPickerDialog = new ListDialog(activity, list, values, (adapter, view, position) -> onMediaOptionSelected(adapter, view, position));
         } else {
             mediaPickerDialog.updateItems(list);
         }
         mediaPickerDialog.show();
     }
 
-    private void onMediaOptionSelected(BaseQuickAdapter adapter, View view1, int position) {
+    private void onMediaOptionSelected(BaseQuickAdapter adapter, View view, int position) {
         // The choice is matched by label rather than by position because positions shift when
         // options are left out. With 3 pictures the list is [take_video, take_from_local], so
         // position 0 means video.
