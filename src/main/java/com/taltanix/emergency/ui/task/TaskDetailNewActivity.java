@@ -266,11 +266,11 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
 
     /**
      * The listener is registered before the load starts so the result can reach openTaskDetail,
-     * where taskID1 is also the id matched in the result list.
+     * where taskId is also the id matched in the result list.
      */
-    private void openParentTask(final String taskID1) {
-        TaskManager.getInstance().setTaskListener(result -> openTaskDetail(taskID1, result));
-        TaskManager.getInstance().loadParentTasks(taskID1);
+    private void openParentTask(final String taskId) {
+        TaskManager.getInstance().setTaskListener(result -> openTaskDetail(taskId, result));
+        TaskManager.getInstance().loadParentTasks(taskId);
     }
 
     //打开任务对应的事件详情
