@@ -133,13 +133,13 @@ public class TopicAdapter extends BaseQuickAdapter {
             TopicFileDownloader.requestAndDownload(mContext, pics, new DownloadCallback() {
                 @Override
                 public void onFinished() {
-                    ArrayList p = new ArrayList<PhotoInfo>();
+                    ArrayList photos = new ArrayList<PhotoInfo>();
                     for (String path : pics) {
                         PhotoInfo photo = new PhotoInfo();
                         photo.setType(PhotoInfo.PhotoType.PIC);
                         photo.setUuid(path);
                         photo.setPath(TopicFileDownloader.getLocalPath(path));
-                        p.add(photo);
+                        photos.add(photo);
                     }
 
                     // Posting keeps setNewData on the UI thread, whichever thread calls
@@ -147,7 +147,7 @@ public class TopicAdapter extends BaseQuickAdapter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setNewData(p);
+                            adapter.setNewData(photos);
                         }
                     });
                 }
