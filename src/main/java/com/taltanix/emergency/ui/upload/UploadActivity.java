@@ -719,9 +719,9 @@ public class UploadActivity extends BaseToolbarActivity {
                         currentFilePath = Constans.imagePath
                                 + "/" + System.currentTimeMillis() + ".jpg";
                         CommonUtils.createDirectory(Constans.imagePath);
-                        Intent mStartCameraIntent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        mStartCameraIntent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(currentFilePath)));
-                        startActivityForResult(mStartCameraIntent1, 101);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(currentFilePath)));
+                        startActivityForResult(cameraIntent, 101);
                         Log.d("", "");
                     }
 
