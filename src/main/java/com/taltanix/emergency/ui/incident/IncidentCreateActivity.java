@@ -412,12 +412,12 @@ public class IncidentCreateActivity extends BaseToolbarActivity
             ei.setAddr(_address);// 事件事发地址
             // The unit is sent as a JSON EventUnitInfo holding only the typed name; the detail
             // screen reads its "name" back out.
-            EventUnitInfo u = new EventUnitInfo();
-            u.setId("");
-            u.setName(_unit);
-            u.setPath("");
-            u.setUnitType(EventUnitInfo.UnitType.UN_KNOW);
-            ei.setUnit(new Gson().toJson(u));// 事件事发单位
+            EventUnitInfo unitInfo = new EventUnitInfo();
+            unitInfo.setId("");
+            unitInfo.setName(_unit);
+            unitInfo.setPath("");
+            unitInfo.setUnitType(EventUnitInfo.UnitType.UN_KNOW);
+            ei.setUnit(new Gson().toJson(unitInfo));// 事件事发单位
             ei.setLevel(priorityLevel);
             ei.setTypeId(typeId);
             ei.setDesc(_detail);
