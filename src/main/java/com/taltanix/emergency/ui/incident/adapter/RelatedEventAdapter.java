@@ -89,14 +89,14 @@ public class RelatedEventAdapter extends BaseAdapter {
             timeMils = info.getEventCreateTime();
         }
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
         Date date = new Date(timeMils);
         // formatRelativeDate gives the time of day for today or later, 昨天 for yesterday and the
         // date for earlier days. For today the separate time view is hidden and dayView alone
         // shows the time. Otherwise dayView shows the day label and timeView adds HH:mm:ss.
-        String formatDate = EventListAdapter.formatRelativeDate(sdf1.format(date));
+        String formatDate = EventListAdapter.formatRelativeDate(dateTimeFormat.format(date));
         boolean isToday = EventListAdapter.isToday(timeMils);
         if (isToday) {
             viewHolder.timeView.setText("");
@@ -104,7 +104,7 @@ public class RelatedEventAdapter extends BaseAdapter {
             viewHolder.dayView.setText(formatDate);
         } else {
 
-            viewHolder.timeView.setText(sdf2.format(date));
+            viewHolder.timeView.setText(timeFormat.format(date));
             viewHolder.timeView.setVisibility(View.VISIBLE);
             viewHolder.dayView.setText(formatDate);
         }
