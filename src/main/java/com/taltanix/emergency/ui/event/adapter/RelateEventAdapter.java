@@ -88,7 +88,7 @@ public class RelateEventAdapter extends BaseAdapter {
         // The full timestamp string is passed to EventListAdapter.formatRelativeDate for the day
         // label; the HH:mm:ss form is used only for rows that are not from today.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sf1 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(eventTime);
         String result = sf.format(date);
         String formatDisplayDate = EventListAdapter.formatRelativeDate(result);
@@ -98,7 +98,7 @@ public class RelateEventAdapter extends BaseAdapter {
             viewHolder.time.setText("");
             viewHolder.day.setText(formatDisplayDate);
         } else {
-            viewHolder.time.setText(sf1.format(date));
+            viewHolder.time.setText(timeFormat.format(date));
             viewHolder.day.setText(formatDisplayDate);
         }
         // The radio's id is reset to the row's position on every bind, so a recycled view's id
