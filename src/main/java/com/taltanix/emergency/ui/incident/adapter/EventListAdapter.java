@@ -319,12 +319,10 @@ public class EventListAdapter extends BaseAdapter {
      * true for any moment on the current calendar day.
      */
     public static boolean isToday(long when) {
-        boolean result;
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         String temp1 = sdf1.format(new Date(when));
         String temp2 = sdf1.format(new Date());
-        result = temp1.equals(temp2);
-        return result;
+        return temp1.equals(temp2);
     }
 
     /**
