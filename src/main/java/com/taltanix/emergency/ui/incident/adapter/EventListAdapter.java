@@ -319,10 +319,10 @@ public class EventListAdapter extends BaseAdapter {
      * true for any moment on the current calendar day.
      */
     public static boolean isToday(long when) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        String temp1 = sdf1.format(new Date(when));
-        String temp2 = sdf1.format(new Date());
-        return temp1.equals(temp2);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String day = dayFormat.format(new Date(when));
+        String today = dayFormat.format(new Date());
+        return day.equals(today);
     }
 
     /**
