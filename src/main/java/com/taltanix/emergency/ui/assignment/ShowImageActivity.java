@@ -271,8 +271,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         // Only pointers 0 and 1 are used; e.g. (0,0) and (3,4) give 5.
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        float distance = (float) Math.sqrt(x * x + y * y);
-        return distance;
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     private PointF pointerMidpoint(MotionEvent event) {

@@ -265,8 +265,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
      */
     private String formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String showTime = sdf.format(new Date(time));
-        return showTime;
+        return sdf.format(new Date(time));
     }
 
     /**

@@ -694,8 +694,7 @@ public class LocationLocator extends MapLocator {
             LOGGER.error("get show latlng is null");
             gps = new Gps(0, 0);
         }
-        LatLng latLng = new LatLng(gps.getLatitude(), gps.getLongitude());
-        return latLng;
+        return new LatLng(gps.getLatitude(), gps.getLongitude());
     }
 
 
@@ -921,7 +920,6 @@ public class LocationLocator extends MapLocator {
     @Override
     public LatLng fromGps(double latitude, double longitude) {
         Gps wgs84 = GPSConverterUtils.gcj02ToWgs84(latitude, longitude);
-        LatLng latLng = new LatLng(wgs84.getLatitude(), wgs84.getLongitude());
-        return latLng;
+        return new LatLng(wgs84.getLatitude(), wgs84.getLongitude());
     }
 }

@@ -74,8 +74,7 @@ public class RouteStepView extends RelativeLayout implements View.OnClickListene
     private int getScreenHeight() {
         DisplayMetrics metric = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int height = metric.heightPixels;
-        return height;
+        return metric.heightPixels;
     }
 
     private void init(Context context) {

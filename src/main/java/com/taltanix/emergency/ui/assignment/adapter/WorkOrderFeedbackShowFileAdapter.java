@@ -83,8 +83,7 @@ public class WorkOrderFeedbackShowFileAdapter extends BaseQuickAdapter {
                 // ignore failures while cleaning up
             }
         }
-        MediaInfo mediaInfo = new MediaInfo(null, duration);
-        return mediaInfo;
+        return new MediaInfo(null, duration);
     }
 
     public void setImageSize(int viewSize) {
