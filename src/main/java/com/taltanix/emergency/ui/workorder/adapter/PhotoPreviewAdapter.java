@@ -154,17 +154,17 @@ public class PhotoPreviewAdapter extends BaseAdapter {
         // 播放时长
         int duration = mp.getDuration();
         mp.release();
-        String foo;
+        String durationText;
         if (duration >= 60 * 1000) {
-            foo = (duration / 60000) + ":" + String.format("%02d", (duration / 1000) % 60);
+            durationText = (duration / 60000) + ":" + String.format("%02d", (duration / 1000) % 60);
         } else {
-            foo = String.valueOf(duration / 1000);
+            durationText = String.valueOf(duration / 1000);
         }
         if (duration >= 60 * 1000) {
-            foo = foo.replace(":", "'");
+            durationText = durationText.replace(":", "'");
         }
-        foo = foo + "\"";
-        return foo;
+        durationText = durationText + "\"";
+        return durationText;
     }
 
     /**
