@@ -47,10 +47,10 @@ public class DownloadManager2 implements MessageCallback {
             // share one local file.
             String fileName = item.substring(item.lastIndexOf("/") + 1);
             String filePath = Constans.filePath + "/" + fileName;
-            final File f = new File(filePath);
+            final File file = new File(filePath);
             // Setting the entry to 0 before the download starts keeps the set incomplete until the
             // download reports back.
-            if (!f.exists()) {
+            if (!file.exists()) {
 
                 downloadStatus.put(item, 0);
                 final String finalFilePath = filePath;
