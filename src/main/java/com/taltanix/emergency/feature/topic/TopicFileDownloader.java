@@ -126,12 +126,12 @@ public class TopicFileDownloader {
             if (!file.exists()) {
                 // Copied into a final local because the anonymous listener can only capture
                 // effectively final variables.
-                int undownload2 = undownload;
+                int finalUndownload = undownload;
                 ServerApi.getInstance().downloadMultimediaFile(ftpPath, localPath, new TransferListener() {
                     @Override
                     public void onComplete(String result) {
                         statusMap.put(localPath, 1);
-                        boolean downloadStatus = checkDownloadStatus(undownload2, statusMap);
+                        boolean downloadStatus = checkDownloadStatus(finalUndownload, statusMap);
                         if (downloadStatus) {
                             statusMap.clear();
                             callback.onFinished();
@@ -148,7 +148,7 @@ public class TopicFileDownloader {
                         // A cancel is recorded as a finished report with status -1, so a failed
                         // file does not hold back the callback.
                         statusMap.put(ftpPath, -1);
-                        boolean downloadStatus = checkDownloadStatus(undownload2, statusMap);
+                        boolean downloadStatus = checkDownloadStatus(finalUndownload, statusMap);
                         if (downloadStatus) {
                             statusMap.clear();
                             callback.onFinished();
