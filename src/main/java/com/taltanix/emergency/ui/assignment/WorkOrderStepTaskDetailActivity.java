@@ -202,9 +202,9 @@ public class WorkOrderStepTaskDetailActivity extends BaseActivity implements Vie
      * receiver that is not registered throws.
      */
     private void registerRefreshReceiver() {
-        IntentFilter f = new IntentFilter();
-        f.addAction("com.taltanix.REFRESH_WORK_ORDER");
-        registerReceiver(refreshReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.taltanix.REFRESH_WORK_ORDER");
+        registerReceiver(refreshReceiver, filter);
     }
 
 
