@@ -203,27 +203,27 @@ public class FeedbackDetailActivity extends BaseActivity implements StatusCallba
     }
 
     @Override
-    public void onWarning(String s) {
+    public void onWarning(String attachments) {
         loadingDialog.dismissAllowingStateLoss();
         // The result string holds one entry per attachment; e.g. "a/x.jpg,b/y.mp4" yields two
         // entries, one image and one video.
-        String[] attachIds= s.split(",");
+        String[] attachIds= attachments.split(",");
         for(String attach:attachIds){
             // lastIndexOf gives -1 when there is no slash, so the whole entry is kept; e.g.
             // "d/e/abc.jpg" gives "abc.jpg" and the path Constans.filePath + "/abc.jpg".
             String uuid=attach.substring(attach.lastIndexOf("/")+1);
             String filePath= Constans.filePath+"/"+uuid;
-            PhotoInfo o=new PhotoInfo();
+            PhotoInfo photo=new PhotoInfo();
             //判断是图片还是视频
             if(FileTool.isImageFile(uuid)) {
-                o.setType(PhotoInfo.PhotoType.PIC);
+                photo.setType(PhotoInfo.PhotoType.PIC);
             }else if(FileTool.isVideoFile(uuid)){
-                o.setType(PhotoInfo.PhotoType.VIDEO);
+                photo.setType(PhotoInfo.PhotoType.VIDEO);
             }
             // The uuid keeps the full entry, while the path points into the local download folder.
-            o.setUuid(attach);
-            o.setPath(filePath);
-            photoList.add(o);
+            photo.setUuid(attach);
+            photo.setPath(filePath);
+            photoList.add(photo);
             mediaAdapter.notifyDataSetChanged();
         }
     }
