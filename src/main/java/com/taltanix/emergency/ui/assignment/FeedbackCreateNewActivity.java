@@ -625,10 +625,10 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
                 sendBroadcast(
                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cameraPath))));
                 MediaScannerConnection.scanFile(this, new String[] { cameraPath }, null, null);
-                PhotoInfo p = new PhotoInfo();
-                p.setType(PhotoInfo.PhotoType.VIDEO);
-                p.setPath(cameraPath);
-                addVideo(p);
+                PhotoInfo photo = new PhotoInfo();
+                photo.setType(PhotoInfo.PhotoType.VIDEO);
+                photo.setPath(cameraPath);
+                addVideo(photo);
             }
         } else if (resultCode == 2) {
             if (cameraPath == null) {
@@ -660,10 +660,10 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
                     sendBroadcast(
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cameraPath))));
                     MediaScannerConnection.scanFile(this, new String[] { cameraPath }, null, null);
-                    PhotoInfo p = new PhotoInfo();
-                    p.setType(PhotoInfo.PhotoType.PIC);
-                    p.setPath(cameraPath);
-                    addPhoto(p);
+                    PhotoInfo photo = new PhotoInfo();
+                    photo.setType(PhotoInfo.PhotoType.PIC);
+                    photo.setPath(cameraPath);
+                    addPhoto(photo);
                 } catch (Exception e) {
                     Log.e(simpleName, "failed to take a picture", e);
                     logger.error("failed to take a picture", e);
@@ -689,10 +689,10 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
                 logger.error("REQUEST_VIDEO_PATH:" + path);
 
             } else {
-                PhotoInfo p = new PhotoInfo();
-                p.setType(PhotoInfo.PhotoType.VIDEO);
-                p.setPath(path);
-                addVideo(p);
+                PhotoInfo photo = new PhotoInfo();
+                photo.setType(PhotoInfo.PhotoType.VIDEO);
+                photo.setPath(path);
+                addVideo(photo);
             }
         } else {
             UiUtils.showToast(getResources().getString(R.string.fail_to_select_video));
@@ -711,10 +711,10 @@ public class FeedbackCreateNewActivity extends BaseActivity implements View.OnCl
                 Log.e(simpleName, "REQUEST_PHOTO_PATH:" + path);
 
             } else {
-                PhotoInfo p = new PhotoInfo();
-                p.setType(PhotoInfo.PhotoType.PIC);
-                p.setPath(path);
-                addPhoto(p);
+                PhotoInfo photo = new PhotoInfo();
+                photo.setType(PhotoInfo.PhotoType.PIC);
+                photo.setPath(path);
+                addPhoto(photo);
             }
         } else {
             UiUtils.showToast(getResources().getString(R.string.fail_to_select_pic));
