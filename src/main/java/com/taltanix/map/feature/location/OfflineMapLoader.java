@@ -74,11 +74,11 @@ public class OfflineMapLoader {
                         // Each element needs the keys li, ln and ls for id, name and size; a
                         // missing key throws and reaches onError.
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject obj = array.getJSONObject(i);
+                            JSONObject cityObject = array.getJSONObject(i);
                             OfflineMapCity city = new OfflineMapCity();
-                            city.setCityId(obj.getInt("li"));
-                            city.setCityName(obj.getString("ln"));
-                            city.setSize(obj.getLong("ls"));
+                            city.setCityId(cityObject.getInt("li"));
+                            city.setCityName(cityObject.getString("ln"));
+                            city.setSize(cityObject.getLong("ls"));
                             cities.add(city);
                         }
 
