@@ -222,22 +222,22 @@ public class HiddenDangerMapLayerDetailFragment extends MainFragment {
 
             @SuppressLint("ObjectAnimatorBinding")
             @Override
-            public void onSlide(@NonNull View v, float v1) {
+            public void onSlide(@NonNull View v, float slideOffset) {
 
-                Log.d(TAG, "onSlide: v = " + v1);
+                Log.d(TAG, "onSlide: v = " + slideOffset);
 
-                // v1 is the slide offset, 0 when collapsed and 1 when expanded. The fade runs on
-                // the handler's looper after this callback returns.
-                handler.post(() -> applyFadeAlpha(v1));
+                // slideOffset is 0 when collapsed and 1 when expanded. The fade runs on the
+                // handler's looper after this callback returns.
+                handler.post(() -> applyFadeAlpha(slideOffset));
             }
 
-            private void applyFadeAlpha(float v1) {
-                ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (v1 * 255)).start();
+            private void applyFadeAlpha(float slideOffset) {
+                ObjectAnimator.ofInt(toolbarLayout.getBackground(), "alpha", (int) (slideOffset * 255)).start();
                 // Only the exact end values swap the background: back to the gradient at 0 and to
                 // solid blue at 1. Offsets in between only animate alpha.
-                if (v1 == 0) {
+                if (slideOffset == 0) {
                     applyToolbarGradient();
-                } else if (v1 == 1) {
+                } else if (slideOffset == 1) {
                     toolbarLayout.setBackgroundColor(Color.parseColor("#0D83FF"));
                 }
             }
