@@ -328,8 +328,8 @@ public class MapLayerListFragment extends MainFragment {
                     ViewUtils.runOnUiThread(this::refreshView);
                     // A copy is posted so that subscribers keep a list that later clear() and
                     // add() calls on depots cannot change.
-                    List<DepotInfo> list1 = new ArrayList<>(depots);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<DepotInfo> snapshot = new ArrayList<>(depots);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load depot layer data fail, the code = " + resultInfo.status.code);
@@ -382,8 +382,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<Shelter> list1 = new ArrayList<>(shelters);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<Shelter> snapshot = new ArrayList<>(shelters);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load shelter layer data fail, the code = " + resultInfo.status.code);
@@ -436,8 +436,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<RescueTeam> list1 = new ArrayList<>(rescueTeams);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<RescueTeam> snapshot = new ArrayList<>(rescueTeams);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load rescue team layer data fail, the code = " + resultInfo.status.code);
@@ -491,8 +491,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<CtpEvent> list1 = new ArrayList<>(ctpEvents);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<CtpEvent> snapshot = new ArrayList<>(ctpEvents);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load ctp event layer data fail, the code = " + resultInfo.status.code);
@@ -544,8 +544,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<WarnInfo> list1 = new ArrayList<>(warns);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<WarnInfo> snapshot = new ArrayList<>(warns);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load ctp warn layer data fail, the code = " + resultInfo.status.code);
@@ -598,8 +598,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<FacilityInfo> list1 = new ArrayList<>(facilities);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<FacilityInfo> snapshot = new ArrayList<>(facilities);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load ctp facility layer data fail, the code = " + resultInfo.status.code);
@@ -658,8 +658,8 @@ public class MapLayerListFragment extends MainFragment {
                 if (resultInfo.status.code == 0) {
                     loading = false;
                     ViewUtils.runOnUiThread(this::refreshView);
-                    List<HiddenDanger> list1 = new ArrayList<>(hiddenDangers);
-                    EventBus.getDefault().post(new BeanListHolder(list1));
+                    List<HiddenDanger> snapshot = new ArrayList<>(hiddenDangers);
+                    EventBus.getDefault().post(new BeanListHolder(snapshot));
                 } else {
                     loading = false;
                     logger.error("load ctp hidden danger layer data fail, the code = " + resultInfo.status.code);
