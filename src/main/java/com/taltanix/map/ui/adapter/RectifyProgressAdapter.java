@@ -104,7 +104,7 @@ public class RectifyProgressAdapter extends BaseQuickAdapter {
                 drawableTypeRequest.apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.NONE).into(v);
                 // Every thumbnail passes the full URL list, so the viewer can page through all
                 // photos, including those without a thumbnail.
-                v.setOnClickListener(v1 -> openPhotoViewer(urls, index, v1));
+                v.setOnClickListener(clickedView -> openPhotoViewer(urls, index, clickedView));
             } else {
                 v.setVisibility(View.GONE);
             }
