@@ -117,27 +117,27 @@ public class AlarmReporter {
                 }
 
                 @Override
-                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                     // Success needs a non-null result, NO_ERROR and a POI list; anything else
                     // falls to the failure branch below.
-                    if ((arg0 != null) && (arg0.error == SearchResult.ERRORNO.NO_ERROR) && (arg0.getPoiList() != null)) {
+                    if ((result != null) && (result.error == SearchResult.ERRORNO.NO_ERROR) && (result.getPoiList() != null)) {
                         List<AddressForGPSInfo.Pois> pois = new ArrayList<AddressForGPSInfo.Pois>();
                         AddressForGPSInfo mAddressForGPSList = new AddressForGPSInfo();
                         // Copies each POI's address, name, uid and coordinates, with the
                         // coordinates turned into strings.
-                        for (int i = 0; i < arg0.getPoiList().size(); i++) {
-                            String lat = String.valueOf(arg0.getPoiList().get(i).location.latitude);
-                            String lng = String.valueOf(arg0.getPoiList().get(i).location.longitude);
+                        for (int i = 0; i < result.getPoiList().size(); i++) {
+                            String lat = String.valueOf(result.getPoiList().get(i).location.latitude);
+                            String lng = String.valueOf(result.getPoiList().get(i).location.longitude);
                             pois.add(i, mAddressForGPSList.new Pois(
-                                    arg0.getPoiList().get(i).address,
-                                    arg0.getPoiList().get(i).name,
-                                    arg0.getPoiList().get(i).uid,
+                                    result.getPoiList().get(i).address,
+                                    result.getPoiList().get(i).name,
+                                    result.getPoiList().get(i).uid,
                                     (mAddressForGPSList.new Point(lng, lat))));
                         }
                         // With at least one POI the alarm carries the geocoder's formatted
                         // address; with none, no alarm is sent, only a toast.
                         if (pois.size() > 0) {
-                            reportAlarm(longitude, latitude, arg0.getAddress());
+                            reportAlarm(longitude, latitude, result.getAddress());
                         } else {
                             UiUtils.showToastInCenter(context.getString(R.string.no_results_found));
                         }
@@ -145,14 +145,14 @@ public class AlarmReporter {
                     } else {
                         // All three failure cases report the converted coordinates with an empty
                         // address and differ only in the logged message.
-                        if (arg0 == null) {
+                        if (result == null) {
                             AlarmReporter.logger.error("获取地理信息失败，无返回结果");
                             reportAlarm(bd09Longitude, bd09Latitude, "");
-                        } else if (arg0.getPoiList() == null) {
+                        } else if (result.getPoiList() == null) {
                             AlarmReporter.logger.error("获取地理信息失败，无附件poi信息");
                             reportAlarm(bd09Longitude, bd09Latitude, "");
                         } else {
-                            AlarmReporter.logger.error("获取地理信息失败，错误码为" + arg0.error);
+                            AlarmReporter.logger.error("获取地理信息失败，错误码为" + result.error);
                             reportAlarm(bd09Longitude, bd09Latitude, "");
                         }
                         infoSearch.destroy();
