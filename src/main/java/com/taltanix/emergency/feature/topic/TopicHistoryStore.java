@@ -130,11 +130,11 @@ public class TopicHistoryStore {
     }
 
     public String getLastId() {
-        List<Topic> topics1 = this.getTopics();
-        if (topics1 != null && topics1.size() > 0) {
+        List<Topic> currentTopics = this.getTopics();
+        if (currentTopics != null && currentTopics.size() > 0) {
             // Reads the tail, which is the most recently appended item or the end of the last
             // replacement; an empty list gives an empty string.
-            Topic topic = topics1.get(topics1.size() - 1);
+            Topic topic = currentTopics.get(currentTopics.size() - 1);
             return topic.getId();
         } else {
             return "";
@@ -165,9 +165,9 @@ public class TopicHistoryStore {
     }
 
     public String getFirstId() {
-        List<Topic> topics1 = this.getTopics();
-        if (topics1 != null && topics1.size() > 0) {
-            Topic topic = topics1.get(0);
+        List<Topic> currentTopics = this.getTopics();
+        if (currentTopics != null && currentTopics.size() > 0) {
+            Topic topic = currentTopics.get(0);
             return topic.getId();
         } else {
             return "";
