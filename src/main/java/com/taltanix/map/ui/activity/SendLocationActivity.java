@@ -289,7 +289,7 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
         // Only a successful result with a POI list fills the list; the other branches only log
         // which check failed, leaving the list as reverseGeoCode cleaned it.
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && result.getPoiList() != null) {
-            List<AddressForGPSInfo.Pois> pois1 = new ArrayList<>();
+            List<AddressForGPSInfo.Pois> pois = new ArrayList<>();
             AddressForGPSInfo addressForGps = new AddressForGPSInfo();
             // Its city becomes the suggestion-search scope.
             firstPoi = result.getPoiList().isEmpty() ? null : result.getPoiList().get(0);
@@ -302,12 +302,12 @@ public class SendLocationActivity extends BaseActivity implements OnGetGeoCoderR
                 // longitude 116.4 gives Point("116.4", "39.9").
                 String latitude = String.valueOf(result.getPoiList().get(i).location.latitude);
                 String longitude = String.valueOf(result.getPoiList().get(i).location.longitude);
-                pois1.add(i, Objects.requireNonNull(addressForGps).new Pois(result.getPoiList().get(i).address, result.getPoiList().get(i).name,
+                pois.add(i, Objects.requireNonNull(addressForGps).new Pois(result.getPoiList().get(i).address, result.getPoiList().get(i).name,
                         result.getPoiList().get(i).uid, addressForGps.new Point(longitude, latitude)));
             }
             LOG.debug("开始setData()");
-            mPoisListView.setData(pois1);
-            poisList = pois1;
+            mPoisListView.setData(pois);
+            poisList = pois;
         }else if (result == null) {
             LOG.error("获取地理信息失败，无返回结果");
         } else if (result.getPoiList() == null) {
