@@ -348,11 +348,11 @@ public class MediaUploadManager {
 
     /**
      * The callback key is the path plus "////" plus eventId, so path "/sdcard/a.jpg" with eventId
-     * 7 gives "/sdcard/a.jpg////7". Later updates only reach the saved row if item2's fileId
+     * 7 gives "/sdcard/a.jpg////7". Later updates only reach the saved row if mediaItem's fileId
      * equals that exact string.
      */
-    public void uploadMultiMedia(MultiMediaItem item,MediaItem  item2,long eventId) throws UnsupportedEncodingException {
-        getInstance().saveItem(item2);
+    public void uploadMultiMedia(MultiMediaItem item,MediaItem  mediaItem,long eventId) throws UnsupportedEncodingException {
+        getInstance().saveItem(mediaItem);
         ServerApi.getInstance().uploadMultimedia(item, new UploadCallback(item.getPath()+"////"+eventId));
     }
     /**
