@@ -313,7 +313,7 @@ public class OfflineMapActivity extends BaseActivity implements RadioGroup.OnChe
      */
     LoadErrorDialog confirmDialog;
 
-    private View.OnClickListener clearClickListener = new OfflineMapActivityCClickHandler(this);
+    private View.OnClickListener clearClickListener = new OfflineMapActivityClearSearchClickHandler(this);
 
     private View.OnClickListener downloadClickListener = (View v) -> onActionClick(v);
 
@@ -627,7 +627,7 @@ public class OfflineMapActivity extends BaseActivity implements RadioGroup.OnChe
 
     /**
      * Shows a delete confirmation for the row in the clicked view's tag, through
-     * OfflineMapActivityDClickHandler.
+     * OfflineMapActivityDeleteClickHandler.
      */
-    private View.OnClickListener deleteClickListener = new OfflineMapActivityDClickHandler(this);
+    private View.OnClickListener deleteClickListener = new OfflineMapActivityDeleteClickHandler(this);
 }

@@ -20,7 +20,7 @@ public class OfflineMapClearSearchClickClosure extends AroundClosure {
         Object[] state = this.state;
         // The first three state slots must hold the listener, the clicked view and its join point;
         // run always returns null.
-        OfflineMapActivityCClickHandler.doClearSearch(((OfflineMapActivityCClickHandler) state[0]),
+        OfflineMapActivityClearSearchClickHandler.doClearSearch(((OfflineMapActivityClearSearchClickHandler) state[0]),
                 ((View) state[1]),
                 ((JoinPoint) state[2]));
         return null;

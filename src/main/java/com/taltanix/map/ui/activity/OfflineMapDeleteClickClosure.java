@@ -20,7 +20,7 @@ public class OfflineMapDeleteClickClosure extends AroundClosure {
         Object[] state = this.state;
         // The casts depend on the state order listener, view, join point; the handler's result is
         // not passed back, so run returns null.
-        OfflineMapActivityDClickHandler.doDeleteClick(((OfflineMapActivityDClickHandler) state[0]),
+        OfflineMapActivityDeleteClickHandler.doDeleteClick(((OfflineMapActivityDeleteClickHandler) state[0]),
                 ((View) state[1]),
                 ((JoinPoint) state[2]));
         return null;

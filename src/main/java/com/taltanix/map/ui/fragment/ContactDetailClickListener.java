@@ -50,7 +50,7 @@ class ContactDetailClickListener implements View.OnClickListener {
         aspectOf.beforePoint(joinPoint);
         AopClickAspect sectOf = AopClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
-        ProceedingJoinPoint linkClosure = new MapFragmentHAroundClosure(state).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosure = new MapFragmentContactDetailAroundClosure(state).linkClosureAndJoinPoint(69648);
         sectOf.onViewClicked(linkClosure);
     }
 

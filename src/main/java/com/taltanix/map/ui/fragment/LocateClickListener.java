@@ -53,7 +53,7 @@ class LocateClickListener implements View.OnClickListener {
         aspectOf.beforePoint(joinPoint);
         AopClickAspect sectOf = AopClickAspect.aspectOf();
         Object[] state = new Object[]{this, v, joinPoint};
-        ProceedingJoinPoint linkClosure = new MapFragmentJAroundClosure(state).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosure = new MapFragmentLocateAroundClosure(state).linkClosureAndJoinPoint(69648);
         sectOf.onViewClicked(linkClosure);
     }
 

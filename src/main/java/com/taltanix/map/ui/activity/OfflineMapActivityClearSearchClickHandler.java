@@ -13,11 +13,11 @@ import com.evridex.aspectj.AopClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class OfflineMapActivityCClickHandler implements View.OnClickListener {
+class OfflineMapActivityClearSearchClickHandler implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("SourceFile", OfflineMapActivityCClickHandler.class);
+        Factory factory = new Factory("SourceFile", OfflineMapActivityClearSearchClickHandler.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivity$c", "android.view.View", "v", "", "void"), 208);
     }
@@ -28,7 +28,7 @@ class OfflineMapActivityCClickHandler implements View.OnClickListener {
         initJoinPoint();
     }
 
-    OfflineMapActivityCClickHandler(com.taltanix.map.ui.activity.OfflineMapActivity activity) {
+    OfflineMapActivityClearSearchClickHandler(com.taltanix.map.ui.activity.OfflineMapActivity activity) {
         this.activity = activity;
     }
 
@@ -44,7 +44,7 @@ class OfflineMapActivityCClickHandler implements View.OnClickListener {
      * Emptying searchInput fires the activity's TextWatcher, and its empty keyword restores the
      * full city list.
      */
-    static final void doClearSearch(OfflineMapActivityCClickHandler handler, View v, JoinPoint point) {
+    static final void doClearSearch(OfflineMapActivityClearSearchClickHandler handler, View v, JoinPoint point) {
         handler.activity.searchInput.setText("");
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MapFragmentHAroundClosure extends AroundClosure {
-    public MapFragmentHAroundClosure(Object[] args) {
+public class MapFragmentContactDetailAroundClosure extends AroundClosure {
+    public MapFragmentContactDetailAroundClosure(Object[] args) {
         super(args);
     }
     @Override

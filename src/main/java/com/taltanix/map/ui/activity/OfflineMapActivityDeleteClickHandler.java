@@ -15,11 +15,11 @@ import com.evridex.aspectj.AopClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class OfflineMapActivityDClickHandler implements View.OnClickListener {
+class OfflineMapActivityDeleteClickHandler implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("SourceFile", OfflineMapActivityDClickHandler.class);
+        Factory factory = new Factory("SourceFile", OfflineMapActivityDeleteClickHandler.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivity$d", "android.view.View", "v", "", "void"), 237);
     }
@@ -30,7 +30,7 @@ class OfflineMapActivityDClickHandler implements View.OnClickListener {
         initJoinPoint();
     }
 
-    OfflineMapActivityDClickHandler(com.taltanix.map.ui.activity.OfflineMapActivity activity) {
+    OfflineMapActivityDeleteClickHandler(com.taltanix.map.ui.activity.OfflineMapActivity activity) {
         this.activity = activity;
     }
 
@@ -47,7 +47,7 @@ class OfflineMapActivityDClickHandler implements View.OnClickListener {
      * therefore deletes that captured city even if updateList is rebuilt while the dialog is open.
      * The dialog is non-cancelable, so only its confirm or cancel actions close it.
      */
-    static final void doDeleteClick(OfflineMapActivityDClickHandler handler, View view, JoinPoint point) {
+    static final void doDeleteClick(OfflineMapActivityDeleteClickHandler handler, View view, JoinPoint point) {
 
         int idx = (Integer) (view.getTag());
         MKOLUpdateElement update = handler.activity.updateList.get(idx);

@@ -9,8 +9,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MapFragmentJAroundClosure extends AroundClosure {
-    public MapFragmentJAroundClosure(Object[] args) {
+public class MapFragmentLocateAroundClosure extends AroundClosure {
+    public MapFragmentLocateAroundClosure(Object[] args) {
         super(args);
     }
     @Override
