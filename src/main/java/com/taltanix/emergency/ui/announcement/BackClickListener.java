@@ -32,7 +32,7 @@ class BackClickListener implements View.OnClickListener {
 
         Factory factory = new Factory("SourceFile", BackClickListener.class);
         clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
-                factory.makeMethodSig( "1","onClick", "com.taltanix.emergency.ui.announcement.AnnouncementWebViewActivity$a", "android.view.View", "v", "", "void"), 76);
+                factory.makeMethodSig( "1","onClick", "com.taltanix.emergency.ui.announcement.BackClickListener", "android.view.View", "v", "", "void"), 76);
     }
 
     static final void onBackClicked(BackClickListener listener, View view, JoinPoint joinPoint) {

@@ -26,7 +26,7 @@ class AllTaskBackClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", AllTaskBackClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.WorkOrderAllTaskDetailActivity$a", "android.view.View", "v", "", "void"), 109);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.AllTaskBackClickListener", "android.view.View", "v", "", "void"), 109);
     }
     AllTaskBackClickListener(WorkOrderAllTaskDetailActivity activity) {
         this.activity = activity;

@@ -51,7 +51,7 @@ class BackClickListener implements View.OnClickListener {
         clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1",
                         "onClick",
-                        "com.taltanix.emergency.ui.assignment.WorkOrderStepTaskDetailActivity$a",
+                        "com.taltanix.emergency.ui.assignment.BackClickListener",
                         "android.view.View", "v", "", "void"), 153);
     }
 }

@@ -24,7 +24,7 @@ class ClearClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", ClearClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.WorkOrderAllTaskDetailActivity$c", "android.view.View", "v", "", "void"), 217);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.ClearClickListener", "android.view.View", "v", "", "void"), 217);
     }
 
     ClearClickListener(WorkOrderAllTaskDetailActivity activity) {

@@ -33,7 +33,7 @@ class OperationButtonClickListener implements View.OnClickListener {
         Factory factory;
         clickPart = (factory = new Factory("SourceFile", OperationButtonClickListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.TaskDetailNewActivity$b",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.OperationButtonClickListener",
                 "android.view.View", "v", "", "void"), 234);
     }
 

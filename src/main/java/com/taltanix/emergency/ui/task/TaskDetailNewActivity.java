@@ -231,7 +231,7 @@ public class TaskDetailNewActivity extends BaseToolbarActivity {
             Factory factory;
             clickPart = (factory = new Factory("SourceFile", FeedbackClickListener.class))
                     .makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.TaskDetailNewActivity$d",
+                    factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.TaskDetailNewActivity$FeedbackClickListener",
                     "android.view.View", "view", "", "void"), 298);
         }
 

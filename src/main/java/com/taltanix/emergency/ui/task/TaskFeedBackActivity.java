@@ -142,7 +142,7 @@ public class TaskFeedBackActivity extends BaseToolbarActivity {
             Factory factory;
             clickPart = (factory = new Factory("SourceFile", SendButtonClickListener.class))
                     .makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.TaskFeedBackActivity$b",
+                    factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.task.TaskFeedBackActivity$SendButtonClickListener",
                     "android.view.View", "view", "", "void"), 151);
         }
 

@@ -45,7 +45,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", SubmitClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.UploadActivity$h", "android.view.View", "v", "", "void"), 776);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.SubmitClickListener", "android.view.View", "v", "", "void"), 776);
     }
 
     /**

@@ -48,6 +48,6 @@ class AllTaskBackClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", AllTaskBackClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.WorkOrderAllTaskDetailActivity$a", "android.view.View", "v", "", "void"), 108);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.AllTaskBackClickListener", "android.view.View", "v", "", "void"), 108);
     }
 }

@@ -43,6 +43,6 @@ class BackClickListener implements View.OnClickListener {
         Factory factory = new Factory("SourceFile", BackClickListener.class);
         // Built once at class load to name the onClick(View) it stands for; onClick needs it set
         // before the first click arrives.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.WorkOrderStepTaskDetailActivity$a", "android.view.View", "v", "", "void"), 149);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.BackClickListener", "android.view.View", "v", "", "void"), 149);
     }
 }

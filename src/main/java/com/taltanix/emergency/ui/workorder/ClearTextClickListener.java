@@ -51,6 +51,6 @@ class ClearTextClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", ClearTextClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.WorkOrderAllTaskDetailActivity$c", "android.view.View", "v", "", "void"), 217);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.ClearTextClickListener", "android.view.View", "v", "", "void"), 217);
     }
 }

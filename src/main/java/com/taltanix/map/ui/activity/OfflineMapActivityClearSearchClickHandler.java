@@ -19,7 +19,7 @@ class OfflineMapActivityClearSearchClickHandler implements View.OnClickListener 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", OfflineMapActivityClearSearchClickHandler.class);
         joinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivity$c", "android.view.View", "v", "", "void"), 208);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivityClearSearchClickHandler", "android.view.View", "v", "", "void"), 208);
     }
 
     final com.taltanix.map.ui.activity.OfflineMapActivity activity;

@@ -21,7 +21,7 @@ class OfflineMapActivityDeleteClickHandler implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", OfflineMapActivityDeleteClickHandler.class);
         joinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivity$d", "android.view.View", "v", "", "void"), 237);
+                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.OfflineMapActivityDeleteClickHandler", "android.view.View", "v", "", "void"), 237);
     }
 
     final com.taltanix.map.ui.activity.OfflineMapActivity activity;

@@ -32,7 +32,7 @@ class SendLocationActivityRefreshClickHandler implements View.OnClickListener {
 
   private static void ajc$preClinit() {
     org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SourceFile", SendLocationActivityRefreshClickHandler.class);
-    ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.SendLocationActivity$e", "android.view.View", "v", "", "void"), 344);
+    ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.SendLocationActivityRefreshClickHandler", "android.view.View", "v", "", "void"), 344);
   }
 
   @Override

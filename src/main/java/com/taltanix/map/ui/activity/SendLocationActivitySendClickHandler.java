@@ -34,7 +34,7 @@ class SendLocationActivitySendClickHandler implements View.OnClickListener {
 
   private static void ajc$preClinit() {
     org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SourceFile", SendLocationActivitySendClickHandler.class);
-    ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.SendLocationActivity$f", "android.view.View", "v", "", "void"), 361);
+    ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.activity.SendLocationActivitySendClickHandler", "android.view.View", "v", "", "void"), 361);
   }
 
   @Override

@@ -43,7 +43,7 @@ class DepotContactsAdapterCallListener implements View.OnClickListener {
     private static void initStaticParts() {
         Factory factory = new Factory("SourceFile", DepotContactsAdapterCallListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.adapter.DepotContactsAdapter$a",
+                factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.adapter.DepotContactsAdapterCallListener",
                         "android.view.View", "v", "", "void"), 56);
     }
 

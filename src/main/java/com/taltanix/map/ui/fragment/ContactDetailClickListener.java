@@ -36,7 +36,7 @@ class ContactDetailClickListener implements View.OnClickListener {
         Factory factory = new Factory("SourceFile", ContactDetailClickListener.class);
         clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick",
-                        "com.taltanix.map.ui.fragment.MapFragment$h",
+                        "com.taltanix.map.ui.fragment.ContactDetailClickListener",
                         "android.view.View", "v", "",
                         "void"),
                 980

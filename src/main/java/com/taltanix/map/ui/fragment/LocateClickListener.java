@@ -39,7 +39,7 @@ class LocateClickListener implements View.OnClickListener {
         Factory factory = new Factory("SourceFile", LocateClickListener.class);
         clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick",
-                        "com.taltanix.map.ui.fragment.MapFragment$j",
+                        "com.taltanix.map.ui.fragment.LocateClickListener",
                         "android.view.View", "v", "",
                         "void"),
                 1012

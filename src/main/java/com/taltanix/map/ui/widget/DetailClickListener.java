@@ -31,7 +31,7 @@ class DetailClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", DetailClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.widget.UserListListView$b$b", "android.view.View", "v", "", "void"), 159);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.widget.DetailClickListener", "android.view.View", "v", "", "void"), 159);
     }
 
     @Override

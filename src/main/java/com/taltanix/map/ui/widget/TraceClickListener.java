@@ -36,7 +36,7 @@ class TraceClickListener implements View.OnClickListener {
 
     private static void initJoinPoint(){
         Factory factory = new Factory("SourceFile", TraceClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.widget.UserListListView$b$a", "android.view.View", "v", "", "void"), 140);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.map.ui.widget.TraceClickListener", "android.view.View", "v", "", "void"), 140);
     }
 
     @Override

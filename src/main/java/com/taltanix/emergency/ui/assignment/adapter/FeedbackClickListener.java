@@ -45,7 +45,7 @@ class FeedbackClickListener implements View.OnClickListener {
 
     private static void initStaticParts() {
         Factory factory = new Factory("SourceFile", FeedbackClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.adapter.WorkOrderFeedbackShowFileAdapter$a", "android.view.View", "v", "", "void"), 127);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.assignment.adapter.FeedbackClickListener", "android.view.View", "v", "", "void"), 127);
     }
 
     /**

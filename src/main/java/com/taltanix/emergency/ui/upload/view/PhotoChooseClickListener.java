@@ -54,7 +54,7 @@ class PhotoChooseClickListener implements View.OnClickListener{
         private static JoinPoint.StaticPart clickPart = null;
         private static void initJoinPoint() {
             Factory clickFactory = new Factory("SourceFile", PhotoChooseClickListener.class);
-            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.UploadPhotoView$c", "android.view.View", "v", "", "void"), 153);
+            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.PhotoChooseClickListener", "android.view.View", "v", "", "void"), 153);
         }
 
 

@@ -55,7 +55,7 @@ class PhotoImageClickListener implements View.OnClickListener{
         private static JoinPoint.StaticPart clickPart = null;
         private static void initJoinPoint() {
             Factory clickFactory = new Factory("SourceFile", PhotoImageClickListener.class);
-            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.UploadPhotoView$a", "android.view.View", "v", "", "void"), 132);
+            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.PhotoImageClickListener", "android.view.View", "v", "", "void"), 132);
         }
 
 

@@ -51,7 +51,7 @@ class VideoChooseClickListener implements View.OnClickListener{
     private static JoinPoint.StaticPart clickPart = null;
     private static void initJoinPoint() {
         Factory clickFactory = new Factory("SourceFile", VideoChooseClickListener.class);
-        clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.UploadVideoView$a", "android.view.View", "v", "", "void"), 94);
+        clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.VideoChooseClickListener", "android.view.View", "v", "", "void"), 94);
     }
 
 

@@ -52,7 +52,7 @@ class VideoImageClickListener implements View.OnClickListener{
         private static JoinPoint.StaticPart clickPart = null;
         private static void initJoinPoint() {
             Factory clickFactory = new Factory("SourceFile", VideoImageClickListener.class);
-            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.UploadVideoView$c", "android.view.View", "v", "", "void"), 115);
+            clickPart = clickFactory.makeSJP("method-execution", clickFactory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.upload.view.VideoImageClickListener", "android.view.View", "v", "", "void"), 115);
         }
 
 

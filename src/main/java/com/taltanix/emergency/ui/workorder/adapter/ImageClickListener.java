@@ -32,7 +32,7 @@ class ImageClickListener implements View.OnClickListener{
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SourceFile", ImageClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.adapter.WorkOrderFeedbackShowFileAdapter$a", "android.view.View", "v", "", "void"), 129);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taltanix.emergency.ui.workorder.adapter.ImageClickListener", "android.view.View", "v", "", "void"), 129);
     }
 
     @Override
