@@ -493,7 +493,7 @@ public class IncidentCreateActivity extends BaseToolbarActivity
 
         // Request 3 is the type screen, whose chosen type arrives with result code 990; data is
         // used without a null check.
-        if (resultCode == 990 && requestCode == 3) {
+        if (resultCode == IncidentTypeActivity.RESULT_TYPE_CHOSEN && requestCode == 3) {
             IncidentTypeInfo info = (IncidentTypeInfo) data.getParcelableExtra("incidentTypeInfo");
             typeId = info.getId();
 

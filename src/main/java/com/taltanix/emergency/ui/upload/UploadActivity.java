@@ -816,7 +816,7 @@ public class UploadActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 999 is treated as a selection; the incident's id, type id and name
         // become the link target shown in relateEventTv.
-        if(requestCode == 2 & resultCode == 999) {
+        if(requestCode == 2 & resultCode == IncidentRelateActivity.RESULT_INCIDENT_CHOSEN) {
             IncidentInfo incidentInfo = data.getParcelableExtra("incidentInfo");
             Log.d(UploadActivity.class.getName(),incidentInfo+"----"+incidentInfo.getId());
             eventId = incidentInfo.getId();
