@@ -1,8 +1,8 @@
 /*
  * Shows city topic cards in a RecyclerView, each with a title, an icon and a background that
  * ImageUtils picks by resource name. setData stores both the Context and the list, then redraws.
- * The Context field is read by CityTopicAdapter$a when a card is tapped. Every card's background
- * gets its own CityTopicAdapter$a built from this adapter alone, so all cards run the same click
+ * The Context field is read by CardClickListener when a card is tapped. Every card's background
+ * gets its own CardClickListener built from this adapter alone, so all cards run the same click
  * handling whichever topic was tapped.
  */
 package com.ixvevik.kztapp.ui.adapter;
@@ -17,9 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evridex.aspectj.AopClickAspect;
+import com.evridex.component.util.ToastUtils2;
 import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.CityTopicListInfo;
 import com.ixvevik.kztapp.util.ImageUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -47,7 +52,7 @@ public class CityTopicAdapter extends RecyclerView.Adapter {
             String background = cityTopicDetails.getBackgroundIcon();
             ImageUtils.setBackgroundByName(background, cityTopicViewHolder.background);
             // The handler is given only this adapter, not the position or the topic.
-            cityTopicViewHolder.background.setOnClickListener(new CityTopicAdapter$a(this));
+            cityTopicViewHolder.background.setOnClickListener(new CardClickListener(this));
         }
     }
 
@@ -77,6 +82,53 @@ public class CityTopicAdapter extends RecyclerView.Adapter {
             background = (LinearLayout) itemView.findViewById(R.id.ll_city_topic_background);
             icon = (ImageView) itemView.findViewById(R.id.iv_city_topic_icon);
             title = (TextView) itemView.findViewById(R.id.tv_city_topic_title);
+        }
+    }
+
+    /*
+     * Handles card taps for CityTopicAdapter by passing them to AopClickAspect rather than acting on
+     * them itself. The static initializer builds one join-point description of onClick when the class
+     * loads. Each click wraps that description with the handler and the view, runs the aspect's
+     * beforePoint, and passes a closure over the same three values to onViewClicked. showPendingToast
+     * shows a fixed toast using the Context that CityTopicAdapter.setData stored.
+     */
+    // Click handler whose onClick is routed through AopClickAspect.
+    static class CardClickListener implements View.OnClickListener {
+
+        /**
+         * Filled once by ajc$preClinit from the static block and shared by every instance.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        static {
+            ajc$preClinit();
+        }
+
+        final CityTopicAdapter adapter;
+
+        CardClickListener(CityTopicAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("CityTopicAdapter.java", CardClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.CityTopicAdapter$CardClickListener", "android.view.View", "v", "", "void"), 53);
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AopClickAspect.aspectOf().beforePoint(joinPoint);
+            // The closure carries the handler, the view and the join point in an Object array, in that
+            // order.
+            AopClickAspect.aspectOf().onViewClicked(new CityTopicClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        static final void showPendingToast(CardClickListener handler, View view, JoinPoint joinPoint) {
+            // The Context is read at click time, so it is whatever the adapter's last setData call
+            // gave.
+            Context context = handler.adapter.context;
+            ToastUtils2.showToast(context, "对接中..");
         }
     }
 }

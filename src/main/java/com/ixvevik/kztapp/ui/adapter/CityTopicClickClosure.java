@@ -13,8 +13,8 @@ public class CityTopicClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CityTopicAdapter$a.showPendingToast(
-                (CityTopicAdapter$a) state[0],
+        CityTopicAdapter.CardClickListener.showPendingToast(
+                (CityTopicAdapter.CardClickListener) state[0],
                 (View) state[1], (JoinPoint) state[2]
         );
         return null;
