@@ -485,7 +485,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         if (v < 10) {
             frontLayoutTopView.getBackground().setAlpha(0);
         } else if (v >= 10 && v < (bannerHeight - topViewHeight)) {
-            frontLayoutTopView.getBackground().setAlpha((int) ((scrollY - 10) / 2));
+            frontLayoutTopView.getBackground().setAlpha((scrollY - 10) / 2);
         } else {
             frontLayoutTopView.getBackground().setAlpha(255);
         }

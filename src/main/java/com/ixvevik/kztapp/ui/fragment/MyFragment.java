@@ -345,7 +345,7 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
 
     @Override
     public void showUser(UserInfo userInfo) {
-        String cookie=(String) SpUtils.getInstance(getActivity()).get("cookie", "");
+        String cookie=SpUtils.getInstance(getActivity()).get("cookie", "");
         userInfo.setBgToken(cookie);
         UserManager.saveUserInfo(userInfo);
         showUserInfo(userInfo);

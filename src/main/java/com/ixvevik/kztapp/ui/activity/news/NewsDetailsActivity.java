@@ -249,7 +249,7 @@ public class NewsDetailsActivity extends BaseMvpActivity {
                         case 1:
                             WeChatShare shareUtil = WeChatShare.getInstance(context);
                             if (shareUtil.isTimelineSupported()) {
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .asBitmap()
                                         .load(imageUrl)
                                         .into(new ShareBitmapTargetAlt(this, shareUtil));
@@ -260,7 +260,7 @@ public class NewsDetailsActivity extends BaseMvpActivity {
                         case 2:
                             WeChatShare shareUtil2 = WeChatShare.getInstance(context);
                             if (shareUtil2.isTimelineSupported()) {
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .asBitmap()
                                         .load(imageUrl)
                                         .into(new ShareBitmapTarget(this, shareUtil2));

@@ -890,7 +890,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
         } else if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK) {
             // Request 2 is the camera path (3 the album's, whose path Matisse answers). The output path was cached under currentPhotoPath; it
             // is read back, announced to the media scanner, then routed the same way as request 1.
-            currentPhotoPath = requestCode == 3 ? Matisse.obtainPathResult(data).get(0) : (String) cache.get("currentPhotoPath", "");
+            currentPhotoPath = requestCode == 3 ? Matisse.obtainPathResult(data).get(0) : cache.get("currentPhotoPath", "");
             notifyMediaScanner();
             if (!TextUtils.isEmpty(currentPhotoPath)) {
                 // 根据当前选中的 tab 和操作类型设置路径
