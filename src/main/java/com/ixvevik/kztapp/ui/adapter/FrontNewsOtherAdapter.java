@@ -3,7 +3,7 @@
  * per holder, and FrontNewsHolder.bind fills in the title, read count, an optional picture and a
  * relative publish time. The context and click listener given to the constructor are kept in
  * fields so that holders can use them. A row tap goes through NewsClickListener, which reads
- * itemClickListener2 back through the holder's adapter reference.
+ * newsItemClickListener back through the holder's adapter reference.
  */
 package com.ixvevik.kztapp.ui.adapter;
 
@@ -43,18 +43,18 @@ public class FrontNewsOtherAdapter extends BaseRvAdapter<NewsZxInfo> {
     /**
      * Passed to every holder that createHolder builds.
      */
-    private final Context context5;
+    private final Context holderContext;
     /**
      * Package-visible so NewsClickListener can reach it through holder.adapter. It may be null,
      * and that listener checks for null before calling it.
      */
-    final ItemClickListener itemClickListener2;
+    final ItemClickListener newsItemClickListener;
 
     public FrontNewsOtherAdapter(Context context, List<NewsZxInfo> newsList,
                                  ItemClickListener itemClickListener) {
         super(context, newsList, itemClickListener);
-        this.context5 = context;
-        this.itemClickListener2 = itemClickListener;
+        this.holderContext = context;
+        this.newsItemClickListener = itemClickListener;
     }
 
     //创建ViewHolder
@@ -62,7 +62,7 @@ public class FrontNewsOtherAdapter extends BaseRvAdapter<NewsZxInfo> {
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent without attaching, because RecyclerView adds the row view
         // itself. viewType is passed through unchanged.
-        return new FrontNewsHolder(context5, inflater.inflate(2131493236, parent, false),viewType,itemClickListener2);
+        return new FrontNewsHolder(holderContext, inflater.inflate(2131493236, parent, false),viewType,newsItemClickListener);
     }
     //创建自定义的ViewHolder
     class FrontNewsHolder extends BaseRvHolder<NewsZxInfo> {

@@ -30,12 +30,12 @@ public class FrontTypeServiceAdapter extends BaseRvAdapter<FrontPageListInfo> {
     /**
      * Handed to each holder, which uses it to build the nested layout manager and adapter.
      */
-    private Context context6;
+    private Context holderContext;
 
     @Override
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(2131493174,parent,false);
-        FrontTypeServiceHolder holder = new FrontTypeServiceHolder(context6,inflate,viewType,itemClickListener);
+        FrontTypeServiceHolder holder = new FrontTypeServiceHolder(holderContext,inflate,viewType,itemClickListener);
         return holder;
     }
 

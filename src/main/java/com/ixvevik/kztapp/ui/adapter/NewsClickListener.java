@@ -41,8 +41,8 @@ class NewsClickListener implements View.OnClickListener {
     static final void handleClick(NewsClickListener listener, View v, JoinPoint point) {
         // When no listener is set, taps are ignored. The id is passed as text built by string
         // concatenation, so id 42 becomes "42".
-        if (listener.holder.adapter.itemClickListener2 != null)
-            listener.holder.adapter.itemClickListener2.onItemClick("" + listener.info.getId(), listener.position);
+        if (listener.holder.adapter.newsItemClickListener != null)
+            listener.holder.adapter.newsItemClickListener.onItemClick("" + listener.info.getId(), listener.position);
     }
 
     /**

@@ -31,25 +31,25 @@ public class TypeServiceItemAdapter extends BaseRvAdapter<FrontPageListInfo.Fron
     /**
      * Kept so that createHolder can pass the constructor's context to each holder.
      */
-    private Context context11;
+    private Context holderContext;
 
     public TypeServiceItemAdapter(Context context, List<FrontPageListInfo.FrontPageDetails> items, ItemClickListener itemClickListener) {
         super(context, items, itemClickListener);
-        this.context11=context;
+        this.holderContext=context;
     }
 
     @Override
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
-        View view1 = null;
+        View view = null;
         // View type 0: relative service item, otherwise a regular service item
         if (viewType == 0){
             // Inflating against parent without attaching lets RecyclerView add the row itself
             // while still using the parent's layout parameters.
-            view1 = inflater.inflate(R.layout.item_type_data_service,parent,false);
-            return new TypeServiceItemHolder1(context11,view1,viewType,itemClickListener);
+            view = inflater.inflate(R.layout.item_type_data_service,parent,false);
+            return new TypeServiceItemHolder1(holderContext,view,viewType,itemClickListener);
         }else {
-            view1 = inflater.inflate(R.layout.item_type_my_service,parent,false);
-            return new TypeServiceItemHolder(context11,view1,viewType,itemClickListener);
+            view = inflater.inflate(R.layout.item_type_my_service,parent,false);
+            return new TypeServiceItemHolder(holderContext,view,viewType,itemClickListener);
         }
 
     }

@@ -35,11 +35,11 @@ public class WorkTopicAdapter extends BaseRvAdapter<WorkTopicInfo> {
      * position.
      */
     private final List<WorkTopicInfo> topics;
-    private final Context context12;
+    private final Context holderContext;
 
     public WorkTopicAdapter(Context context, List<WorkTopicInfo> list, ItemClickListener itemClickListener) {
         super(context, list, itemClickListener);
-        this.context12 = context;
+        this.holderContext = context;
         this.topics = list;
     }
 
@@ -47,8 +47,8 @@ public class WorkTopicAdapter extends BaseRvAdapter<WorkTopicInfo> {
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
          // Code 1 builds a topic row; any other code builds a department row, matching
          // getItemViewType's 0/1 mapping.
-         return 1 == viewType ? new WorkTopicHolder(context12,inflater.inflate(R.layout.item_work_topic,parent,false),viewType,itemClickListener):
-                new WorkDepartmentHolder(context12,inflater.inflate(R.layout.item_work_department,parent,false),viewType,itemClickListener);
+         return 1 == viewType ? new WorkTopicHolder(holderContext,inflater.inflate(R.layout.item_work_topic,parent,false),viewType,itemClickListener):
+                new WorkDepartmentHolder(holderContext,inflater.inflate(R.layout.item_work_department,parent,false),viewType,itemClickListener);
     }
 
     // Items with an icon are topics (1), items without one are department titles (0)

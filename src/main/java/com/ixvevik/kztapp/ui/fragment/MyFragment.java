@@ -235,13 +235,13 @@ public class MyFragment extends BaseMvpFragment<UserView, UserInfoPresenter> imp
                 break;
             case R.id.iv_my_photo:
                 //我的资料
-                Intent intent11 = new Intent(getActivity(), UserInfoActivity.class);
-                loginLauncher.launch(intent11);
+                Intent userInfoIntent = new Intent(getActivity(), UserInfoActivity.class);
+                loginLauncher.launch(userInfoIntent);
                 break;
             case R.id.mySettingLayout:
-                Intent intent3 = new Intent(getActivity(), SettingActivity.class);
+                Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
                 // Plain startActivity, so any result from SettingActivity is not seen here.
-                startActivity(intent3);
+                startActivity(settingIntent);
                 break;
             case R.id.feedbackLayout:
                 startActivity(new Intent(getActivity(), SubmitSuggestionsActivity.class));

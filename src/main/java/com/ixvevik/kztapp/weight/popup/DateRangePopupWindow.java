@@ -76,8 +76,8 @@ public class DateRangePopupWindow extends PopupWindow {
         adapter = new TextOptionAdapter(context, rangeLabels);
         gridView.setAdapter(adapter);
         // Tapping a preset only marks it. Nothing is computed until the confirm button is pressed.
-        gridView.setOnItemClickListener((adapterView, view1, i, l) -> {
-            adapter.selectedIndex = i;
+        gridView.setOnItemClickListener((parent, itemView, position, id) -> {
+            adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
         });
         // selectingEnd must be set before showTimePicker, because the picker callback reads it

@@ -833,8 +833,8 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
             case R.id.tv_add_personnel:
                 // The chosen person comes back through personnelResultLauncher under the "info"
                 // extra.
-                Intent intent1 = new Intent(this, ClueAddPersonnelActivity.class);
-                personnelResultLauncher.launch(intent1);
+                Intent intent = new Intent(this, ClueAddPersonnelActivity.class);
+                personnelResultLauncher.launch(intent);
                 break;
             case R.id.back_iv:
                 finish();

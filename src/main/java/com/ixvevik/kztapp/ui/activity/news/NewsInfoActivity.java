@@ -166,15 +166,15 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
             presenter.loadNewsList(pageType, currentTypeId + "", page + "", pageSize);
         }else{
             Boolean hasExsit=false;
-            for (int i1 = 0; i1 < newsInfoTabs.size(); i1++) {
-                String id1 = newsInfoTabs.get(i1).getId();
-                if (initialPageId.equals(id1)) {
+            for (int i = 0; i < newsInfoTabs.size(); i++) {
+                String tabId = newsInfoTabs.get(i).getId();
+                if (initialPageId.equals(tabId)) {
                     hasExsit=true;
-                    tabNews.getTabAt(i1).select();
+                    tabNews.getTabAt(i).select();
                   presenter.loadNewsList(pageType, initialPageId, page + "", pageSize);
                     // computeTabsWidth gives a dp estimate over the tabs before the match, and
                     // multiplying by density converts it to pixels: 200 dp at density 2.0 gives 400 px.
-                    int w = computeTabsWidth(i1);
+                    int w = computeTabsWidth(i);
                     final int scrollX = (int) (w * getResources().getDisplayMetrics().density);
                     // Posting lets the scroll run on a later pass of the main thread, after the
                     // tabs just added have been laid out.

@@ -97,9 +97,9 @@ public class ChangePhoneActivity extends BaseMvpActivity {
             // dialog.
             commonDialog.setCallback((confirmed, dialog) -> {
               if (confirmed) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("is_phone", false);
-                navigateToWithExtras(ApproveActivity.class, bundle2);
+                Bundle extras = new Bundle();
+                extras.putBoolean("is_phone", false);
+                navigateToWithExtras(ApproveActivity.class, extras);
               } else {
                 dialog.dismiss();
               }
