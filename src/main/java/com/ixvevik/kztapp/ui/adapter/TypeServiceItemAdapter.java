@@ -46,7 +46,7 @@ public class TypeServiceItemAdapter extends BaseRvAdapter<FrontPageListInfo.Fron
             // Inflating against parent without attaching lets RecyclerView add the row itself
             // while still using the parent's layout parameters.
             view = inflater.inflate(R.layout.item_type_data_service,parent,false);
-            return new TypeServiceItemHolder1(holderContext,view,viewType,itemClickListener);
+            return new RelativeServiceItemHolder(holderContext,view,viewType,itemClickListener);
         }else {
             view = inflater.inflate(R.layout.item_type_my_service,parent,false);
             return new TypeServiceItemHolder(holderContext,view,viewType,itemClickListener);
@@ -100,14 +100,14 @@ public class TypeServiceItemAdapter extends BaseRvAdapter<FrontPageListInfo.Fron
      * Row for relative items, built from item_type_data_service; the icon name sets the row
      * background instead of an image.
      */
-    class TypeServiceItemHolder1 extends BaseRvHolder<FrontPageListInfo.FrontPageDetails>{
+    class RelativeServiceItemHolder extends BaseRvHolder<FrontPageListInfo.FrontPageDetails>{
 
         @BindView(R.id.text)
         TextView text;
         @BindView(R.id.item)
         RelativeLayout item;
 
-        public TypeServiceItemHolder1(Context context, View view, int mViewType, ItemClickListener itemClickListener) {
+        public RelativeServiceItemHolder(Context context, View view, int mViewType, ItemClickListener itemClickListener) {
             super(view, mViewType, itemClickListener);
             ButterKnife.bind(this, itemView);
         }

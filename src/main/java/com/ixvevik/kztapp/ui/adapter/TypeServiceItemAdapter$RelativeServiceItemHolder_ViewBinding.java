@@ -1,5 +1,5 @@
 /*
- * Attaches a TypeServiceItemHolder1 to its row by finding the item and text views and assigning
+ * Attaches a RelativeServiceItemHolder to its row by finding the item and text views and assigning
  * them, then clears them on unbind. The constructor runs on the UI thread through
  * ButterKnife.bind; unbind must be called only once.
  */
@@ -16,12 +16,12 @@ import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-public class TypeServiceItemAdapter$TypeServiceItemHolder1_ViewBinding implements Unbinder {
-  private TypeServiceItemAdapter.TypeServiceItemHolder1 target;
+public class TypeServiceItemAdapter$RelativeServiceItemHolder_ViewBinding implements Unbinder {
+  private TypeServiceItemAdapter.RelativeServiceItemHolder target;
 
   @UiThread
-  public TypeServiceItemAdapter$TypeServiceItemHolder1_ViewBinding(
-      TypeServiceItemAdapter.TypeServiceItemHolder1 target, View source) {
+  public TypeServiceItemAdapter$RelativeServiceItemHolder_ViewBinding(
+      TypeServiceItemAdapter.RelativeServiceItemHolder target, View source) {
     this.target = target;
 
     // Throws at holder creation if the row layout has no item view or it is not a RelativeLayout.
@@ -32,7 +32,7 @@ public class TypeServiceItemAdapter$TypeServiceItemHolder1_ViewBinding implement
   @Override
   @CallSuper
   public void unbind() {
-    TypeServiceItemAdapter.TypeServiceItemHolder1 target = this.target;
+    TypeServiceItemAdapter.RelativeServiceItemHolder target = this.target;
     // A repeated unbind finds no target and throws instead of silently succeeding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
