@@ -145,8 +145,8 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
   private String errorMessage;
   private boolean promptEnabled = true;
   private CommonDialog logoutDialog;
-  private TopFullWidthDialog loadingDialog2;
-  private AppListPresenter presenter2;
+  private TopFullWidthDialog permissionDialog;
+  private AppListPresenter appListPresenter;
   private Disposable loginStatusSubscription;
   private Disposable singleInfoSubscription;
 
@@ -224,8 +224,8 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    * this activity as listener; onSucceed or onFailed dismisses the dialog.
    */
   private void requestLocationPermission() {
-    loadingDialog2 = new TopFullWidthDialog(MainActivity.this);
-    loadingDialog2.show();
+    permissionDialog = new TopFullWidthDialog(MainActivity.this);
+    permissionDialog.show();
     AndPermission.with(context)
       .requestCode(1000)
       .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -397,7 +397,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
     StatusBarUtils.setStatusBarPadding(context, title);
     // Second presenter whose only use in this class is reloading the app list on each tab
     // selection.
-    presenter2 = new AppListPresenter(this, this);
+    appListPresenter = new AppListPresenter(this, this);
     if (SplashActivity.instance != null) {
       SplashActivity.instance.finish();
     }
@@ -523,7 +523,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
     }
 
-    presenter2.loadAppList();
+    appListPresenter.loadAppList();
 
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();
@@ -675,8 +675,8 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    */
   @Override
   public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-    if (loadingDialog2 != null) {
-      loadingDialog2.dismiss();
+    if (permissionDialog != null) {
+      permissionDialog.dismiss();
     }
     startPushService();
   }
@@ -687,8 +687,8 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    */
   @Override
   public void onFailed(int i, @NonNull List<String> list) {
-    if (loadingDialog2 != null) {
-      loadingDialog2.dismiss();
+    if (permissionDialog != null) {
+      permissionDialog.dismiss();
     }
     ToastUtils2.showToast(MainActivity.this, "定位功能无法使用，请重新开启定位权限！");
   }

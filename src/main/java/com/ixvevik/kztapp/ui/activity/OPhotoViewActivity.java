@@ -67,7 +67,7 @@ public class OPhotoViewActivity extends AppCompatActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(2131492987);
-    setStatusBarColor2(this, Color.WHITE);
+    setStatusBarColor(this, Color.WHITE);
     initViews();
     initData();
   }
@@ -78,7 +78,7 @@ public class OPhotoViewActivity extends AppCompatActivity {
    * colours the bar. The first content child is then made to fit system windows and asked to
    * re-apply insets, so it is padded below the bar.
    */
-  public static void setStatusBarColor2(Activity activity, int statusColor) {
+  public static void setStatusBarColor(Activity activity, int statusColor) {
     int api = Build.VERSION.SDK_INT;
     if (api >= 19) {
       if (api >= Build.VERSION_CODES.M) {

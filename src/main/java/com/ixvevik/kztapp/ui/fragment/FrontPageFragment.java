@@ -350,9 +350,9 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         selectServiceRecycler.addItemDecoration(spaceItemDecoration);//调用SpaceItemDecoration类
 
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        frontNewsRecycler.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getContext());
+        newsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        frontNewsRecycler.setLayoutManager(newsLayoutManager);
 
         frontNewsAdapter = new FrontNewsAdapter(getActivity(), frontNews, new ItemClickListener() {
             @Override
@@ -361,8 +361,8 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             }
         });
         frontNewsRecycler.setAdapter(frontNewsAdapter);
-        SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(4, SizeUtils.dp2px(getContext(), 10));
-        frontNewsRecycler.addItemDecoration(spaceItemDecoration2);
+        SpaceItemDecoration newsItemDecoration = new SpaceItemDecoration(4, SizeUtils.dp2px(getContext(), 10));
+        frontNewsRecycler.addItemDecoration(newsItemDecoration);
 
         loadedFromCache = loadCachedData();
         refreshData();

@@ -102,7 +102,7 @@ public class SplashDialog extends Dialog {
 
         int disclaimerStartIndex = context.getString(2131823746).lastIndexOf("《");
         int disclaimerEndIndex = disclaimerStartIndex + 6;
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 context.startActivity(new Intent(context, JSBridgeWebActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://service.example/app/ui/kzt-policy.html"));
@@ -116,7 +116,7 @@ public class SplashDialog extends Dialog {
                 ds.setUnderlineText(false);
             }
         };
-        ssb.setSpan(clickableSpan2, disclaimerStartIndex, disclaimerEndIndex, 0);
+        ssb.setSpan(policySpan, disclaimerStartIndex, disclaimerEndIndex, 0);
         tvContent.setText(ssb);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 

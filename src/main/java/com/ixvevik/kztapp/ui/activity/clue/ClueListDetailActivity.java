@@ -156,9 +156,9 @@ public class ClueListDetailActivity extends BaseMvpActivity<ErrorView, ClueDetai
             }
 
             @Override
-            public void onItemClick(int position, List<CluePersonnelInfo> personnelList2) {
+            public void onItemClick(int position, List<CluePersonnelInfo> personnel) {
                 //展示查看详情
-                CluePersonnelPopupWindow popupWindow = new CluePersonnelPopupWindow(ClueListDetailActivity.this, personnelList2.get(position));
+                CluePersonnelPopupWindow popupWindow = new CluePersonnelPopupWindow(ClueListDetailActivity.this, personnel.get(position));
                 popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
             }
         });

@@ -114,7 +114,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     /**
      * Second presenter, built in init with this activity passed twice.
      */
-    private AppListPresenter presenter3;
+    private AppListPresenter appListPresenter;
     /**
      * Chosen items, capped at seven by canSelect; it is given to the upper adapter at setup, and
      * later updates use clear and addAll on it rather than reassigning the field.
@@ -290,7 +290,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
 
         // 初始化数据
         appDataManager = new CommonlyAppStore(context);
-        presenter3 = new AppListPresenter(this,this);
+        appListPresenter = new AppListPresenter(this,this);
         selectedItems = appDataManager.getSelectedApps();
 
         // 设置顶部 RecyclerView
@@ -452,7 +452,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     private void handleItemClick(CommonlyAppItem model) {
-        presenter3.loadAppList();
+        appListPresenter.loadAppList();
 
         this.selectedItem = model;
         // Two items are matched by their literal names before any other check: "更多" opens a new

@@ -258,12 +258,12 @@ public class NewsDetailsActivity extends BaseMvpActivity {
                             }
                             break;
                         case 2:
-                            WeChatShare shareUtil2 = WeChatShare.getInstance(context);
-                            if (shareUtil2.isTimelineSupported()) {
+                            WeChatShare weChatShare = WeChatShare.getInstance(context);
+                            if (weChatShare.isTimelineSupported()) {
                                 Glide.with(context)
                                         .asBitmap()
                                         .load(imageUrl)
-                                        .into(new ShareBitmapTarget(this, shareUtil2));
+                                        .into(new ShareBitmapTarget(this, weChatShare));
                             } else {
                                 ToastUtils2.showToast(context, "手机上微信版本不支持分享功能");
                             }

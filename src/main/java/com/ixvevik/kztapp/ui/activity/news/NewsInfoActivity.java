@@ -348,9 +348,9 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
     @Override
     public void showNewsTabs(List<NewsInfoTabInfo> newsTabList) {
         hideLoadingDialog();
-        NewsInfoTabInfo    newsInfoTabInfo1=new NewsInfoTabInfo();
-        newsInfoTabInfo1.setNewsTypeTitle("实时新闻");
-        newsInfoTabInfo1.setId("0");
+        NewsInfoTabInfo    realtimeNewsTab=new NewsInfoTabInfo();
+        realtimeNewsTab.setNewsTypeTitle("实时新闻");
+        realtimeNewsTab.setId("0");
         newsInfoTabs.addAll(newsTabList);
         for (int i = 0; i < newsInfoTabs.size(); i++) {
             newsTypeItems.add(new NewsTypeItemInfo(i, newsInfoTabs.get(i).getNewsTypeTitle()));

@@ -165,8 +165,8 @@ public class CollectionCodeApplyActivity extends BaseMvpActivity<ErrorView, Subm
             public void onOptionsSelect(int option1Pos, int op2, int op3, View view) {
                 //返回的分别是三个级别的选中位置
                 communityId = areaBeans.get(option1Pos).get(op2).get(op3).getId();
-                String p = areaBeans.get(option1Pos).get(op2).get(op3).getText();
-                tv_community.setText(p);
+                String communityName = areaBeans.get(option1Pos).get(op2).get(op3).getText();
+                tv_community.setText(communityName);
                 // Switches the label from its initial color to the title color once a community
                 // has been chosen.
                 tv_community.setTextColor(getResources().getColor(R.color.title));

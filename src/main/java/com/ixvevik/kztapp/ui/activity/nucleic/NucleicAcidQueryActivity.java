@@ -316,21 +316,21 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
             case R.id.check_history_cardinality:
                 // Uses the same validation as the query branch. The number is then passed to the
                 // history records screen under the "idNumber" key rather than queried here.
-                String queryType1 = tv_id_number_type.getText().toString();
-                String queryContent1 = et_id_number.getText().toString();
-                if (queryType1.equals("身份证")) {
-                    if (!"YES".equals(IdCardValidator.validate(queryContent1))) {
+                String idType = tv_id_number_type.getText().toString();
+                String idNumber = et_id_number.getText().toString();
+                if (idType.equals("身份证")) {
+                    if (!"YES".equals(IdCardValidator.validate(idNumber))) {
                         ToastUtils2.show(context, "请输入正确证件号码");
                         return;
                     }
                 } else {
-                    if (TextUtils.isEmpty(queryContent1) || !IdCardValidator.isValidPassport(queryContent1)) {
+                    if (TextUtils.isEmpty(idNumber) || !IdCardValidator.isValidPassport(idNumber)) {
                         ToastUtils2.show(context, "请输入正确证件号码");
                         return;
                     }
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("idNumber", queryContent1);
+                bundle.putString("idNumber", idNumber);
                 navigateToWithExtras(NucleicAcidQueryHistoricalRecordsActivity.class, bundle);
                 break;
             case R.id.id_type_linear:

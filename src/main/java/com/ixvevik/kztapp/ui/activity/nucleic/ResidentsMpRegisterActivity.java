@@ -191,11 +191,11 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
     @Override
     public void showNucleicError(String error) {
         hideLoadingDialog();
-        CommonDialog h1 = new CommonDialog(ResidentsMpRegisterActivity.this, "提示", "提交成功\n是否需要帮他人填写？");
-        h1.show();
-        h1.setCancelText("继续填写");
-        h1.setConfirmText("关闭");
-        h1.setCallback((isConfirm, commonDialog) -> {
+        CommonDialog successDialog = new CommonDialog(ResidentsMpRegisterActivity.this, "提示", "提交成功\n是否需要帮他人填写？");
+        successDialog.show();
+        successDialog.setCancelText("继续填写");
+        successDialog.setConfirmText("关闭");
+        successDialog.setCallback((isConfirm, commonDialog) -> {
             // Confirm closes the activity; cancel keeps it open and blanks the form for a new
             // entry.
             if (isConfirm) {
@@ -243,13 +243,13 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
      * Returns the activity as its own NucleicAcidView; getView relies on that type being usable as
      * an ErrorView.
      */
-    public NucleicAcidView getView4() {
+    public NucleicAcidView getNucleicAcidView() {
         return this;
     }
 
     @Override
     public ErrorView getView() {
-        return getView4();
+        return getNucleicAcidView();
     }
 
     @Override
@@ -382,11 +382,11 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                 cb_zj.setChecked(true);
                 break;
             case R.id.ll_card_type:
-                CommonListPopupWindow x1 = new CommonListPopupWindow(context, view.findViewById(R.id.ll_card_type));
-                x1.showItemsWithHeight(cardTypes, R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                CommonListPopupWindow cardTypePopup = new CommonListPopupWindow(context, view.findViewById(R.id.ll_card_type));
+                cardTypePopup.showItemsWithHeight(cardTypes, R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
                 // The index follows the cardTypes order: 0 installs the 18-character rules and any
                 // other index installs the 9-character rules.
-                x1.setListener(index -> {
+                cardTypePopup.setListener(index -> {
                     if (index == 0) {
                         et_id_cord.setKeyListener(new ResidentsMpKeyListener(this));
                         et_id_cord.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
@@ -398,16 +398,16 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                     // characters or length.
                     et_id_cord.setText("");
                     tv_id_card.setText(cardTypes[index]);
-                    x1.dismiss();
+                    cardTypePopup.dismiss();
                 });
                 break;
             case R.id.ll_qu:
                 // The cached list is used when it has items; a null or empty cache falls through
                 // to a fresh load.
                 if (areaList != null && areaList.size() > 0) {
-                    AreaPopupWindow q1 = new AreaPopupWindow(context, view.findViewById(R.id.ll_qu));
-                    q1.updateAreas(areaList, "area", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
-                    q1.setItemClickListener(index -> {
+                    AreaPopupWindow areaPopup = new AreaPopupWindow(context, view.findViewById(R.id.ll_qu));
+                    areaPopup.updateAreas(areaList, "area", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                    areaPopup.setItemClickListener(index -> {
                         // When the picked area's code differs from the stored one, street,
                         // community and village go back to their placeholders; picking the same
                         // area again keeps them.
@@ -431,7 +431,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                         // Setting the flag unlocks the street picker, which loads with the
                         // areaCode stored just above.
                         areaSelected = true;
-                        q1.dismiss();
+                        areaPopup.dismiss();
                     });
                 } else {
                     // Fresh load for when the cache is empty. The list it returns serves only this
@@ -445,9 +445,9 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 ToastUtils2.show(context, "暂无区域数据");
                                 return;
                             }
-                            AreaPopupWindow q2 = new AreaPopupWindow(context, view.findViewById(R.id.ll_qu));
-                            q2.updateAreas(areas, "area", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
-                            q2.setItemClickListener(index -> {
+                            AreaPopupWindow areaPopup = new AreaPopupWindow(context, view.findViewById(R.id.ll_qu));
+                            areaPopup.updateAreas(areas, "area", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                            areaPopup.setItemClickListener(index -> {
                                 if (!areaCode.equals(areas.get(index).getAreaCode())) {
                                     streetCode = communityCode = villageCode = "";
                                     areaSelected = false;
@@ -466,7 +466,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 tv_qu.setText(areas.get(index).getAreaName());
                                 tv_qu.setTextColor(getResources().getColor(R.color.color_001233));
                                 areaSelected = true;
-                                q2.dismiss();
+                                areaPopup.dismiss();
                             });
                         }
 
@@ -498,9 +498,9 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 ToastUtils2.show(context, "暂无社区数据");
                                 return;
                             }
-                            AreaPopupWindow q2 = new AreaPopupWindow(context, view.findViewById(R.id.ll_sq));
-                            q2.updateAreas(areas, "community", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
-                            q2.setItemClickListener(index -> {
+                            AreaPopupWindow communityPopup = new AreaPopupWindow(context, view.findViewById(R.id.ll_sq));
+                            communityPopup.updateAreas(areas, "community", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                            communityPopup.setItemClickListener(index -> {
                                 // When the compared code differs, the village selection returns to
                                 // its placeholder.
                                 if (!communityCode.equals(areas.get(index).getCommunityCode())) {
@@ -515,7 +515,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 tv_sq.setText(areas.get(index).getCommunityName());
                                 tv_sq.setTextColor(getResources().getColor(R.color.color_001233));
                                 communitySelected = true;
-                                q2.dismiss();
+                                communityPopup.dismiss();
                             });
                         }
 
@@ -549,9 +549,9 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 ToastUtils2.show(context, "暂无街道数据");
                                 return;
                             }
-                            AreaPopupWindow q2 = new AreaPopupWindow(context, view.findViewById(R.id.ll_jd));
-                            q2.updateAreas(areas, "street", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
-                            q2.setItemClickListener(index -> {
+                            AreaPopupWindow streetPopup = new AreaPopupWindow(context, view.findViewById(R.id.ll_jd));
+                            streetPopup.updateAreas(areas, "street", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                            streetPopup.setItemClickListener(index -> {
                                 if (!streetCode.equals(areas.get(index).getStreetCode())) {
                                     communityCode = villageCode = "";
                                     streetSelected = false;
@@ -568,7 +568,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 tv_jd.setText(areas.get(index).getStreetName());
                                 tv_jd.setTextColor(getResources().getColor(R.color.color_001233));
                                 streetSelected = true;
-                                q2.dismiss();
+                                streetPopup.dismiss();
                             });
                         }
 
@@ -595,7 +595,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                 // is the query key.
                 if (communitySelected) {
                     showLoadingDialog();
-                    AreaDataPresenter areaDataPresenter1 = new AreaDataPresenter(new AreaView() {
+                    AreaDataPresenter areaDataPresenter = new AreaDataPresenter(new AreaView() {
                         @Override
                         public void showAreasView(List<AreaInfo> areas) {
                             hideLoadingDialog();
@@ -603,16 +603,16 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                                 ToastUtils2.show(context, "暂无小区数据");
                                 return;
                             }
-                            AreaPopupWindow q2 = new AreaPopupWindow(context, view.findViewById(R.id.ll_xq));
-                            q2.updateAreas(areas, "village", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
-                            q2.setItemClickListener(index -> {
+                            AreaPopupWindow villagePopup = new AreaPopupWindow(context, view.findViewById(R.id.ll_xq));
+                            villagePopup.updateAreas(areas, "village", R.drawable.ic_arrow_down, getResources().getColor(R.color.color_001233));
+                            villagePopup.setItemClickListener(index -> {
                                 // Stores the item's getSSSQ value as villageCode and shows its
                                 // getXQMC value as the label.
                                 villageCode = areas.get(index).getSSSQ();
                                 tv_xq.setText(areas.get(index).getXQMC());
                                 tv_xq.setTextColor(getResources().getColor(R.color.color_001233));
                                 streetSelected = true;
-                                q2.dismiss();
+                                villagePopup.dismiss();
                             });
                         }
 
@@ -628,7 +628,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                             ToastUtils2.show(context, error);
                         }
                     });
-                    areaDataPresenter1.loadVillages(communityCode);
+                    areaDataPresenter.loadVillages(communityCode);
                 } else {
                     ToastUtils2.show(context, "请选择所属社区");
                 }

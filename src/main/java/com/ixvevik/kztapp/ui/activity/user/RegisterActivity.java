@@ -358,9 +358,9 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
             case 2131297831: // 返回
                 // Back button: post a LoginStatus with the home-tab flag through RxBus, then
                 // finish. The hardware back key in onKeyDown does the same.
-                LoginStatus status1 = new LoginStatus();
-                status1.setShowHomeTab(true);
-                RxBus.getInstance().post(status1);
+                LoginStatus status = new LoginStatus();
+                status.setShowHomeTab(true);
+                RxBus.getInstance().post(status);
                 finish();
                 break;
             case 2131300252: // 个人头像
@@ -386,9 +386,9 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 });
                 break;
             case 2131300254: // 个人证件类型
-                CommonListPopupWindow popup2 = new CommonListPopupWindow(context, view.findViewById(2131300254));
-                popup2.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
-                popup2.setListener(position -> {
+                CommonListPopupWindow personalIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300254));
+                personalIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+                personalIdTypePopup.setListener(position -> {
                     // Position 0 (居民身份证) switches to the custom number key listener and caps the
                     // input at 18 characters.
                     if (position == 0) {
@@ -399,7 +399,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                         personal_et_id_number.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
                     }
                     personal_tv_id_type.setText(residentIdTypes[position]);
-                    popup2.dismiss();
+                    personalIdTypePopup.dismiss();
                 });
                 break;
             case 2131300220:
@@ -712,7 +712,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 // Each request builds its own PhoneCodeApi with a callback that hides the
                 // loading dialog on every outcome; only onCodeSent starts the countdown, on the
                 // clicked view.
-                PhoneCodeApi presenter2 = new PhoneCodeApi(new LoginCallback() {
+                PhoneCodeApi personalCodeApi = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -732,7 +732,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     }
                 });
                 // All three code requests pass the same second argument, Registry.
-                presenter2.getPhoneCode(phone, "Registry");
+                personalCodeApi.getPhoneCode(phone, "Registry");
                 break;
 
             case 2131300203: // 企业用户获取验证码
@@ -744,7 +744,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 }
                 enterpriseCodeSent = true;
                 showLoadingDialog();
-                PhoneCodeApi presenter3 = new PhoneCodeApi(new LoginCallback() {
+                PhoneCodeApi enterpriseCodeApi = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -763,7 +763,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                         startCountdown((TextView) findViewById(2131300203), true, "");
                     }
                 });
-                presenter3.getPhoneCode(enterprisePhone, "Registry");
+                enterpriseCodeApi.getPhoneCode(enterprisePhone, "Registry");
                 break;
 
             case 2131300202: // 法人代表获取验证码
@@ -776,7 +776,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 }
                 legalPersonCodeSent = true;
                 showLoadingDialog();
-                PhoneCodeApi presenter4 = new PhoneCodeApi(new LoginCallback() {
+                PhoneCodeApi legalPersonCodeApi = new PhoneCodeApi(new LoginCallback() {
                     @Override
                     public void onError(String msg) {
                         hideLoadingDialog();
@@ -795,26 +795,26 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                         startCountdown((TextView) findViewById(2131300202), true, "");
                     }
                 });
-                presenter4.getPhoneCode(frPhone, "Registry");
+                legalPersonCodeApi.getPhoneCode(frPhone, "Registry");
                 break;
 
             case 2131300223: // 法人代表证件类型
-                CommonListPopupWindow popup3 = new CommonListPopupWindow(context, view.findViewById(2131300223));
-                popup3.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+                CommonListPopupWindow legalPersonIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300223));
+                legalPersonIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
                 // Writes the chosen type into the representative's label; the input limits on the
                 // personal field are not touched here.
-                popup3.setListener(position -> {
+                legalPersonIdTypePopup.setListener(position -> {
                     enterprise_tv_fr_type.setText(residentIdTypes[position]);
-                    popup3.dismiss();
+                    legalPersonIdTypePopup.dismiss();
                 });
                 break;
 
             case 2131300224: // 企业用户证件类型
-                CommonListPopupWindow popup4 = new CommonListPopupWindow(context, view.findViewById(2131300224));
-                popup4.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
-                popup4.setListener(position -> {
+                CommonListPopupWindow enterpriseIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300224));
+                enterpriseIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+                enterpriseIdTypePopup.setListener(position -> {
                     tv_id_type.setText(residentIdTypes[position]);
-                    popup4.dismiss();
+                    enterpriseIdTypePopup.dismiss();
                 });
                 break;
 
@@ -1008,9 +1008,9 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
         // Back key mirrors the title-bar back: post LoginStatus, then finish. Any other key falls
         // through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LoginStatus status1 = new LoginStatus();
-            status1.setShowHomeTab(true);
-            RxBus.getInstance().post(status1);
+            LoginStatus status = new LoginStatus();
+            status.setShowHomeTab(true);
+            RxBus.getInstance().post(status);
             finish();
             return false;
         } else {
