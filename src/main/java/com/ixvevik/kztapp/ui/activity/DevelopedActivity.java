@@ -15,25 +15,26 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evridex.component.util.StatusBarUtils;
+import com.ixvevik.kztapp.R;
 
 /**
  * @ClassName: DevelopedActivity
  * @Description: 待开发界面
  */
 public class DevelopedActivity extends AppCompatActivity {
-    @BindView(2131297837)
+    @BindView(R.id.common_title_tv)
     TextView commonTitleTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492921);
+        setContentView(R.layout.activity_developed);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131101124));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.village_select_status_bar));
         commonTitleTv.setText("待开发");
     }
 
-    @OnClick(2131297831)
+    @OnClick(R.id.common_left_iv)
     public void onClick() {
         finish();
     }

@@ -15,6 +15,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.ixvevik.kztapp.R;
+
 public class DevelopedActivity_ViewBinding implements Unbinder {
   private DevelopedActivity target;
 
@@ -25,8 +27,8 @@ public class DevelopedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleTv = Utils.findRequiredViewAsType(source, 2131297837, "field 'commonTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297831, "method 'onClick'");
+    target.commonTitleTv = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'commonTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.common_left_iv, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

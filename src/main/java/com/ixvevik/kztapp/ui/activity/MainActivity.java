@@ -87,10 +87,10 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    * dismissUpgrade falls back to it when the top activity is finishing.
    */
   public static MainActivity instance;
-  @BindView(2131297416)
+  @BindView(R.id.bnb_bottom_navibar)
   BottomNavigationBar navibarBottom;
 
-  @BindView(2131298930)
+  @BindView(R.id.layout_fragment)
   LinearLayout layoutFragment;
 
   @BindView(R.id.title)
@@ -104,10 +104,10 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    * Tab icon resource ids. applyThemeColors overwrites them per theme and setupBottomNavigation
    * reads them when it builds items, so a theme change shows only after the next rebuild.
    */
-  private int frontTabIcon = 2131623956;
-  private int officeTabIcon = 2131623968;
-  private int citizenTabIcon = 2131623952;
-  private int myTabIcon = 2131623960;
+  private int frontTabIcon = R.mipmap.tab_front_default;
+  private int officeTabIcon = R.mipmap.tab_office_default;
+  private int citizenTabIcon = R.mipmap.tab_citizen_default;
+  private int myTabIcon = R.mipmap.tab_my_default;
 
   private String homeTitle;
   private String citizenTitle;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
       (CharSequence) SpUtils.getInstance(BaseApp.getInstance()).get("cookie", (Object) ""))) {
       if (userInfo.getUserDetail().getIsChangePwd() == 1) {
         CommonDialog instance = new CommonDialog(context, "提示",
-          getString(2131821593));
+          getString(R.string.change_password_prompt));
         instance.show();
         instance.setConfirmText("立即前往");
         instance.setCancelText("稍后再说");
@@ -193,29 +193,29 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    */
   private void applyThemeColors() {
     if (themeName.equals("红色主题")) {
-      title.setBackgroundResource(2131100999);
-      navibarBottom.setActiveColor(2131100999);
-      frontTabIcon = 2131623958;
-      officeTabIcon = 2131623970;
-      myTabIcon = 2131623962;
-      citizenTabIcon = 2131623954;
+      title.setBackgroundResource(R.color.color_theme_red);
+      navibarBottom.setActiveColor(R.color.color_theme_red);
+      frontTabIcon = R.mipmap.tab_front_red;
+      officeTabIcon = R.mipmap.tab_office_red;
+      myTabIcon = R.mipmap.tab_my_red;
+      citizenTabIcon = R.mipmap.tab_citizen_red;
     } else if (themeName.equals("青色主题")) {
-      title.setBackgroundResource(2131101089);
-      navibarBottom.setActiveColor(2131101089);
-      frontTabIcon = 2131623957;
-      officeTabIcon = 2131623969;
-      myTabIcon = 2131623961;
-      citizenTabIcon = 2131623953;
+      title.setBackgroundResource(R.color.color_theme_cyan);
+      navibarBottom.setActiveColor(R.color.color_theme_cyan);
+      frontTabIcon = R.mipmap.tab_front_cyan;
+      officeTabIcon = R.mipmap.tab_office_cyan;
+      myTabIcon = R.mipmap.tab_my_cyan;
+      citizenTabIcon = R.mipmap.tab_citizen_cyan;
     } else if (themeName.equals("灰色主题")) {
       StatusBarUtils.setDarkStatusBar(this);
     } else {
       //默认主题
-      title.setBackgroundResource(2131099737);
-      navibarBottom.setActiveColor(2131099737);
-      frontTabIcon = 2131623956;
-      officeTabIcon = 2131623968;
-      myTabIcon = 2131623960;
-      citizenTabIcon = 2131623952;
+      title.setBackgroundResource(R.color.color_theme_default);
+      navibarBottom.setActiveColor(R.color.color_theme_default);
+      frontTabIcon = R.mipmap.tab_front_default;
+      officeTabIcon = R.mipmap.tab_office_default;
+      myTabIcon = R.mipmap.tab_my_default;
+      citizenTabIcon = R.mipmap.tab_citizen_default;
     }
   }
 
@@ -256,19 +256,19 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
       }
     }
     applyThemeColors();
-    navibarBottom.setInActiveColor(2131101074);
+    navibarBottom.setInActiveColor(R.color.color_register_text);
     navibarBottom.setBackgroundStyle(1);
     // Removing the old items first keeps repeated rebuilds (after login or a theme change) from
     // appending duplicate tabs.
     navibarBottom.clearAll();
     BottomNavigationItem homeItem = new BottomNavigationItem(frontTabIcon, homeTitle);
-    homeItem.setInactiveIconResource(2131623955);
+    homeItem.setInactiveIconResource(R.mipmap.tab_front_inactive);
     BottomNavigationItem officeItem = new BottomNavigationItem(officeTabIcon, officeTitle);
-    officeItem.setInactiveIconResource(2131623967);
+    officeItem.setInactiveIconResource(R.mipmap.tab_office_inactive);
     BottomNavigationItem citizenItem = new BottomNavigationItem(citizenTabIcon, citizenTitle);
-    citizenItem.setInactiveIconResource(2131623971);
+    citizenItem.setInactiveIconResource(R.mipmap.tab_citizen_inactive);
     BottomNavigationItem myItem = new BottomNavigationItem(myTabIcon, myTitle);
-    myItem.setInactiveIconResource(2131623959);
+    myItem.setInactiveIconResource(R.mipmap.tab_my_inactive);
     navibarBottom
       .addItem(homeItem)
       .addItem(officeItem)
@@ -310,7 +310,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
   @Override
   public int getLayoutId() {
-    return 2131492944;
+    return R.layout.activity_main;
   }
 
   /**
@@ -406,11 +406,11 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
     instance = this;
 
-    homeTitle = (String) getResources().getText(2131821662);
-    citizenTitle = (String) getResources().getText(2131821039);
-    officeTitle = (String) getResources().getText(2131823820);
-    loginTitle = (String) getResources().getText(2131822191);
-    myTitle = (String) getResources().getText(2131822131);
+    homeTitle = (String) getResources().getText(R.string.tab_home);
+    citizenTitle = (String) getResources().getText(R.string.tab_citizen);
+    officeTitle = (String) getResources().getText(R.string.tab_office);
+    loginTitle = (String) getResources().getText(R.string.tab_login);
+    myTitle = (String) getResources().getText(R.string.tab_my);
 
     setupBottomNavigation(true);
 
@@ -546,7 +546,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
             frontPageFragment = new FrontPageFragment();
           }
           if (!frontPageFragment.isAdded()) {
-            transaction.add(2131298930, frontPageFragment, frontPageFragment.getClass().getName());
+            transaction.add(R.id.layout_fragment, frontPageFragment, frontPageFragment.getClass().getName());
           }
         }
         transaction.show(frontPageFragment);
@@ -565,7 +565,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
             officeFragment = new OfficeFragment();
           }
           if (!officeFragment.isAdded()) {
-            transaction.add(2131298930, officeFragment, officeFragment.getClass().getName());
+            transaction.add(R.id.layout_fragment, officeFragment, officeFragment.getClass().getName());
           }
         }
         transaction.show(officeFragment);
@@ -581,7 +581,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
             citizenFragment = new CitizenFragment();
           }
           if (!citizenFragment.isAdded()) {
-            transaction.add(2131298930, citizenFragment, citizenFragment.getClass().getName());
+            transaction.add(R.id.layout_fragment, citizenFragment, citizenFragment.getClass().getName());
           }
         }
         transaction.show(citizenFragment);
@@ -596,7 +596,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
             myFragment = new MyFragment();
           }
           if (!myFragment.isAdded()) {
-            transaction.add(2131298930, myFragment, myFragment.getClass().getName());
+            transaction.add(R.id.layout_fragment, myFragment, myFragment.getClass().getName());
           }
         }
         transaction.show(myFragment);

@@ -26,8 +26,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.navibarBottom = Utils.findRequiredViewAsType(source, 2131297416, "field 'navibarBottom'", BottomNavigationBar.class);
-    target.layoutFragment = Utils.findRequiredViewAsType(source, 2131298930, "field 'layoutFragment'", LinearLayout.class);
+    target.navibarBottom = Utils.findRequiredViewAsType(source, R.id.bnb_bottom_navibar, "field 'navibarBottom'", BottomNavigationBar.class);
+    target.layoutFragment = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'layoutFragment'", LinearLayout.class);
     // The title id comes from butterknife.R, matching the activity's own BindView annotation.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }

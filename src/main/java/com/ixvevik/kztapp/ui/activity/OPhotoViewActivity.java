@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltanix.mpublic.widget.PhotoViewPager;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.ui.adapter.OPhotoViewImageAdapter;
 
 import java.util.ArrayList;
@@ -59,14 +60,14 @@ public class OPhotoViewActivity extends AppCompatActivity {
   }
 
   private void initViews() {
-    photoPager = findViewById(2131301940);
-    pageIndicator = findViewById(2131301381);
+    photoPager = findViewById(R.id.photo_view_pager);
+    pageIndicator = findViewById(R.id.photo_page_indicator);
   }
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492987);
+    setContentView(R.layout.activity_photo_pager);
     setStatusBarColor(this, Color.WHITE);
     initViews();
     initData();
@@ -82,7 +83,7 @@ public class OPhotoViewActivity extends AppCompatActivity {
     int api = Build.VERSION.SDK_INT;
     if (api >= 19) {
       if (api >= Build.VERSION_CODES.M) {
-        activity.getWindow().setBackgroundDrawableResource(2131101039);
+        activity.getWindow().setBackgroundDrawableResource(R.color.color_photo_background);
         //设置状态栏字体颜色为深色
         activity.getWindow().getDecorView().setSystemUiVisibility(
           View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

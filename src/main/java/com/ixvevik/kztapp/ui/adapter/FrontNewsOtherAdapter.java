@@ -62,7 +62,7 @@ public class FrontNewsOtherAdapter extends BaseRvAdapter<NewsZxInfo> {
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent without attaching, because RecyclerView adds the row view
         // itself. viewType is passed through unchanged.
-        return new FrontNewsHolder(holderContext, inflater.inflate(2131493236, parent, false),viewType,newsItemClickListener);
+        return new FrontNewsHolder(holderContext, inflater.inflate(R.layout.item_front_news_other, parent, false),viewType,newsItemClickListener);
     }
     //创建自定义的ViewHolder
     class FrontNewsHolder extends BaseRvHolder<NewsZxInfo> {

@@ -34,7 +34,7 @@ public class FrontTypeServiceAdapter extends BaseRvAdapter<FrontPageListInfo> {
 
     @Override
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(2131493174,parent,false);
+        View inflate = inflater.inflate(R.layout.item_front_type_service,parent,false);
         FrontTypeServiceHolder holder = new FrontTypeServiceHolder(holderContext,inflate,viewType,itemClickListener);
         return holder;
     }

@@ -92,8 +92,8 @@ public class FunctionAdapter extends RecyclerView.Adapter {
                 viewHolder.selectView.setVisibility(View.VISIBLE);
             }
             // The badge image is chosen between two resource ids by isSelect.
-            viewHolder.selectView.setImageResource(item.isSelect() ? 2131624021 :
-                    2131624019);
+            viewHolder.selectView.setImageResource(item.isSelect() ? R.mipmap.ic_function_selected :
+                    R.mipmap.ic_function_title);
             // Listeners are created on each bind. The select listener captures the position, while
             // the icon listener captures the item itself.
             viewHolder.selectView.setOnClickListener(new SelectClickListener(this,position));
@@ -105,9 +105,9 @@ public class FunctionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewholder;
         if (viewType == 0) {
-            viewholder = new TitleViewHolder(inflater.inflate(2131493258, parent, false));
+            viewholder = new TitleViewHolder(inflater.inflate(R.layout.item_function_title, parent, false));
         } else {
-            viewholder = new AppViewHolder(inflater.inflate(2131493259,
+            viewholder = new AppViewHolder(inflater.inflate(R.layout.item_function_app,
                     parent, false));
         }
         return viewholder;

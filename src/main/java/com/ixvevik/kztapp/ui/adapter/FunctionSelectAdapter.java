@@ -71,7 +71,7 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter<FunctionSelectAd
         if (editable) {
             holder.iconView.setEnabled(false);
             holder.selectView.setVisibility(View.VISIBLE);
-            holder.selectView.setImageResource(2131624020);
+            holder.selectView.setImageResource(R.mipmap.ic_function_remove);
             holder.selectView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,7 +100,7 @@ public class FunctionSelectAdapter extends RecyclerView.Adapter<FunctionSelectAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(2131493259, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.item_function_app, parent, false));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ReminderFragAdapter extends BaseRvAdapter<ReminderInfo> {
     @Override
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same row layout; viewType is only passed through to the holder.
-        return new ReminderFragAdapter.ReminderFragHolder(this.context, this.inflater.inflate(2131493245, parent, false), viewType, this.itemClickListener);
+        return new ReminderFragAdapter.ReminderFragHolder(this.context, this.inflater.inflate(R.layout.item_reminder_frag, parent, false), viewType, this.itemClickListener);
     }
 
     class ReminderFragHolder extends BaseRvHolder<ReminderInfo> {

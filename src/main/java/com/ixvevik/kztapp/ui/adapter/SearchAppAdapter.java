@@ -171,7 +171,7 @@ public class SearchAppAdapter extends RecyclerView.Adapter<SearchAppAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the same layout; viewType is ignored.
-        View view = LayoutInflater.from(context).inflate(2131493248, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_app, parent, false);
         return new ViewHolder(view);
     }
 

@@ -66,7 +66,7 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<SearchNewsAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses this same layout, whatever the viewType.
-        View view = LayoutInflater.from(context).inflate(2131493249, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_news, parent, false);
         return new ViewHolder(view);
     }
 

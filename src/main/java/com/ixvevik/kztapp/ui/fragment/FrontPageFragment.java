@@ -255,7 +255,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                 if (!TextUtils.isEmpty(item.getImg())) {
                     ImageUtils.loadThumbnail("https://host.example" + item.getImg(), holder.imageView);
                 } else {
-                    holder.imageView.setImageResource(2131623946);
+                    holder.imageView.setImageResource(R.mipmap.banner_default);
                 }
 
                 holder.imageView.setOnClickListener(v -> {
@@ -468,11 +468,11 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
 
     private void updateTopBackground() {
         if (themeTitle.equals("红色主题")) {
-            frontLayoutTopView.setBackgroundResource(2131100999);
+            frontLayoutTopView.setBackgroundResource(R.color.color_theme_red);
         } else if (themeTitle.equals("青色主题")) {
-            frontLayoutTopView.setBackgroundResource(2131101089);
+            frontLayoutTopView.setBackgroundResource(R.color.color_theme_cyan);
         } else {
-            frontLayoutTopView.setBackgroundResource(2131099737);
+            frontLayoutTopView.setBackgroundResource(R.color.color_theme_default);
         }
         frontLayoutTopView.getBackground().setAlpha(0);
     }
@@ -537,10 +537,10 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         super.onAttach(context);
     }
 
-    @OnClick({2131301462, 2131298643, R.id.message, 2131298382, R.id.front_featured_layout, 2131298384, R.id.front_newdinfo_layout, R.id.front_kind_layout})
+    @OnClick({R.id.tv_public_event, R.id.img_scan_code, R.id.message, R.id.front_mycareet_layout, R.id.front_featured_layout, R.id.front_mycareet_layout2, R.id.front_newdinfo_layout, R.id.front_kind_layout})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131298643://扫描
+            case R.id.img_scan_code://扫描
                 AndPermission.with(getActivity())
                         .requestCode(100)
                         .permission(new String[]{"android.permission.CAMERA"})
@@ -549,13 +549,13 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             case R.id.front_featured_layout: //精选新闻列表More
                 startActivity(new Intent(getActivity(), FeaturedNewsListActivity.class));
                 break;
-            case 2131301462://搜索
+            case R.id.tv_public_event://搜索
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.front_kind_layout://温馨提示
                 startActivity(new Intent(getActivity(), ReminderActivity.class));
                 break;
-            case 2131298382:
+            case R.id.front_mycareet_layout:
             case R.id.message:
                 ActivityNavigator.startActivityIfLoggedIn(getContext(), PushMsgListActivity.class);
                 break;
@@ -567,7 +567,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
                 intent.putExtra("intoPageId", newsKinds.get(tabIndex).getId());
                 startActivity(intent);
                 break;
-            case 2131298384:
+            case R.id.front_mycareet_layout2:
                 ((MainActivity) getActivity()).selectTab(2);
                 break;
             default:
@@ -768,7 +768,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
         for (int i = 0; i < data.size(); i++) {
             KindlyDetailsInfo kindlyDetailsInfo = data.get(i);
             View view = getLayoutInflater().inflate(R.layout.front_news_item, null);
-            TextView textView = view.findViewById(2131298340);
+            TextView textView = view.findViewById(R.id.front_news_item_title);
             textView.setText(kindlyDetailsInfo.getWarmRemindTitle());
             viewFlipperKind.addView(view);
             viewFlipperKind.setFlipInterval(2000);
@@ -1001,7 +1001,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             for (int i = 0; i < l.size(); i++) {
                 FrontNewsInfo frontNewsInfo = l.get(i);
                 View view = getLayoutInflater().inflate(R.layout.front_news_item, null);
-                TextView textView = view.findViewById(2131298340);
+                TextView textView = view.findViewById(R.id.front_news_item_title);
                 textView.setText(frontNewsInfo.getTitle());
                 viewFlipper.addView(view);
                 viewFlipper.setFlipInterval(2000);

@@ -63,52 +63,52 @@ public class HomeFragment extends BaseMvpFragment implements ErrorView, HomeView
      * position; each holds 13 entries.
      */
     private final int[] cityServiceIcons = {
-            2131624100, //智慧物业
-            2131624031, //出租车电召
-            2131624029, //城市服务
-            2131624099, //中心医院人民 医院
-            2131624061, //平安E家
-            2131624015, //12345小程序
-            2131624092, //投诉既办
-            2131624047, //红细胞
-            2131624101, //文明志愿者
-            2131624028, //天地图城管 贴心APP
-            2131624048, //克市政务
-            2131624046, //克政通
-            2131624087  //顺丰
+            R.mipmap.ic_home_service_a4, //智慧物业
+            R.mipmap.ic_home_service_5f, //出租车电召
+            R.mipmap.ic_home_service_5d, //城市服务
+            R.mipmap.ic_home_service_a3, //中心医院人民 医院
+            R.mipmap.ic_home_service_7d, //平安E家
+            R.mipmap.ic_home_service_4f, //12345小程序
+            R.mipmap.ic_home_service_9c, //投诉既办
+            R.mipmap.ic_home_service_6f, //红细胞
+            R.mipmap.ic_home_service_a5, //文明志愿者
+            R.mipmap.ic_home_service_5c, //天地图城管 贴心APP
+            R.mipmap.ic_home_service_70, //克市政务
+            R.mipmap.ic_home_service_6e, //克政通
+            R.mipmap.ic_home_service_97  //顺丰
     };
 
     /**
      * Pairs by position with citizenServiceNames; each holds 9 entries.
      */
     private final int[] citizenServiceIcons = {
-            2131624103, //码上通行
-            2131624104, //经营者
-            2131624105, //消费者
-            2131624106, //监管者
-            2131624107, //民企直通车
-            2131624108, //核酸查询
-            2131624109, //新疆政务服务
-            2131624110, //一件事一次办
-            2131624045  //法律咨询
+            R.mipmap.ic_home_service_a7, //码上通行
+            R.mipmap.ic_home_service_a8, //经营者
+            R.mipmap.ic_home_service_a9, //消费者
+            R.mipmap.ic_home_service_aa, //监管者
+            R.mipmap.ic_home_service_ab, //民企直通车
+            R.mipmap.ic_home_service_ac, //核酸查询
+            R.mipmap.ic_home_service_ad, //新疆政务服务
+            R.mipmap.ic_home_service_ae, //一件事一次办
+            R.mipmap.ic_home_service_6d  //法律咨询
     };
 
     /**
      * Pairs by position with lifeServiceNames; each holds 12 entries.
      */
     private final int[] lifeServiceIcons = {
-            2131624076, //信息发布
-            2131624077, //同城商家
-            2131624078, //信息玫瑰
-            2131624079, //社区服务
-            2131624080, //暖气缴费
-            2131624081, //燃气缴费
-            2131624082, //水费缴费
-            2131624083, //垃圾分类
-            2131624084, //便民电话
-            2131624085, //找新房
-            2131624086, //团乐社区团购
-            2131624096  //城易出行
+            R.mipmap.ic_home_service_8c, //信息发布
+            R.mipmap.ic_home_service_8d, //同城商家
+            R.mipmap.ic_home_service_8e, //信息玫瑰
+            R.mipmap.ic_home_service_8f, //社区服务
+            R.mipmap.ic_home_service_90, //暖气缴费
+            R.mipmap.ic_home_service_91, //燃气缴费
+            R.mipmap.ic_home_service_92, //水费缴费
+            R.mipmap.ic_home_service_93, //垃圾分类
+            R.mipmap.ic_home_service_94, //便民电话
+            R.mipmap.ic_home_service_95, //找新房
+            R.mipmap.ic_home_service_96, //团乐社区团购
+            R.mipmap.ic_home_service_a0  //城易出行
     };
 
     @Override
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseMvpFragment implements ErrorView, HomeView
 
     @Override
     public int getLayoutId() {
-        return 2131493162;
+        return R.layout.fragment_home;
     }
 
     public HomeView getHomeView() {

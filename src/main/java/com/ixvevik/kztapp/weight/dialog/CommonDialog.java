@@ -77,7 +77,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
     }
     
     public CommonDialog(@NonNull Context context, String title, String message) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
         this.title = title;
         this.message = message;
     }
@@ -129,7 +129,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         // The view fields are looked up only after setContentView, so every view field is null
         // until onCreate has run.
-        setContentView(2131493113);
+        setContentView(R.layout.dialog_common);
         setupWindow();
         
         ImageUtils.setFullScreen(this);

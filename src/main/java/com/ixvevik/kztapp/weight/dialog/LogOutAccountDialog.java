@@ -46,7 +46,7 @@ public class LogOutAccountDialog extends Dialog {
     }
 
     public LogOutAccountDialog(@NonNull Context context) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
         // self-assignment: the context field stays unset
         this.context = this.context;
     }
@@ -86,7 +86,7 @@ public class LogOutAccountDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493276);
+        setContentView(R.layout.dialog_log_out_account);
         ButterKnife.bind(this);
         hideSystemUi();
         setupWindow();

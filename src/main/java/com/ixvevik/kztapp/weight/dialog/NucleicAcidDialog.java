@@ -69,7 +69,7 @@ public class NucleicAcidDialog extends Dialog {
     }
     
     public NucleicAcidDialog(@NonNull Context context, String type, String content) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
         this.type = type;
         this.content = content;
     }
@@ -107,7 +107,7 @@ public class NucleicAcidDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById below, because the lookups search the
         // content view.
-        setContentView(2131493119);
+        setContentView(R.layout.dialog_nucleic_acid);
         
         initWindow();
         
@@ -223,7 +223,7 @@ public class NucleicAcidDialog extends Dialog {
      * Used for the "dialog_code" panel; content stays null with this constructor.
      */
     public NucleicAcidDialog(@NonNull Context context, String type, String code, String barcode) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
         this.type = type;
         this.code = code;
         this.barcode = barcode;

@@ -33,13 +33,13 @@ public class SelectPicDialog extends Dialog {
     }
 
     public SelectPicDialog(@NonNull Context context) {
-        super(context, 2131886366);
+        super(context, R.style.BottomDialogStyle);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493122);
+        setContentView(R.layout.dialog_select_pic);
         ButterKnife.bind(this);
         setupWindow();
         // the click lambdas are woven with AopClickAspect at build time

@@ -36,7 +36,7 @@ public class SharedDialog extends Dialog {
     }
 
     public SharedDialog(@NonNull Context context) {
-        super(context, 2131887011);
+        super(context, R.style.SharedDialogStyle);
         // self-assignment: the context field stays unset
         this.context = this.context;
     }
@@ -52,7 +52,7 @@ public class SharedDialog extends Dialog {
         dialogWindow.setAttributes(lp);
     }
 
-    @OnClick({R.id.btn_wechat, R.id.btn_friend, R.id.btn_download, 2131300724})
+    @OnClick({R.id.btn_wechat, R.id.btn_friend, R.id.btn_download, R.id.shared_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_wechat:
@@ -64,7 +64,7 @@ public class SharedDialog extends Dialog {
             case R.id.btn_download:
                 listener.onShareTypeSelected(3);
                 break;
-            case 2131300724:
+            case R.id.shared_cancel:
                 dismiss();
                 break;
 
@@ -74,7 +74,7 @@ public class SharedDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493841);
+        setContentView(R.layout.dialog_shared);
         ButterKnife.bind(this);
         setupWindow();
     }

@@ -53,7 +53,7 @@ public class SharedDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131300724, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.shared_cancel, "method 'onClick'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class SplashDialog extends Dialog {
     }
 
     public SplashDialog(@NonNull Context context) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
         this.context = context;
     }
 
@@ -75,14 +75,14 @@ public class SplashDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493846);
+        setContentView(R.layout.dialog_splash);
         ButterKnife.bind(this);
         setupWindow();
         hideSystemUi();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(context.getString(2131823746));
-        int UsServiceStartIndex = context.getString(2131823746).indexOf("《");
+        ssb.append(context.getString(R.string.splash_agreement_text));
+        int UsServiceStartIndex = context.getString(R.string.splash_agreement_text).indexOf("《");
         int UsServiceEndIndex = UsServiceStartIndex + 6;
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -94,13 +94,13 @@ public class SplashDialog extends Dialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099859));
+                ds.setColor(context.getResources().getColor(R.color.color_agreement_link));
                 ds.setUnderlineText(false);
             }
         };
         ssb.setSpan(clickableSpan, UsServiceStartIndex, UsServiceEndIndex, 0);
 
-        int disclaimerStartIndex = context.getString(2131823746).lastIndexOf("《");
+        int disclaimerStartIndex = context.getString(R.string.splash_agreement_text).lastIndexOf("《");
         int disclaimerEndIndex = disclaimerStartIndex + 6;
         ClickableSpan policySpan = new ClickableSpan() {
             @Override
@@ -112,7 +112,7 @@ public class SplashDialog extends Dialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099859));
+                ds.setColor(context.getResources().getColor(R.color.color_agreement_link));
                 ds.setUnderlineText(false);
             }
         };

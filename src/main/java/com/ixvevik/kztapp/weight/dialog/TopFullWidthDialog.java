@@ -17,10 +17,12 @@ import androidx.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
+import com.ixvevik.kztapp.R;
+
 public class TopFullWidthDialog extends Dialog {
 
     public TopFullWidthDialog(@NonNull Context context) {
-        super(context, 2131886938);
+        super(context, R.style.NucleicAcidDialogStyle);
     }
 
 
@@ -54,7 +56,7 @@ public class TopFullWidthDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493117);
+        setContentView(R.layout.dialog_top_full_width);
         ButterKnife.bind(this);
 
         initWindowLayout();

@@ -56,7 +56,7 @@ public class UpdateProgressDialog extends Dialog {
     private final Activity activity;
 
     public UpdateProgressDialog(@NonNull Activity activity, VersionInfoRes versionInfoRes) {
-        super(activity, 2131886998);
+        super(activity, R.style.UpdateDialogStyle);
         this.activity = activity;
         this.apkUrl = versionInfoRes.getApkDownloadUrl();
 
@@ -92,13 +92,13 @@ public class UpdateProgressDialog extends Dialog {
             case R.id.progressStart:
                 if (isPaused) {
                     downloader.pause(apkUrl);
-                    progressStart.setImageResource(2131624180);
-                    progressClose.setImageResource(2131624177);
+                    progressStart.setImageResource(R.mipmap.ic_update_pause);
+                    progressClose.setImageResource(R.mipmap.ic_update_close);
                     progressClose.setEnabled(true);
                 } else {
                     downloader.resume(apkUrl);
-                    progressStart.setImageResource(2131624182);
-                    progressClose.setImageResource(2131624178);
+                    progressStart.setImageResource(R.mipmap.ic_update_start);
+                    progressClose.setImageResource(R.mipmap.ic_update_close_disabled);
                     progressClose.setEnabled(false);
                 }
                 isPaused = !isPaused;
@@ -110,7 +110,7 @@ public class UpdateProgressDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493124);
+        setContentView(R.layout.dialog_update_progress);
         ButterKnife.bind(this);
         hideSystemUi();
         setupWindow();
@@ -165,8 +165,8 @@ public class UpdateProgressDialog extends Dialog {
             @Override
             public void onError(String msg) {
                 tip.setText(msg);
-                progressStart.setImageResource(2131624180);
-                progressClose.setImageResource(2131624177);
+                progressStart.setImageResource(R.mipmap.ic_update_pause);
+                progressClose.setImageResource(R.mipmap.ic_update_close);
                 progressClose.setEnabled(true);
                 isPaused = false;
             }

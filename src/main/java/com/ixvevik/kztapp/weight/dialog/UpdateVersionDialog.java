@@ -80,7 +80,7 @@ public class UpdateVersionDialog extends Dialog {
 
 
     public UpdateVersionDialog(@NonNull Activity activity, VersionInfoRes versionInfo) {
-        super(activity, 2131886938);
+        super(activity, R.style.NucleicAcidDialogStyle);
         this.activity = activity;
         this.versionInfo = versionInfo;
     }
@@ -158,7 +158,7 @@ public class UpdateVersionDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493123);
+        setContentView(R.layout.dialog_update_version);
         ButterKnife.bind(this);
 
         // This must be assigned before any click can reach onSucceed, because onSucceed reads it.

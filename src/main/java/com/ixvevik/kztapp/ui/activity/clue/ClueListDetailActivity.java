@@ -56,7 +56,7 @@ public class ClueListDetailActivity extends BaseMvpActivity<ErrorView, ClueDetai
     TextView common_title_tv;
     @BindView(R.id.common_tv_right)
     TextView common_tv_right;
-    @BindView(2131297747)
+    @BindView(R.id.clue_detail_lin_root)
     LinearLayout root;
     @BindView(R.id.recycler_view_pic)
     RecyclerView recycler_view_pic;

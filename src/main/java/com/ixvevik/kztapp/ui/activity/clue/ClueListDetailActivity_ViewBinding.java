@@ -55,7 +55,7 @@ public class ClueListDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.root = Utils.findRequiredViewAsType(source, 2131297747, "field 'root'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.clue_detail_lin_root, "field 'root'", LinearLayout.class);
     target.tv_id = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
     target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);

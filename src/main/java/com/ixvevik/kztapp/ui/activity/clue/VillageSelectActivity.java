@@ -54,7 +54,7 @@ public class VillageSelectActivity extends BaseMvpActivity<ErrorView, ClueDictPr
     @Override
     public int getLayoutId() {
         // Layout resource given by its numeric id.
-        return 2131493001;
+        return R.layout.activity_village_select;
     }
 
     /**
@@ -80,7 +80,7 @@ public class VillageSelectActivity extends BaseMvpActivity<ErrorView, ClueDictPr
     @Override
     public void init() {
         // Status bar colour comes from a colour resource given by numeric id.
-        StatusBarUtils.setColor(this, getResources().getColor(2131101124));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.village_select_status_bar));
         common_title_tv.setText("选择小区");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

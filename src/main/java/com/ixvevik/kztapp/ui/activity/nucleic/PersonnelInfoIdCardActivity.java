@@ -37,7 +37,7 @@ public class PersonnelInfoIdCardActivity extends BaseMvpActivity<HscydjView, Per
      * Bound by a numeric resource id rather than an R.id name; the binding class repeats the same
      * number, so the two must change together.
      */
-    @BindView(2131300023)
+    @BindView(R.id.person_information_id_card_tv_name)
     TextView tv_name;
     @BindView(R.id.tv_id_card)
     TextView tv_id_card;

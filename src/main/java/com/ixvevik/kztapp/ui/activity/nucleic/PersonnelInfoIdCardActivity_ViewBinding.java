@@ -31,7 +31,7 @@ public class PersonnelInfoIdCardActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Uses the same numeric id as the field's @BindView annotation.
-    target.tv_name = Utils.findRequiredViewAsType(source, 2131300023, "field 'tv_name'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.person_information_id_card_tv_name, "field 'tv_name'", TextView.class);
     target.tv_id_card = Utils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'tv_id_card'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_personnel_card, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.nv_back, "method 'onClick'");

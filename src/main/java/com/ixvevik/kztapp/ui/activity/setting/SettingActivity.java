@@ -112,8 +112,8 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
 
     @Override
     public void init() {
-        StatusBarUtils.setColor(this, getResources().getColor(2131101124));
-        commonTitleTv.setText(2131822125);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.village_select_status_bar));
+        commonTitleTv.setText(R.string.setting);
         // Runs on the UI thread during init, so settingClearText is filled before the user can tap
         // anything.
         refreshCacheSize();//查询缓存文件大小
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131492991;
+        return R.layout.activity_setting;
     }
 
     @OnClick({R.id.common_left_iv, R.id.rl_setting_version_permission, R.id.rl_setting_clear_cache, R.id.rl_setting_about_app,

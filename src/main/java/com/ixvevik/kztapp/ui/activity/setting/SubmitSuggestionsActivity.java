@@ -115,9 +115,9 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
 
     @Override
     public void init() {
-        StatusBarUtils.setColor(this, getResources().getColor(2131101124));
-        commonTitleTv.setText(2131823818);
-        commonTvRight.setText(2131821057);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.village_select_status_bar));
+        commonTitleTv.setText(R.string.submit_suggestions);
+        commonTvRight.setText(R.string.complaint_record);
         commonTvRight.setVisibility(View.VISIBLE);
 
         suggestionsDescribeEt.addTextChangedListener(this);
@@ -245,7 +245,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
 
     @Override
     public int getLayoutId() {
-        return 2131492993;
+        return R.layout.activity_submit_suggestions;
     }
 
     @Override

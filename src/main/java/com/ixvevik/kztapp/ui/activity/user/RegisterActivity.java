@@ -76,132 +76,132 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     /**
      * Title bar text, set once in init.
      */
-    @BindView(2131297837)
+    @BindView(R.id.common_title_tv)
     TextView tvTitle;
     /**
      * Tabs are built in initTabs; each tab's tag is its index into userTypeTitles and becomes
      * currentTab when selected.
      */
-    @BindView(2131300294)
+    @BindView(R.id.tab_layout)
     TabLayout tab_layout;
 
     /**
      * Enterprise form container; visible only while tab 1 is selected, toggled through
      * switchLayout.
      */
-    @BindView(2131300480)
+    @BindView(R.id.root_lin_enterprise)
     LinearLayout root_lin_enterprise;
     /**
      * Personal form container; visible while tab 0 is selected.
      */
-    @BindView(2131300481)
+    @BindView(R.id.root_lin_personal)
     LinearLayout root_lin_personal;
     /**
      * Submit button; afterTextChanged recomputes its enabled state on every edit of any bound
      * field.
      */
-    @BindView(2131300200)
+    @BindView(R.id.btnCommit)
     AppCompatButton btnCommit;
     /**
      * Enterprise get-code view; it is in the OnClick id list and also serves as the countdown
      * target once a code is sent.
      */
-    @BindView(2131300203)
+    @BindView(R.id.btn_personal_code)
     TextView btn_personal_code;
 
     /*个人用户*/
-    @BindView(2131300252)
+    @BindView(R.id.personal_img_head)
     ImageView personal_img_head;
-    @BindView(2131300249)
+    @BindView(R.id.personal_et_name)
     AppCompatEditText personal_et_name;//姓名
-    @BindView(2131300250)
+    @BindView(R.id.personal_et_phone)
     AppCompatEditText personal_et_phone;//手机号码
-    @BindView(2131300248)
+    @BindView(R.id.personal_et_id_number)
     AppCompatEditText personal_et_id_number;//证件号码
-    @BindView(2131300246)
+    @BindView(R.id.personal_et_code)
     AppCompatEditText personal_et_code;//验证码
 
-    @BindView(2131300251)
+    @BindView(R.id.personal_et_pwd)
     AppCompatEditText personal_et_pwd;//密码
-    @BindView(2131300247)
+    @BindView(R.id.personal_et_confirm_pwd)
     AppCompatEditText personal_et_confirm_pwd;//确认密码
-    @BindView(2131300253)
+    @BindView(R.id.personal_img_id_type)
     ImageView personal_img_id_type;
     /**
      * Current personal ID type label; submit runs IdCardValidator only when this text equals
      * 居民身份证.
      */
-    @BindView(2131300258)
+    @BindView(R.id.personal_tv_id_type)
     TextView personal_tv_id_type;
     /**
      * Privacy agreement box; onCheckedChanged copies its state into agreedPrivacy, which submit
      * reads instead of the view.
      */
-    @BindView(2131300201)
+    @BindView(R.id.checkBox)
     CheckBox checkBox;
 
     /*企业用户*/
-    @BindView(2131300214)
+    @BindView(R.id.et_personal_name)
     AppCompatEditText et_personal_name;//姓名
     /**
      * The enterprise form's applicant name, phone, ID and code fields feed the tab-1 submit
      * branch; this phone is also the one the enterprise get-code click sends to.
      */
-    @BindView(2131300215)
+    @BindView(R.id.et_personal_phone)
     AppCompatEditText et_personal_phone;//手机号码
-    @BindView(2131300211)
+    @BindView(R.id.et_id_personal_number)
     AppCompatEditText et_id_personal_number;//证件号码
-    @BindView(2131300213)
+    @BindView(R.id.et_personal_code)
     AppCompatEditText et_personal_code;//验证码
     /**
      * Applicant ID type label on the enterprise form; 居民身份证 triggers IdCardValidator on submit.
      */
-    @BindView(2131300237)
+    @BindView(R.id.tv_id_type)
     TextView tv_id_type;
-    @BindView(2131300218)
+    @BindView(R.id.enterprise_img_head)
     ImageView enterprise_img_head;
-    @BindView(2131300212)
+    @BindView(R.id.enterprise_et_name)
     AppCompatEditText enterprise_et_name;//企业名称
-    @BindView(2131300221)
+    @BindView(R.id.enterprise_img_type)
     ImageView enterprise_img_type;
     /**
      * Holds the chosen enterprise type text; submit maps this text, not a list position, to the
      * integer businessType.
      */
-    @BindView(2131300244)
+    @BindView(R.id.enterprise_tv_type)
     TextView enterprise_tv_type;//企业类型
-    @BindView(2131300207)
+    @BindView(R.id.enterprise_et_credit_code)
     AppCompatEditText enterprise_et_credit_code;//统一社会信用代码
-    @BindView(2131300204)
+    @BindView(R.id.enterprise_et_address)
     AppCompatEditText enterprise_et_address;//企业注册地址
-    @BindView(2131300217)
+    @BindView(R.id.enterprise_img_fr_type)
     ImageView enterprise_img_fr_type;
     /**
      * Legal representative ID type label; submit validates the representative's number only when
      * this text equals 居民身份证.
      */
-    @BindView(2131300235)
+    @BindView(R.id.enterprise_tv_fr_type)
     TextView enterprise_tv_fr_type;
 
     /**
      * Placeholder shown until a license image is picked; the first pick hides it and shows
      * enterprise_img_pic instead.
      */
-    @BindView(2131300222)
+    @BindView(R.id.enterprise_lin_add_pic)
     LinearLayout enterprise_lin_add_pic;
-    @BindView(2131300220)
+    @BindView(R.id.enterprise_img_pic)
     ImageView enterprise_img_pic;
-    @BindView(2131300209)
+    @BindView(R.id.enterprise_et_fr_name)
     AppCompatEditText enterprise_et_fr_name;//法人名称
-    @BindView(2131300208)
+    @BindView(R.id.enterprise_et_fr_id_number)
     AppCompatEditText enterprise_et_fr_id_number;//证件号码
-    @BindView(2131300210)
+    @BindView(R.id.enterprise_et_fr_phone)
     AppCompatEditText enterprise_et_fr_phone;//手机号码
-    @BindView(2131300205)
+    @BindView(R.id.enterprise_et_code)
     AppCompatEditText enterprise_et_code;//验证码
-    @BindView(2131300216)
+    @BindView(R.id.enterprise_et_pwd)
     AppCompatEditText enterprise_et_pwd;//密码
-    @BindView(2131300206)
+    @BindView(R.id.enterprise_et_confirm_pwd)
     AppCompatEditText enterprise_et_confirm_pwd;//确认密码
 
     /**
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     /* ---------------------- 生命周期 ---------------------- */
     @Override
     public int getLayoutId() {
-        return 2131492976;
+        return R.layout.activity_register;
     }
 
     /**
@@ -290,7 +290,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     @Override
     public void init() {
         // 设置状态栏颜色
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131101124));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.village_select_status_bar));
 
         tvTitle.setText("注册认证");
         cache = SpUtils.getInstance(context);
@@ -309,7 +309,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     private void initTabs() {
         for (int i = 0; i < userTypeTitles.length; i++) {
             // The tag set here is read back in onTabSelected as the tab's position.
-            tab_layout.addTab(tab_layout.newTab().setCustomView(2131493848)
+            tab_layout.addTab(tab_layout.newTab().setCustomView(R.layout.item_register_tab)
                     .setTag(i));
         }
 
@@ -351,11 +351,11 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     /**
      * Every clickable view in the form routes here; the switch on the view id picks the action.
      */
-    @OnClick({2131300252, 2131297831, 2131300200, 2131300295, 2131300245, 2131300254, 2131300218, 2131300225,
-            2131300222, 2131300220, 2131300223, 2131300202, 2131300224, 2131300203})
+    @OnClick({R.id.personal_img_head, R.id.common_left_iv, R.id.btnCommit, R.id.btnXieYi, R.id.personal_btn_code, R.id.personal_lin_id_type, R.id.enterprise_img_head, R.id.enterprise_lin_type,
+            R.id.enterprise_lin_add_pic, R.id.enterprise_img_pic, R.id.enterprise_lin_fr_type, R.id.btn_fr_code, R.id.enterprise_lin_id_type, R.id.btn_personal_code})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297831: // 返回
+            case R.id.common_left_iv: // 返回
                 // Back button: post a LoginStatus with the home-tab flag through RxBus, then
                 // finish. The hardware back key in onKeyDown does the same.
                 LoginStatus status = new LoginStatus();
@@ -363,31 +363,31 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 RxBus.getInstance().post(status);
                 finish();
                 break;
-            case 2131300252: // 个人头像
+            case R.id.personal_img_head: // 个人头像
                 // The personal avatar leaves pendingImageType alone; onActivityResult sends
                 // results to personalPhotoPath whenever currentTab is 0.
                 PhotoPicker.showPicSelectDialog(this);
                 break;
-            case 2131300218: // 企业 logo
+            case R.id.enterprise_img_head: // 企业 logo
                 // Must be set before the picker opens, because onActivityResult reads it to choose
                 // between the logo and the license.
                 pendingImageType = "logo"; // 记录当前操作的是 logo
                 PhotoPicker.showPicSelectDialog(this);
                 break;
-            case 2131300225: // 企业类型
+            case R.id.enterprise_lin_type: // 企业类型
                 // The popup is anchored to the clicked row. Its listener writes the chosen text
                 // and recolours the label with the same colour the popup items use.
-                CommonListPopupWindow popup = new CommonListPopupWindow(context, view.findViewById(2131300225));
-                popup.showItemsWithHeight(enterpriseTypes, 2131234247, getResources().getColor(2131101074));
+                CommonListPopupWindow popup = new CommonListPopupWindow(context, view.findViewById(R.id.enterprise_lin_type));
+                popup.showItemsWithHeight(enterpriseTypes, R.drawable.bg_register_popup_list, getResources().getColor(R.color.color_register_text));
                 popup.setListener(position -> {
                     enterprise_tv_type.setText(enterpriseTypes[position]);
-                    enterprise_tv_type.setTextColor(getResources().getColor(2131101074));
+                    enterprise_tv_type.setTextColor(getResources().getColor(R.color.color_register_text));
                     popup.dismiss();
                 });
                 break;
-            case 2131300254: // 个人证件类型
-                CommonListPopupWindow personalIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300254));
-                personalIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+            case R.id.personal_lin_id_type: // 个人证件类型
+                CommonListPopupWindow personalIdTypePopup = new CommonListPopupWindow(context, view.findViewById(R.id.personal_lin_id_type));
+                personalIdTypePopup.showItemsWithHeight(residentIdTypes, R.drawable.bg_register_popup_list, getResources().getColor(R.color.color_register_text));
                 personalIdTypePopup.setListener(position -> {
                     // Position 0 (居民身份证) switches to the custom number key listener and caps the
                     // input at 18 characters.
@@ -402,13 +402,13 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     personalIdTypePopup.dismiss();
                 });
                 break;
-            case 2131300220:
-            case 2131300222:
+            case R.id.enterprise_img_pic:
+            case R.id.enterprise_lin_add_pic:
                 // Both the placeholder and the preview image open the picker for the license.
                 pendingImageType = "businessLicense"; // 记录当前操作的是营业执照副本加章
                 PhotoPicker.showPicSelectDialog(this);
                 break;
-            case 2131300200: // 提交
+            case R.id.btnCommit: // 提交
                 RegisterInfo info = new RegisterInfo();
                 // Personal branch: the checks run in a fixed order, and the first failure shows a
                 // toast and returns, so later fields are never checked.
@@ -698,7 +698,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
 
                 break;
 
-            case 2131300245: // 个人用户获取验证码
+            case R.id.personal_btn_code: // 个人用户获取验证码
                 // Personal code request: the phone is validated first, because the sent flag below
                 // is set only after this check passes.
                 String phone = personal_et_phone.getText().toString();
@@ -728,14 +728,14 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     @Override
                     public void onCodeSent(String msg) {
                         hideLoadingDialog();
-                        startCountdown((TextView) findViewById(2131300245), true, "");
+                        startCountdown((TextView) findViewById(R.id.personal_btn_code), true, "");
                     }
                 });
                 // All three code requests pass the same second argument, Registry.
                 personalCodeApi.getPhoneCode(phone, "Registry");
                 break;
 
-            case 2131300203: // 企业用户获取验证码
+            case R.id.btn_personal_code: // 企业用户获取验证码
                 // Uses the enterprise applicant's phone, not the legal representative's.
                 String enterprisePhone = et_personal_phone.getText().toString();
                 if (!ValidateUtils.isMobile(enterprisePhone) || enterprisePhone.length() < 11) {
@@ -760,13 +760,13 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     @Override
                     public void onCodeSent(String msg) {
                         hideLoadingDialog();
-                        startCountdown((TextView) findViewById(2131300203), true, "");
+                        startCountdown((TextView) findViewById(R.id.btn_personal_code), true, "");
                     }
                 });
                 enterpriseCodeApi.getPhoneCode(enterprisePhone, "Registry");
                 break;
 
-            case 2131300202: // 法人代表获取验证码
+            case R.id.btn_fr_code: // 法人代表获取验证码
                 // The legal representative's request reads enterprise_et_fr_phone and sets
                 // legalPersonCodeSent.
                 String frPhone = enterprise_et_fr_phone.getText().toString();
@@ -792,15 +792,15 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                     @Override
                     public void onCodeSent(String msg) {
                         hideLoadingDialog();
-                        startCountdown((TextView) findViewById(2131300202), true, "");
+                        startCountdown((TextView) findViewById(R.id.btn_fr_code), true, "");
                     }
                 });
                 legalPersonCodeApi.getPhoneCode(frPhone, "Registry");
                 break;
 
-            case 2131300223: // 法人代表证件类型
-                CommonListPopupWindow legalPersonIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300223));
-                legalPersonIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+            case R.id.enterprise_lin_fr_type: // 法人代表证件类型
+                CommonListPopupWindow legalPersonIdTypePopup = new CommonListPopupWindow(context, view.findViewById(R.id.enterprise_lin_fr_type));
+                legalPersonIdTypePopup.showItemsWithHeight(residentIdTypes, R.drawable.bg_register_popup_list, getResources().getColor(R.color.color_register_text));
                 // Writes the chosen type into the representative's label; the input limits on the
                 // personal field are not touched here.
                 legalPersonIdTypePopup.setListener(position -> {
@@ -809,16 +809,16 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                 });
                 break;
 
-            case 2131300224: // 企业用户证件类型
-                CommonListPopupWindow enterpriseIdTypePopup = new CommonListPopupWindow(context, view.findViewById(2131300224));
-                enterpriseIdTypePopup.showItemsWithHeight(residentIdTypes, 2131234247, getResources().getColor(2131101074));
+            case R.id.enterprise_lin_id_type: // 企业用户证件类型
+                CommonListPopupWindow enterpriseIdTypePopup = new CommonListPopupWindow(context, view.findViewById(R.id.enterprise_lin_id_type));
+                enterpriseIdTypePopup.showItemsWithHeight(residentIdTypes, R.drawable.bg_register_popup_list, getResources().getColor(R.color.color_register_text));
                 enterpriseIdTypePopup.setListener(position -> {
                     tv_id_type.setText(residentIdTypes[position]);
                     enterpriseIdTypePopup.dismiss();
                 });
                 break;
 
-            case 2131300295: // 隐私服务政策
+            case R.id.btnXieYi: // 隐私服务政策
                 // Opens the policy page in the bridge web activity, passing the title and url as
                 // extras.
                 startActivity(new Intent(context, JSBridgeWebActivity.class)
@@ -1090,14 +1090,14 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         // Creates the custom view if it is missing, so the text lookup below always finds a view.
         if (tab.getCustomView() == null) {
-            tab.setCustomView(2131493848);
+            tab.setCustomView(R.layout.item_register_tab);
         }
         TextView textView = tab.getCustomView().findViewById(R.id.text);
         // Selected and unselected tabs differ only in text appearance.
         if (selected) {
-            textView.setTextAppearance(this, 2131886455);
+            textView.setTextAppearance(this, R.style.CustomTabTextAppearance_Selected);
         } else {
-            textView.setTextAppearance(this, 2131886456);
+            textView.setTextAppearance(this, R.style.CustomTabTextAppearance_Unselected);
         }
     }
 

@@ -37,9 +37,9 @@ public class TelephoneMailActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has the wrong type, with the
     // quoted field name in the message.
-    activity.commonTitleTv = Utils.findRequiredViewAsType(source, 2131297837, "field 'commonTitleTv'", TextView.class);
-    activity.edText = Utils.findRequiredViewAsType(source, 2131298140, "field 'edText'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297831, "method 'onClick'");
+    activity.commonTitleTv = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'commonTitleTv'", TextView.class);
+    activity.edText = Utils.findRequiredViewAsType(source, R.id.ed_text, "field 'edText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.common_left_iv, "method 'onClick'");
     backView = view;
     // Debounced clicks on either view go to the same onClick, which has to choose its action by
     // view id.
