@@ -32,6 +32,7 @@ import com.evridex.component.util.IdCardValidator;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.view.crop.CropUtils;
+import com.evridex.component.view.crop.ImageCrop;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 import com.evridex.selectalbum.utils.CaptureHelper;
 import com.ixvevik.kztapp.R;
@@ -232,13 +233,13 @@ public class ApproveActivity extends BaseMvpActivity implements ApproveView {
 
         // For request code 222 with RESULT_OK, the path is read back from CaptureHelper and
         // previewed in the rounded image view.
-        if (requestCode == 222 && resultCode == RESULT_OK) {
+        if (requestCode == CaptureHelper.REQUEST_CODE && resultCode == RESULT_OK) {
             imagePath = CaptureHelper.getCapturedPath(this);
 
             if (!TextUtils.isEmpty(imagePath)) {
                 ImageUtils.loadRoundImage(imagePath, im_facing_camera, 1);
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == ImageCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             CropUtils.handleResult(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 ImageUtils.loadRoundImage(imagePath, im_facing_camera, 1);

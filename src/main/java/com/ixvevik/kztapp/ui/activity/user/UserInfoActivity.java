@@ -244,7 +244,7 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
         }
 
         // result of the crop screen
-        if (requestCode == 6709) {
+        if (requestCode == ImageCrop.REQUEST_CROP) {
             handleAvatarResult(resultCode, data);
         }
     }
