@@ -35,8 +35,7 @@ public class FrontTypeServiceAdapter extends BaseRvAdapter<FrontPageListInfo> {
     @Override
     protected BaseRvHolder createHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_front_type_service,parent,false);
-        FrontTypeServiceHolder holder = new FrontTypeServiceHolder(holderContext,inflate,viewType,itemClickListener);
-        return holder;
+        return new FrontTypeServiceHolder(holderContext,inflate,viewType,itemClickListener);
     }
 
     /**

@@ -235,13 +235,11 @@ public class DateRangePopupWindow extends PopupWindow {
      * @return 起始时间
      */
     private String formatMonthsAgo(Date endDate, int month) {
-        String format = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(endDate);
         calendar.add(Calendar.MONTH, -month);
         Date beginDate = calendar.getTime();
-        format = simpleDateFormat.format(beginDate);
-        return format;
+        return simpleDateFormat.format(beginDate);
     }
 }

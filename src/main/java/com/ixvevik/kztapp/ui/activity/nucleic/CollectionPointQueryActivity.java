@@ -258,9 +258,7 @@ public class CollectionPointQueryActivity extends BaseMvpActivity implements Col
      * while selectedDate holds "Y-03-05".
      */
     public String formatDate(Date date) {
-        String dataTime = "";
         SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
-        dataTime = sf.format(date);
-        return dataTime;
+        return sf.format(date);
     }
 }

@@ -309,8 +309,7 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
             return null;
         } else {
             // Appends the row ID to the external-images content URI.
-            Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
-            return uri_temp;
+            return Uri.parse("content://media/external/images/media/" + index);
         }
     }
 
