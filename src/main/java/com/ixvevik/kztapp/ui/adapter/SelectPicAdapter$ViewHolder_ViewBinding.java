@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 public class SelectPicAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SelectPicAdapter.ViewHolder target;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.ixvevik.kztapp.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

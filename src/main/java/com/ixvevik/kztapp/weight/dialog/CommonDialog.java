@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.aspectj.AopClickAspect;
 import com.ixvevik.kztapp.util.ImageUtils;
 

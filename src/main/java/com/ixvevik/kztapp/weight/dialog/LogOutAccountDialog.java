@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 /**
  * <p>

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.aspectj.AopClickAspect;
 
 import org.aspectj.lang.JoinPoint;

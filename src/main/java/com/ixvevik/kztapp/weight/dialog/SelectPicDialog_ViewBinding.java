@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 /**
  * <p>

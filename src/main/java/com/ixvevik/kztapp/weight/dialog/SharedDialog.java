@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 /**
  * <p>

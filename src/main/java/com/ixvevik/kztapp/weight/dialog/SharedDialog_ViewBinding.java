@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 /**
  * <p>

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 
 /**

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.util.SpUtils;
 import com.evridex.filedownload.DownloadBuilder;
 import com.evridex.filedownload.DownloadListener;

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.util.DateUtils;
 import com.evridex.component.util.SpUtils;
 import com.ixvevik.kztapp.bean.result.VersionInfoRes;

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.util.DensityUtils;
 import com.ixvevik.kztapp.bean.result.AreaInfo;
 import com.ixvevik.kztapp.ui.adapter.AreaPopupWindowAdapter;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.aspectj.AopClickAspect;
 import com.ixvevik.kztapp.bean.result.CluePersonnelInfo;
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.aspectj.AopClickAspect;
 import com.evridex.component.util.DensityUtils;
 

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.util.ToastUtils2;
 import com.ixvevik.kztapp.ui.adapter.TextOptionAdapter;
 import com.ixvevik.kztapp.weight.MyTimePickerView;

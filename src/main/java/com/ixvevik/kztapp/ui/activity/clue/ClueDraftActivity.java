@@ -27,7 +27,7 @@ import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.DensityUtils;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.ClueInfo;
 import com.ixvevik.kztapp.c.request.presenter.ClueListPresenter;
 import com.ixvevik.kztapp.c.view.ClueView;

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ClueDraftActivity_ViewBinding implements Unbinder {

@@ -14,7 +14,7 @@ import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.util.SizeUtils;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.FrontNewsInfo;
 import com.ixvevik.kztapp.bean.result.NewsDetailsInfo;
 import com.ixvevik.kztapp.c.request.presenter.NewsPresenter;

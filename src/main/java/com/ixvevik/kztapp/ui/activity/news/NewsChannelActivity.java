@@ -18,7 +18,7 @@ import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.base.ErrorView;
 import com.evridex.component.util.SizeUtils;
 import com.evridex.component.util.StatusBarUtils;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.NewsChannelBean;
 import com.ixvevik.kztapp.bean.result.NewsTypeItemInfo;
 import com.ixvevik.kztapp.util.CommonlyAppStore;

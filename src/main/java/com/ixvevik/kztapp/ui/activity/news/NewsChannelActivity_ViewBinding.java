@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 
 public class NewsChannelActivity_ViewBinding implements Unbinder {
   private NewsChannelActivity target;

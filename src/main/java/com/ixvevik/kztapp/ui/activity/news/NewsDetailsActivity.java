@@ -37,7 +37,7 @@ import com.evridex.component.util.SizeUtils;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.logger.Logger2;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.bumptech.glide.Glide;
 import com.ixvevik.kztapp.util.WeChatShare;
 import com.evridex.jsbridgesdk.weight.WebProgressView;

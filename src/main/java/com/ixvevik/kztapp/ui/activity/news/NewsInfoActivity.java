@@ -31,7 +31,7 @@ import com.evridex.component.util.ToastUtils2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.data.local.CacheStore;
 import com.ixvevik.kztapp.bean.result.CommonNewsDetailsInfo;
 import com.ixvevik.kztapp.bean.result.FrontNewsInfo;

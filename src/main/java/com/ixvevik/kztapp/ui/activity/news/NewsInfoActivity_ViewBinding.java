@@ -21,7 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class NewsInfoActivity_ViewBinding implements Unbinder {

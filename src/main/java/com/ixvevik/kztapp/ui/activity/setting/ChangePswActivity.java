@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.base.ErrorView;
 import com.evridex.component.rx.RxBus;

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ComplaintRecordActivity_ViewBinding implements Unbinder {

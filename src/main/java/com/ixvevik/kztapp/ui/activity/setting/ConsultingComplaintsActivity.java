@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 import com.evridex.component.adapter.ItemClickListener;
 import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.base.ErrorView;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.map.R;
+import com.ixvevik.kztapp.R;
 
 public class ConsultingComplaintsActivity_ViewBinding implements Unbinder {
   private ConsultingComplaintsActivity target;

@@ -32,7 +32,7 @@ import com.evridex.component.util.FileUtils2;
 import com.evridex.component.util.StatusBarUtils;
 import com.evridex.component.util.AsyncTaskUtils;
 import com.evridex.component.util.ToastUtils2;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.base.BaseApp;
 import com.ixvevik.kztapp.bean.result.user.LoginStatus;
 import com.ixvevik.kztapp.c.request.presenter.ReportPresenter;

@@ -40,7 +40,7 @@ import com.evridex.matisse.SelectionCreator;
 import com.evridex.matisse.internal.entity.SelectionSpec;
 import com.evridex.selectalbum.upload.FileUploader;
 import com.evridex.selectalbum.upload.UploadCallback;
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.bean.result.ClueFileBean;
 import com.ixvevik.kztapp.c.request.presenter.FormPresenter;
 import com.ixvevik.kztapp.c.view.SelectionView;

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.evridex.jsbridgesdk.R;
+import com.ixvevik.kztapp.R;
 
 public class SubmitSuggestionsActivity_ViewBinding implements Unbinder {
     private SubmitSuggestionsActivity target;

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.ixvevik.kztapp.R;
 
 import com.evridex.component.base.BaseMvpActivity;
 import com.evridex.component.base.ErrorView;
