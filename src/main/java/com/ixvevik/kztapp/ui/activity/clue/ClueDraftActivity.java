@@ -308,9 +308,9 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     }
 
     @Override
-    public void showClueHeading(String str) {
+    public void showClueHeading(String message) {
         hideLoadingDialog();
-        ToastUtils2.show(this, str);
+        ToastUtils2.show(this, message);
     }
 
     public ClueView getClueView() {

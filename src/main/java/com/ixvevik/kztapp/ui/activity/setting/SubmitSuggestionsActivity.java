@@ -135,9 +135,9 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
                 // recursion stops there. The cursor is then moved to the end of the text.
                 titleBeforeText = s;
                 String editable = suggestionsTitleEt.getText().toString();
-                String str = filterSpecialChars(editable);
-                if (!editable.equals(str)) {
-                    suggestionsTitleEt.setText(str);
+                String filtered = filterSpecialChars(editable);
+                if (!editable.equals(filtered)) {
+                    suggestionsTitleEt.setText(filtered);
                 }
                 suggestionsTitleEt.setSelection(suggestionsTitleEt.length());
             }
