@@ -12,19 +12,13 @@ public class AppConstants {
     public static final Integer SYSTEM_TYPE_MINI_PROGRAM = 2;
     public static final Integer SYSTEM_TYPE_WEB = 3;
     public static final Integer SYSTEM_TYPE_NATIVE = 4;
-    public static final Integer TYPE_NATIVE = SYSTEM_TYPE_APP;
-    public static final Integer TYPE_WECHAT_MINI = SYSTEM_TYPE_MINI_PROGRAM;
-    public static final Integer TYPE_WEB = SYSTEM_TYPE_WEB;
-    public static final Integer TYPE_FUNCTION = SYSTEM_TYPE_NATIVE;
 
     // 用户类型 userType: 1 个人, 2 企业
     public static final Integer USER_TYPE_PERSONAL = 1;
     public static final Integer USER_TYPE_ENTERPRISE = 2;
-    public static final Integer USER_TYPE = USER_TYPE_PERSONAL;
 
     // 用户详情类型 userDetail.userType: 1 工作人员(文字采编), 2 视频采编
     public static final Integer USER_TYPE_DETAIL = 1;
-    public static final Integer DETAIL_USER_TYPE = USER_TYPE_DETAIL;
     public static final Integer USER_TYPE_TEXT_PRODUCER = 1;
     public static final Integer USER_TYPE_VIDEO_PRODUCER = 2;
 

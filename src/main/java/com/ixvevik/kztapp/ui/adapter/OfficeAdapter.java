@@ -207,10 +207,10 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                if (AppConstants.TYPE_NATIVE.equals(model.getSystemType())) {
+                if (AppConstants.SYSTEM_TYPE_APP.equals(model.getSystemType())) {
 
                     AppLauncher.openOrInstallApp(context, model);
-                } else if (AppConstants.TYPE_WECHAT_MINI.equals(model.getSystemType())) {
+                } else if (AppConstants.SYSTEM_TYPE_MINI_PROGRAM.equals(model.getSystemType())) {
 
                     // The host package is checked first, so the mini program opens only when that
                     // app is installed; otherwise a toast asks for it.
@@ -219,7 +219,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                     }else{
                         ToastHelper.showToast(context, "请安装微信客户端");
                     }
-                } else if (AppConstants.TYPE_WEB.equals(model.getSystemType())) {
+                } else if (AppConstants.SYSTEM_TYPE_WEB.equals(model.getSystemType())) {
                     // This one web app, matched by its display name, gets the auth token as a
                     // usmaCookie query parameter. "?" is always added, so its link is expected to
                     // carry no query yet.
@@ -229,7 +229,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                         return;
                     }
                     context.startActivity(new Intent(context, JSBridgeWebActivity.class).putExtra("title", model.getAppName()).putExtra("url", model.getLinkUrl()));
-                } else if (AppConstants.TYPE_FUNCTION.equals(model.getSystemType())) {
+                } else if (AppConstants.SYSTEM_TYPE_NATIVE.equals(model.getSystemType())) {
                     // For function entries linkUrl holds a code, not a URL. "1" opens the resident
                     // register screen directly; "2" and "3" go through fetchCjmAndOpen with
                     // today's date and an empty community code. "4" to "7" open fixed screens, "8"

@@ -45,9 +45,9 @@ public class ChangePhoneActivity extends BaseMvpActivity {
     UserInfo info = UserManager.getUserInfo();
     // With no cached user the number field keeps whatever text the layout gives it.
     if (info != null){
-      // Users whose detail record has type DETAIL_USER_TYPE show the detail's mobile; all others,
+      // Users whose detail record has type USER_TYPE_DETAIL show the detail's mobile; all others,
       // including users without a detail record, show the account phone.
-      if (info.getUserDetail() != null && info.getUserDetail().getUserType().equals(AppConstants.DETAIL_USER_TYPE)) {
+      if (info.getUserDetail() != null && info.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
         this.bindPhone.setText(ImageUtils.maskPhone(UserManager.getUserInfo().getUserDetail().getMobile()));
       } else {
         this.bindPhone.setText(ImageUtils.maskPhone(UserManager.getUserInfo().getPhone()));

@@ -132,12 +132,12 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
             // Detail-type users take their name, phone and ID from the nested detail record;
             // getUserDetail is null-checked first, so a missing record falls through to the other
             // branches.
-            if (userInfo.getUserDetail() != null && userInfo.getUserDetail().getUserType().equals(AppConstants.DETAIL_USER_TYPE)) {
+            if (userInfo.getUserDetail() != null && userInfo.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
                 userName = userInfo.getUserName();
                 realName = userInfo.getUserDetail().getName();
                 mobile = userInfo.getUserDetail().getMobile();
                 idNumber = userInfo.getUserDetail().getIdNumber();
-            } else if (AppConstants.USER_TYPE.equals(userInfo.getUserType())) {
+            } else if (AppConstants.USER_TYPE_PERSONAL.equals(userInfo.getUserType())) {
                 userName = userInfo.getUserName();
                 realName = userInfo.getRealName();
                 mobile = userInfo.getPhone();
