@@ -159,16 +159,16 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
     if (userInfo != null && userInfo.getUserDetail() != null && !TextUtils.isEmpty(
       (CharSequence) SpUtils.getInstance(BaseApp.getInstance()).get("cookie", (Object) ""))) {
       if (userInfo.getUserDetail().getIsChangePwd() == 1) {
-        CommonDialog instance = new CommonDialog(context, "提示",
+        CommonDialog commonDialog = new CommonDialog(context, "提示",
           getString(R.string.change_password_prompt));
-        instance.show();
-        instance.setConfirmText("立即前往");
-        instance.setCancelText("稍后再说");
-        instance.setCallback((confirmed, dialog1) -> {
+        commonDialog.show();
+        commonDialog.setConfirmText("立即前往");
+        commonDialog.setCancelText("稍后再说");
+        commonDialog.setCallback((confirmed, dialog) -> {
           if (confirmed) {
             navigateTo(ChangePswActivity.class);
           } else {
-            dialog1.dismiss();
+            dialog.dismiss();
           }
         });
       }

@@ -260,12 +260,12 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
             dialog.show();
             // On confirmation, the delete request carries both the dialog and the popup so that
             // showPicker or showPickerText can close them once the presenter answers.
-            dialog.setCallback((confirm, dialog1) -> {
+            dialog.setCallback((confirm, commonDialog) -> {
                 if (confirm) {
                     showLoadingDialog();
-                    presenter.queryWithPicker(info.getId(), dialog1, popup);
+                    presenter.queryWithPicker(info.getId(), commonDialog, popup);
                 } else {
-                    dialog1.dismiss();
+                    commonDialog.dismiss();
                 }
             });
         }

@@ -142,7 +142,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
         CommonDialog dialog = new CommonDialog(PackingActivity.this, "提示", "是否删除" + data.getPackNo());
         dialog.show();
         // The dialog closes on both answers, and the request goes out only on yes.
-        dialog.setCallback((isYes, dialog2) -> {
+        dialog.setCallback((isYes, commonDialog) -> {
             if (isYes) {
                 JSONObject json = new JSONObject();
                 try {
@@ -153,7 +153,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
                     e.printStackTrace();
                 }
             }
-            dialog2.dismiss();
+            commonDialog.dismiss();
         });
     }
 

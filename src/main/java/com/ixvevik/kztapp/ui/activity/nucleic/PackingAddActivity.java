@@ -108,7 +108,7 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
                 // Shows the code back to the user for a final check before anything is sent.
                 CommonDialog dialog = new CommonDialog(PackingAddActivity.this, "校验装箱码是否正确", packNo);
                 dialog.show();
-                dialog.setCallback((isYes, dialog2) -> {
+                dialog.setCallback((isYes, commonDialog) -> {
                     if (isYes) {
                         try {
                             // Shown before the request, and each of showToast, hideToast and
@@ -122,7 +122,7 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
                         }
                     }
                     // Dismissed whether the user answers yes or no.
-                    dialog2.dismiss();
+                    commonDialog.dismiss();
                 });
                 break;
         }

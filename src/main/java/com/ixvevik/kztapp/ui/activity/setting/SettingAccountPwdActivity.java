@@ -56,8 +56,8 @@ public class SettingAccountPwdActivity extends BaseMvpActivity {
                 dialog.show();
                 dialog.setConfirmText(getString(R.string.i_known));
                 dialog.hideCancelButton();
-                dialog.setCallback((position, dialog1) -> {
-                    dialog1.dismiss();
+                dialog.setCallback((isConfirm, commonDialog) -> {
+                    commonDialog.dismiss();
                 });
                 break;
             }
