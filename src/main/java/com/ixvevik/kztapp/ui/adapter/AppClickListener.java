@@ -52,6 +52,6 @@ class AppClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("FunctionAdapter.java", AppClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.FunctionAdapter$b", "android.view.View", "v", "", "void"), 112);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.AppClickListener", "android.view.View", "v", "", "void"), 112);
     }
 }

@@ -57,6 +57,6 @@ class NewsClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         Factory factory = new Factory("FrontNewsOtherAdapter.java", NewsClickListener.class);
         // Describes the point as execution of a public void onClick(View v).
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.FrontNewsOtherAdapter$FrontNewsHolder$a", "android.view.View", "v", "", "void"), 100);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.NewsClickListener", "android.view.View", "v", "", "void"), 100);
     }
 }

@@ -55,6 +55,6 @@ class RemoveClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("FunctionSelectAdapter.java", RemoveClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.FunctionSelectAdapter$a", "android.view.View", "v", "", "void"), 87);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.RemoveClickListener", "android.view.View", "v", "", "void"), 87);
     }
 }

@@ -58,6 +58,6 @@ class SelectClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("FunctionAdapter.java", SelectClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.FunctionAdapter$a", "android.view.View", "v", "", "void"), 98);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.SelectClickListener", "android.view.View", "v", "", "void"), 98);
     }
 }

@@ -52,6 +52,6 @@ class SelectItemClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("FunctionSelectAdapter.java", SelectItemClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.FunctionSelectAdapter$b", "android.view.View", "v", "", "void"), 102);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.adapter.SelectItemClickListener", "android.view.View", "v", "", "void"), 102);
     }
 }

@@ -91,7 +91,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
         onClickStaticPart =
                 factory.makeSJP("method-execution",
                         factory.makeMethodSig("1", "onClick",
-                                "com.ixvevik.kztapp.weight.dialog.h", "android.view.View", "v", "",
+                                "com.ixvevik.kztapp.weight.dialog.CommonDialog", "android.view.View", "v", "",
                                 "void"), 142);
     }
     

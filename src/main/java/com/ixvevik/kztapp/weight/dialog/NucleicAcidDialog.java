@@ -83,22 +83,22 @@ public class NucleicAcidDialog extends Dialog {
         personnelClickPoint =
                 factory.makeSJP("method-execution",
                         factory.makeMethodSig("1002", "lambda$onCreate$3",
-                                "com.ixvevik.kztapp.weight.dialog.n", "android.view.View", "v", "",
+                                "com.ixvevik.kztapp.weight.dialog.NucleicAcidDialog", "android.view.View", "v", "",
                                 "void"), 78);
         codeClickPoint =
                 factory.makeSJP("method-execution",
                         factory.makeMethodSig("1002", "lambda$onCreate$2",
-                                "com.ixvevik.kztapp.weight.dialog.n", "android.view.View", "v", "",
+                                "com.ixvevik.kztapp.weight.dialog.NucleicAcidDialog", "android.view.View", "v", "",
                                 "void"), 71);
         nameClickPoint =
                 factory.makeSJP("method-execution",
                         factory.makeMethodSig("1002", "lambda$onCreate$1",
-                                "com.ixvevik.kztapp.weight.dialog.n", "android.view.View", "v", "",
+                                "com.ixvevik.kztapp.weight.dialog.NucleicAcidDialog", "android.view.View", "v", "",
                                 "void"), 62);
         queryClickPoint =
                 factory.makeSJP("method-execution",
                         factory.makeMethodSig("1002", "lambda$onCreate$0",
-                                "com.ixvevik.kztapp.weight.dialog.n", "android.view.View", "v", "",
+                                "com.ixvevik.kztapp.weight.dialog.NucleicAcidDialog", "android.view.View", "v", "",
                                 "void"), 55);
     }
     

@@ -121,8 +121,8 @@ public class CluePersonnelPopupWindow extends PopupWindow {
     private static void initPointcuts() {
         Factory factory = new Factory("CluePersonnelPopupWindow.java", CluePersonnelPopupWindow.class);
         // Describes a method-execution join point: the method lambda$new$0 declared on
-        // com.ixvevik.kztapp.weight.d.r, with one View parameter v, returning void. The trailing 48
+        // CluePersonnelPopupWindow, with one View parameter v, returning void. The trailing 48
         // is the source line recorded in it.
-        clickStaticPart =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$0", "com.ixvevik.kztapp.weight.d.r", "android.view.View", "v", "", "void"), 48);
+        clickStaticPart =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$0", "com.ixvevik.kztapp.weight.popup.CluePersonnelPopupWindow", "android.view.View", "v", "", "void"), 48);
     }
 }

@@ -55,10 +55,10 @@ public class ClueSpannerPopupWindow extends PopupWindow {
 
     private static void initPointcuts() {
         Factory factory = new Factory("ClueSpannerPopupWindow.java", ClueSpannerPopupWindow.class);
-        // Both describe void method-execution join points declared on com.ixvevik.kztapp.weight.d.w,
+        // Both describe void method-execution join points declared on ClueSpannerPopupWindow,
         // taking one View v. The last argument is the source line recorded in each.
-        secondItemPoint =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$init$1", "com.ixvevik.kztapp.weight.d.w", "android.view.View", "v", "", "void"), 47);
-        firstItemPoint =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$init$0", "com.ixvevik.kztapp.weight.d.w", "android.view.View", "v", "", "void"), 46);
+        secondItemPoint =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$init$1", "com.ixvevik.kztapp.weight.popup.ClueSpannerPopupWindow", "android.view.View", "v", "", "void"), 47);
+        firstItemPoint =  factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$init$0", "com.ixvevik.kztapp.weight.popup.ClueSpannerPopupWindow", "android.view.View", "v", "", "void"), 46);
     }
 
     private void initViews() {

@@ -88,7 +88,7 @@ public class AppSelectPopup extends PopupWindow {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("AppSelectScrollPickerPop.java", AppSelectPopup.class);
-        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$1", "com.ixvevik.kztapp.weight.scrollpicker.h", "android.view.View", "currentItemView", "", "void"), 46);
+        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$1", "com.ixvevik.kztapp.weight.scrollpicker.AppSelectPopup", "android.view.View", "currentItemView", "", "void"), 46);
     }
 
     /**

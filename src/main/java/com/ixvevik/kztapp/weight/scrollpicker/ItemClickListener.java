@@ -40,7 +40,7 @@ class ItemClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("ScrollPickerAdapter.java", ItemClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.weight.scrollpicker.ScrollPickerAdapter$a", "android.view.View", "v", "", "void"), 76);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.weight.scrollpicker.ItemClickListener", "android.view.View", "v", "", "void"), 76);
     }
 
     /**

@@ -123,7 +123,7 @@ public class NucleicAcidPopup extends PopupWindow {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("NucleicAcidScrollPickerPopWin.java", NucleicAcidPopup.class);
-        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$0", "com.ixvevik.kztapp.weight.scrollpicker.m", "android.view.View", "currentItemView", "", "void"), 46);
+        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$new$0", "com.ixvevik.kztapp.weight.scrollpicker.NucleicAcidPopup", "android.view.View", "currentItemView", "", "void"), 46);
     }
 
     /**

@@ -33,7 +33,7 @@ class IntroFinishClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SplashActivity.java", IntroFinishClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.activity.launcher.SplashActivity$a", "android.view.View", "v", "", "void"), 117);
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.activity.launcher.IntroFinishClickListener", "android.view.View", "v", "", "void"), 117);
     }
 
     static {

@@ -33,7 +33,7 @@ class IntroSkipClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SplashActivity.java", IntroSkipClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.activity.launcher.SplashActivity$b", "android.view.View", "v", "", "void"), 125);
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixvevik.kztapp.ui.activity.launcher.IntroSkipClickListener", "android.view.View", "v", "", "void"), 125);
     }
 
     static {
