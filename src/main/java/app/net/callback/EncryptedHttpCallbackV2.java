@@ -44,8 +44,8 @@ public class EncryptedHttpCallbackV2 implements com.koushikdutta.async.future.Fu
             request.getResultHandler().onRequestFinished();
         }
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception ", e);
-            Log.e(tag, request.getTag() + "onCompleted throws out an exception ", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception ", e);
+            Log.e(tag, request.getUrl() + "onCompleted throws out an exception ", e);
             if (request.getResultListener() != null) {
                 request.getResultListener().onResult(response, null);
             }

@@ -42,8 +42,8 @@ public class FileDownloadCallback implements com.koushikdutta.async.future.Futur
             request.getResultHandler().onRequestFinished();
         }
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception ", e);
-            Log.e(tag, request.getTag() + "onCompleted throws out an exception ", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception ", e);
+            Log.e(tag, request.getUrl() + "onCompleted throws out an exception ", e);
             if (request != null && request.getTransferListener() != null) {
                 request.getTransferListener().onCancel();
             }

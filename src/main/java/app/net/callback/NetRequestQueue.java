@@ -98,8 +98,8 @@ public class NetRequestQueue {
                         BatchUploadRequestBean requestBean = new BatchUploadRequestBean();
                         requestBean.setResultClass(NetRequestQueue.this.pendingRequest.getResultClass());
                         requestBean.setCallback(((BatchUploadRequestBean) (NetRequestQueue.this.pendingRequest)).getCallback());
+                        requestBean.setMethod(NetRequestQueue.this.pendingRequest.getMethod());
                         requestBean.setUrl(NetRequestQueue.this.pendingRequest.getUrl());
-                        requestBean.setTag(NetRequestQueue.this.pendingRequest.getTag());
                         requestBean.setParams(((BatchUploadRequestBean) (NetRequestQueue.this.pendingRequest)).getParams());
                         requestBean.setUploadFiles(((BatchUploadRequestBean) (NetRequestQueue.this.pendingRequest)).getUploadFiles());
                         requestBean.setResultHandler(NetRequestQueue.this.pendingRequest.getResultHandler());
@@ -108,8 +108,8 @@ public class NetRequestQueue {
                         DownloadRequestBean requestBean = new DownloadRequestBean();
                         requestBean.setResultClass(NetRequestQueue.this.pendingRequest.getResultClass());
                         requestBean.setTransferListener(((DownloadRequestBean) (NetRequestQueue.this.pendingRequest)).getTransferListener());
+                        requestBean.setMethod(NetRequestQueue.this.pendingRequest.getMethod());
                         requestBean.setUrl(NetRequestQueue.this.pendingRequest.getUrl());
-                        requestBean.setTag(NetRequestQueue.this.pendingRequest.getTag());
                         requestBean.setFileName(((DownloadRequestBean) (NetRequestQueue.this.pendingRequest)).getFileName());
                         requestBean.setResultHandler(NetRequestQueue.this.pendingRequest.getResultHandler());
                         request = new RetryDownloadNetRequest(requestBean);
@@ -117,8 +117,8 @@ public class NetRequestQueue {
                         UploadRequestBean requestBean = new UploadRequestBean();
                         requestBean.setResultClass(NetRequestQueue.this.pendingRequest.getResultClass());
                         requestBean.setCallback(((UploadRequestBean) (NetRequestQueue.this.pendingRequest)).getCallback());
+                        requestBean.setMethod(NetRequestQueue.this.pendingRequest.getMethod());
                         requestBean.setUrl(NetRequestQueue.this.pendingRequest.getUrl());
-                        requestBean.setTag(NetRequestQueue.this.pendingRequest.getTag());
                         requestBean.setUploadFile(((UploadRequestBean) (NetRequestQueue.this.pendingRequest)).getUploadFile());
                         requestBean.setResultHandler(NetRequestQueue.this.pendingRequest.getResultHandler());
                         request = new RetryUploadNetRequest(requestBean);
@@ -126,9 +126,9 @@ public class NetRequestQueue {
                         RequestBean requestBean = new RequestBean();
                         requestBean.setResultClass(NetRequestQueue.this.pendingRequest.getResultClass());
                         requestBean.setResultListener(NetRequestQueue.this.pendingRequest.getResultListener());
+                        requestBean.setMethod(NetRequestQueue.this.pendingRequest.getMethod());
+                        requestBean.setBody(NetRequestQueue.this.pendingRequest.getBody());
                         requestBean.setUrl(NetRequestQueue.this.pendingRequest.getUrl());
-                        requestBean.setPath(NetRequestQueue.this.pendingRequest.getPath());
-                        requestBean.setTag(NetRequestQueue.this.pendingRequest.getTag());
                         requestBean.setResultHandler(NetRequestQueue.this.pendingRequest.getResultHandler());
                         request = new RetryEncryptNetRequest(requestBean);
                     }
@@ -172,8 +172,8 @@ public class NetRequestQueue {
 
     public void enqueue(NetRequest netRequest) {
         try {
-            LOG.debug("add request {} to queue…", netRequest.getRequestBean().getTag());
-            Log.i("ZX", "add request to queue, request: " + netRequest.getRequestBean().getTag());
+            LOG.debug("add request {} to queue…", netRequest.getRequestBean().getUrl());
+            Log.i("ZX", "add request to queue, request: " + netRequest.getRequestBean().getUrl());
             requestQueue.put(netRequest);
         } catch (InterruptedException e) {
             LOG.error("add request to queue throw out an exception", e);

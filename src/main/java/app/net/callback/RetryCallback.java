@@ -47,8 +47,8 @@ public class RetryCallback implements com.koushikdutta.async.future.FutureCallba
     public void handleResponse(Exception e, Response<String> response) {
 
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception ", e);
-            Log.e(tag,request.getTag() + "onCompleted throws out an exception ", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception ", e);
+            Log.e(tag,request.getUrl() + "onCompleted throws out an exception ", e);
             if (request.getResultHandler() != null) {
                 request.getResultHandler().onRequestFinished();
             }

@@ -52,8 +52,8 @@ public class RetryCallbackEncrypt implements com.koushikdutta.async.future.Futur
 
         // The listener receives response exactly as it was passed in, which may be null here.
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception ", e);
-            Log.e(tag,request.getTag() + " onCompleted throws out an exception ", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception ", e);
+            Log.e(tag,request.getUrl() + " onCompleted throws out an exception ", e);
             if (request.getResultListener() != null) {
                 request.getResultListener().onResult(response, null);
             }

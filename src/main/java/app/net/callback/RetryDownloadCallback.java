@@ -47,8 +47,8 @@ public class RetryDownloadCallback implements com.koushikdutta.async.future.Futu
         // A non-null exception means the result object is never examined. The listener gets
         // onFailed and the handler is finished.
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception %s", e);
-            Log.e(tag, request.getTag() + "onCompleted throws out an exception %s", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception %s", e);
+            Log.e(tag, request.getUrl() + "onCompleted throws out an exception %s", e);
             if (request != null && request.getTransferListener() != null) {
                 request.getTransferListener().onCancel();
 

@@ -50,8 +50,8 @@ public class UploadCallback implements com.koushikdutta.async.future.FutureCallb
 
     public void handleResponse(Exception e, Response<String> response) {
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception %s", e);
-            Log.e(tag, request.getTag() + "onCompleted throws out an exception %s", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception %s", e);
+            Log.e(tag, request.getUrl() + "onCompleted throws out an exception %s", e);
             if(request.getCallback() !=null){
                 request.getCallback().onCancel();
             }

@@ -41,8 +41,8 @@ public class UploadResultCallback implements com.koushikdutta.async.future.Futur
 
     public void handleResponse(Exception e, Response<String> response) {
         if (e != null) {
-            logger.error(request.getTag() + " onCompleted throws out an exception ", e);
-            Log.e(tag, request.getTag() + "onCompleted throws out an exception ", e);
+            logger.error(request.getUrl() + " onCompleted throws out an exception ", e);
+            Log.e(tag, request.getUrl() + "onCompleted throws out an exception ", e);
             if(request.getCallback() !=null){
                 request.getCallback().onCancel();
             }

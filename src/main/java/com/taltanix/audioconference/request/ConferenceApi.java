@@ -1,8 +1,8 @@
 /*
  * Builds one RequestBean per conference call and enqueues it, wrapped in RetryEncryptNetRequest,
  * on the shared NetRequestQueue. Callers get results only through the OnRequestResultListener they
- * pass in. Every method fills the bean the same way: the verb string goes into setUrl, any body
- * into setPath and the endpoint path into setTag, so code that reads these beans must follow that
+ * pass in. Every method fills the bean the same way: the verb string goes into setMethod, any body
+ * into setBody and the endpoint path into setUrl, so code that reads these beans must follow that
  * mapping. Ids are joined into paths by string concatenation, so a null id becomes the text null
  * inside the path. Member lists travel as JSON string arrays, except in the isolate calls, which
  * send Arrays.toString output.
@@ -59,9 +59,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
+        requestBean.setMethod("POST");
+        requestBean.setBody(jsonArray.toString());
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -72,8 +72,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId);
+        requestBean.setMethod("DELETE");
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -88,9 +88,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(jsonArray.toString());
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/mute_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -101,9 +101,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(arrays);
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
+        requestBean.setMethod("POST");
+        requestBean.setBody(arrays);
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -115,9 +115,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(arrays);
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(arrays);
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/isolate_members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -128,9 +128,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(jsonObject.toString());
-        requestBean.setTag("/nuas/api/v1/conferences");
+        requestBean.setMethod("POST");
+        requestBean.setBody(jsonObject.toString());
+        requestBean.setUrl("/nuas/api/v1/conferences");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -146,9 +146,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/members");
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(jsonArray.toString());
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -160,9 +160,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(requestJson);
-        requestBean.setTag("/nuas/api/v1/conferences/no_group");
+        requestBean.setMethod("POST");
+        requestBean.setBody(requestJson);
+        requestBean.setUrl("/nuas/api/v1/conferences/no_group");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -174,8 +174,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -188,8 +188,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinConferenceConfigurationInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -204,9 +204,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(jsonArray.toString());
-        requestBean.setTag("/nuas/api/v1/conferences/" + conferenceId + "/members");
+        requestBean.setMethod("POST");
+        requestBean.setBody(jsonArray.toString());
+        requestBean.setUrl("/nuas/api/v1/conferences/" + conferenceId + "/members");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -219,9 +219,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(configJson);
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(configJson);
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -233,9 +233,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinConferenceConfigurationInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(configJson);
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(configJson);
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }

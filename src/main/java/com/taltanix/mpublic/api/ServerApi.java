@@ -1,7 +1,7 @@
 /*
  * Builds and sends the client's REST calls to the server under /nuas/api/v1. Each public method
  * fills a RequestBean (or an upload or download bean) with a result class, a listener, the HTTP
- * verb in its url field and the path in its tag. It then dispatches the bean in one of two ways:
+ * verb in its method field and the path in its url. It then dispatches the bean in one of two ways:
  * wrapped in RetryEncryptNetRequest and queued on the shared NetRequestQueue, or handed straight
  * to the HttpManager with an EncryptedHttpCallback. Callers obtain the single instance through
  * getInstance. They must call init before any method that reads the stored Context, namely
@@ -119,12 +119,12 @@ public class ServerApi {
         // Tells the response handling which class to map the reply into; here a group member list.
         request.setResultClass(NiuxinGroupMemberList.class);
         request.setResultListener(listener);
-        // The HTTP verb is stored through setUrl and the relative path through setTag; every
+        // The HTTP verb is stored through setMethod and the relative path through setUrl; every
         // method in this class follows that pairing.
-        request.setUrl("GET");
+        request.setMethod("GET");
         // Path segments are concatenated as-is with no URL encoding, so the groupId reaches the
         // path exactly as given.
-        request.setTag(url);
+        request.setUrl(url);
 
         // The queued route: the bean is wrapped in RetryEncryptNetRequest and handed to the
         // NetRequestQueue singleton rather than sent directly.
@@ -143,8 +143,8 @@ public class ServerApi {
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(resultListener);
         // DELETE with no body; the user to remove is identified only by the path.
-        request.setUrl("DELETE");
-        request.setTag(url);
+        request.setMethod("DELETE");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 
@@ -161,8 +161,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinEventListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -180,8 +180,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTaskListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -199,8 +199,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinEventTypeListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -218,8 +218,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinHeadPictureListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -234,10 +234,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinRelatedEventInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
+        request.setMethod("GET");
         // The event uuid is appended directly as the last path segment, so a null uuid produces
         // the literal segment "null".
-        request.setTag("/nuas/api/v1/event/" + eventUuid);
+        request.setUrl("/nuas/api/v1/event/" + eventUuid);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -255,8 +255,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinContactListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -274,8 +274,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinOrganizationListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -294,8 +294,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("DELETE");
-        request.setTag(url);
+        request.setMethod("DELETE");
+        request.setUrl(url);
 
         // The direct route: the bean goes straight to HttpManager with an EncryptedHttpCallback
         // instead of through the queue, as do the other one-click, captcha, reset-password and
@@ -313,10 +313,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTaskInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
+        request.setMethod("GET");
         // The task id is the last path segment; getTaskProgress reuses the same prefix with
         // /progress appended.
-        request.setTag("/nuas/api/v1/task/" + id);
+        request.setUrl("/nuas/api/v1/task/" + id);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -333,8 +333,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("DELETE");
-        request.setTag(url);
+        request.setMethod("DELETE");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -348,13 +348,13 @@ public class ServerApi {
 
         // No JSON is built here; the caller-supplied string is used as the request body unchanged.
         RequestBean request = new RequestBean();
-        // The body travels in the path field, while the endpoint itself is set through setTag.
-        request.setPath(object);
+        // The body travels in the body field, while the endpoint itself is set through setUrl.
+        request.setBody(object);
         request.setResultClass(NiuxinEventInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
+        request.setMethod("POST");
         // The path keeps its trailing slash; createGroup posts to a path ending the same way.
-        request.setTag("/nuas/api/v1/event/");
+        request.setUrl("/nuas/api/v1/event/");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -369,8 +369,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTaskFeedListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/task/" + id + "/progress");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/task/" + id + "/progress");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -387,8 +387,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(EndLoactionInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -403,8 +403,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinImageInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/headpicture/" + id);
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/headpicture/" + id);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -421,8 +421,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         // Sent directly instead of queued, like the other unauth calls that run before a normal
         // session exists.
@@ -442,10 +442,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinGroupInfo.class);
         request.setResultListener(createGroupListener);
-        request.setUrl("POST");
+        request.setMethod("POST");
         // The caller's string is posted as the body without validation.
-        request.setPath(object);
-        request.setTag("/nuas/api/v1/groups/");
+        request.setBody(object);
+        request.setUrl("/nuas/api/v1/groups/");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -462,8 +462,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         // Dispatched directly through HttpManager, like getCaptcha.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -506,7 +506,7 @@ public class ServerApi {
         // The same Context is also handed to HttpManager, so both hold the value from the most
         // recent init.
         requestClient.setContext(context);
-        // Registers serverUrl under the EnumServer.AS key; the relative paths set through setTag
+        // Registers serverUrl under the EnumServer.AS key; the relative paths set through setUrl
         // are used with this server.
         requestClient.setServerUrl(EnumServer.AS.valueOf(), serverUrl);
     }
@@ -528,10 +528,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
+        request.setMethod("PUT");
         // The serialized JSON object becomes the PUT body.
-        request.setPath(jsonObject.toString());
-        request.setTag(url);
+        request.setBody(jsonObject.toString());
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -549,8 +549,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinHeadPictureListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -569,10 +569,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinGroupInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
+        request.setMethod("PUT");
         // The caller's JSON string is sent unchanged as the PUT body for the group.
-        request.setPath(object);
-        request.setTag(url);
+        request.setBody(object);
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -599,9 +599,9 @@ public class ServerApi {
 
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
-        request.setPath(jsonObject.toString());
-        request.setTag(url);
+        request.setMethod("PUT");
+        request.setBody(jsonObject.toString());
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 
@@ -618,8 +618,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(IntercomGroupMembersInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -643,9 +643,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
-        request.setPath(jsonObject.toString());
-        request.setTag(url);
+        request.setMethod("PUT");
+        request.setBody(jsonObject.toString());
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -663,8 +663,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         // Sent directly rather than queued, like the other one-click conference calls.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -682,8 +682,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("DELETE");
-        request.setTag(url);
+        request.setMethod("DELETE");
+        request.setUrl(url);
 
         // Dispatched immediately through HttpManager, so no queued request stands in front of it.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -701,8 +701,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         // Same direct route as cancelOneClickMute.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -722,8 +722,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -744,9 +744,9 @@ public class ServerApi {
         request.setResultListener(listener);
         // A DELETE that carries a body, unlike the other DELETE calls here, which rely on the path
         // alone.
-        request.setUrl("DELETE");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/intercom/session");
+        request.setMethod("DELETE");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/intercom/session");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -768,9 +768,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/calls");
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/calls");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -788,8 +788,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(IntercomSessionInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -804,9 +804,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(object);
-        request.setTag("/nuas/api/v1/task/" + id + "/progress");
+        request.setMethod("POST");
+        request.setBody(object);
+        request.setUrl("/nuas/api/v1/task/" + id + "/progress");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -825,8 +825,8 @@ public class ServerApi {
 
         // Only built once the network check has passed.
         RequestBean request = new RequestBean();
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/sip");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/sip");
         request.setResultListener(listener);
         request.setResultClass(SipInfoResult.class);
 
@@ -842,8 +842,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/version");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/version");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -857,8 +857,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinSsFileInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/multimedia");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/multimedia");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -881,8 +881,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinGroupListInfo.class);
         request.setResultListener(groupListListener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -901,8 +901,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinGroupInfo.class);
         request.setResultListener(requestResultListener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -921,8 +921,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTopicListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -941,8 +941,8 @@ public class ServerApi {
         // Topic templates are mapped to UploadTypeListInfo.
         request.setResultClass(UploadTypeListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -964,10 +964,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
+        request.setMethod("POST");
         // That bracketed string is the POST body, sent as-is.
-        request.setPath(object);
-        request.setTag(url);
+        request.setBody(object);
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -991,8 +991,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTopicListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1012,8 +1012,8 @@ public class ServerApi {
         // The reply is mapped to IntercomGroupMsgListInfo.
         request.setResultClass(IntercomGroupMsgListInfo.class);
         request.setResultListener(requestResultListener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1046,9 +1046,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/locations");
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/locations");
 
         // Location uploads go directly through HttpManager rather than the retry queue.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -1074,8 +1074,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(EndLoactionInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue( new RetryEncryptNetRequest(request));
     }
@@ -1095,8 +1095,8 @@ public class ServerApi {
             UploadRequestBean request = new UploadRequestBean();
             request.setResultClass(NiuxinResultInfo.class);
             request.setCallback(resultCallback);
-            request.setUrl("POST");
-            request.setTag("/nuas/api/v1/headpicture");
+            request.setMethod("POST");
+            request.setUrl("/nuas/api/v1/headpicture");
 
             // parentUuid travels as a form parameter attached to the file, not in the URL.
             UploadFileInfo uploadFileInfo = new UploadFileInfo();
@@ -1130,8 +1130,8 @@ public class ServerApi {
         UploadRequestBean request = new UploadRequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setCallback(resultCallback);
-        request.setUrl("POST");
-        request.setTag("/nuas/api/v1/multimedia");
+        request.setMethod("POST");
+        request.setUrl("/nuas/api/v1/multimedia");
 
         UploadFileInfo UploadFileInfo = new UploadFileInfo();
         Map<String, String> params = new HashMap<>();
@@ -1186,7 +1186,7 @@ public class ServerApi {
         // used as given.
         request.setFileName(strFinalDir);
         request.setTransferListener(TransferListener);
-        request.setTag(url);
+        request.setUrl(url);
 
         // Downloads use RetryDownloadCallback on HttpManager's download route.
         requestClient.sendDownloadMessage(request, new RetryDownloadCallback(request));
@@ -1202,8 +1202,8 @@ public class ServerApi {
         BatchUploadRequestBean request = new BatchUploadRequestBean();
         request.setResultClass(NiuxinBatchUploadFileList.class);
         request.setCallback(resultCallback);
-        request.setUrl("POST");
-        request.setTag("/nuas/api/v1/files/batch");
+        request.setMethod("POST");
+        request.setUrl("/nuas/api/v1/files/batch");
 
         // Each UploadInfo contributes only its filePath; no per-file parameters are set.
         List<UploadFileInfo> models = new ArrayList<>();
@@ -1255,9 +1255,9 @@ public class ServerApi {
         // The reply is mapped to NiuxinFilmTransferInfo rather than the generic result class.
         request.setResultClass(NiuxinFilmTransferInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/topics");
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/topics");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1278,9 +1278,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag(url);
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl(url);
 
         // Reset requests go directly through HttpManager, like the captcha requests they follow.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -1298,9 +1298,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/unauth/phone/password");
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/unauth/phone/password");
 
         // Sent directly, matching resetPasswordByUser.
         requestClient.sendEncryptedMessage(request, new EncryptedHttpCallback(request));
@@ -1315,8 +1315,8 @@ public class ServerApi {
         request.setResultListener(listener);
         // The only request here that carries a progress listener; otherwise it matches getVersion.
         request.setProgressListener(progressListener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/version");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/version");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1359,9 +1359,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
-        request.setPath(jsonObject.toString());
-        request.setTag(url);
+        request.setMethod("PUT");
+        request.setBody(jsonObject.toString());
+        request.setUrl(url);
 
         // The full contact record is sent as the PUT body through the queued route.
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
@@ -1377,9 +1377,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
+        request.setMethod("GET");
         // The path ends in /configuration/new.
-        request.setTag("/nuas/api/v1/app/configuration/new");
+        request.setUrl("/nuas/api/v1/app/configuration/new");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1401,9 +1401,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinLiveChannelInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(object);
-        request.setTag(url);
+        request.setMethod("POST");
+        request.setBody(object);
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1418,9 +1418,9 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinLiveChannelSingleInfo.class);
         request.setResultListener(listener);
-        request.setUrl("PUT");
+        request.setMethod("PUT");
         // A PUT with no body; the live id in the path is all the server receives.
-        request.setTag(url);
+        request.setUrl(url);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1449,10 +1449,10 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
         // Queued through NetRequestQueue rather than sent directly.
-        request.setTag("/nuas/api/v1/alarm");
+        request.setUrl("/nuas/api/v1/alarm");
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
@@ -1470,8 +1470,8 @@ public class ServerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinTopicListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 }

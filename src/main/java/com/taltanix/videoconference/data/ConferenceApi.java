@@ -2,8 +2,8 @@
  * Builds the client's group video-conference requests. Each public method turns its arguments into
  * an endpoint path under /nuas/api/v1/video/conference and, where needed, a JSON body made with
  * Gson. It then fills a RequestBean and hands it to the shared NetRequestQueue, wrapped in a
- * RetryEncryptNetRequest. Every method uses the same pairing: the HTTP verb string goes to setUrl,
- * the body to setPath, the endpoint path to setTag, and the reply type to setResultClass. Nothing
+ * RetryEncryptNetRequest. Every method uses the same pairing: the HTTP verb string goes to setMethod,
+ * the body to setBody, the endpoint path to setUrl, and the reply type to setResultClass. Nothing
  * is returned, so the caller learns the outcome only through the OnRequestResultListener it passes
  * in. Apart from its single lazily created instance, the class holds no state.
  */
@@ -60,11 +60,11 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateVideoConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        // Throughout this class the verb goes through setUrl and the endpoint through setTag,
-        // while the JSON body goes through setPath; new calls should keep the same pairing.
-        requestBean.setUrl("POST");
-        requestBean.setPath(object.toString());
-        requestBean.setTag(path);
+        // Throughout this class the verb goes through setMethod and the endpoint through setUrl,
+        // while the JSON body goes through setBody; new calls should keep the same pairing.
+        requestBean.setMethod("POST");
+        requestBean.setBody(object.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -77,8 +77,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -93,8 +93,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setTag(path);
+        requestBean.setMethod("DELETE");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -112,9 +112,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -128,9 +128,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("PUT");
-        requestBean.setPath(object.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("PUT");
+        requestBean.setBody(object.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -148,9 +148,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -167,9 +167,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -187,9 +187,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -206,9 +206,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("DELETE");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -223,8 +223,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinCreateVideoConferenceInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -239,9 +239,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(contactArr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(contactArr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -262,9 +262,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(arr.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(arr.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -279,8 +279,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -289,14 +289,14 @@ public class ConferenceApi {
      * 非群会议列表
      */
     public void getNoGroupConferences(String conferenceName, OnRequestResultListener onRequestResultListener) {
-        // The name is handed to setPath as it is, not wrapped in a JSON object. The endpoint is
+        // The name is handed to setBody as it is, not wrapped in a JSON object. The endpoint is
         // fixed and carries no id, and the reply is parsed as NiuxinNoGroupConference.
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinNoGroupConference.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(conferenceName);
-        requestBean.setTag("/nuas/api/v1/video/conferences/no_group");
+        requestBean.setMethod("POST");
+        requestBean.setBody(conferenceName);
+        requestBean.setUrl("/nuas/api/v1/video/conferences/no_group");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -310,8 +310,8 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -328,9 +328,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(object.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(object.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
     /**
@@ -346,9 +346,9 @@ public class ConferenceApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(object.toString());
-        requestBean.setTag(path);
+        requestBean.setMethod("POST");
+        requestBean.setBody(object.toString());
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 

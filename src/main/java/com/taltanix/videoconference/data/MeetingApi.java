@@ -4,8 +4,8 @@
  * RequestBean and enqueues it on the shared NetRequestQueue inside a RetryEncryptNetRequest. Three
  * body styles appear: small JsonObjects holding meetingId and often participantId, whole beans
  * serialized with a fresh Gson, and no body at all for GETs and DELETEs that carry their ids in
- * the path or query string. The verb is passed to setUrl, the body to setPath and the endpoint to
- * setTag. Results arrive only through the OnRequestResultListener, which here is always the first
+ * the path or query string. The verb is passed to setMethod, the body to setBody and the endpoint to
+ * setUrl. Results arrive only through the OnRequestResultListener, which here is always the first
  * parameter.
  */
 package com.taltanix.videoconference.data;
@@ -59,9 +59,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/one/remove/prohibition");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/one/remove/prohibition");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -76,9 +76,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/one/click/prohibition");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/one/click/prohibition");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -95,9 +95,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/mute");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/mute");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -112,9 +112,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/un/mute");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/un/mute");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -131,9 +131,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/forbidden/words");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/forbidden/words");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -148,9 +148,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/switch/supporter");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/switch/supporter");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -162,13 +162,13 @@ public class MeetingApi {
         // left out of the body. The reply is parsed as NiuxinVideoMeetingGroupInfo, the same type
         // getMeetingDetail returns.
         Gson gson = new Gson();
-        String path = gson.toJson(videoMeetingConfig);
+        String body = gson.toJson(videoMeetingConfig);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinVideoMeetingGroupInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setPath(path);
-        requestBean.setTag("/nuas/api/v1/video/meeting");
+        requestBean.setMethod("POST");
+        requestBean.setBody(body);
+        requestBean.setUrl("/nuas/api/v1/video/meeting");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -183,9 +183,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/lifting");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/lifting");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -199,8 +199,8 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinVideoMeetingGroupInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -215,8 +215,8 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinParticipantsDeviceInfoList.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -229,8 +229,8 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("DELETE");
-        requestBean.setTag(path);
+        requestBean.setMethod("DELETE");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -245,8 +245,8 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinVideoMeetingGroupInfoList.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -262,8 +262,8 @@ public class MeetingApi {
         // Unlike the other GETs, the reply here is parsed as NiuxinVideoMeetingMemberInfo.
         requestBean.setResultClass(NiuxinVideoMeetingMemberInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(path);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(path);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -278,13 +278,13 @@ public class MeetingApi {
         VideoMeetingInviteBean videoMeetingInviteBean = new VideoMeetingInviteBean();
         videoMeetingInviteBean.setMeetingId(meetingId);
         videoMeetingInviteBean.setParticipantsDeviceInfo(participantsDeviceInfo);
-        String path = gson.toJson(videoMeetingInviteBean);
+        String body = gson.toJson(videoMeetingInviteBean);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/membership/invitation");
-        requestBean.setPath(path);
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/membership/invitation");
+        requestBean.setBody(body);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -300,13 +300,13 @@ public class MeetingApi {
         VideoMeetingInviteBatchBean videoMeetingInviteBatchBean = new VideoMeetingInviteBatchBean();
         videoMeetingInviteBatchBean.setMeetingId(meetingId);
         videoMeetingInviteBatchBean.setParticipantsDeviceInfos(participantsDeviceInfos);
-        String path = gson.toJson(videoMeetingInviteBatchBean);
+        String body = gson.toJson(videoMeetingInviteBatchBean);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/membership/invitation/batch");
-        requestBean.setPath(path);
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/membership/invitation/batch");
+        requestBean.setBody(body);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -321,9 +321,9 @@ public class MeetingApi {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/kick/request");
-        requestBean.setPath(jsonObject.toString());
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/kick/request");
+        requestBean.setBody(jsonObject.toString());
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -334,13 +334,13 @@ public class MeetingApi {
         // No meeting id is added here; the body is exactly what the VideoMeetingLayoutBean holds,
         // and its null fields are omitted by the default Gson.
         Gson gson = new Gson();
-        String path = gson.toJson(videoMeetingLayoutBean);
+        String body = gson.toJson(videoMeetingLayoutBean);
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(onRequestResultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/video/meeting/layout/modify");
-        requestBean.setPath(path);
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/video/meeting/layout/modify");
+        requestBean.setBody(body);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }

@@ -233,17 +233,17 @@ public class HttpManager {
      * 发送网络请求(http)
      */
     public void sendHttpMessage(final RequestBean requestBean, FutureCallback callback) {
-        String path = "";
-        if (requestBean.getPath() != null) {
-            path = requestBean.getPath();
+        String body = "";
+        if (requestBean.getBody() != null) {
+            body = requestBean.getBody();
         }
-        String info = String.format("Command:%s, data:%s, url:%s", requestBean.getUrl(), requestBean.getPath(), requestBean.getTag());
+        String info = String.format("Command:%s, data:%s, url:%s", requestBean.getMethod(), requestBean.getBody(), requestBean.getUrl());
         logger.debug("sendHttpMessage : " + info);
         Log.i(TAG, "sendHttpMessage " + info);
 
         SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(requestBean.getUrl(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getTag());
+        loadBuilder.load(requestBean.getMethod(), this.getHttpServerUrl(requestBean.getServer().valueOf()) + requestBean.getUrl());
         RequestBuilder builder = ((Builders.Any.B) loadBuilder)
                 .setTimeout(timeoutMillis)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -259,7 +259,7 @@ public class HttpManager {
                 .setHeader("X-Visitor", this.getVisitor().valueOf());
         if (token != null)
             builder.setHeader("X-Token", token);
-        ((Builders.Any.F) builder.setStringBody(path))
+        ((Builders.Any.F) builder.setStringBody(body))
                 .as(new StringParser(Charsets.UTF_8))
                 .withResponse()
                 .setCallback(callback);
@@ -427,10 +427,10 @@ public class HttpManager {
                             request.setRetryCount(request.getRetryCount() + 1);
                             DownloadRequestBean downloadRequest = (DownloadRequestBean) request;
                             sendDownloadMessage(downloadRequest, new FileDownloadCallback(downloadRequest));
-                        } else if (request.getTag() != null && recontinue) {
+                        } else if (request.getUrl() != null && recontinue) {
                             request.setRetryCount(request.getRetryCount() + 1);
                             sendEncryptedMessage(request, new EncryptedHttpCallback(request));
-                        } else if (request.getTag() != null) {
+                        } else if (request.getUrl() != null) {
                             request.setRetryCount(request.getRetryCount() + 1);
                             sendHttpMessage(request, new EncryptedHttpCallbackV2(request));
                         } else {
@@ -483,9 +483,9 @@ public class HttpManager {
         data.addProperty("imei", imei);
 
         RequestBean messageInfo = new RequestBean();
-        messageInfo.setUrl("POST");
-        messageInfo.setPath(data.toString());
-        messageInfo.setTag("/nuas/api/v1/phone/sessions");
+        messageInfo.setMethod("POST");
+        messageInfo.setBody(data.toString());
+        messageInfo.setUrl("/nuas/api/v1/phone/sessions");
         messageInfo.setResultListener(resultListener);
         messageInfo.setResultClass(NiuxinLoginInfo.class);
 
@@ -500,14 +500,14 @@ public class HttpManager {
      * @param cb http result callback
      */
     public void sendEncryptedMessage(final RequestBean request, FutureCallback cb) {
-        String sendInfo = String.format("Command:%s, url:%s", request.getUrl(), request.getTag());
+        String sendInfo = String.format("Command:%s, url:%s", request.getMethod(), request.getUrl());
         logger.debug("sendHttpEncryptMessage : " + sendInfo);
         Log.i(TAG, "sendHttpEncryptMessage " + sendInfo);
 
-        String path = "";
-        if (request.getPath() != null) {
-            path = ApiKeyCipher.encrypt(request.getPath());
-            if (path == null) {
+        String body = "";
+        if (request.getBody() != null) {
+            body = ApiKeyCipher.encrypt(request.getBody());
+            if (body == null) {
                 cb.onCompleted(new IOException("request body encryption failed"), null);
                 return;
             }
@@ -520,9 +520,9 @@ public class HttpManager {
             return;
         }
 
-        SignatureUtil.Signature signature = SignatureUtil.createSignature(path);
+        SignatureUtil.Signature signature = SignatureUtil.createSignature(body);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(request.getUrl(), this.getHttpServerUrl(request.getServer().valueOf()) + request.getTag());
+        loadBuilder.load(request.getMethod(), this.getHttpServerUrl(request.getServer().valueOf()) + request.getUrl());
         RequestBuilder builder = ((Builders.Any.B) loadBuilder)
                 .setTimeout(timeoutMillis)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -539,7 +539,7 @@ public class HttpManager {
 
         if (token != null)
             builder.setHeader("X-Token", token);
-        ((Builders.Any.F) builder.setStringBody(path))
+        ((Builders.Any.F) builder.setStringBody(body))
                 .as(new StringParser(Charsets.UTF_8))
                 .withResponse()
                 .setCallback(cb);
@@ -585,9 +585,9 @@ public class HttpManager {
         data.addProperty("imei", imei);
 
         RequestBean messageInfo = new RequestBean();
-        messageInfo.setUrl("POST");
-        messageInfo.setPath(data.toString());
-        messageInfo.setTag("/nuas/api/v1/signin");
+        messageInfo.setMethod("POST");
+        messageInfo.setBody(data.toString());
+        messageInfo.setUrl("/nuas/api/v1/signin");
         messageInfo.setResultListener(resultListener);
         messageInfo.setResultClass(NiuxinLoginInfo.class);
         doLogin(messageInfo);
@@ -604,9 +604,9 @@ public class HttpManager {
         data.addProperty("imei", imei);
 
         RequestBean messageInfo = new RequestBean();
-        messageInfo.setUrl("POST");
-        messageInfo.setPath(data.toString());
-        messageInfo.setTag("/nuas/api/v1/token/signin");
+        messageInfo.setMethod("POST");
+        messageInfo.setBody(data.toString());
+        messageInfo.setUrl("/nuas/api/v1/token/signin");
         messageInfo.setResultListener(resultListener);
         messageInfo.setResultClass(NiuxinLoginInfo.class);
         doLogin(messageInfo);
@@ -691,9 +691,9 @@ public class HttpManager {
         RequestBean messageInfo = new RequestBean();
         messageInfo.setResultClass(NiuxinResultInfo.class);
         messageInfo.setResultListener(resultListener);
-        messageInfo.setUrl("POST");
-        messageInfo.setPath(data.toString());
-        messageInfo.setTag("/nuas/api/v1/locations");
+        messageInfo.setMethod("POST");
+        messageInfo.setBody(data.toString());
+        messageInfo.setUrl("/nuas/api/v1/locations");
 
         sendEncryptedMessage(messageInfo, new EncryptedHttpCallback(messageInfo));
     }
@@ -736,8 +736,8 @@ public class HttpManager {
         }
 
         RequestBean messageInfo = new RequestBean();
-        messageInfo.setUrl("DELETE");
-        messageInfo.setTag("/nuas/api/v1/sessions");
+        messageInfo.setMethod("DELETE");
+        messageInfo.setUrl("/nuas/api/v1/sessions");
         messageInfo.setResultListener(resultListener);
         messageInfo.setResultClass(NiuxinLoginInfo.class);
         sendEncryptedMessage(messageInfo, new LogoutCallback(messageInfo));
@@ -748,7 +748,7 @@ public class HttpManager {
      * 发送上传文件的网络请求
      */
     public void sendUploadMessage(final UploadRequestBean uploadRequest, FutureCallback cb) {
-        String sendInfo = String.format("url:%s", uploadRequest.getTag());
+        String sendInfo = String.format("url:%s", uploadRequest.getUrl());
         logger.debug("sendUploadMessage : " + sendInfo);
         Log.i(TAG, "sendUploadMessage " + sendInfo);
 
@@ -761,7 +761,7 @@ public class HttpManager {
 
         SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
+        loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getUrl());
         Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
                 .uploadProgress(new ProgressCallback() {
                     @Override
@@ -804,7 +804,7 @@ public class HttpManager {
      * @param cb
      */
     public void sendBatchUploadMessage(final BatchUploadRequestBean uploadRequest, FutureCallback cb) {
-        String sendInfo = String.format("url:%s", uploadRequest.getTag());
+        String sendInfo = String.format("url:%s", uploadRequest.getUrl());
         logger.debug("sendBatchUploadMessage : " + sendInfo);
         Log.i(TAG, "sendBatchUploadMessage " + sendInfo);
 
@@ -817,7 +817,7 @@ public class HttpManager {
 
         SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getTag());
+        loadBuilder.load(this.getHttpServerUrl(uploadRequest.getServer().valueOf()) + uploadRequest.getUrl());
         Builders.Any.B builder = ((Builders.Any.B) loadBuilder)
                 .uploadProgress(new ProgressCallback() {
                     @Override
@@ -861,7 +861,7 @@ public class HttpManager {
      * 发送下载文件的网络请求
      */
     public void sendDownloadMessage(final DownloadRequestBean downloadRequest, FutureCallback cb) {
-        String sendInfo = String.format("Command:%s, data:%s, url:%s", downloadRequest.getUrl(), downloadRequest.getPath(), downloadRequest.getTag());
+        String sendInfo = String.format("Command:%s, data:%s, url:%s", downloadRequest.getMethod(), downloadRequest.getBody(), downloadRequest.getUrl());
         logger.debug("sendDownloadMessage : " + sendInfo);
         Log.i(TAG, "sendDownloadMessage " + sendInfo);
 
@@ -874,7 +874,7 @@ public class HttpManager {
 
         SignatureUtil.Signature signature = SignatureUtil.createSignature(null);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
-        loadBuilder.load(this.getHttpServerUrl(downloadRequest.getServer().valueOf()) + downloadRequest.getTag());
+        loadBuilder.load(this.getHttpServerUrl(downloadRequest.getServer().valueOf()) + downloadRequest.getUrl());
         ((Builders.Any.B) loadBuilder)
                 .progress(new ProgressCallback() {
                     @Override
@@ -941,8 +941,8 @@ public class HttpManager {
         RequestBean messageInfo = new RequestBean();
         messageInfo.setResultClass(NiuxinNetConfigInfo.class);
         messageInfo.setResultListener(resultListener);
-        messageInfo.setUrl("GET");
-        messageInfo.setTag("/nuas/api/v1/network/configuration");
+        messageInfo.setMethod("GET");
+        messageInfo.setUrl("/nuas/api/v1/network/configuration");
         sendEncryptedMessage(messageInfo, new EncryptedHttpCallback(messageInfo));
     }
 

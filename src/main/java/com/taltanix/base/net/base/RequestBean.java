@@ -1,5 +1,5 @@
 /*
- * Mutable description of one network request: target url and path, a tag, the server to use, the
+ * Mutable description of one network request: HTTP method, url and body, the server to use, the
  * expected result type and the listeners to notify. Callers fill it through setters and senders
  * read it back, while subclasses add callback, upload or download data.
  */
@@ -9,9 +9,9 @@ import app.net.callback.RequestStateListener;
 import com.taltanix.base.net.bean.NiuxinResultInfo;
 
 public class RequestBean {
+    private String method;
+    private String body;
     private String url;
-    private String path;
-    private String tag;
     private OnRequestResultListener resultListener;
     /**
      * Starts at zero and changes only through setRetryCount.
@@ -32,30 +32,30 @@ public class RequestBean {
      */
     private ProgressListener progressListener;
 
-    public void setPath(String path){
-        this.path = path;
+    public void setBody(String body){
+        this.body = body;
+    }
+    public void setMethod(String method){
+        this.method = method;
     }
     public void setUrl(String url){
         this.url = url;
-    }
-    public void setTag(String tag){
-        this.tag = tag;
     }
 
     public ProgressListener getProgressListener() {
         return progressListener;
     }
-    public String getUrl() {
-        return url;
+    public String getMethod() {
+        return method;
     }
     public EnumServer getServer() {
         return server;
     }
-    public String getPath(){
-        return path;
+    public String getBody(){
+        return body;
     }
-    public String getTag(){
-        return tag;
+    public String getUrl(){
+        return url;
     }
     public OnRequestResultListener getResultListener() {
         return resultListener;

@@ -1,8 +1,8 @@
 /*
  * Lazily created singleton that builds a RequestBean for each notice or announcement endpoint and
  * puts it on NetRequestQueue inside a RetryEncryptNetRequest. Each method sets the class the
- * response is parsed into, the callback, the HTTP method string through setUrl and the endpoint
- * path through setTag. The callback receives the parsed result as an instance of that class.
+ * response is parsed into, the callback, the HTTP method string through setMethod and the endpoint
+ * path through setUrl. The callback receives the parsed result as an instance of that class.
  */
 package com.taltanix.emergency.feature.announcement;
 
@@ -44,8 +44,8 @@ public class AnnouncementApi {
         // The result class fixes which NiuxinResultInfo subtype the callback must cast to.
         bean.setResultClass(NiuxinGroupNoticeInfo.class);
         bean.setResultListener(callback);
-        bean.setUrl("GET");
-        bean.setTag(url);
+        bean.setMethod("GET");
+        bean.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -69,8 +69,8 @@ public class AnnouncementApi {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinAnnouncementSimpleList.class);
         bean.setResultListener(callback);
-        bean.setUrl("GET");
-        bean.setTag(url);
+        bean.setMethod("GET");
+        bean.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -84,8 +84,8 @@ public class AnnouncementApi {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinAnnouncementInfo.class);
         bean.setResultListener(callback);
-        bean.setUrl("GET");
-        bean.setTag(url);
+        bean.setMethod("GET");
+        bean.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -102,8 +102,8 @@ public class AnnouncementApi {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinResultInfo.class);
         bean.setResultListener(callback);
-        bean.setUrl("POST");
-        bean.setTag(url);
+        bean.setMethod("POST");
+        bean.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -118,8 +118,8 @@ public class AnnouncementApi {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinGroupNoticeListInfo.class);
         bean.setResultListener(callback);
-        bean.setUrl("GET");
-        bean.setTag(url);
+        bean.setMethod("GET");
+        bean.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 

@@ -34,8 +34,8 @@ public class AssignmentLoader {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinAssignmentInfo.class);
         request.setResultListener(listener);
-        request.setUrl("POST");
-        request.setTag(url);
+        request.setMethod("POST");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 

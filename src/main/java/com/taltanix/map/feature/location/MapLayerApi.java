@@ -99,8 +99,8 @@ public class MapLayerApi {
         // Each query method pairs its endpoint with its own result type, so a method copied for a
         // new layer needs this line changed as well as the path.
         requestBean.setResultClass(NiuxinDepotInfoList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         // The bean is wrapped in a RetryNetRequest and put on the global queue. The method returns
         // nothing, so success or failure reaches the caller only through the listener.
         RetryNetRequest request=new RetryNetRequest(requestBean);
@@ -128,8 +128,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinRescueTeamList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -155,8 +155,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinShelterList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -182,8 +182,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinCtpEventList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -210,8 +210,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinWarnInfoList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -237,8 +237,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinFacilityInfoList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -258,8 +258,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinDepotSuppliesList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -277,8 +277,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultClass(NiuxinCtpPlanRouteList.class);
         requestBean.setResultListener(listener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -311,8 +311,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinCtpPlotList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -337,8 +337,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinHiddenDangerList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -355,8 +355,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultClass(NiuxinCtpPlanRoute.class);
         requestBean.setResultListener(listener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -373,8 +373,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinPlotBean.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -391,8 +391,8 @@ public class MapLayerApi {
         RequestBean requestBean = RequestBeanFactory.getInstance().createRequestBean();
         requestBean.setResultListener(listener);
         requestBean.setResultClass(NiuxinRectifyProgressList.class);
-        requestBean.setUrl("GET");
-        requestBean.setTag(url);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(url);
         RetryNetRequest request=new RetryNetRequest(requestBean);
         NetRequestQueue.getInstance().enqueue(request);
     }
@@ -411,8 +411,8 @@ public class MapLayerApi {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinOfflineMapCityListInfo.class);
         request.setResultListener(listener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
         // This is the only request in the class wrapped in RetryEncryptNetRequest; it is still
         // enqueued on the same global queue as the others.
         RetryEncryptNetRequest retryNetRequest = new RetryEncryptNetRequest(request);

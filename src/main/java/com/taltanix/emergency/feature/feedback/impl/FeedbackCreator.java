@@ -72,9 +72,9 @@ public class FeedbackCreator implements WorkOrderFeedbackListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderFeedbackInfo.class);
         requestBean.setResultListener(resultListener);
-        requestBean.setUrl("POST");
-        requestBean.setTag("/nuas/api/v1/workorder/feedback");
-        requestBean.setPath(jsonStr);
+        requestBean.setMethod("POST");
+        requestBean.setUrl("/nuas/api/v1/workorder/feedback");
+        requestBean.setBody(jsonStr);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }

@@ -63,8 +63,8 @@ public class FeedbackListLoader implements WorkOrderTickListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderFeedbackList.class);
         requestBean.setResultListener(resultListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }

@@ -98,8 +98,8 @@ public class WorkOrderDetailLoader implements WorkOrderTimerListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderInfoList.class);
         requestBean.setResultListener(subListListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -111,8 +111,8 @@ public class WorkOrderDetailLoader implements WorkOrderTimerListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderInfo.class);
         requestBean.setResultListener(detailListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -151,9 +151,9 @@ public class WorkOrderDetailLoader implements WorkOrderTimerListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinResultInfo.class);
         requestBean.setResultListener(statusListener);
-        requestBean.setUrl("PUT");
-        requestBean.setPath(jsonObject.toString());
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("PUT");
+        requestBean.setBody(jsonObject.toString());
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }

@@ -67,8 +67,8 @@ public class WorkOrderListLoader implements WorkOrderSubmitListener {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderInfoList.class);
         requestBean.setResultListener(listListener);
-        requestBean.setUrl("GET");
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 
@@ -137,8 +137,8 @@ public class WorkOrderListLoader implements WorkOrderSubmitListener {
                 }
             }
         });
-        requestBean.setUrl("GET");
-        requestBean.setTag(apiUrl);
+        requestBean.setMethod("GET");
+        requestBean.setUrl(apiUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 

@@ -35,8 +35,8 @@ public class WorkOrderTypeLoader {
         RequestBean requestBean = new RequestBean();
         requestBean.setResultClass(NiuxinWorkOrderTypes.class);
         requestBean.setResultListener(listener);
-        requestBean.setUrl("GET");
-        requestBean.setTag("/nuas/api/v1/app/workorder/type");
+        requestBean.setMethod("GET");
+        requestBean.setUrl("/nuas/api/v1/app/workorder/type");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(requestBean));
     }
 }

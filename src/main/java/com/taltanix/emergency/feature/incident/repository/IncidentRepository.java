@@ -47,8 +47,8 @@ public class IncidentRepository {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentTypeListInfo.class);
         bean.setResultListener(resListener);
-        bean.setUrl("GET");
-        bean.setTag("/nuas/api/v1/incident/type/find/all?page=" + pageIndex + "&perPage=" + pageSize);
+        bean.setMethod("GET");
+        bean.setUrl("/nuas/api/v1/incident/type/find/all?page=" + pageIndex + "&perPage=" + pageSize);
 
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
@@ -64,9 +64,9 @@ public class IncidentRepository {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentInfo.class);
         bean.setResultListener(listener);
-        bean.setUrl("POST");
-        bean.setPath(params);
-        bean.setTag("/nuas/api/v1/incident/create");
+        bean.setMethod("POST");
+        bean.setBody(params);
+        bean.setUrl("/nuas/api/v1/incident/create");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -77,8 +77,8 @@ public class IncidentRepository {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentInfo.class);
         bean.setResultListener(resListener);
-        bean.setUrl("GET");
-        bean.setTag(incidentUrl);
+        bean.setMethod("GET");
+        bean.setUrl(incidentUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -92,8 +92,8 @@ public class IncidentRepository {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuXinIncidentListInfo.class);
         bean.setResultListener(resListener);
-        bean.setUrl("GET");
-        bean.setTag(incidentsUrl);
+        bean.setMethod("GET");
+        bean.setUrl(incidentsUrl);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 
@@ -112,9 +112,9 @@ public class IncidentRepository {
         RequestBean bean = new RequestBean();
         bean.setResultClass(NiuxinResultInfo.class);
         bean.setResultListener(listener);
-        bean.setUrl("POST");
-        bean.setPath(paramsStr);
-        bean.setTag("/nuas/api/v1/mission/" + missionId + "/topic?eventType=" + eventType);
+        bean.setMethod("POST");
+        bean.setBody(paramsStr);
+        bean.setUrl("/nuas/api/v1/mission/" + missionId + "/topic?eventType=" + eventType);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(bean));
     }
 }

@@ -67,8 +67,8 @@ public class FeedbackListLoader implements TimeoutCallback {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinWorkOrderFeedbackList.class);
         request.setResultListener(resultListener);
-        request.setUrl("POST");
-        request.setTag(url);
+        request.setMethod("POST");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
 
     }

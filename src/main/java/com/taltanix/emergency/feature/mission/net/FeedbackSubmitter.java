@@ -1,7 +1,7 @@
 /*
  * Submits one piece of assignment feedback and reports the created record back to a
  * FeedbackResultCallback. onFeedback serializes the feedback to JSON with Gson, passes it to
- * setPath and enqueues a retrying encrypted request. resultListener turns each response into
+ * setBody and enqueues a retrying encrypted request. resultListener turns each response into
  * exactly one callback: onFeedbackLoaded when the status code is 0 and data is present, otherwise
  * onFeedbackError with an empty message.
  */
@@ -72,10 +72,10 @@ public class FeedbackSubmitter implements FeedbackCallback {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinWorkOrderFeedbackInfo.class);
         request.setResultListener(resultListener);
-        request.setUrl("POST");
+        request.setMethod("POST");
         // The endpoint path is fixed. Only the JSON body differs between submissions.
-        request.setTag("/nuas/api/v1/mission/progress/feedback");
-        request.setPath(new Gson().toJson(feedback));
+        request.setUrl("/nuas/api/v1/mission/progress/feedback");
+        request.setBody(new Gson().toJson(feedback));
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 }

@@ -116,8 +116,8 @@ public class WorkOrderDetailLoader implements ProgressCallback {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinAssignmentInfo.class);
         request.setResultListener(detailListener);
-        request.setUrl("POST");
-        request.setTag(url);
+        request.setMethod("POST");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 
@@ -128,23 +128,23 @@ public class WorkOrderDetailLoader implements ProgressCallback {
         // The expected result is a list type, which subListListener casts after a status code 0.
         request.setResultClass(NiuxinAssignmentInfoList.class);
         request.setResultListener(subListListener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 
     @Override
     public void onProgressStep(long taskId, int progress) {
-        // The body is a JSON object such as {"taskId":7,"taskStatus":2}, passed to setPath.
+        // The body is a JSON object such as {"taskId":7,"taskStatus":2}, passed to setBody.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("taskId", taskId);
         jsonObject.addProperty("taskStatus", progress);
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinResultInfo.class);
         request.setResultListener(statusListener);
-        request.setUrl("POST");
-        request.setPath(jsonObject.toString());
-        request.setTag("/nuas/api/v1/task/update/status");
+        request.setMethod("POST");
+        request.setBody(jsonObject.toString());
+        request.setUrl("/nuas/api/v1/task/update/status");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 }

@@ -120,8 +120,8 @@ public class WorkOrderListLoader implements RecordCallback {
                 }
             }
         });
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 
@@ -149,8 +149,8 @@ public class WorkOrderListLoader implements RecordCallback {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinAssignmentInfoList.class);
         request.setResultListener(firstPageListener);
-        request.setUrl("GET");
-        request.setTag(url);
+        request.setMethod("GET");
+        request.setUrl(url);
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
     }
 }

@@ -39,8 +39,8 @@ public class WorkOrderTypeLoader {
         RequestBean request = new RequestBean();
         request.setResultClass(NiuxinWorkOrderTypes.class);
         request.setResultListener(typesListener);
-        request.setUrl("GET");
-        request.setTag("/nuas/api/v1/app/mission/type/find");
+        request.setMethod("GET");
+        request.setUrl("/nuas/api/v1/app/mission/type/find");
         NetRequestQueue.getInstance().enqueue(new RetryEncryptNetRequest(request));
 
     }
