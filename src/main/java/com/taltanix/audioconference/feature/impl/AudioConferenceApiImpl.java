@@ -40,11 +40,11 @@ import java.util.Map;
 @Route(path = "/audioConferenceSdk/api")
 public class AudioConferenceApiImpl implements IAudioConferenceApi {
     @Override
-    public void addConferenceId(String callId, String conferenceId) {
-        // The key here is a call id, but holdVoiceMeeting uses putValue on the same map with a
-        // group id as the key. Both kinds of key therefore resolve through getAudioConferenceId
+    public void addConferenceId(String groupId, String conferenceId) {
+        // The key here is a group id, as in holdVoiceMeeting, which uses putValue on the same map
+        // with a group id as the key. Both therefore resolve through getAudioConferenceId
         // and removeConferenceId.
-        ConferenceStateManager.getInstance().putValue(callId, conferenceId);
+        ConferenceStateManager.getInstance().putValue(groupId, conferenceId);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public String getAudioConferenceId(String callId) {
-        return ConferenceStateManager.getInstance().getValue(callId);
+    public String getAudioConferenceId(String groupId) {
+        return ConferenceStateManager.getInstance().getValue(groupId);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public void getConferenceInfo(String groupId, OnRequestResultListener onRequestResultListener) {
-        ConferenceStateManager.getInstance().getMemberStatus(groupId, onRequestResultListener);
+    public void getConferenceInfo(String conferenceId, OnRequestResultListener onRequestResultListener) {
+        ConferenceStateManager.getInstance().getMemberStatus(conferenceId, onRequestResultListener);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public void holdVoiceMeeting(String conferenceConfigurationInfo, List<ConferenceContactInfo> contactInfos, IHoldVoiceMeetingResponse responseCallback) {
+    public void holdVoiceMeeting(String groupId, List<ConferenceContactInfo> contactInfos, IHoldVoiceMeetingResponse responseCallback) {
         // Each contact becomes one start entry that carries only its dialed number, not the
         // contact's full number list.
         List<StartConferenceContactInfo> startConferenceContactInfos = new ArrayList<>();
@@ -110,7 +110,7 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
         // and "contact2NumberInfos", holding the contact array.
         configJsonObject.addProperty("config", ConferenceConfigurationInfo.generalConferenceConfig());
         configJsonObject.add("contact2NumberInfos", config2ndInfosArr);
-        ConferenceApi.getInstance().setConferenceConfiguration(conferenceConfigurationInfo, configJsonObject.toString(), (response, result) -> {
+        ConferenceApi.getInstance().setConferenceConfiguration(groupId, configJsonObject.toString(), (response, result) -> {
             // A null result or any nonzero status code is treated as failure and leads only to
             // holdFail; in that case no state is cached.
             if (result != null && result.status.code == 0) {
@@ -119,10 +119,10 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
                 // 获取在线会议标识
                 String conferenceId = conferenceInfo.id;
                 // 获取群标识
-                String groupId = conferenceInfo.groupId;
+                String conferenceGroupId = conferenceInfo.groupId;
                 // The map is keyed by group id here, so getAudioConferenceId(groupId) can later
                 // find this conference.
-                ConferenceStateManager.getInstance().putValue(groupId, conferenceId);
+                ConferenceStateManager.getInstance().putValue(conferenceGroupId, conferenceId);
 
                 // 缓存会议中成员状态
                 List<ConferenceMemberStateItem> conferenceMemberStateItems = new ArrayList<>();
@@ -201,10 +201,10 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public String removeConferenceId(String callId) {
-        // Removes the call-id entry and returns the conference id that getValue would have
+    public String removeConferenceId(String groupId) {
+        // Removes the group-id entry and returns the conference id that getValue would have
         // returned for it.
-        return ConferenceStateManager.getInstance().removeValue(callId);
+        return ConferenceStateManager.getInstance().removeValue(groupId);
     }
 
     @Override
@@ -229,15 +229,15 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public void startConference(String callId, OnRequestResultListener onRequestResultListener) {
-        // Conference creation here is keyed by call id, unlike startNoGroupConference, which sends
+    public void startConference(String groupId, OnRequestResultListener onRequestResultListener) {
+        // Conference creation here is keyed by group id, unlike startNoGroupConference, which sends
         // the request straight through ConferenceApi.
-        ConferenceStateManager.getInstance().createConference(callId, onRequestResultListener);
+        ConferenceStateManager.getInstance().createConference(groupId, onRequestResultListener);
     }
 
     @Override
-    public void startNoGroupConference(String conferenceId, OnRequestResultListener onRequestResultListener) {
-        ConferenceApi.getInstance().createConferenceWithoutGroup(conferenceId, onRequestResultListener);
+    public void startNoGroupConference(String requestJson, OnRequestResultListener onRequestResultListener) {
+        ConferenceApi.getInstance().createConferenceWithoutGroup(requestJson, onRequestResultListener);
     }
 
     @Override
@@ -258,10 +258,10 @@ public class AudioConferenceApiImpl implements IAudioConferenceApi {
     }
 
     @Override
-    public void holdVoiceMeeting(String conferenceId, String configJsonStr, OnRequestResultListener onRequestResultListener) {
+    public void holdVoiceMeeting(String groupId, String configJsonStr, OnRequestResultListener onRequestResultListener) {
         // This overload sends the caller's JSON unchanged and caches nothing, unlike the
         // contact-list version above.
-        ConferenceApi.getInstance().setConferenceConfiguration(conferenceId, configJsonStr, onRequestResultListener);
+        ConferenceApi.getInstance().setConferenceConfiguration(groupId, configJsonStr, onRequestResultListener);
     }
 
     @Override

@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 public interface IAudioConferenceApi extends IProvider {
-    void addConferenceId(String callId, String conferenceId);
+    void addConferenceId(String groupId, String conferenceId);
 
-    String getAudioConferenceId(String callId);
+    String getAudioConferenceId(String groupId);
 
-    String removeConferenceId(String callId);
+    String removeConferenceId(String groupId);
 
     void addContactToConference(String conferenceId, List<String> numbers, OnRequestResultListener listener);
 
@@ -32,7 +32,7 @@ public interface IAudioConferenceApi extends IProvider {
 
     void saveConferenceConfigurationInfo(String conferenceId, String configJsonStr, OnRequestResultListener listener);
 
-    void getConferenceInfo(String groupId, OnRequestResultListener listener);
+    void getConferenceInfo(String conferenceId, OnRequestResultListener listener);
 
     List<ConferenceMemberStateItem> getConferenceMemberStatus(String conferenceId);
 
@@ -42,9 +42,9 @@ public interface IAudioConferenceApi extends IProvider {
 
     void getConferenceMsgAndStopConference(Context context, String groupId, OnRequestResultListener listener);
 
-    void holdVoiceMeeting(String conferenceConfigurationInfo, List<ConferenceContactInfo> contactInfos, IHoldVoiceMeetingResponse responseCallback);
+    void holdVoiceMeeting(String groupId, List<ConferenceContactInfo> contactInfos, IHoldVoiceMeetingResponse responseCallback);
 
-    void holdVoiceMeeting(String conferenceId, String configJsonStr, OnRequestResultListener listener);
+    void holdVoiceMeeting(String groupId, String configJsonStr, OnRequestResultListener listener);
 
     void insulateContactInConference(String conferenceId, String contactId, OnRequestResultListener listener);
 
@@ -56,9 +56,9 @@ public interface IAudioConferenceApi extends IProvider {
 
     void removeContactInConference(String conferenceId, String contactId, OnRequestResultListener listener);
 
-    void startConference(String callId, OnRequestResultListener listener);
+    void startConference(String groupId, OnRequestResultListener listener);
 
-    void startNoGroupConference(String conferenceId, OnRequestResultListener listener);
+    void startNoGroupConference(String requestJson, OnRequestResultListener listener);
 
     void stopConference(String conferenceId, OnRequestResultListener listener);
 }

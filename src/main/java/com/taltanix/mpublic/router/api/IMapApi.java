@@ -209,7 +209,7 @@ public interface IMapApi extends IProvider {
     /**
      * startDownload
      */
-    void startDownloadOfflineMapCity(String provinceId, String cityId, String path, TransferListener listener);
+    void startDownloadOfflineMapCity(String key, String mapName, String config, TransferListener listener);
 
     void offlineMapDestroy();
 
