@@ -25,7 +25,7 @@ import com.taltanix.base.utils.ToastUtils;
 import com.taltanix.base.utils.UiUtils;
 import com.taltanix.gphone.base.GPhoneEngine;
 import com.taltanix.gphone.base.GPhoneServiceController;
-import com.taltanix.gphone.sms.SwitchClickClosure;
+import com.taltanix.gphone.sms.CallHistory;
 import com.taltanix.gphone.utils.CallHelper;
 import com.taltanix.gphone.utils.PhoneCityLookup;
 import com.taltanix.gphone.utils.PhoneDbCopier;
@@ -250,9 +250,9 @@ public class GPhoneApi implements IPhoneApi {
 
     @Override
     public List<GPhoneHistoryInfo> getEventList() {
-        // Uses the history kept by SwitchClickClosure, unlike getObservableHistoryInfos, which
+        // Uses the history kept by CallHistory, unlike getObservableHistoryInfos, which
         // reads the engine's history.
-        return CallHelper.convertHistory(SwitchClickClosure.getInstance().getHistoryEvents());
+        return CallHelper.convertHistory(CallHistory.getInstance().getHistoryEvents());
     }
 
     @Override

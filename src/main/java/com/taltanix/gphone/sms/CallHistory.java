@@ -10,10 +10,10 @@ import java.util.List;
 
 import org.fenvavia.ngn.model.NgnHistoryEvent;
 
-public class SwitchClickClosure {
-    private static final SwitchClickClosure INSTANCE = new SwitchClickClosure();
+public class CallHistory {
+    private static final CallHistory INSTANCE = new CallHistory();
 
-    public static SwitchClickClosure getInstance() {
+    public static CallHistory getInstance() {
         return INSTANCE;
     }
 
