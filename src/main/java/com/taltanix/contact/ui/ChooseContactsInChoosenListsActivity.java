@@ -667,7 +667,7 @@ public class ChooseContactsInChoosenListsActivity extends BaseToolbarActivity {
             joinPoint = factory
                     .makeSJP("method-execution", factory.makeMethodSig("1",
                             "onClick",
-                            "com.taltanix.contact.ui.ChooseContactsInChoosenListsActivity$i",
+                            "com.taltanix.contact.ui.ChooseContactsInChoosenListsActivity$CloseClickListener",
                             "android.view.View",
                             "v",
                             "",

@@ -54,7 +54,7 @@ class ConferenceOperationClickListener implements View.OnClickListener {
         Factory factory = new Factory("SourceFile", ConferenceOperationClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
-                "com.taltanix.contact.ui.GroupActivity$b",
+                "com.taltanix.contact.ui.ConferenceOperationClickListener",
                 "android.view.View",
                 "v",
                 "",

@@ -54,7 +54,7 @@ class GroupOperationClickListener implements View.OnClickListener {
         Factory factory = new Factory("SourceFile", GroupOperationClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
-                "com.taltanix.contact.ui.GroupActivity$c",
+                "com.taltanix.contact.ui.GroupOperationClickListener",
                 "android.view.View",
                 "v",
                 "",
