@@ -44,7 +44,7 @@ public class AppListPresenter implements AppListCallback {
      * 获取首页显示的常用应用，最多显示7个
      */
     @Override
-    public void clearApps() {
+    public void loadCommonlyApps() {
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getOfficeAppInfo").build().execute(new ResponseCallBack<List<CommonlyAppItem>>(new Class[]{List.class, CommonlyAppItem.class}) {
             @Override
             public void onResponse(Response<List<CommonlyAppItem>> response, int id) {
@@ -73,7 +73,7 @@ public class AppListPresenter implements AppListCallback {
      * 获取所有可用的应用标签列表
      */
     @Override
-    public void showAppEmpty() {
+    public void loadTabs() {
         String url = "https://backend.example/app-rest/office/getOfficeAppList";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<TabItem>>(new Class[]{List.class, TabItem.class}) {
             @Override
@@ -111,12 +111,12 @@ public class AppListPresenter implements AppListCallback {
     /**
      * 提交常用应用的id列表
      *
-     * @param app 用户选择的常用应用
+     * @param apps 用户选择的常用应用
      */
     @Override
-    public void showAppList(List<CommonlyAppItem> app) {
+    public void saveCommonlyApps(List<CommonlyAppItem> apps) {
         // 用户选择的应用 id 列表
-        String content = new Gson().toJson(toIdList(app));
+        String content = new Gson().toJson(toIdList(apps));
         // The body is the Gson JSON array of ids, so ids a and b give ["a","b"], sent with a JSON
         // UTF-8 media type.
         HttpRequestFactory.buildPostStringRequest().mediaType(MediaType.parse("application/json; charset=utf-8"))

@@ -1,5 +1,5 @@
 /*
- * Clears an app list, shows a list of CommonlyAppItem, or shows an empty state.
+ * Loads the commonly used apps or the app tabs, or saves a chosen list of CommonlyAppItem.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * 应用列表回调
  */
 public interface AppListCallback {
-    void clearApps();
+    void loadCommonlyApps();
 
-    void showAppList(List<CommonlyAppItem> items);
+    void saveCommonlyApps(List<CommonlyAppItem> items);
 
-    void showAppEmpty();
+    void loadTabs();
 }

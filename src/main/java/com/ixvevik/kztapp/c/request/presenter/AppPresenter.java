@@ -47,23 +47,23 @@ public class AppPresenter
     }
 
     /**
-     * The list is handed to the backend's showAppList as given.
+     * The list is handed to the backend's saveCommonlyApps as given.
      */
     public void saveCommonlyApps(List<CommonlyAppItem> appItemList) {
-        presenter.showAppList(appItemList);
+        presenter.saveCommonlyApps(appItemList);
     }
 
     /**
-     * Calls clearApps on the backend.
+     * Calls loadCommonlyApps on the backend.
      */
     public void loadCommonlyApps() {
-        presenter.clearApps();
+        presenter.loadCommonlyApps();
     }
 
     /**
-     * Calls showAppEmpty on the backend.
+     * Calls loadTabs on the backend.
      */
     public void loadTabs() {
-        presenter.showAppEmpty();
+        presenter.loadTabs();
     }
 }
