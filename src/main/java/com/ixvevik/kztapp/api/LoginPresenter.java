@@ -86,7 +86,7 @@ public class LoginPresenter implements ProgressCallback {
     }
 
     @Override
-    public void showProgress(String username, String password, int state) {
+    public void login(String username, String password, int state) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             view.showPhoneNumber(state == 1 ? "请输入账号密码" : "请输入手机号验证码");
         } else {

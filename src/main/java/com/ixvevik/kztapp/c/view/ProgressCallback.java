@@ -1,5 +1,5 @@
 /*
- * Reports progress as a path, a version string and an int length.
+ * Logs in with a user name, a password or SMS code, and a login type (1 password, 2 SMS code).
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,5 +8,5 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface ProgressCallback {
 
-    void showProgress(String path, String version, int length);
+    void login(String username, String password, int loginType);
 }

@@ -1,5 +1,5 @@
 /*
- * Sends bind data to the api LoginPresenter and shows or clears a phone number on a PhoneView.
+ * Sends login data to the api LoginPresenter and shows or clears a phone number on a PhoneView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -26,10 +26,10 @@ public class BindPresenter
     }
 
     /**
-     * time, deviceCode and unicast go to showProgress in the same order.
+     * username, password and loginType go to login in the same order.
      */
-    public void submitBind(String time, String deviceCode, int unicast) {
-        presenter.showProgress(time, deviceCode, unicast);
+    public void login(String username, String password, int loginType) {
+        presenter.login(username, password, loginType);
     }
 
     @Override

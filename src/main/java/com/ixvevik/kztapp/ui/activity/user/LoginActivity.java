@@ -2,7 +2,7 @@
  * Runs the login screen, which has two modes sharing one pair of fields: password login, and
  * SMS-code login where etPassword holds a six-digit code. onClick checks the phone number, the
  * code state and protocol agreement, then passes the phone, the second field and loginType to
- * BindPresenter.submitBind. If the protocol box is unticked, the agreement dialog appears instead,
+ * BindPresenter.login. If the protocol box is unticked, the agreement dialog appears instead,
  * and onResult resubmits once the user accepts. SMS codes are requested through PhoneCodeApi,
  * whose callbacks either start a countdown or show an error. A TextWatcher on both fields keeps
  * the login button's enabled state matched to the current mode, and clearPhone posts a LoginStatus
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
 
                 // loginType is 1 for password login and 2 for SMS login, so the same argument
                 // carries either a password or a code.
-                presenter.submitBind(etUsername.getText().toString(), etPassword.getText().toString(),loginType);
+                presenter.login(etUsername.getText().toString(), etPassword.getText().toString(),loginType);
 
                 break;
             case R.id.login_back:
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
             protocolAgreed = true;
 
             showLoadingDialog();
-            presenter.submitBind(etUsername.getText().toString(), etPassword.getText().toString(),loginType);
+            presenter.login(etUsername.getText().toString(), etPassword.getText().toString(),loginType);
 
         }
     }
