@@ -47,14 +47,14 @@ public class LoginPresenter implements ProgressCallback {
                     SpUtils.of(BaseApp.getInstance()).put("bg_token", response.getBeagleToken());
                     fetchUserInfo(response.getBeagleToken(), username, password);
                 } else {
-                    view.showPhoneNumber(TextUtils.isEmpty(response.getErrMsg()) ? "登录失败" : response.getErrMsg());
+                    view.showLoginError(TextUtils.isEmpty(response.getErrMsg()) ? "登录失败" : response.getErrMsg());
                 }
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showPhoneNumber(e.getMessage());
+                view.showLoginError(e.getMessage());
             }
 
             @Override
@@ -88,7 +88,7 @@ public class LoginPresenter implements ProgressCallback {
     @Override
     public void login(String username, String password, int state) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            view.showPhoneNumber(state == 1 ? "请输入账号密码" : "请输入手机号验证码");
+            view.showLoginError(state == 1 ? "请输入账号密码" : "请输入手机号验证码");
         } else {
             doLogin(username, password, state);
         }
@@ -103,7 +103,7 @@ public class LoginPresenter implements ProgressCallback {
                     @Override
                     public void onResponse(String response, int id) {
                         if (TextUtils.isEmpty(response)) {
-                            view.showPhoneNumber("登录失败");
+                            view.showLoginError("登录失败");
                             return;
                         }
                         try {
@@ -127,7 +127,7 @@ public class LoginPresenter implements ProgressCallback {
                                         if (userInfo.getUserDetail() != null) {
                                             SpUtils.of(BaseApp.getInstance()).put("user_id", userInfo.getUserDetail().getId());
                                         }
-                                        view.clearPhoneNumber();
+                                        view.onLoginSuccess();
                                     }
 
                                 } else {
@@ -136,13 +136,13 @@ public class LoginPresenter implements ProgressCallback {
                                         if (TextUtils.isEmpty(message)) {
                                             message = "登录失败";
                                         }
-                                        view.showPhoneNumber(message);
+                                        view.showLoginError(message);
                                     }
                                 }
                             }
                         } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
-                            view.showPhoneNumber("登录失败");
+                            view.showLoginError("登录失败");
                         }
 
 
@@ -150,7 +150,7 @@ public class LoginPresenter implements ProgressCallback {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showPhoneNumber(e.getMessage());
+                        view.showLoginError(e.getMessage());
                     }
 
                     @Override

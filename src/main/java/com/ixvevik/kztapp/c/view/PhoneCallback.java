@@ -1,5 +1,5 @@
 /*
- * Shows a phone number string or clears it again.
+ * Reports a failed login with its message, or a successful one.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,7 +8,7 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface PhoneCallback {
 
-    void showPhoneNumber(String phoneNumber);
+    void showLoginError(String message);
 
-    void clearPhoneNumber();
+    void onLoginSuccess();
 }

@@ -1,5 +1,5 @@
 /*
- * Shows a phone number string or clears it, extending ErrorView.
+ * Shows a login failure message or acts on a successful login, extending ErrorView.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -10,7 +10,7 @@ import com.evridex.component.base.ErrorView;
  */
 public interface PhoneView extends ErrorView {
 
-    void showPhone(String phone);
+    void showLoginError(String message);
 
-    void clearPhone();
+    void onLoginSuccess();
 }

@@ -1,5 +1,5 @@
 /*
- * Sends login data to the api LoginPresenter and shows or clears a phone number on a PhoneView.
+ * Sends login data to the api LoginPresenter and passes its login error or success on to a PhoneView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -18,11 +18,11 @@ public class BindPresenter
     private final ProgressCallback presenter = new LoginPresenter(this);
 
     @Override
-    public void showPhoneNumber(String phone) {
+    public void showLoginError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showPhone(phone);
+        getView().showLoginError(message);
     }
 
     /**
@@ -33,10 +33,10 @@ public class BindPresenter
     }
 
     @Override
-    public void clearPhoneNumber() {
+    public void onLoginSuccess() {
         if (getView() == null) {
             return;
         }
-        getView().clearPhone();
+        getView().onLoginSuccess();
     }
 }

@@ -5,7 +5,7 @@
  * BindPresenter.login. If the protocol box is unticked, the agreement dialog appears instead,
  * and onResult resubmits once the user accepts. SMS codes are requested through PhoneCodeApi,
  * whose callbacks either start a countdown or show an error. A TextWatcher on both fields keeps
- * the login button's enabled state matched to the current mode, and clearPhone posts a LoginStatus
+ * the login button's enabled state matched to the current mode, and onLoginSuccess posts a LoginStatus
  * on RxBus and closes the screen.
  */
 package com.ixvevik.kztapp.ui.activity.user;
@@ -304,13 +304,13 @@ public class LoginActivity extends BaseMvpActivity<ErrorView, BindPresenter> imp
     }
 
     @Override
-    public void showPhone(String msg) {
+    public void showLoginError(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }
 
     @Override
-    public void clearPhone() {
+    public void onLoginSuccess() {
         hideLoadingDialog();
         LoginStatus loginStatus = new LoginStatus();
         loginStatus.setLogin(true);
