@@ -1,8 +1,8 @@
 /*
  * Implements LogOffContract by deleting the user's account on the server. The password and a
  * description are packed into a JSON object and posted, and a DialogCallback receives the result.
- * Code "200" dismisses the dialog; any other code, or a transport failure, shows the message in
- * it.
+ * Code "200" reports the account as logged off; any other code, or a transport failure, reports
+ * the message as an error.
  */
 package com.ixvevik.kztapp.api;
 
@@ -50,18 +50,18 @@ public class LogOffApi implements LogOffContract {
                     @Override
                     public void onResponse(Response<String> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.dismissDialog();
+                            view.onUserLoggedOff();
                         } else {
-                            view.showDialog(response.getMsg());
+                            view.showLogOffError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The base callback's onError runs first, then the exception message
-                        // reaches showDialog.
+                        // reaches showLogOffError.
                         super.onError(call, e, id);
-                        view.showDialog(e.getMessage());
+                        view.showLogOffError(e.getMessage());
                     }
                 });
     }

@@ -1,5 +1,5 @@
 /*
- * Adds a single showAction call to the methods ErrorView already declares.
+ * Adds a single onUserLoggedOff call to the methods ErrorView already declares.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,5 +9,5 @@ import com.evridex.component.base.ErrorView;
  * 动作视图
  */
 public interface ActionView extends ErrorView {
-    void showAction();
+    void onUserLoggedOff();
 }

@@ -1,5 +1,5 @@
 /*
- * Shows a dialog with a message string, then dismisses it with a no-argument call.
+ * Reports a failed log-off with its message, or a finished one with a no-argument call.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 对话框
  */
 public interface DialogCallback {
-    void showDialog(String message);
+    void showLogOffError(String message);
 
-    void dismissDialog();
+    void onUserLoggedOff();
 }

@@ -1,5 +1,5 @@
 /*
- * Passes a password and a session id to a LogOffApi and maps its DialogCallback replies onto an
+ * Passes a password and a log-off reason to a LogOffApi and maps its DialogCallback replies onto an
  * ActionView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -14,27 +14,27 @@ public class ChangePasswordPresenter
         extends BasePresenter<ActionView>
         implements DialogCallback {
     /**
-     * Built with this presenter so LogOffApi can call showDialog and dismissDialog.
+     * Built with this presenter so LogOffApi can call showLogOffError and onUserLoggedOff.
      */
     private final LogOffContract presenter = new LogOffApi(this);
 
     /**
-     * A dialog message is shown through onError.
+     * A log-off failure message is shown through onError.
      */
     @Override
-    public void showDialog(String message) {
+    public void showLogOffError(String message) {
         getView().onError(message);
     }
 
-    public void submitPassword(String pw, String sessionId) {
-        presenter.logOffUser(pw, sessionId);
+    public void logOffUser(String password, String reason) {
+        presenter.logOffUser(password, reason);
     }
 
     /**
-     * Dismissing the dialog triggers the view's showAction.
+     * A finished log-off triggers the view's onUserLoggedOff.
      */
     @Override
-    public void dismissDialog() {
-        getView().showAction();
+    public void onUserLoggedOff() {
+        getView().onUserLoggedOff();
     }
 }

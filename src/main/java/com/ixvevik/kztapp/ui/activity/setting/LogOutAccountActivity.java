@@ -199,7 +199,7 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     }
 
     @Override
-    public void showAction() {
+    public void onUserLoggedOff() {
         setResult(logOutResultCode);
         finish();
     }
@@ -214,7 +214,7 @@ public class LogOutAccountActivity extends BaseMvpActivity implements LoginCallb
     public void onCodeVerified(String type) {
         String title = selectedReason.getTitle();
         ChangePasswordPresenter passwordPresenter = (ChangePasswordPresenter) presenter;
-        passwordPresenter.submitPassword(loginPassword, title);
+        passwordPresenter.logOffUser(loginPassword, title);
 
     }
 }
