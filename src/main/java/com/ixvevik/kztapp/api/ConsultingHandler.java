@@ -1,5 +1,5 @@
 /*
- * Implements ConsultingActions over HTTP. It lists consulting records for one category id and
+ * Implements ConsultingActions over HTTP. It lists one page of consulting records and
  * deletes a record by id, reporting each result to a ConsultingView. Both calls use the same "200"
  * test and send every other outcome to a method-specific error callback.
  */
@@ -29,13 +29,13 @@ public class ConsultingHandler implements ConsultingActions {
      * 列表
      */
     @Override
-    public void loadConsultingList(Integer typeId) {
-        // The path ends with a fixed 20 followed by typeId; for example, typeId 5 gives
-        // getMyConsultingProblemCategoryList/20/5. A null typeId would be concatenated as the text
+    public void loadConsultingList(Integer pageIndex) {
+        // The path ends with a fixed 20 followed by pageIndex; for example, pageIndex 5 gives
+        // getMyConsultingProblemCategoryList/20/5. A null pageIndex would be concatenated as the text
         // "null".
         HttpRequestFactory.buildGetRequest()
                 .url("https://backend.example/klmyapp-rest/consultingHandler/getMyConsultingProblemCategoryList/20/"
-                        + typeId)
+                        + pageIndex)
                 .build().execute(new ResponseCallBack<List<ComplaintRecordInfoRes>>(new Class[]{List.class, ComplaintRecordInfoRes.class}) {
             @Override
             public void onResponse(Response<List<ComplaintRecordInfoRes>> response, int id) {
@@ -61,10 +61,10 @@ public class ConsultingHandler implements ConsultingActions {
      * 删除投诉记录
      */
     @Override
-    public void deleteConsulting(Integer typeId) {
-        // Sends an HTTP DELETE with the id in the path, so typeId 7 targets del/7. The body is
+    public void deleteConsulting(Integer recordId) {
+        // Sends an HTTP DELETE with the id in the path, so recordId 7 targets del/7. The body is
         // parsed as a Response, but only its code and msg are read.
-        HttpRequestFactory.buildDeleteRequest().url("https://backend.example/klmyapp-rest/consultingHandler/del/" + typeId)
+        HttpRequestFactory.buildDeleteRequest().url("https://backend.example/klmyapp-rest/consultingHandler/del/" + recordId)
                 .build().execute(new ResponseCallBack<Response>(Response.class) {
             @Override
             public void onResponse(Response<Response> response, int id) {

@@ -5,7 +5,7 @@
 package com.ixvevik.kztapp.c.view;
 
 public interface ConsultingActions {
-    void loadConsultingList(Integer value);
+    void loadConsultingList(Integer pageIndex);
 
-    void deleteConsulting(Integer value);
+    void deleteConsulting(Integer recordId);
 }

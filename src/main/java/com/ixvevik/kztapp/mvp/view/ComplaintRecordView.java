@@ -12,9 +12,9 @@ import java.util.List;
 public interface ComplaintRecordView extends ErrorView {
     void showRecords(List<ComplaintRecordInfoRes> results);
 
-    void onFetchFailed(String error);
+    void onDeleteFailed(String error);
 
     void onListLoadFailed(String error);
 
-    void onNoData();
+    void onComplaintDeleted();
 }

@@ -1,7 +1,6 @@
 /*
- * Loads consulting or complaint records through a ConsultingHandler and forwards list, empty,
- * warning and error results to a ComplaintRecordView. The two load methods take the same type id and
- * differ only in which handler method they call.
+ * Loads a page of complaint records or deletes one through a ConsultingHandler and forwards list,
+ * deleted and error results to a ComplaintRecordView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -24,30 +23,30 @@ public class ComplaintPresenter
 
     @Override
     public void showDeleteError(String message) {
-        getView().onFetchFailed(message);
+        getView().onDeleteFailed(message);
     }
 
     /**
-     * Passes the type id to deleteConsulting; any result comes back through the callbacks, not a
+     * Passes the record id to deleteConsulting; any result comes back through the callbacks, not a
      * return value.
      */
-    public void loadComplaints(Integer consultingSuggestTypeId) {
-        presenter.deleteConsulting(consultingSuggestTypeId);
+    public void deleteComplaint(Integer recordId) {
+        presenter.deleteConsulting(recordId);
     }
 
     /**
-     * Passes the same type id to loadConsultingList.
+     * Passes the page index to loadConsultingList.
      */
-    public void loadComplaintPage(Integer consultingSuggestTypeId) {
-        presenter.loadConsultingList(consultingSuggestTypeId);
+    public void loadComplaintPage(Integer pageIndex) {
+        presenter.loadConsultingList(pageIndex);
     }
 
     /**
-     * A finished delete goes to the view's onNoData; the row was already removed there.
+     * A finished delete goes to the view's onComplaintDeleted; the row was already removed there.
      */
     @Override
     public void onConsultingDeleted() {
-        getView().onNoData();
+        getView().onComplaintDeleted();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
      * toast; a failed list load also steps back a load-more page.
      */
     @Override
-    public void onFetchFailed(String error) {
+    public void onDeleteFailed(String error) {
         finishRefreshing();
         finishLoadMore();
         ToastUtils2.show(context, error);
@@ -195,7 +195,7 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
                 if (isConfirm) {
                     // The id is read before the row is removed, since removing it shifts the later
                     // records down by one position.
-                    presenter.loadComplaints(records.get(position).getId());
+                    presenter.deleteComplaint(records.get(position).getId());
                     //删除这条数据
                     records.remove(position);
                     // The row is removed at once, without waiting for the presenter's result, and
@@ -228,7 +228,7 @@ public class ComplaintRecordActivity extends BaseMvpActivity<ErrorView, Complain
     }
 
     @Override
-    public void onNoData() {
+    public void onComplaintDeleted() {
     }
 
 }
