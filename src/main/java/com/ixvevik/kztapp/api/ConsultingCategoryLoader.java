@@ -1,6 +1,6 @@
 /*
- * Fetches the consulting problem categories when complete() is called, which lets this loader be
- * used wherever an EmptyCallback is expected. It reports the list or an error to a
+ * Fetches the consulting problem categories when loadConsultingCategories() is called, which lets
+ * this loader be used wherever an EmptyCallback is expected. It reports the list or an error to a
  * ComplaintCallback.
  */
 package com.ixvevik.kztapp.api;
@@ -26,8 +26,8 @@ public class ConsultingCategoryLoader implements EmptyCallback {
     }
 
     @Override
-    public void complete() {
-        // Every call to complete() issues a new GET with no parameters.
+    public void loadConsultingCategories() {
+        // Every call to loadConsultingCategories() issues a new GET with no parameters.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/klmyapp-rest/consultingHandler/getConsultingProblemCategory")
                 .build().execute(new ResponseCallBack<List<ConsultingComplaintsRes>>(new Class[]{List.class, ConsultingComplaintsRes.class}) {
             @Override

@@ -1,5 +1,6 @@
 /*
- * A single no-argument complete call that passes no data back.
+ * A single no-argument call that loads the consulting problem categories; results come back
+ * through a callback.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,5 +8,5 @@ package com.ixvevik.kztapp.c.view;
  * 完成回调
  */
 public interface EmptyCallback {
-    void complete();
+    void loadConsultingCategories();
 }

@@ -23,10 +23,10 @@ public class ConsultingPresenter
      private final EmptyCallback presenter = new ConsultingCategoryLoader(this);
 
     /**
-     * Takes no arguments; it only triggers the loader's complete call.
+     * Takes no arguments; it only triggers the loader's loadConsultingCategories call.
      */
     public void loadConsultingComplaints() {
-        presenter.complete();
+        presenter.loadConsultingCategories();
     }
 
     @Override
