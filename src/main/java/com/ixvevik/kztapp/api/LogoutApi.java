@@ -1,6 +1,6 @@
 /*
  * Implements VoidCallback by sending a GET that logs the current user out on the server, reporting
- * to a LoadErrorCallback. Code "200" calls hideLoading. Any other code passes the server
+ * to a LoadErrorCallback. Code "200" calls onLoggedOut. Any other code passes the server
  * message to the view's onError, and a transport failure passes the exception message there too.
  */
 package com.ixvevik.kztapp.api;
@@ -24,7 +24,7 @@ public class LogoutApi implements VoidCallback {
     }
 
     @Override
-    public void complete() {
+    public void logout() {
         HttpRequestFactory.buildGetRequest()
                 .url("https://service.example/app-rest/userInfo/logout")
                 .build()
@@ -32,7 +32,7 @@ public class LogoutApi implements VoidCallback {
                     @Override
                     public void onResponse(Response response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.hideLoading();
+                            view.onLoggedOut();
                         } else {
                             view.onError(response.getMsg());
                         }

@@ -1,5 +1,5 @@
 /*
- * Hides loading and reports an error string, without extending ErrorView.
+ * Reports a finished server logout, or an error string, without extending ErrorView.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 加载错误回调
  */
 public interface LoadErrorCallback {
-    void hideLoading();
+    void onLoggedOut();
 
     void onError(String error);
 }

@@ -9,5 +9,5 @@ import com.evridex.component.base.ErrorView;
  * 重新拉起视图
  */
 public interface ReloadView extends ErrorView {
-    void onReportSuccess();
+    void onLoggedOut();
 }

@@ -1,5 +1,5 @@
 /*
- * The same single no-argument complete call as EmptyCallback, declared as a separate type.
+ * A single no-argument call that logs the current user out on the server.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,5 +7,5 @@ package com.ixvevik.kztapp.c.view;
  * 无返回回调
  */
 public interface VoidCallback {
-    void complete();
+    void logout();
 }

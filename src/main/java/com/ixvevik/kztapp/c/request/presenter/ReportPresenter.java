@@ -1,6 +1,6 @@
 /*
- * Triggers a LogoutApi call and, on its callbacks, either reloads the ReloadView or shows an
- * error.
+ * Triggers a LogoutApi call and, on its callbacks, either tells the ReloadView of the logout or
+ * shows an error.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -19,11 +19,11 @@ public class ReportPresenter
     private final VoidCallback presenter = new LogoutApi(this);
 
     /**
-     * The end of loading means the server logged the user out; the view is told so.
+     * The server logged the user out; the view is told so.
      */
     @Override
-    public void hideLoading() {
-        getView().onReportSuccess();
+    public void onLoggedOut() {
+        getView().onLoggedOut();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ReportPresenter
         getView().onError(reason);
     }
 
-    public void report() {
-        presenter.complete();
+    public void logout() {
+        presenter.logout();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Settings screen that runs three flows: logout confirmed in a dialog, clearing the cache from a
  * dialog, and opening the account and about screens. Logout goes from the dialog to
- * showLoadingDialog and presenter.report(). Success arrives in onReportSuccess, which calls
+ * showLoadingDialog and presenter.logout(). Success arrives in onLoggedOut, which calls
  * logout(); failure arrives in onError, which hides the loader and shows the message.
  * refreshCacheSize reads the sizes into cacheSize and fileSize, and the cache dialog later shows
  * them. Clearing runs on a background task and then refreshes the sizes on the UI thread. One
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
 
     @Override
     public void onError(String msg) {
-        // Also reached when report() fails, so the loader started in logoutListener is closed here
+        // Also reached when presenter.logout() fails, so the loader started in logoutListener is closed here
         // as well as on success.
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
@@ -141,8 +141,8 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
     }
 
     @Override
-    public void onReportSuccess() {
-        // Reached after report() succeeds; the loader shown before report() is hidden before
+    public void onLoggedOut() {
+        // Reached after presenter.logout() succeeds; the loader shown before it is hidden before
         // leaving the screen.
         hideLoadingDialog();
         logout();
@@ -187,15 +187,15 @@ public class SettingActivity extends BaseMvpActivity<ErrorView, ReportPresenter>
     }
 
     /**
-     * Only the positive button acts: it shows the loader and asks the presenter to report, and the
-     * outcome comes back through onReportSuccess or onError.
+     * Only the positive button acts: it shows the loader and asks the presenter to log out, and the
+     * outcome comes back through onLoggedOut or onError.
      */
     DialogInterface.OnClickListener logoutListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (which == AlertDialog.BUTTON_POSITIVE) {
                 showLoadingDialog();
-                presenter.report();
+                presenter.logout();
             }
         }
     };
