@@ -2,8 +2,8 @@
  * Implements ResultCallback by fetching two JSON payloads as raw strings and passing them to a
  * TextCallback unparsed. getCjmJson filters by community, collection date and a key flag, while
  * getMpdjmJson takes no input. Each request reports through its own pair of view methods:
- * showLabel/showWarning for the first and showHint/showInfo for the second. This keeps overlapping
- * replies apart.
+ * showCollectionCode/showCollectionCodeError for the first and showRegisterCode/showRegisterCodeError
+ * for the second. This keeps overlapping replies apart.
  */
 package com.ixvevik.kztapp.api;
 
@@ -42,15 +42,15 @@ public class CjmMpdjmApi implements ResultCallback {
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
                     // The data arrives as text; decoding it is left to the view.
-                    view.showLabel(response.getData());
+                    view.showCollectionCode(response.getData());
                 } else {
-                    view.showWarning(response.getMsg());
+                    view.showCollectionCodeError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showWarning(e.getMessage());
+                view.showCollectionCodeError(e.getMessage());
             }
         });
     }
@@ -69,15 +69,15 @@ public class CjmMpdjmApi implements ResultCallback {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             // Success and failure of this request use different view methods from
                             // getCjmJson, so both can be in flight at once.
-                            view.showHint(response.getData());
+                            view.showRegisterCode(response.getData());
                         } else {
-                            view.showInfo(response.getMsg());
+                            view.showRegisterCodeError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showInfo(e.getMessage());
+                        view.showRegisterCodeError(e.getMessage());
                     }
                 });
     }

@@ -1,5 +1,6 @@
 /*
- * Single-string calls: a plain text, and one each for label, hint, warning and info text.
+ * Single-string calls: a plain text, and the collection code or registration code JSON or the
+ * error of either request.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,11 +10,11 @@ package com.ixvevik.kztapp.c.view;
 public interface TextCallback {
     void showText(String text);
 
-    void showLabel(String text);
+    void showCollectionCode(String codeJson);
 
-    void showHint(String message);
+    void showRegisterCode(String codeJson);
 
-    void showWarning(String hint);
+    void showCollectionCodeError(String message);
 
-    void showInfo(String text);
+    void showRegisterCodeError(String message);
 }

@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype with the same four text calls as TextCallback, each name ending in Text.
+ * An ErrorView subtype with the same four code and error calls as TextCallback.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,11 +9,11 @@ import com.evridex.component.base.ErrorView;
  * 文本视图2
  */
 public interface TextView2 extends ErrorView {
-    void showLabelText(String text);
+    void showCollectionCode(String codeJson);
 
-    void showHintText(String message);
+    void showRegisterCode(String codeJson);
 
-    void showWarningText(String hint);
+    void showCollectionCodeError(String message);
 
-    void showInfoText(String text);
+    void showRegisterCodeError(String message);
 }

@@ -1,6 +1,6 @@
 /*
- * Forwards three strings, or a confirm request, to a CjmMpdjmApi. It relays four kinds of reported
- * text (label, hint, warning and info) to matching TextView2 methods. Each relay is skipped when
+ * Requests the collection code or the registration code from a CjmMpdjmApi. It relays either code
+ * and either request's error to matching TextView2 methods. Each relay is skipped when
  * getView() is null.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -21,49 +21,49 @@ public class LoginPresenter
     private ResultCallback presenter = new CjmMpdjmApi(this);
 
     @Override
-    public void showLabel(String tag) {
+    public void showCollectionCode(String codeJson) {
         if (getView() == null) {
             return;
         }
-        getView().showLabelText(tag);
+        getView().showCollectionCode(codeJson);
     }
 
     /**
-     * The three arguments go to saveRecord in the same order, with no checks here.
+     * The three arguments go to getCjmJson in the same order, with no checks here.
      */
-    public void login(String first, String second, String third) {
-        presenter.getCjmJson(first, second, third);
+    public void loadCollectionCode(String communityCode, String collectDate, String keyFlag) {
+        presenter.getCjmJson(communityCode, collectDate, keyFlag);
     }
 
     @Override
-    public void showHint(String text) {
+    public void showRegisterCode(String codeJson) {
         if (getView() == null) {
             return;
         }
-        getView().showHintText(text);
+        getView().showRegisterCode(codeJson);
     }
 
     /**
-     * Calls confirm on the backend; any reply can only arrive through the show methods.
+     * Calls getMpdjmJson on the backend; any reply can only arrive through the show methods.
      */
-    public void logout() {
+    public void loadRegisterCode() {
         presenter.getMpdjmJson();
     }
 
     @Override
-    public void showWarning(String desc) {
+    public void showCollectionCodeError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showWarningText(desc);
+        getView().showCollectionCodeError(message);
     }
 
     @Override
-    public void showInfo(String message) {
+    public void showRegisterCodeError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showInfoText(message);
+        getView().showRegisterCodeError(message);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class LoginPresenter
         if (getView() == null) {
             return;
         }
-        getView().showInfoText(text);
+        getView().showRegisterCodeError(text);
     }
 }

@@ -3,7 +3,7 @@
  * area as a watermarked image. init reads the "type" intent extra into registerType, sets the
  * title and which panels and buttons are visible, shows a loading dialog and starts one presenter
  * request. The answer comes back through the TextView2 callbacks, and each of them hides that
- * dialog. showLabelText also decodes the same string as JSON to fill the collection-detail rows.
+ * dialog. showCollectionCode also decodes the same string as JSON to fill the collection-detail rows.
  * Saving goes through a storage permission request whose result arrives in onSucceed or onFailed,
  * and the save buttons stay unclickable until one of those runs.
  */
@@ -108,7 +108,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
     }
 
     @Override
-    public void showInfoText(String msg) {
+    public void showRegisterCodeError(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }
@@ -119,7 +119,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
      * nothing except hiding the dialog.
      */
     @Override
-    public void showLabelText(String msg) {
+    public void showCollectionCode(String msg) {
         hideLoadingDialog();
 
         if (!TextUtils.isEmpty(msg)) {
@@ -156,11 +156,11 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
     }
 
     /**
-     * Unlike showLabelText, this callback encodes the message with no emptiness check and no JSON
+     * Unlike showCollectionCode, this callback encodes the message with no emptiness check and no JSON
      * parsing, so only the QR image changes.
      */
     @Override
-    public void showHintText(String msg) {
+    public void showRegisterCode(String msg) {
         hideLoadingDialog();
         Bitmap qrBitmap = QrCodeUtils.createQrBitmap(msg, DensityUtils.dip2px(context, 222.0f),
                 DensityUtils.dip2px(context, 222.0f), true);
@@ -177,7 +177,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
         if (intent != null) {
             registerType = intent.getStringExtra("type");
             // Mode "1" shows the tips and the button row, relabels btnReapply to offer filling in
-            // the form for someone else, and requests the code through presenter.logout().
+            // the form for someone else, and requests the code through presenter.loadRegisterCode().
             if ("1".equals(registerType)) {
                 tvTitle.setText("摸排信息登记码");
                 tv_tips.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
                 btnReapply.setText("帮他人填报");
 
                 showLoadingDialog();
-                presenter.logout();
+                presenter.loadRegisterCode();
             } else if ("2".equals(registerType)) {
                 tvTitle.setText("采集码");
                 tv_tips.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
                 acquisitionCodeLayout.setVisibility(View.VISIBLE);
 
                 showLoadingDialog();
-                presenter.login("", DateUtils.getCurrentDate(), "0");
+                presenter.loadCollectionCode("", DateUtils.getCurrentDate(), "0");
 
             } else {
                 tvTitle.setText("采集码");
@@ -202,7 +202,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
                 acquisitionCodeLayout.setVisibility(View.VISIBLE);
 
                 showLoadingDialog();
-                presenter.login("", DateUtils.getCurrentDate(), "1");
+                presenter.loadCollectionCode("", DateUtils.getCurrentDate(), "1");
             }
 
         }
@@ -210,7 +210,7 @@ public class ResidentsInfoRegisterCodeActivity extends BaseMvpActivity<TextView2
 
 
     @Override
-    public void showWarningText(String msg) {
+    public void showCollectionCodeError(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }

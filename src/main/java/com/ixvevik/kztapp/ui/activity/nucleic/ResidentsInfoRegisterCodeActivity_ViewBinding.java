@@ -85,7 +85,7 @@ public class ResidentsInfoRegisterCodeActivity_ViewBinding implements Unbinder {
       }
     });
     // The collection-detail rows and their container are bound in every mode, because init decides
-    // at runtime whether acquisitionCodeLayout is shown, and showLabelText writes to these rows
+    // at runtime whether acquisitionCodeLayout is shown, and showCollectionCode writes to these rows
     // whenever data is present.
     target.acquisitionCodeFocus = Utils.findRequiredViewAsType(source, R.id.acquisitionCodeFocus, "field 'acquisitionCodeFocus'", TextView.class);
     target.acquisitionCodePoint = Utils.findRequiredViewAsType(source, R.id.acquisitionCodePoint, "field 'acquisitionCodePoint'", TextView.class);
