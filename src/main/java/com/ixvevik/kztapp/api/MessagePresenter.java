@@ -19,7 +19,7 @@ public class MessagePresenter implements SingleTextCallback {
     }
 
     @Override
-    public void showSingleText(String id) {
+    public void loadMsgDetails(String id) {
         HttpRequestFactory.buildGetRequest()
                 .url("https://service.example/klmyapp-rest/office/getOfficeMsgInfo")
                 .addParams("id", id)

@@ -1,5 +1,5 @@
 /*
- * One call that hands over a single text string.
+ * One call that loads an office message's details by its id.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,5 +8,5 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface SingleTextCallback {
 
-    void showSingleText(String text);
+    void loadMsgDetails(String msgId);
 }

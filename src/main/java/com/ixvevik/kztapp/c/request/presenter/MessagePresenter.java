@@ -30,9 +30,9 @@ public class MessagePresenter
     }
 
     /**
-     * The id goes to showSingleText.
+     * The id goes to loadMsgDetails.
      */
     public void loadMsgDetails(String id)  {
-        presenter.showSingleText(id);
+        presenter.loadMsgDetails(id);
     }
 }
