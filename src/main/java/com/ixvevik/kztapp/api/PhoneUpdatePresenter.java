@@ -35,7 +35,7 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
                     @Override
                     public void onResponse(Response response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.hideStatus();
+                            view.onPhoneUpdated();
                         } else {
                             view.showStatusTip(response.getMsg());
                         }
@@ -56,7 +56,7 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
 
     @Override
     public void onCodeSent(String code) {
-        view.clearStatus();
+        view.onPhoneCodeSent();
     }
 
     @Override
@@ -70,23 +70,23 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
     }
 
     @Override
-    public void showMessageText(String text) {
-        if (PhoneValidator.isValid(text) && text.length() >= 11) {
-            sendCodeHelper.getPhoneCode(text, "UpdateMobile");
+    public void sendPhoneCode(String phone) {
+        if (PhoneValidator.isValid(phone) && phone.length() >= 11) {
+            sendCodeHelper.getPhoneCode(phone, "UpdateMobile");
         } else {
             view.showStatusText("请输入正确的手机号格式");
         }
     }
 
     @Override
-    public void showMessagePair(String id, String phone) {
-        if (!PhoneValidator.isValid(id) || id.length() < 11) {
+    public void updatePhone(String phone, String code) {
+        if (!PhoneValidator.isValid(phone) || phone.length() < 11) {
             view.showStatusText("请输入正确的手机号格式");
-        } else if (phone.length() != 6) {
+        } else if (code.length() != 6) {
             view.showStatusText("请输入正确的验证码格式");
         } else {
-            this.phoneNumber = id;
-            verifyCodeHelper.validatePhoneCode(id, phone, "UpdateMobile");
+            this.phoneNumber = phone;
+            verifyCodeHelper.validatePhoneCode(phone, code, "UpdateMobile");
         }
     }
 }

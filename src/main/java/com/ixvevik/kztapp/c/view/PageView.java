@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype that shows page loading or reloads the page.
+ * An ErrorView subtype told that a phone code was sent or that the phone number was changed.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,7 +9,7 @@ import com.evridex.component.base.ErrorView;
  * 分页视图
  */
 public interface PageView extends ErrorView {
-    void showPageLoading();
+    void onPhoneCodeSent();
 
-    void reloadPage();
+    void onPhoneUpdated();
 }

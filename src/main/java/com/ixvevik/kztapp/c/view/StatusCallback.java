@@ -1,5 +1,5 @@
 /*
- * Clears a status display, sets its text or tip, or hides it.
+ * Reports a sent phone code, a status text or tip, or a changed phone number.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,11 +7,11 @@ package com.ixvevik.kztapp.c.view;
  * 状态回调
  */
 public interface StatusCallback {
-    void clearStatus();
+    void onPhoneCodeSent();
 
     void showStatusText(String text);
 
     void showStatusTip(String tip);
 
-    void hideStatus();
+    void onPhoneUpdated();
 }

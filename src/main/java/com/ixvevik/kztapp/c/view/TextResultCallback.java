@@ -1,5 +1,6 @@
 /*
- * Shows a message text on its own or paired with a time string.
+ * Sends an SMS code to a new phone number, or changes the user's phone number to it once its
+ * code is given.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +8,7 @@ package com.ixvevik.kztapp.c.view;
  * 文本结果回调
  */
 public interface TextResultCallback {
-    void showMessageText(String messageText);
+    void sendPhoneCode(String phone);
 
-    void showMessagePair(String messageText, String messageTime);
+    void updatePhone(String phone, String code);
 }

@@ -1,5 +1,5 @@
 /*
- * Sends one or two text values to a PhoneUpdatePresenter and maps its StatusCallback replies onto
+ * Sends a new phone number, alone or with its SMS code, to a PhoneUpdatePresenter and maps its StatusCallback replies onto
  * a PageView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -27,11 +27,11 @@ public class ModifyPresenter
     }
 
     /**
-     * Clearing the status shows the page's loading state.
+     * A sent code starts the page's code countdown.
      */
     @Override
-    public void clearStatus() {
-        getView().showPageLoading();
+    public void onPhoneCodeSent() {
+        getView().onPhoneCodeSent();
     }
 
     @Override
@@ -40,21 +40,21 @@ public class ModifyPresenter
     }
 
     /**
-     * text and extra go to showMessagePair.
+     * phone and code go to updatePhone.
      */
-    public void submitModify(String text, String extra) {
-        presenter.showMessagePair(text, extra);
+    public void updatePhone(String phone, String code) {
+        presenter.updatePhone(phone, code);
     }
 
-    public void load(String text) {
-        presenter.showMessageText(text);
+    public void sendPhoneCode(String phone) {
+        presenter.sendPhoneCode(phone);
     }
 
     /**
-     * Hiding the status reloads the page.
+     * A changed phone number sends the user back to the login screen.
      */
     @Override
-    public void hideStatus() {
-        getView().reloadPage();
+    public void onPhoneUpdated() {
+        getView().onPhoneUpdated();
     }
 }

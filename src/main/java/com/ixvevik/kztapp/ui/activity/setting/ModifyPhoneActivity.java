@@ -60,7 +60,7 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements PageView, Te
                 }
                 codeSent = true;
                 showLoadingDialog();
-                ((ModifyPresenter) presenter).load(phone);//按钮发送请求，获取验证码
+                ((ModifyPresenter) presenter).sendPhoneCode(phone);//按钮发送请求，获取验证码
 
                 break;
             case R.id.modify_carry_out:
@@ -69,7 +69,7 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements PageView, Te
                     return;
                 }
                 showLoadingDialog();
-                ((ModifyPresenter) presenter).submitModify(modifyNewPhone.getText().toString(), modifyCode.getText().toString());
+                ((ModifyPresenter) presenter).updatePhone(modifyNewPhone.getText().toString(), modifyCode.getText().toString());
                 break;
         }
     }
@@ -96,13 +96,13 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements PageView, Te
     }
 
     @Override
-    public void showPageLoading() {
+    public void onPhoneCodeSent() {
         hideLoadingDialog();
         new VerifyCodeTimer(modify_send_message, 60000L, 1000L).start();//开始计时
     }
 
     @Override
-    public void reloadPage() {
+    public void onPhoneUpdated() {
         hideLoadingDialog();
         ToastUtils.show(context, "手机号修改成功，请重新登录");
         LoginStatus loginStatus = new LoginStatus();
