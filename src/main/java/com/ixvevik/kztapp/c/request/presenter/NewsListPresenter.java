@@ -51,7 +51,7 @@ public class NewsListPresenter
     /**
      * Calls getRecommendNewsKinds.
      */
-    public void refresh() {
+    public void loadNewsKinds() {
         presenter.getRecommendNewsKinds();
     }
 
@@ -63,7 +63,7 @@ public class NewsListPresenter
     /**
      * mediaId goes to getNewsByMedia.
      */
-    public void loadNews(String mediaId) {
+    public void loadNewsByMedia(String mediaId) {
         presenter.getNewsByMedia(mediaId);
     }
 
@@ -78,8 +78,8 @@ public class NewsListPresenter
     /**
      * The id goes to getNewsDetail.
      */
-    public void loadMoreNews(String id) {
-        presenter.getNewsDetail(id);
+    public void loadNewsDetail(String newsId) {
+        presenter.getNewsDetail(newsId);
     }
 
     /**

@@ -259,7 +259,7 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
           // The dialog stays up until a presenter callback, such as showTabs, showZxNews,
           // showToast or onError, hides it.
           showLoadingDialog();
-          presenter.refresh();
+          presenter.loadNewsKinds();
         newsTypeHelper = new CommonlyAppStore(this);
         if(getIntent().hasExtra("intoPageId")){
             initialPageId= getIntent().getStringExtra("intoPageId");
@@ -277,14 +277,14 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
         frontNewsOtherAdapter = new FrontNewsOtherAdapter(this,zxNews, new ItemClickListener() {
             @Override
             public void onItemClick(String new_id, int position) {
-                // The item's newsResource picks the request: one value goes to loadNews, the other
-                // to loadMoreNews, and any other value sends no request.
+                // The item's newsResource picks the request: one value goes to loadNewsByMedia, the other
+                // to loadNewsDetail, and any other value sends no request.
                 if("嗨克拉玛依".equals(zxNews.get(position).getNewsResource())) {
                     showLoadingDialog();
-                    presenter.loadNews(new_id);
+                    presenter.loadNewsByMedia(new_id);
                 }else if("系统发布".equals(zxNews.get(position).getNewsResource())){
                     showLoadingDialog();
-                    presenter.loadMoreNews(new_id);
+                    presenter.loadNewsDetail(new_id);
                 }
             }
         });
@@ -380,10 +380,10 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
                     public void onItemClick(String new_id, int position) {
                         if("嗨克拉玛依".equals(zxNews.get(position).getNewsResource())){
                             showLoadingDialog();
-                            presenter.loadNews(new_id);
+                            presenter.loadNewsByMedia(new_id);
                         }else if("系统发布".equals(zxNews.get(position).getNewsResource())){
                             showLoadingDialog();
-                            presenter.loadMoreNews(new_id);
+                            presenter.loadNewsDetail(new_id);
                         }
                     }
                 });
