@@ -82,15 +82,15 @@ public class OfficeQueryRequest {
             public void onResponse(Response<String> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
-                    view.showPicker(commonDialog,nucleicAcidPopup);
+                    view.onContactDeleted(commonDialog,nucleicAcidPopup);
                 } else {
-                    view.showPickerText(commonDialog,response.getMsg());
+                    view.showDeleteContactError(commonDialog,response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showPickerText(commonDialog,e.getMessage());
+                view.showDeleteContactError(commonDialog,e.getMessage());
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Callback contract for nucleic acid queries. It carries result lists of query records and
- * selectable personnel, plus two error paths. Its picker callbacks hand over a CommonDialog
- * together with either a NucleicAcidPopup or a chosen code string.
+ * selectable personnel, plus two error paths. Its contact-delete callbacks hand over a CommonDialog
+ * together with either a NucleicAcidPopup or an error message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -16,8 +16,8 @@ public interface NucleicAcidQueryCallback {
     void showNucleicAcidList(List<NucleicAcidQueryInfo> list);
     void showNucleicAcidError(String error);
 
-    void showPicker(CommonDialog dialog, NucleicAcidPopup codePopup);
-    void showPickerText(CommonDialog dialog, String code);
+    void onContactDeleted(CommonDialog dialog, NucleicAcidPopup personnelPopup);
+    void showDeleteContactError(CommonDialog dialog, String message);
     void showPersonnelList(List<SelectPersonnelQueryInfo> list);
     void showQueryError(String error);
 }

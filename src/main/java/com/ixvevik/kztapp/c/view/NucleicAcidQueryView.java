@@ -1,7 +1,7 @@
 /*
  * View counterpart of NucleicAcidQueryCallback with identical method signatures plus ErrorView, so
- * a callback implementation can pass every call straight through. showPicker and showPickerText
- * pass a CommonDialog along with either a NucleicAcidPopup or a code string.
+ * a callback implementation can pass every call straight through. onContactDeleted and
+ * showDeleteContactError pass a CommonDialog along with either a NucleicAcidPopup or a message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -17,8 +17,8 @@ public interface NucleicAcidQueryView extends ErrorView {
     void showNucleicAcidList(List<NucleicAcidQueryInfo> list);
     void showNucleicAcidError(String error);
 
-    void showPicker(CommonDialog dialog, NucleicAcidPopup codePopup);
-    void showPickerText(CommonDialog dialog, String code);
+    void onContactDeleted(CommonDialog dialog, NucleicAcidPopup personnelPopup);
+    void showDeleteContactError(CommonDialog dialog, String message);
     void showPersonnelList(List<SelectPersonnelQueryInfo> list);
     void showQueryError(String error);
 }

@@ -3,7 +3,8 @@
  * errors and picker dialog state to a NucleicAcidQueryView. Each public method passes its
  * arguments to one API call. The API, built with this presenter, answers through the NucleicAcidQueryCallback
  * methods, each of which returns early when getView() is null. Dialog and popup objects go to the
- * API from queryWithPicker, and showPicker and showPickerText carry a CommonDialog to the view.
+ * API from deleteContact, and onContactDeleted and showDeleteContactError carry a CommonDialog to the
+ * view.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -43,17 +44,17 @@ public class QueryPresenter
     }
 
     /**
-     * The id goes to getContactUsers.
+     * The card type goes to getContactUsers.
      */
-    public void load(String id) {
-        presenter.getContactUsers(id);
+    public void loadContactUsers(String cardType) {
+        presenter.getContactUsers(cardType);
     }
 
     /**
-     * custom goes to getNucleicAcidResult.
+     * idNumber goes to getNucleicAcidResult.
      */
-    public void loadNext(String custom) {
-        presenter.getNucleicAcidResult(custom);
+    public void loadNucleicAcidResult(String idNumber) {
+        presenter.getNucleicAcidResult(idNumber);
     }
 
     @Override
@@ -80,26 +81,26 @@ public class QueryPresenter
      * Passes the dialog and popup to the view as received; this class keeps no reference to them.
      */
     @Override
-    public void showPicker(CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
+    public void onContactDeleted(CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
         if (getView() == null) {
             return;
         }
-        getView().showPicker(commonDialog, nucleicPopup);
+        getView().onContactDeleted(commonDialog, nucleicPopup);
     }
 
     @Override
-    public void showPickerText(CommonDialog commonDialog, String current) {
+    public void showDeleteContactError(CommonDialog commonDialog, String message) {
         if (getView() == null) {
             return;
         }
-        getView().showPickerText(commonDialog, current);
+        getView().showDeleteContactError(commonDialog, message);
     }
 
     /**
      * contactId and both UI objects go to deleteContact together, so the API gets the dialog and
      * popup along with the id.
      */
-    public void queryWithPicker(String contactId, CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
+    public void deleteContact(String contactId, CommonDialog commonDialog, NucleicAcidPopup nucleicPopup) {
         presenter.deleteContact(contactId, commonDialog, nucleicPopup);
     }
 }

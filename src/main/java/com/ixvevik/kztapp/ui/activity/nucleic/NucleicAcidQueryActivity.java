@@ -128,7 +128,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
         // so later button presses reuse it.
         if (userInfo != null && userInfo.getUserDetail() != null && !TextUtils.isEmpty(userInfo.getUserDetail().getIdNumber())) {
             showLoadingDialog();
-            presenter.loadNext(userInfo.getUserDetail().getIdNumber());
+            presenter.loadNucleicAcidResult(userInfo.getUserDetail().getIdNumber());
             et_id_number.setText(userInfo.getUserDetail().getIdNumber());
         }
     }
@@ -247,7 +247,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
             et_id_number.setText(info.getCardNo());
             et_id_number.setSelection(info.getCardNo().length());
             showLoadingDialog();
-            presenter.loadNext(info.getCardNo());
+            presenter.loadNucleicAcidResult(info.getCardNo());
         }
 
         @Override
@@ -259,11 +259,11 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
             CommonDialog dialog = new CommonDialog(context, "提示", "确认删除人员信息？");
             dialog.show();
             // On confirmation, the delete request carries both the dialog and the popup so that
-            // showPicker or showPickerText can close them once the presenter answers.
+            // onContactDeleted or showDeleteContactError can close them once the presenter answers.
             dialog.setCallback((confirm, commonDialog) -> {
                 if (confirm) {
                     showLoadingDialog();
-                    presenter.queryWithPicker(info.getId(), commonDialog, popup);
+                    presenter.deleteContact(info.getId(), commonDialog, popup);
                 } else {
                     commonDialog.dismiss();
                 }
@@ -296,7 +296,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
                     }
                 }
                 showLoadingDialog();
-                presenter.loadNext(queryContent);
+                presenter.loadNucleicAcidResult(queryContent);
                 break;
             case R.id.history_record:
                 // History needs a logged-in user with a bgToken; without one, the user is sent to
@@ -307,9 +307,9 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
                     showLoadingDialog();
                     if (tv_id_number_type.getText().toString().equals("身份证")) {
                         // Passes "1" for the first id type and "0" for the other.
-                        presenter.load("1");
+                        presenter.loadContactUsers("1");
                     } else {
-                        presenter.load("0");
+                        presenter.loadContactUsers("0");
                     }
                 }
                 break;
@@ -369,7 +369,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     }
 
     @Override
-    public void showPicker(CommonDialog dialog2, NucleicAcidPopup popup) {
+    public void onContactDeleted(CommonDialog dialog2, NucleicAcidPopup popup) {
         // Closes the confirm dialog and the personnel popup that the presenter passed back.
         dismissLoadingDialog();
         ToastUtils2.show(context, "删除成功");
@@ -378,7 +378,7 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     }
 
     @Override
-    public void showPickerText(CommonDialog dialog2, String string) {
+    public void showDeleteContactError(CommonDialog dialog2, String string) {
         dismissLoadingDialog();
         dialog2.dismiss();
         ToastUtils2.show(context, string);

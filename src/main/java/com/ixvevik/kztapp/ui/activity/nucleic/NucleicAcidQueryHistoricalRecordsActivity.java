@@ -60,7 +60,7 @@ public class NucleicAcidQueryHistoricalRecordsActivity extends BaseMvpActivity<N
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         showLoadingDialog();
-        presenter.loadNext(getIntent().getStringExtra("idNumber"));
+        presenter.loadNucleicAcidResult(getIntent().getStringExtra("idNumber"));
     }
 
     @Override
@@ -80,11 +80,11 @@ public class NucleicAcidQueryHistoricalRecordsActivity extends BaseMvpActivity<N
     }
 
     @Override
-    public void showPicker(CommonDialog dialog, NucleicAcidPopup codePopup) {
+    public void onContactDeleted(CommonDialog dialog, NucleicAcidPopup personnelPopup) {
     }
 
     @Override
-    public void showPickerText(CommonDialog dialog, String code) {
+    public void showDeleteContactError(CommonDialog dialog, String message) {
     }
 
     @Override
