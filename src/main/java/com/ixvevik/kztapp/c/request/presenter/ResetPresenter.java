@@ -1,5 +1,5 @@
 /*
- * Sends one text value to an AvatarPresenter and shows success or an error on a UserInfoView.
+ * Sends an avatar image path to an AvatarPresenter and shows success or an error on a UserInfoView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -28,9 +28,9 @@ public class ResetPresenter
     }
 
     /**
-     * The text goes unchanged to uploadAvatar.
+     * The path goes unchanged to uploadAvatar.
      */
-    public void verifyCode(String text) {
-        presenter.uploadAvatar(text);
+    public void uploadAvatar(String imagePath) {
+        presenter.uploadAvatar(imagePath);
     }
 }

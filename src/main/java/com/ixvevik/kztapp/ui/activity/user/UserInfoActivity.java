@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
         // nothing.
         if (resultCode == RESULT_OK) {
             Uri resultUri = ImageCrop.getOutput(data);
-            // Kept for the Save click, which passes it to presenter.verifyCode.
+            // Kept for the Save click, which passes it to presenter.uploadAvatar.
             imagePath = AvatarPresenter.getPathFromUri(this, resultUri);
             // Disk caching is off for the newly written crop file; the image is center-cropped and
             // then circled, and ic_clear is shown if loading fails.
@@ -330,7 +330,7 @@ public class UserInfoActivity extends BaseMvpActivity<ErrorView, ResetPresenter>
 
         } else if (i == R.id.common_tv_right) {
             // imagePath is still null if no crop has succeeded yet.
-            presenter.verifyCode(imagePath);
+            presenter.uploadAvatar(imagePath);
 
         } else if (i == R.id.iv_info_image) {
             // The picker accepts only JPEG and PNG.
