@@ -1,12 +1,12 @@
 /*
- * ErrorView extension with a reset action and a nucleic acid error callback.
+ * ErrorView extension told that a contact was added, or why adding it failed.
  */
 package com.ixvevik.kztapp.c.view;
 
 import com.evridex.component.base.ErrorView;
 
 public interface NucleicAcidAddView extends ErrorView {
-    void resetNucleicAcid();
-    void showNucleicAcidError(String error);
+    void onContactAdded();
+    void showAddContactError(String error);
 
 }

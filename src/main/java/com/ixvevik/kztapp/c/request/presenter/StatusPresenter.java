@@ -1,5 +1,5 @@
 /*
- * Adds a contact by id through a ContactAddRequest and shows success or an error on a
+ * Adds a contact from its JSON through a ContactAddRequest and shows success or an error on a
  * NucleicAcidAddView, dropping either when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -23,7 +23,7 @@ public class StatusPresenter
         if (getView() == null) {
             return;
         }
-        getView().showNucleicAcidError(error);
+        getView().showAddContactError(error);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class StatusPresenter
         if (getView() == null) {
             return;
         }
-        getView().resetNucleicAcid();
+        getView().onContactAdded();
     }
 
     /**
-     * The id goes to addContact.
+     * The contact JSON goes to addContact.
      */
-    public void load(String id) {
-        presenter.addContact(id);
+    public void addContact(String contactJson) {
+        presenter.addContact(contactJson);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Collects a person's name, certificate, phone, address and employer, checks them, and submits
- * them as a JSON string through the StatusPresenter. The screen closes once resetNucleicAcid is
+ * them as a JSON string through the StatusPresenter. The screen closes once onContactAdded is
  * called. On init the activity registers itself as text watcher on the five edit fields, so the
  * commit button tracks whether they are all filled. It also preloads the top-level area list
  * through an AreaDataPresenter that reports back to this activity's own AreaView methods. The four
@@ -166,7 +166,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
                     ToastUtils2.show(context, "请输入正确手机号码");
                     return;
                 }
-                // The dialog opened here is closed by resetNucleicAcid or showNucleicAcidError once the
+                // The dialog opened here is closed by onContactAdded or showAddContactError once the
                 // presenter answers.
                 try {
                     showLoadingDialog();
@@ -180,7 +180,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
                     // This field is always sent as "1"; nothing on the screen lets the user change
                     // it.
                     object.put("promise", "1");
-                    ((StatusPresenter) presenter).load(object.toString());
+                    ((StatusPresenter) presenter).addContact(object.toString());
                 } catch (JSONException e) {
                     // If building the JSON throws, load is never reached, so no request is sent
                     // for this tap.
@@ -508,7 +508,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void resetNucleicAcid() {
+    public void onContactAdded() {
         hideLoadingDialog();
         ToastUtils2.show(context, "新增成功");
         finish();
@@ -516,7 +516,7 @@ public class NucleicAcidQueryAddPersonnelActivity extends BaseMvpActivity implem
 
 
     @Override
-    public void showNucleicAcidError(String errorMsg) {
+    public void showAddContactError(String errorMsg) {
         hideLoadingDialog();
         ToastUtils2.show(context, errorMsg);
     }
