@@ -63,24 +63,24 @@ public class VersionPresenter {
 
                     @Override
                     public void onResponse(Response response, int id) {
-                        view.dismissUpgradeInfo();
+                        view.onForcedLogout();
                     }
 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        view.dismissUpgradeInfo();
+                        view.onForcedLogout();
                     }
                 });
     }
 
-    public void checkVersion(String clientType, String versionCode) {
+    public void reportVersion(String phone, String versionCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appType","1");
             jsonObject.put("phoneType","1");
-            jsonObject.put("phone",clientType);
+            jsonObject.put("phone",phone);
             jsonObject.put("versionCode",versionCode);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class VersionPresenter {
                     @Override
                     public void onResponse(Response<String> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.hideUpgradeInfo();
+                            view.onVersionReported();
                         } else {
                             view.showUpgradeTip(response.getMsg());
                         }

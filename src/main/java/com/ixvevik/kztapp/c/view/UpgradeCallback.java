@@ -1,6 +1,6 @@
 /*
  * Upgrade calls: show a VersionInfoRes, show a message or a tip, and two separate no-argument
- * calls to dismiss and to hide.
+ * calls for a finished forced logout and a reported version.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -15,9 +15,9 @@ public interface UpgradeCallback {
 
     void showUpgradeMessage(String message);
 
-    void dismissUpgradeInfo();
+    void onForcedLogout();
 
     void showUpgradeTip(String tip);
 
-    void hideUpgradeInfo();
+    void onVersionReported();
 }

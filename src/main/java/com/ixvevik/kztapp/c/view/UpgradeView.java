@@ -1,6 +1,6 @@
 /*
- * Shows a VersionInfoRes as an upgrade, with separate no-argument dismissUpgrade and hideUpgrade
- * calls, on top of ErrorView.
+ * Shows a VersionInfoRes as an upgrade, with separate no-argument showForcedLogout and
+ * onVersionReported calls, on top of ErrorView.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -13,7 +13,7 @@ import com.ixvevik.kztapp.bean.result.VersionInfoRes;
 public interface UpgradeView extends ErrorView {
     void showUpgrade(VersionInfoRes versionInfo);
 
-    void dismissUpgrade();
+    void showForcedLogout();
 
-    void hideUpgrade();
+    void onVersionReported();
 }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
   /**
    * Assigned in init and cleared in onDestroy, so it is null before init and after destruction;
-   * dismissUpgrade falls back to it when the top activity is finishing.
+   * showForcedLogout falls back to it when the top activity is finishing.
    */
   public static MainActivity instance;
   @BindView(R.id.bnb_bottom_navibar)
@@ -138,7 +138,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    */
   private String themeName = "默认主题";
   /**
-   * errorMessage holds the text of the last kick-out event, and dismissUpgrade shows it.
+   * errorMessage holds the text of the last kick-out event, and showForcedLogout shows it.
    * promptEnabled is cleared when such an event is handled and set again only when the logout
    * dialog is confirmed, so a burst of events yields one dialog.
    */
@@ -305,7 +305,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    * Called on every switch to tab 0 as well as directly.
    */
   public void refreshPresenterData() {
-    presenter.loadVersion();
+    presenter.loadThemeTask();
   }
 
   @Override
@@ -350,7 +350,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
   }
 
   @Override
-  public void hideUpgrade() {
+  public void onVersionReported() {
     Logger2.info("version add success！");
   }
 
@@ -362,7 +362,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
    * bar at tab 0. MainActivity is reopened when the dialog was shown on another activity.
    */
   @Override
-  public void dismissUpgrade() {
+  public void showForcedLogout() {
     //强制下线
     BaseApp.getInstance().clearUserData();
     Activity topActivity = ActivityInjector.getTopActivity();
@@ -414,12 +414,12 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
     setupBottomNavigation(true);
 
-    presenter.downloadPackage();
+    presenter.loadLatestVersion();
 
     // The check is submitted only for a logged-in user and carries the user's mobile number and
     // the installed version name.
     if (userInfo != null && !TextUtils.isEmpty((CharSequence) SpUtils.getInstance(BaseApp.getInstance()).get("cookie", (Object) ""))) {
-      presenter.submitCheck(userInfo.getUserDetail().getMobile(), VersionUtils.getVersionName(MainActivity.this));
+      presenter.reportVersion(userInfo.getUserDetail().getMobile(), VersionUtils.getVersionName(MainActivity.this));
     }
 
     showChangePasswordPrompt();
@@ -454,7 +454,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
           userInfo = UserManager.getUserInfo();
           requestLocationPermission();
 
-          presenter.submitCheck(userInfo.getUserDetail().getMobile(), VersionUtils.getVersionName(MainActivity.this));
+          presenter.reportVersion(userInfo.getUserDetail().getMobile(), VersionUtils.getVersionName(MainActivity.this));
         }
 
         if (loginStatus.isLogout()) {
@@ -498,7 +498,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
         if (info.isOut() && promptEnabled) {
           errorMessage = info.getErrMsg();
           promptEnabled = false;
-          presenter.installPackage();
+          presenter.logout();
         }
       });
     // Registered so that onDestroy can remove them again.
@@ -508,7 +508,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
   }
 
   /**
-   * Position 0 also re-triggers the package download and the version load, and every selection
+   * Position 0 also re-triggers the latest-version and theme task loads, and every selection
    * reloads the app list. Each fragment field is filled lazily: first from a fragment already
    * tagged with its class name (as after recreation), otherwise from a new instance added to the
    * container, so each tab keeps one fragment. For example, picking tab 2 for the first time hides
@@ -518,7 +518,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
   public void onTabSelected(int position) {
     currentTab = position;
     if (position == 0) {
-      presenter.downloadPackage();
+      presenter.loadLatestVersion();
       refreshPresenterData();
 
     }

@@ -1,6 +1,6 @@
 /*
- * Drives version checks, theme loading and related actions through the mvp.api VersionPresenter,
- * and shows, hides or dismisses upgrade information on an UpgradeView. Four public methods each
+ * Drives version reports and checks, theme loading and the forced logout through the api
+ * VersionPresenter, and passes upgrade information and their results on to an UpgradeView. Four public methods each
  * call one backend method, and the callbacks relay replies to the view.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -38,43 +38,43 @@ public class UpdatePresenter
     }
 
     @Override
-    public void dismissUpgradeInfo() {
-        getView().dismissUpgrade();
+    public void onForcedLogout() {
+        getView().showForcedLogout();
     }
 
     /**
-     * tokenId and sign pass unchanged to checkVersion.
+     * phone and versionName pass unchanged to reportVersion.
      */
-    public void submitCheck(String tokenId, String sign) {
-        presenter.checkVersion(tokenId, sign);
+    public void reportVersion(String phone, String versionName) {
+        presenter.reportVersion(phone, versionName);
     }
 
     /**
      * Calls loadThemeTask on the backend.
      */
-    public void loadVersion() {
+    public void loadThemeTask() {
         presenter.loadThemeTask();
     }
 
     /**
      * Calls loadLatestVersion on the backend.
      */
-    public void downloadPackage() {
+    public void loadLatestVersion() {
         presenter.loadLatestVersion();
     }
 
     /**
      * Calls the backend's logout.
      */
-    public void installPackage() {
+    public void logout() {
         presenter.logout();
     }
 
     /**
-     * Hiding and dismissing map to separate view calls.
+     * A reported version and a forced logout map to separate view calls.
      */
     @Override
-    public void hideUpgradeInfo() {
-        getView().hideUpgrade();
+    public void onVersionReported() {
+        getView().onVersionReported();
     }
 }
