@@ -1,5 +1,5 @@
 /*
- * Sends a code text to a UserNamePresenter and shows success or an error on a VerifyView.
+ * Sends a new user name to a UserNamePresenter and shows success or an error on a VerifyView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -28,10 +28,10 @@ public class VerifyPresenter
     }
 
     /**
-     * codeText is passed unchanged to updateUserName; the outcome comes back through showSuccess
+     * userName is passed unchanged to updateUserName; the outcome comes back through showSuccess
      * or showError.
      */
-    public void verify(String codeText) {
-        presenter.updateUserName(codeText);
+    public void updateUserName(String userName) {
+        presenter.updateUserName(userName);
     }
 }

@@ -66,7 +66,7 @@ public class TelephoneMailActivity extends BaseMvpActivity<ErrorView, VerifyPres
                 return;
             }
             showLoadingDialog();
-            presenter.verify(text);
+            presenter.updateUserName(text);
         }
     }
 
