@@ -57,16 +57,17 @@ public class NucleicAcidApi implements NucleicAcidContract {
                         } else {
                             // The server's code is passed along with its message, so the view can
                             // branch on the exact code instead of only on success or failure.
-                            view.handlePair(response.getCode(), response.getMsg());
+                            view.handleFlowRegisterError(response.getCode(), response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A transport failure is reported with the fixed code "404". handlePair
-                        // gets the same arguments as for a server rejection, so a lost connection
-                        // cannot be told from a server answering "404".
-                        view.handlePair("404", e.getMessage());
+                        // A transport failure is reported with the fixed code "404".
+                        // handleFlowRegisterError gets the same arguments as for a server
+                        // rejection, so a lost connection cannot be told from a server answering
+                        // "404".
+                        view.handleFlowRegisterError("404", e.getMessage());
                     }
                 });
     }
@@ -85,13 +86,13 @@ public class NucleicAcidApi implements NucleicAcidContract {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.handleSampling(response.getData());
                         } else {
-                            view.handleHint(response.getMsg());
+                            view.handleSamplingError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.handleHint(e.getMessage());
+                        view.handleSamplingError(e.getMessage());
                     }
                 });
     }
@@ -114,15 +115,15 @@ public class NucleicAcidApi implements NucleicAcidContract {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             // On success the view is only told to clear its form; the reply data
                             // is not read.
-                            view.clearSample();
+                            view.handleRegistered();
                         } else {
-                            view.handleMessage(response.getMsg());
+                            view.handleRegisterError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.handleMessage(e.getMessage());
+                        view.handleRegisterError(e.getMessage());
                     }
                 });
     }
@@ -145,13 +146,13 @@ public class NucleicAcidApi implements NucleicAcidContract {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.handleBarCode(response.getData());
                         } else {
-                            view.handleCode(response.getMsg());
+                            view.handleBarCodeError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.handleCode(e.getMessage());
+                        view.handleBarCodeError(e.getMessage());
                     }
                 });
     }

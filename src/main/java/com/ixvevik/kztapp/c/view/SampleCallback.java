@@ -1,7 +1,8 @@
 /*
- * Handles sample outcomes, one method per kind: a no-argument clear, a barcode, a flow
- * registration, a sampling record, a single code, a pair of strings, a hint or a message. Each
- * arrives separately, and the interface fixes no order among them.
+ * Handles sample outcomes, one method per kind: a saved registration, a barcode, a flow
+ * registration or a sampling record, and the error of each of those four requests (the flow
+ * registration's with the server's code). Each arrives separately, and the interface fixes no order
+ * among them.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -14,7 +15,7 @@ import com.ixvevik.kztapp.bean.result.SamplingInfoResp;
  */
 public interface SampleCallback {
 
-    void clearSample();
+    void handleRegistered();
 
     void handleBarCode(BarCodeByTubeNoInfo barCode);
 
@@ -22,11 +23,11 @@ public interface SampleCallback {
 
     void handleSampling(SamplingInfoResp sampling);
 
-    void handleCode(String code);
+    void handleBarCodeError(String message);
 
-    void handlePair(String first, String second);
+    void handleFlowRegisterError(String code, String message);
 
-    void handleHint(String hint);
+    void handleSamplingError(String message);
 
-    void handleMessage(String message);
+    void handleRegisterError(String message);
 }

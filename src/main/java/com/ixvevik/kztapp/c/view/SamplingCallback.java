@@ -1,6 +1,6 @@
 /*
- * Receives sampling lookup outcomes, each through its own method: an empty state, a barcode, a
- * flow registration or a sampling record. It also carries ErrorView's inherited calls.
+ * Receives sampling outcomes, each through its own method: a saved registration, a barcode, a
+ * flow registration or its error, or a sampling record. It also carries ErrorView's inherited calls.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -14,7 +14,7 @@ import com.ixvevik.kztapp.bean.result.SamplingInfoResp;
  */
 public interface SamplingCallback extends ErrorView {
 
-    void showEmpty();
+    void showRegistered();
 
     void showBarCode(BarCodeByTubeNoInfo barCode);
 
@@ -23,7 +23,7 @@ public interface SamplingCallback extends ErrorView {
     void showSampling(SamplingInfoResp sampling);
 
     /**
-     * Title and message arrive as separate strings, so a caller must supply both.
+     * The server's code and message arrive as separate strings, so a caller must supply both.
      */
-    void showResult(String title, String message);
+    void showFlowRegisterError(String code, String message);
 }

@@ -26,11 +26,11 @@ public class SamplingPresenter
     private final NucleicAcidContract presenter = new NucleicAcidApi(this);
 
     @Override
-    public void clearSample() {
+    public void handleRegistered() {
         if (getView() == null) {
             return;
         }
-        getView().showEmpty();
+        getView().showRegistered();
     }
 
     @Override
@@ -42,56 +42,41 @@ public class SamplingPresenter
     }
 
     @Override
-    public void handleCode(String message) {
+    public void handleBarCodeError(String message) {
         // With no view attached, the message is dropped rather than queued.
         if (getView() == null) {
             return;
         }
-        // handleCode, handleHint and handleMessage all end in the view's onError, so the view
-        // cannot tell the three apart.
+        // handleBarCodeError, handleSamplingError and handleRegisterError all end in the view's
+        // onError, so the view cannot tell the three apart.
         getView().onError(message);
     }
 
     /**
-     * Passes cardNo unchanged to getBarCodeByTubeNo. The call returns nothing, so any outcome can
+     * Passes tubeCode unchanged to getBarCodeByTubeNo. The call returns nothing, so any outcome can
      * only come back through the handle methods.
      */
-    public void loadSamplingByCode(String cardNo) {
-        presenter.getBarCodeByTubeNo(cardNo);
+    public void loadBarCodeByTubeNo(String tubeCode) {
+        presenter.getBarCodeByTubeNo(tubeCode);
     }
 
     @Override
-    public void handlePair(String barcode, String million) {
+    public void handleFlowRegisterError(String code, String message) {
         if (getView() == null) {
             return;
         }
-        getView().showResult(barcode, million);
+        getView().showFlowRegisterError(code, message);
     }
 
     /**
-     * The tubeNo string goes unchanged to getFlowRegisterByCardNo.
-     */
-    public void loadBarCodeByTubeNo(String tubeNo) {
-        presenter.getFlowRegisterByCardNo(tubeNo);
-    }
-
-    @Override
-    public void handleHint(String message) {
-        if (getView() == null) {
-            return;
-        }
-        getView().onError(message);
-    }
-
-    /**
-     * Forwards cardNo to getTestingRegisterInfo.
+     * The cardNo string goes unchanged to getFlowRegisterByCardNo.
      */
     public void loadFlowRegisterByCardNo(String cardNo) {
-        presenter.getTestingRegisterInfo(cardNo);
+        presenter.getFlowRegisterByCardNo(cardNo);
     }
 
     @Override
-    public void handleMessage(String message) {
+    public void handleSamplingError(String message) {
         if (getView() == null) {
             return;
         }
@@ -99,10 +84,25 @@ public class SamplingPresenter
     }
 
     /**
-     * Forwards idCard to testingRegister.
+     * Forwards userId to getTestingRegisterInfo.
      */
-    public void loadSamplingByIdCard(String idCard) {
-        presenter.testingRegister(idCard);
+    public void loadTestingRegisterInfo(String userId) {
+        presenter.getTestingRegisterInfo(userId);
+    }
+
+    @Override
+    public void handleRegisterError(String message) {
+        if (getView() == null) {
+            return;
+        }
+        getView().onError(message);
+    }
+
+    /**
+     * Forwards the registration JSON to testingRegister.
+     */
+    public void saveTestingRegister(String registerJson) {
+        presenter.testingRegister(registerJson);
     }
 
     @Override

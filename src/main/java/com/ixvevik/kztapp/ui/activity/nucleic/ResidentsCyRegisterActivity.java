@@ -144,7 +144,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
             showLoadingDialog();
-            presenter.loadFlowRegisterByCardNo("" + userInfo.getId());
+            presenter.loadTestingRegisterInfo("" + userInfo.getId());
         }
     }
 
@@ -217,7 +217,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
                     jsonObject.put("collectGroup", codeInfo.getCollectGroup());
                     jsonObject.put("mixedRatio", codeInfo.getMixedRatio());
                     jsonObject.put("keyFlag", cb_yes.isChecked() ? "1" : "0");
-                    presenter.loadSamplingByIdCard(jsonObject.toString());
+                    presenter.saveTestingRegister(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -250,7 +250,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
         btn_commit.setEnabled(cardNo != null);
         if (cardNo != null && !cardNo.equals(lookedUpCardNo)) {
             showLoadingDialog();
-            presenter.loadBarCodeByTubeNo(cardNo);
+            presenter.loadFlowRegisterByCardNo(cardNo);
         }
     }
 
@@ -272,7 +272,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
      * No registration record for the number: offers to register the resident first.
      */
     @Override
-    public void showResult(String code, String message) {
+    public void showFlowRegisterError(String code, String message) {
         dismissLoadingDialog();
         final String cardNo = et_id_cord.getText().toString();
         final String cardType = tv_id_card.getText().toString();
@@ -316,7 +316,7 @@ public class ResidentsCyRegisterActivity extends BaseMvpActivity<SamplingCallbac
      * The registration was saved.
      */
     @Override
-    public void showEmpty() {
+    public void showRegistered() {
         dismissLoadingDialog();
         CommonDialog dialog = new CommonDialog(this, "提示", "登记成功");
         dialog.show();
