@@ -49,15 +49,15 @@ public class CollectApi implements StringCallback {
                     @Override
                     public void onResponse(Response<NucleicAcidTestInfo> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.showNucleicTestInfo(response.getData());
+                            view.showCollectInfo(response.getData());
                         } else {
-                            view.showNucleicMessageText(response.getMsg());
+                            view.showCollectInfoError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showNucleicMessageText(e.getMessage());
+                        view.showCollectInfoError(e.getMessage());
                     }
                 });
     }
@@ -77,11 +77,11 @@ public class CollectApi implements StringCallback {
                     @Override
                     public void onResponse(Response<String> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.showNucleicErrorText(response.getMsg());
+                            view.showFlowRegisterSaved(response.getMsg());
                         } else {
-                            // A rejection and a transport failure both end in showNucleicWarning,
-                            // so the view sees only the message text.
-                            view.showNucleicWarning(response.getMsg());
+                            // A rejection and a transport failure both end in
+                            // showSaveFlowRegisterError, so the view sees only the message text.
+                            view.showSaveFlowRegisterError(response.getMsg());
                         }
                     }
 
@@ -90,7 +90,7 @@ public class CollectApi implements StringCallback {
                         // The base callback's onError runs before the view is notified, which
                         // keeps its default handling.
                         super.onError(call, e, id);
-                        view.showNucleicWarning(e.getMessage());
+                        view.showSaveFlowRegisterError(e.getMessage());
                     }
                 });
     }
@@ -114,7 +114,7 @@ public class CollectApi implements StringCallback {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.showInhabitantsInfo(response.getData());
                         } else {
-                            view.showNucleicHint(response.getMsg());
+                            view.showFlowRegisterInfoError(response.getMsg());
                         }
                     }
 
@@ -122,8 +122,8 @@ public class CollectApi implements StringCallback {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         // Same order as in flowRegister: the base handling runs first, then the
-                        // message reaches showNucleicHint.
-                        view.showNucleicHint(e.getMessage());
+                        // message reaches showFlowRegisterInfoError.
+                        view.showFlowRegisterInfoError(e.getMessage());
                     }
                 });
     }

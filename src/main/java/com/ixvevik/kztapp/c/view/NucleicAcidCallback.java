@@ -1,6 +1,7 @@
 /*
- * The callback form of nucleic acid results. It delivers an error text, resident info, a test
- * record, and message, hint and warning strings, each through its own method.
+ * The callback form of the resident-registration results. It delivers a saved flow-register
+ * message, resident info, the collection info, and the error of each request, each through its own
+ * method.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -12,15 +13,15 @@ import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
  */
 public interface NucleicAcidCallback {
 
-    void showNucleicErrorText(String message);
+    void showFlowRegisterSaved(String message);
 
     void showInhabitantsInfo(InhabitantsInfoResp inhabitantsInfo);
 
-    void showNucleicTestInfo(NucleicAcidTestInfo nucleicInfo);
+    void showCollectInfo(NucleicAcidTestInfo collectInfo);
 
-    void showNucleicMessageText(String messageText);
+    void showCollectInfoError(String message);
 
-    void showNucleicHint(String hint);
+    void showFlowRegisterInfoError(String message);
 
-    void showNucleicWarning(String warning);
+    void showSaveFlowRegisterError(String message);
 }

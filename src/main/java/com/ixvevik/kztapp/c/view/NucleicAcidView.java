@@ -1,6 +1,6 @@
 /*
- * An ErrorView subtype for nucleic acid testing. It shows an error message, resident info as
- * InhabitantsInfoResp, a NucleicAcidTestInfo record, or a plain message.
+ * An ErrorView subtype for resident registration. It shows a saved flow register, resident info as
+ * InhabitantsInfoResp, the collection info as a NucleicAcidTestInfo record, or its error.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -13,12 +13,12 @@ import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
  */
 public interface NucleicAcidView extends ErrorView {
 
-    void showNucleicError(String message);
+    void showFlowRegisterSaved(String message);
 
     void showInhabitants(InhabitantsInfoResp inhabitants);
 
-    void showNucleicAcid(NucleicAcidTestInfo nucleicAcid);
+    void showCollectInfo(NucleicAcidTestInfo collectInfo);
 
-    void showNucleicMessage(String message);
+    void showCollectInfoError(String message);
 
 }

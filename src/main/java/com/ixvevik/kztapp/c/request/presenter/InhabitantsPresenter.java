@@ -1,6 +1,7 @@
 /*
- * Looks up resident and nucleic acid data by card or ID number through a CollectApi and relays the
- * answers to a NucleicAcidView. Three query methods each call one backend method. The backend,
+ * Loads a resident's collection info or flow-register record by user id, or saves a flow-register
+ * record, through a CollectApi and relays the answers to a NucleicAcidView. Three request methods
+ * each call one backend method. The backend,
  * built with this presenter, reports through five callbacks. Every callback returns early when no
  * view is attached.
  */
@@ -24,11 +25,11 @@ public class InhabitantsPresenter
     private StringCallback presenter = new CollectApi(this);
 
     @Override
-    public void showNucleicErrorText(String error) {
+    public void showFlowRegisterSaved(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showNucleicError(error);
+        getView().showFlowRegisterSaved(message);
     }
 
     @Override
@@ -40,19 +41,19 @@ public class InhabitantsPresenter
     }
 
     @Override
-    public void showNucleicMessageText(String message) {
+    public void showCollectInfoError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showNucleicMessage(message);
+        getView().showCollectInfoError(message);
     }
 
     /**
-     * Hints and warnings both map to the view's generic onError, unlike errors and messages, which
-     * have their own view methods.
+     * Flow-register load and save errors both map to the view's generic onError, unlike the saved
+     * message and collection-info errors, which have their own view methods.
      */
     @Override
-    public void showNucleicHint(String text) {
+    public void showFlowRegisterInfoError(String text) {
         if (getView() == null) {
             return;
         }
@@ -60,7 +61,7 @@ public class InhabitantsPresenter
     }
 
     @Override
-    public void showNucleicWarning(String message) {
+    public void showSaveFlowRegisterError(String message) {
         if (getView() == null) {
             return;
         }
@@ -68,31 +69,31 @@ public class InhabitantsPresenter
     }
 
     /**
-     * cardNo goes to getCollectInfo.
+     * userId goes to getCollectInfo.
      */
-    public void queryInhabitants(String cardNo) {
-        presenter.getCollectInfo(cardNo);
+    public void loadCollectInfo(String userId) {
+        presenter.getCollectInfo(userId);
     }
 
     /**
-     * Takes the same kind of argument as queryInhabitants but sends it to getFlowRegisterInfo instead.
+     * Takes the same kind of argument as loadCollectInfo but sends it to getFlowRegisterInfo instead.
      */
-    public void queryNucleicAcid(String cardNo) {
-        presenter.getFlowRegisterInfo(cardNo);
+    public void loadFlowRegisterInfo(String userId) {
+        presenter.getFlowRegisterInfo(userId);
     }
 
     @Override
-    public void showNucleicTestInfo(NucleicAcidTestInfo info) {
+    public void showCollectInfo(NucleicAcidTestInfo info) {
         if (getView() == null) {
             return;
         }
-        getView().showNucleicAcid(info);
+        getView().showCollectInfo(info);
     }
 
     /**
-     * idCard is passed to flowRegister.
+     * The registration JSON is passed to flowRegister.
      */
-    public void queryByIdCard(String idCard) {
-        presenter.flowRegister(idCard);
+    public void saveFlowRegister(String registerJson) {
+        presenter.flowRegister(registerJson);
     }
 }

@@ -91,9 +91,9 @@ public class ResidentsMpInfoActivity extends BaseMvpActivity<NucleicAcidView, In
         // by concatenating it with an empty string, so 42 becomes "42".
         final UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo.getUserDetail() != null && userInfo.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
-            presenter.queryNucleicAcid(userInfo.getUserDetail().getId());
+            presenter.loadFlowRegisterInfo(userInfo.getUserDetail().getId());
         } else {
-            presenter.queryNucleicAcid("" + userInfo.getId());
+            presenter.loadFlowRegisterInfo("" + userInfo.getId());
         }
     }
 
@@ -137,17 +137,17 @@ public class ResidentsMpInfoActivity extends BaseMvpActivity<NucleicAcidView, In
     }
 
     @Override
-    public void showNucleicAcid(NucleicAcidTestInfo info) {
+    public void showCollectInfo(NucleicAcidTestInfo info) {
 
     }
 
     @Override
-    public void showNucleicError(String msg) {
+    public void showFlowRegisterSaved(String msg) {
 
     }
 
     @Override
-    public void showNucleicMessage(String msg) {
+    public void showCollectInfoError(String msg) {
 
     }
 }

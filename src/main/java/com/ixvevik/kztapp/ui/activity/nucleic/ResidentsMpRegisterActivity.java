@@ -112,7 +112,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
     TextView tv_xq;
 
     /**
-     * Shown in registration mode and hidden when showNucleicAcid switches to the read-only
+     * Shown in registration mode and hidden when showCollectInfo switches to the read-only
      * information mode.
      */
     @BindView(R.id.registration_info_hint)
@@ -186,10 +186,10 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
 
     /**
      * Hides the loading dialog and shows a prompt that the submission succeeded, asking whether to
-     * fill the form in for another person; the error text is not used.
+     * fill the form in for another person; the message text is not used.
      */
     @Override
-    public void showNucleicError(String error) {
+    public void showFlowRegisterSaved(String message) {
         hideLoadingDialog();
         CommonDialog successDialog = new CommonDialog(ResidentsMpRegisterActivity.this, "提示", "提交成功\n是否需要帮他人填写？");
         successDialog.show();
@@ -309,10 +309,10 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                 // and all others by the top-level id; commit uses the same choice for userId.
                 if (userInfo.getUserDetail() != null && userInfo.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
                     showLoadingDialog();
-                    ((InhabitantsPresenter) presenter).queryInhabitants(userInfo.getUserDetail().getId());
+                    ((InhabitantsPresenter) presenter).loadCollectInfo(userInfo.getUserDetail().getId());
                 } else {
                     showLoadingDialog();
-                    ((InhabitantsPresenter) presenter).queryInhabitants("" + userInfo.getId());
+                    ((InhabitantsPresenter) presenter).loadCollectInfo("" + userInfo.getId());
                 }
             }
         } else {
@@ -687,7 +687,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
                     jsonObject.put("villageCode", villageCode);
                     jsonObject.put("address", address);
                     jsonObject.put("workAddress", workAddress);
-                    ((InhabitantsPresenter) presenter).queryByIdCard(jsonObject.toString());
+                    ((InhabitantsPresenter) presenter).saveFlowRegister(jsonObject.toString());
                 } catch (JSONException e) {
                     // On a JSON error the request is not sent and only the stack trace is printed.
                     e.printStackTrace();
@@ -719,7 +719,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
      * having set that field.
      */
     @Override
-    public void showNucleicMessage(String msg) {
+    public void showCollectInfoError(String msg) {
         hideLoadingDialog();
         String idCard = userInfo.getIdCardNumber();
         String name = userInfo.getUserName();
@@ -730,7 +730,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
     }
 
     /**
-     * Reply to the queryInhabitants call made in init. Card type "1" shows the ID card label and
+     * Reply to the loadFlowRegisterInfo call made in showCollectInfo. Card type "1" shows the ID card label and
      * any other value shows the passport label, but the key listener and length limit of the
      * number field are not changed here.
      */
@@ -753,7 +753,7 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
      * information view.
      */
     @Override
-    public void showNucleicAcid(NucleicAcidTestInfo info) {
+    public void showCollectInfo(NucleicAcidTestInfo info) {
         hideLoadingDialog();
         if (info != null) {
             // An empty or null flag counts as "0", so missing data is treated as not yet
@@ -781,9 +781,9 @@ public class ResidentsMpRegisterActivity extends BaseMvpActivity implements Text
 
                 showLoadingDialog();
                 if (userInfo.getUserDetail() != null && userInfo.getUserDetail().getUserType().equals(AppConstants.USER_TYPE_DETAIL)) {
-                    ((InhabitantsPresenter) presenter).queryNucleicAcid(userInfo.getUserDetail().getId());
+                    ((InhabitantsPresenter) presenter).loadFlowRegisterInfo(userInfo.getUserDetail().getId());
                 } else {
-                    ((InhabitantsPresenter) presenter).queryNucleicAcid("" + userInfo.getId());
+                    ((InhabitantsPresenter) presenter).loadFlowRegisterInfo("" + userInfo.getId());
                 }
             }
         } else {
