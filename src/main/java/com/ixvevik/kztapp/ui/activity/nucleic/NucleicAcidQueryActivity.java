@@ -369,18 +369,18 @@ public class NucleicAcidQueryActivity extends BaseMvpActivity<NucleicAcidQueryVi
     }
 
     @Override
-    public void onContactDeleted(CommonDialog dialog2, NucleicAcidPopup popup) {
+    public void onContactDeleted(CommonDialog dialog, NucleicAcidPopup popup) {
         // Closes the confirm dialog and the personnel popup that the presenter passed back.
         dismissLoadingDialog();
         ToastUtils2.show(context, "删除成功");
-        dialog2.dismiss();
+        dialog.dismiss();
         popup.dismiss();
     }
 
     @Override
-    public void showDeleteContactError(CommonDialog dialog2, String string) {
+    public void showDeleteContactError(CommonDialog dialog, String string) {
         dismissLoadingDialog();
-        dialog2.dismiss();
+        dialog.dismiss();
         ToastUtils2.show(context, string);
     }
 
