@@ -35,9 +35,9 @@ public class AuthApi implements IAuthApi {
     }
 
     @Override
-    public String getImeiNum(String imei) {
-        // Returns the result of LoginManager.buildUserKey for the given IMEI, not the IMEI itself.
-        return LoginManager.getInstance().buildUserKey(imei);
+    public String getImeiNum(String account) {
+        // Returns the result of LoginManager.buildUserKey for the given account, not the IMEI itself.
+        return LoginManager.getInstance().buildUserKey(account);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class AuthApi implements IAuthApi {
     }
 
     @Override
-    public void loginByToken(String account, String token, OnRequestResultListener listener) {
-        LoginManager.getInstance().login(account, token, listener);
+    public void loginByToken(String token, String imei, OnRequestResultListener listener) {
+        LoginManager.getInstance().login(token, imei, listener);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class AuthApi implements IAuthApi {
 
     @Override
     public void logout(OnRequestResultListener listener) {
-        // The single-argument form passes true as the flag, so it matches calling the two-argument
+        // The single-argument form passes true as unregisterIntercom, so it matches calling the two-argument
         // form with true.
         LoginManager.getInstance().logout(listener, true);
     }
 
     @Override
-    public void logout(OnRequestResultListener listener, boolean flag) {
-        LoginManager.getInstance().logout(listener, flag);
+    public void logout(OnRequestResultListener listener, boolean unregisterIntercom) {
+        LoginManager.getInstance().logout(listener, unregisterIntercom);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface IAuthApi extends IProvider {
 
     boolean isLogin();
 
-    String getImeiNum(String from) ;
+    String getImeiNum(String account) ;
 
     /**
      * 获取当前用户信息
@@ -32,18 +32,18 @@ public interface IAuthApi extends IProvider {
 
     void alterPassword(String oldP,String newP);
 
-    void login(String userName, String passWord, String ip, boolean isAutoLogin, OnRequestResultListener onRequestResultListener);
+    void login(String userName, String passWord, String imei, boolean isAutoLogin, OnRequestResultListener onRequestResultListener);
 
-    void loginByToken(String userid,String token,final OnRequestResultListener onRequestResultListener);
+    void loginByToken(String token,String imei,final OnRequestResultListener onRequestResultListener);
 
     void logout(OnRequestResultListener onRequestResultListener);
     /**
-     * This second logout overload adds bfinish. The single-argument form leaves that choice to the
+     * This second logout overload adds unregisterIntercom. The single-argument form leaves that choice to the
      * implementation.
      */
-    void logout(final OnRequestResultListener onRequestResultListener,boolean bfinish);
+    void logout(final OnRequestResultListener onRequestResultListener,boolean unregisterIntercom);
 
-    void getCaptcha(String from,OnRequestResultListener onRequestResultListener);
+    void getCaptcha(String account,OnRequestResultListener onRequestResultListener);
     
     void resetPassword(String phone,String captcha,String password,OnRequestResultListener onRequestResultListener);
 
@@ -54,7 +54,7 @@ public interface IAuthApi extends IProvider {
     
     void getAppConfigurationAndSave(RequestStateListener requestStateListener);
     
-    void saveServerUrlData(String ip, String port, String protocal, String path, boolean isSsl);
+    void saveServerUrlData(String host, String port, String standbyHost, String standbyPort, boolean useStandby);
     
     String getDefaultNumber();
 
