@@ -58,8 +58,8 @@ public class IntercomApi implements IIntercomApi {
     }
 
     @Override
-    public void regClient(String deviceId, IntercomResponse response) {
-        IntercomManager.getInstance().registerSession(deviceId, response);
+    public void regClient(String userId, IntercomResponse response) {
+        IntercomManager.getInstance().registerSession(userId, response);
     }
 
     @Override

@@ -23,7 +23,7 @@ public interface IIntercomApi extends IProvider {
 
     void getGroups(OnRequestResultListener listener);
 
-    void regClient(String deviceId, IntercomResponse response);
+    void regClient(String userId, IntercomResponse response);
 
     void unRegClient(IntercomResponse response);
 
