@@ -164,7 +164,7 @@ public class GPhoneApi implements IPhoneApi {
 
     @Override
     public boolean makeCall(Context context, String number, GPhoneMediaType type) {
-        // Without the fallback tip, an unregistered phone just shows a toast and returns false.
+        // Without the server fallback, an unregistered phone just shows a toast and returns false.
         return makeCall(context, number, type, false);
     }
 
@@ -186,15 +186,15 @@ public class GPhoneApi implements IPhoneApi {
     }
 
     @Override
-    public boolean makeCall(Context context, String outPhoneNum, GPhoneMediaType type, boolean showRegisterInvalidTip) {
+    public boolean makeCall(Context context, String outPhoneNum, GPhoneMediaType type, boolean callThroughServerIfUnregistered) {
         String dest = outPhoneNum;
-        // When not registered, a true showRegisterInvalidTip makes CallHelper.callNumber take over
+        // When not registered, a true callThroughServerIfUnregistered makes CallHelper.callNumber take over
         // with the caller's own contact id, and false shows a toast; both cases return false.
         if (!isGPhoneRegister()) {
-            if (showRegisterInvalidTip) {
+            if (callThroughServerIfUnregistered) {
                 ContactInfo info = Api.getApiAuth().getMyContactInfo();
-                String phone = info.id;
-                CallHelper.callNumber(context, dest, phone);
+                String myContactId = info.id;
+                CallHelper.callNumber(context, dest, myContactId);
             } else {
                 UiUtils.showToast(context.getString(R.string.gphone_need_register));
             }

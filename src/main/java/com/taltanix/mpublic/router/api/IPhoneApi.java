@@ -35,7 +35,7 @@ public interface IPhoneApi extends IProvider {
 
     boolean makeCall(Context context, String number, GPhoneMediaType type);
 
-    boolean makeCall(Context context, String outPhoneNum, GPhoneMediaType type, boolean showRegisterInvalidTip);
+    boolean makeCall(Context context, String outPhoneNum, GPhoneMediaType type, boolean callThroughServerIfUnregistered);
 
     void checkPermissionsAndMakeCall(Context context, String number, GPhoneMediaType type);
 
