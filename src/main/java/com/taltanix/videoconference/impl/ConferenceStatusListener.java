@@ -18,12 +18,12 @@ import com.koushikdutta.ion.Response;
 
 class ConferenceStatusListener implements OnRequestResultListener {
 
-    ConferenceStatusListener(VideoConferenceApiImpl videoConferenceApi, String conferenceId, OnRequestResultListener listener) {
-        this.conferenceId = conferenceId;
+    ConferenceStatusListener(VideoConferenceApiImpl videoConferenceApi, String groupId, OnRequestResultListener listener) {
+        this.groupId = groupId;
         this.listener = listener;
     }
 
-    final String conferenceId;
+    final String groupId;
     /**
      * Package-visible because ConferenceNumberListener calls this same listener with the final
      * outcome.
@@ -41,7 +41,7 @@ class ConferenceStatusListener implements OnRequestResultListener {
         // The cast assumes getGroup delivers a NiuxinGroupInfo; 2 is the only status that
         // continues.
         if (((NiuxinGroupInfo) result).data.status == stopStatus) {
-            VideoConferenceManager.getInstance().queryConference(conferenceId, new ConferenceNumberListener(this));
+            VideoConferenceManager.getInstance().queryConference(groupId, new ConferenceNumberListener(this));
         } else {
             UiUtils.showCenterToast(Utils.getApp().getString(R.string.electricity_conference_closed));
             NiuxinResultInfo closedResult = new NiuxinResultInfo();

@@ -61,30 +61,30 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
     }
 
     @Override
-    public void addDeviceToConference(String conferenceId, List<ChooseContactsAndDevicesInfo> contactss, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().addContacts(conferenceId, contactss, listener);
+    public void addDeviceToConference(String conferenceId, List<ChooseContactsAndDevicesInfo> contacts, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().addContacts(conferenceId, contacts, listener);
     }
 
     @Override
-    public void addVideoConferenceInfo(String conferenceId, NiuxinCreateVideoConferenceInfo.VideoConferenceInfo conferenceInfo) {
-        VideoConferenceManager.getInstance().putConferenceInfo(conferenceId, conferenceInfo);
+    public void addVideoConferenceInfo(String groupId, NiuxinCreateVideoConferenceInfo.VideoConferenceInfo conferenceInfo) {
+        VideoConferenceManager.getInstance().putConferenceInfo(groupId, conferenceInfo);
     }
 
     @Override
-    public void changeVideoConferenceHost(String groupId, String number, String conferenceId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().inviteWithNumber(groupId, number, conferenceId, listener);
-
-    }
-
-    @Override
-    public void designateFrame(String groupId, String number, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().removeMember(groupId, number, listener);
+    public void changeVideoConferenceHost(String conferenceId, String conferencePwd, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().inviteWithNumber(conferenceId, conferencePwd, contactId, listener);
 
     }
 
     @Override
-    public void gagContactInConference(String groupId, String number, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().updateNumber(groupId, number, listener);
+    public void designateFrame(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().removeMember(conferenceId, contactId, listener);
+
+    }
+
+    @Override
+    public void gagContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().updateNumber(conferenceId, contactId, listener);
     }
 
     /**
@@ -100,18 +100,18 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
      * The member states of the conference (the control screen polls them).
      */
     @Override
-    public void getConferenceInfo(String groupId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().queryMembers(groupId, listener);
+    public void getConferenceInfo(String conferenceId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().queryMembers(conferenceId, listener);
     }
 
     /**
      * Starts a two-step check: ServerApi.getGroup reports to a ConferenceStatusListener holding
-     * conferenceId and listener, which may query the conference and then create it. On any failure
+     * groupId and listener, which may query the conference and then create it. On any failure
      * along the way, listener gets onResult(null, null) or a built result with code -2.
      */
     @Override
-    public void getConferenceMsgAndStopConference(final String conferenceId,final OnRequestResultListener listener) {
-        ServerApi.getInstance().getGroup(new ConferenceStatusListener(this,  conferenceId,  listener), conferenceId);
+    public void getConferenceMsgAndStopConference(final String groupId,final OnRequestResultListener listener) {
+        ServerApi.getInstance().getGroup(new ConferenceStatusListener(this,  groupId,  listener), groupId);
     }
 
     /**
@@ -134,23 +134,23 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
     }
 
     @Override
-    public NiuxinCreateVideoConferenceInfo.VideoConferenceInfo getVideoConferenceInfo(String conferenceId) {
-        return VideoConferenceManager.getInstance().getConferenceInfo(conferenceId);
+    public NiuxinCreateVideoConferenceInfo.VideoConferenceInfo getVideoConferenceInfo(String groupId) {
+        return VideoConferenceManager.getInstance().getConferenceInfo(groupId);
     }
 
     @Override
-    public List<VideoConferenceMemberStateItem> initGroupConfig(String tag, Context context) {
-        return VideoConferenceManager.getInstance().getSavedMemberStates(tag, context);
+    public List<VideoConferenceMemberStateItem> initGroupConfig(String groupId, Context context) {
+        return VideoConferenceManager.getInstance().getSavedMemberStates(groupId, context);
     }
 
     @Override
-    public void muteContactInConference(String groupId, String sipNumber, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().sendInvite(groupId, sipNumber, listener);
+    public void muteContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().sendInvite(conferenceId, contactId, listener);
     }
 
     @Override
-    public String removeConferenceId(String conferenceId) {
-        return VideoConferenceManager.getInstance().takePendingString(conferenceId);
+    public String removeConferenceId(String groupId) {
+        return VideoConferenceManager.getInstance().takePendingString(groupId);
     }
 
     @Override
@@ -159,23 +159,23 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
     }
 
     @Override
-    public void removeConfig(String tag, Context context) {
-        VideoConferenceManager.getInstance().removeConfig(tag, context);
+    public void removeConfig(String groupId, Context context) {
+        VideoConferenceManager.getInstance().removeConfig(groupId, context);
     }
 
     @Override
-    public void removeContactInConference(String groupId, String sipNumber, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().inviteNumber(groupId, sipNumber, listener);
+    public void removeContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().inviteNumber(conferenceId, contactId, listener);
     }
 
     @Override
-    public NiuxinCreateVideoConferenceInfo.VideoConferenceInfo removeVideoConferenceInfo(String conferenceId) {
-        return VideoConferenceManager.getInstance().removeConferenceInfo(conferenceId);
+    public NiuxinCreateVideoConferenceInfo.VideoConferenceInfo removeVideoConferenceInfo(String groupId) {
+        return VideoConferenceManager.getInstance().removeConferenceInfo(groupId);
     }
 
     @Override
-    public void resumeFrames(String groupId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().queryMembers(groupId, listener);
+    public void resumeFrames(String conferenceId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().queryMembers(conferenceId, listener);
     }
 
     @Override
@@ -255,17 +255,17 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
     }
 
     @Override
-    public void shareVideoConferenceToLive(String groupId, String isPub, String rtmpUrl, OnRequestResultListener listener) {
-        ConferenceApi.getInstance().addLiveStream(groupId, isPub, rtmpUrl, listener);
+    public void shareVideoConferenceToLive(String conferenceId, String mrl, String title, OnRequestResultListener listener) {
+        ConferenceApi.getInstance().addLiveStream(conferenceId, mrl, title, listener);
     }
 
     /**
-     * Goes straight to ConferenceApi rather than VideoConferenceManager, passing numbers through
-     * as one unsplit string.
+     * Goes straight to ConferenceApi rather than VideoConferenceManager, passing conferenceJson
+     * through as one unsplit string.
      */
     @Override
-    public void startNoGroupVideoConference(String numbers, OnRequestResultListener listener) {
-        ConferenceApi.getInstance().getNoGroupConferences(numbers, listener);
+    public void startNoGroupVideoConference(String conferenceJson, OnRequestResultListener listener) {
+        ConferenceApi.getInstance().getNoGroupConferences(conferenceJson, listener);
     }
 
     @Override
@@ -274,13 +274,13 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
     }
 
     @Override
-    public void unGagContactInConference(String groupId, String number, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().removeNumber(groupId, number, listener);
+    public void unGagContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().removeNumber(conferenceId, contactId, listener);
     }
 
     @Override
-    public void unMuteContactInConference(String groupId, String number, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().updateMember(groupId, number, listener);
+    public void unMuteContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().updateMember(conferenceId, contactId, listener);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
      * two-argument form above.
      */
     @Override
-    public void addContactToConference(String groupId, List<ChooseContactsAndDevicesInfo> contactss, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().addMembers(groupId, contactss, listener);
+    public void addContactToConference(String conferenceId, List<ChooseContactsAndDevicesInfo> contacts, OnRequestResultListener listener) {
+        VideoConferenceManager.getInstance().addMembers(conferenceId, contacts, listener);
     }
 
     /**

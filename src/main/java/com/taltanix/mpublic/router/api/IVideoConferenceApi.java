@@ -28,7 +28,7 @@ import java.util.Map;
  * */
 public interface IVideoConferenceApi extends IProvider {
 
-    List<VideoConferenceConfig> getConfigList(String conferenceId);
+    List<VideoConferenceConfig> getConfigList(String tag);
 
     List<ContactInfo> getParticipants();
 
@@ -57,25 +57,25 @@ public interface IVideoConferenceApi extends IProvider {
     String removeConferenceId(String id);
 
     /**
-     * setConfigList and getConfigList are both keyed by an id String.
+     * setConfigList and getConfigList are both keyed by a tag String.
      */
-    void setConfigList(String privateId, List<VideoConferenceConfig> videoConferenceConfigList);
+    void setConfigList(String tag, List<VideoConferenceConfig> videoConferenceConfigList);
 
     Map<String, ContactInfo> getChosenPhoneNumbers();
 
     void setChosenPhoneNumbers(Map<String, ContactInfo> chosenPhoneNumbers);
 
-    void startVideoConference(String conferenceId, OnRequestResultListener onRequestResultListener, Context context, List<ChooseContactsAndDevicesInfo> contactInfoList);
+    void startVideoConference(String groupId, OnRequestResultListener onRequestResultListener, Context context, List<ChooseContactsAndDevicesInfo> contactInfoList);
 
-    void startNoGroupVideoConference(String id, OnRequestResultListener onRequestResultListener);
+    void startNoGroupVideoConference(String conferenceJson, OnRequestResultListener onRequestResultListener);
 
     void getVideoConferenceDetail(String id, OnRequestResultListener onRequestResultListener);
 
-    void changeVideoConferenceHost(String id, String accountId, String name, OnRequestResultListener onRequestResultListener);
+    void changeVideoConferenceHost(String conferenceId, String conferencePwd, String contactId, OnRequestResultListener onRequestResultListener);
 
     void getConferenceInfo(String id, OnRequestResultListener onRequestResultListener);
 
-    void shareVideoConferenceToLive(String id, String privateId, String title, OnRequestResultListener listener);
+    void shareVideoConferenceToLive(String id, String mrl, String title, OnRequestResultListener listener);
 
     void getConferenceMsgAndStopConference(String id, final OnRequestResultListener onRequestResultListener);
 
