@@ -53,13 +53,13 @@ public class ContactsApi implements IContactsApi {
     }
 
     @Override
-    public boolean isContactExist(String conversationId) {
-        return AppContactManager.getInstance().isContactExist(conversationId);
+    public boolean isContactExist(String contactId) {
+        return AppContactManager.getInstance().isContactExist(contactId);
     }
 
     @Override
-    public void setGroupInfo(List<GroupInfoIfShow> groupInfos, boolean isShowAll) {
-        GroupCache.getInstance().setGroups(groupInfos, isShowAll);
+    public void setGroupInfo(List<GroupInfoIfShow> groupInfos, boolean reverseOrder) {
+        GroupCache.getInstance().setGroups(groupInfos, reverseOrder);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class ContactsApi implements IContactsApi {
     }
 
     @Override
-    public void exitGroup(String conversationId, OnRequestResultListener listener) {
-        GroupCache.getInstance().updateGroupName(conversationId, listener);
+    public void exitGroup(String groupId, OnRequestResultListener listener) {
+        GroupCache.getInstance().updateGroupName(groupId, listener);
     }
 
     @Override
-    public void removeGroup(String conversationId) {
-        GroupCache.getInstance().removeGroup(conversationId);
+    public void removeGroup(String groupId) {
+        GroupCache.getInstance().removeGroup(groupId);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ContactsApi implements IContactsApi {
     }
 
     @Override
-    public HeadPictureInfo getHeadPictureInfo(String headId) {
-        return HeadPictureManager.getInstance().getHeadPictureByContactId(headId);
+    public HeadPictureInfo getHeadPictureInfo(String contactId) {
+        return HeadPictureManager.getInstance().getHeadPictureByContactId(contactId);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class ContactsApi implements IContactsApi {
     }
 
     @Override
-    public void startFragmentContentActivity(String className, String title, Bundle arguments, boolean animate) {
-        Router.startFragmentContentActivity(className, title, arguments, animate);
+    public void startFragmentContentActivity(String className, String title, Bundle arguments, boolean isNeedTitleBar) {
+        Router.startFragmentContentActivity(className, title, arguments, isNeedTitleBar);
     }
 
     @Override

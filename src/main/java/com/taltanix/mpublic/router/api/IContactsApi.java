@@ -49,11 +49,11 @@ public interface IContactsApi extends IProvider {
     public ContactInfo getContactInfoByName(String name);
 
     /**
-     * 通过ID获取联系人昵称
-     * @param id 用户ID
+     * 通过电话号码获取联系人昵称
+     * @param phone 电话号码
      * @return 昵称
      * */
-    String getContactName(String id);
+    String getContactName(String phone);
 
     /**
      * 通过电话信息获取用户Info
@@ -64,7 +64,7 @@ public interface IContactsApi extends IProvider {
 
     ContactInfo getContactById(String id);
 
-    boolean isContactExist(String deviceId);
+    boolean isContactExist(String contactId);
 
     String getContactId(String phone);
 
@@ -91,9 +91,9 @@ public interface IContactsApi extends IProvider {
     /**
      * 设置群组信息
      * @param groupInfos 用户{@link GroupInfoIfShow}集合
-     * @param isAddGroup 是否是新增
+     * @param reverseOrder 是否倒序
      * */
-    void setGroupInfo(List<GroupInfoIfShow> groupInfos, boolean isAddGroup);
+    void setGroupInfo(List<GroupInfoIfShow> groupInfos, boolean reverseOrder);
 
     /**
      * 新增组
@@ -160,7 +160,7 @@ public interface IContactsApi extends IProvider {
     /**
      * setHeadPictureUrl
      */
-    void setHeadPictureUrl(String contactId, String fileId);
+    void setHeadPictureUrl(String contactId, String picurl);
 
     /**
      * The WithNoCache variants fetch one group or its members and deliver the result through the
@@ -185,12 +185,12 @@ public interface IContactsApi extends IProvider {
      * OperationApplicationException, the checked exceptions Android raises from content-provider
      * batch writes, so every caller must catch or rethrow them.
      */
-    void updateContact(Context context,ContactInfo contactInfo,int accountType)throws RemoteException, OperationApplicationException;
+    void updateContact(Context context,ContactInfo contactInfo,int rawContactId)throws RemoteException, OperationApplicationException;
     List<String> getGroupMemberHeadPicUrl(String groupId);
 
     void removeGroup(String id);
 
-    List<ContactInfo> getLocalContacts(Context context, boolean showEvenNoPhone);
+    List<ContactInfo> getLocalContacts(Context context, boolean isReload);
 
     void insertContact(Context context, ContactInfo contactInfo)throws RemoteException, OperationApplicationException;
 
@@ -200,6 +200,6 @@ public interface IContactsApi extends IProvider {
      * The screen to open is named by simpleName as a String, so no class reference crosses the
      * module boundary. The bundle carries its arguments.
      */
-    void startFragmentContentActivity(String simpleName, String title, Bundle bundle, boolean hindSearch);
+    void startFragmentContentActivity(String simpleName, String title, Bundle bundle, boolean isNeedTitleBar);
 
 }
