@@ -77,7 +77,7 @@ public interface IConversationApi extends IProvider {
 
     void getConversationLastMessage(int msgType, IQueryMessageListener callback);
 
-    void getConversationMessage(String id, String from, IQueryMessageListener callback);
+    void getConversationMessage(String id, String count, IQueryMessageListener callback);
 
     void delFriendMsg(String id);
 
@@ -98,12 +98,12 @@ public interface IConversationApi extends IProvider {
 
     XChatItemInfo sendText(String textMsg, int sendChatType, String toId);
 
-    XChatItemInfo sendGMeetInviteMsg(String fileId, String fileName, String meetingNo, long meetingTime, String meetingDuration, String password, String compere, int duration, String USER_NAME);
+    XChatItemInfo sendGMeetInviteMsg(String fileId, String fileName, String meetingNo, long meetingTime, String meetingDuration, String password, String compere, int duration, String toId);
 
     /**
      * startDownloadFile
      */
-    void startDownload(String originId, String filePath, TransferListener transferListener);
+    void startDownload(String url, String filePath, TransferListener transferListener);
 
 
     /**

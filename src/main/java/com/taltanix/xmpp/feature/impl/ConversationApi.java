@@ -200,11 +200,11 @@ public class ConversationApi implements IConversationApi {
     }
 
     /**
-     * from is the number of newest messages wanted, as text.
+     * count is the number of newest messages wanted, as text.
      */
     @Override
-    public void getConversationMessage(String id, String from, IQueryMessageListener callback) {
-        sender().queryMessagesByPair(id, from, callback);
+    public void getConversationMessage(String id, String count, IQueryMessageListener callback) {
+        sender().queryMessagesByPair(id, count, callback);
     }
 
     @Override
@@ -243,21 +243,21 @@ public class ConversationApi implements IConversationApi {
     }
 
     /**
-     * A meeting invitation to the contact USER_NAME: the file name is the text, the meeting number
+     * A meeting invitation to the contact toId: the file name is the text, the meeting number
      * and time, the file id as the meeting's address and the host (compere) go into the invitation.
      */
     @Override
     public XChatItemInfo sendGMeetInviteMsg(String fileId, String fileName, String meetingNo, long meetingTime, String meetingDuration,
-                                            String password, String compere, int duration, String USER_NAME) {
+                                            String password, String compere, int duration, String toId) {
         return sender().createGMeetInviteMessage(fileName, compere, fileName, meetingTime, fileId, meetingNo,
-                password, 1, USER_NAME);
+                password, 1, toId);
     }
 
     /**
-     * Downloads originId (a URL) to filePath, through a temporary file renamed when complete.
+     * Downloads url to filePath, through a temporary file renamed when complete.
      */
     @Override
-    public void startDownload(String originId, String filePath, TransferListener transferListener) {
+    public void startDownload(String url, String filePath, TransferListener transferListener) {
         new Thread(() -> {
             File target = new File(filePath);
             File temp = new File(filePath + ".temp");
@@ -265,7 +265,7 @@ public class ConversationApi implements IConversationApi {
                 if (target.getParentFile() != null) {
                     target.getParentFile().mkdirs();
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(originId).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 try {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new java.io.IOException("HTTP " + connection.getResponseCode());
@@ -292,7 +292,7 @@ public class ConversationApi implements IConversationApi {
                 }
                 mainHandler.post(() -> transferListener.onComplete(target.getPath()));
             } catch (Exception e) {
-                logger.error("download {} failed", originId, e);
+                logger.error("download {} failed", url, e);
                 temp.delete();
                 mainHandler.post(transferListener::onCancel);
             }
