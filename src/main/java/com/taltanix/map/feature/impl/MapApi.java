@@ -400,47 +400,47 @@ public class MapApi implements IMapApi {
 
 
     /**
-     * The rectangle queries share one shape: two corner coordinates, a page number, a page size, a
-     * type filter, and a listener that receives the response. Each maps to exactly one MapLayerApi
+     * The rectangle queries share one shape: two corner coordinates, a coordinate type, a page number,
+     * a page size, and a listener that receives the response. Each maps to exactly one MapLayerApi
      * query.
      */
     @Override
-    public void getRectangleRangeDepotsList(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryDepots(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeDepotsList(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryDepots(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     @Override
-    public void getRectangleRangeRescueTeams(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryTeams(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeRescueTeams(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryTeams(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     @Override
-    public void getRectangleRangeFacilities(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryFacilities(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeFacilities(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryFacilities(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     @Override
-    public void getRectangleRangeWarns(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryWarns(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeWarns(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryWarns(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     @Override
-    public void getRectangleRangeHiddenDangers(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryHiddenDangers(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeHiddenDangers(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryHiddenDangers(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     @Override
-    public void getRectangleRangeShelters(double srcLat, double srcLon, double dstLat, double dstLon, int page, int count, int type, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryShelters(srcLat, srcLon, dstLat, dstLon, page, count, type, onRequestResultListener);
+    public void getRectangleRangeShelters(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryShelters(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     /**
-     * Arguments keep their positions: both corners, page, pageSize and eventType go to queryEvents
+     * Arguments keep their positions: both corners, coordType, page and pageSize go to queryEvents
      * in the same order as in the other rectangle calls.
      */
     @Override
-    public void getRectangleRangeCtpEvents(double seLat, double seLon, double neLat, double neLon, int page, int pageSize, int eventType, OnRequestResultListener onRequestResultListener) {
-        MapLayerApi.getInstance().queryEvents(seLat, seLon, neLat, neLon, page, pageSize, eventType, onRequestResultListener);
+    public void getRectangleRangeCtpEvents(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener onRequestResultListener) {
+        MapLayerApi.getInstance().queryEvents(minLng, minLat, maxLng, maxLat, coordType, page, pageSize, onRequestResultListener);
     }
 
     /**

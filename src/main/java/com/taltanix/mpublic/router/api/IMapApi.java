@@ -112,29 +112,29 @@ public interface IMapApi extends IProvider {
     void getPlotPlanRoute(int pageNum, int numPerPage, OnRequestResultListener requestResultListener);
 
     /**
-     * All the rectangle queries share one parameter layout: the four bounds sLng, naLng, nLat and
-     * sLat, then level, limit and num, then the listener. This lets a caller pass the same visible
+     * All the rectangle queries share one parameter layout: the four bounds minLng, minLat, maxLng and
+     * maxLat, then coordType, page and pageSize, then the listener. This lets a caller pass the same visible
      * area to each kind of query.
      */
-    void getRectangleRangeHiddenDangers(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeHiddenDangers(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeWarns(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeWarns(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeCtpEvents(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeCtpEvents(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeShelters(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeShelters(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeDepotsList(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeDepotsList(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeFacilities(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeFacilities(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
 
-    void getRectangleRangeRescueTeams(double sLng, double naLng, double nLat, double sLat, int level, int limit, int num, OnRequestResultListener listener);
+    void getRectangleRangeRescueTeams(double minLng, double minLat, double maxLng, double maxLat, int coordType, int page, int pageSize, OnRequestResultListener listener);
     void getHiddenDangerProgress(long id, OnRequestResultListener requestResultListener);
     void getPlotById(long id, OnRequestResultListener requestResultListener);
 
     void getPlotPlanRouteById(long id, OnRequestResultListener requestResultListener);
 
-    void getDepotResources(long id, int limit, int num, OnRequestResultListener requestResultListener);
+    void getDepotResources(long id, int page, int pageSize, OnRequestResultListener requestResultListener);
 
     /**
      * The zoom level is kept as a String, so callers must convert it before applying it to a map.
