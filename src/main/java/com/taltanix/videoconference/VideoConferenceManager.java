@@ -96,14 +96,14 @@ public class VideoConferenceManager {
      * Sends the single number to ConferenceApi.removeMembers wrapped in a one-element array. The
      * outcome arrives at listener.
      */
-    public void inviteNumber(String groupId, String number, OnRequestResultListener listener) {
+    public void removeMember(String groupId, String number, OnRequestResultListener listener) {
         ConferenceApi.getInstance().removeMembers(groupId, listener, new String[]{number});
     }
 
     /**
      * Forwards to ConferenceApi.removeGagMembers with the number as is.
      */
-    public void removeMember(String groupId, String number, OnRequestResultListener listener) {
+    public void ungagMember(String groupId, String number, OnRequestResultListener listener) {
         ConferenceApi.getInstance().removeGagMembers(groupId, listener, number);
     }
 
@@ -114,7 +114,7 @@ public class VideoConferenceManager {
     /**
      * Forwards to ConferenceApi.removeMuteMembers.
      */
-    public void updateMember(String groupId, String number, OnRequestResultListener resultListener) {
+    public void unmuteMember(String groupId, String number, OnRequestResultListener resultListener) {
         ConferenceApi.getInstance().removeMuteMembers(groupId, resultListener, number);
     }
 
@@ -128,7 +128,7 @@ public class VideoConferenceManager {
     /**
      * Forwards to ConferenceApi.addGagMembers.
      */
-    public void updateNumber(String groupId, String number, OnRequestResultListener resultListener) {
+    public void gagMember(String groupId, String number, OnRequestResultListener resultListener) {
         ConferenceApi.getInstance().addGagMembers(groupId, resultListener, number);
     }
 
@@ -358,7 +358,7 @@ public class VideoConferenceManager {
      * Forwards to ConferenceApi.stopConference and returns true at once, before the listener is
      * called, so the return value carries no result.
      */
-    public boolean createConference(String conferenceId, OnRequestResultListener resultListener) {
+    public boolean stopConference(String conferenceId, OnRequestResultListener resultListener) {
         ConferenceApi.getInstance().stopConference(conferenceId, resultListener);
         return true;
     }
@@ -366,7 +366,7 @@ public class VideoConferenceManager {
     /**
      * Forwards to ConferenceApi.addMuteMembers with the number.
      */
-    public void sendInvite(String groupId, String number, OnRequestResultListener resultListener) {
+    public void muteMember(String groupId, String number, OnRequestResultListener resultListener) {
         ConferenceApi.getInstance().addMuteMembers(groupId, resultListener, number);
     }
 
@@ -378,7 +378,7 @@ public class VideoConferenceManager {
     /**
      * Forwards all three values to ConferenceApi.transferOwner.
      */
-    public void inviteWithNumber(String groupId, String conferenceMember, String number, OnRequestResultListener resultListener) {
+    public void transferOwner(String groupId, String conferenceMember, String number, OnRequestResultListener resultListener) {
         ConferenceApi.getInstance().transferOwner(groupId, conferenceMember, number, resultListener);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Second step of the chain: receives the conference query result and, when it carries a conference
- * number, calls createConference with that number and the original caller's listener, read from
+ * number, calls stopConference with that number and the original caller's listener, read from
  * the ConferenceStatusListener.
  */
 package com.taltanix.videoconference.impl;
@@ -38,8 +38,8 @@ class ConferenceNumberListener implements OnRequestResultListener {
             UiUtils.showCenterToast(Utils.getApp().getString(R.string.conference_conference_status_lost));
             return;
         }
-        // The original listener, not this one, receives createConference's outcome, so the chain
+        // The original listener, not this one, receives stopConference's outcome, so the chain
         // adds no further step.
-        VideoConferenceManager.getInstance().createConference(conferenceInfo.data.conferenceNumber, statusListener.listener);
+        VideoConferenceManager.getInstance().stopConference(conferenceInfo.data.conferenceNumber, statusListener.listener);
     }
 }

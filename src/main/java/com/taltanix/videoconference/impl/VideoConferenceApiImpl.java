@@ -6,7 +6,7 @@
  * value or callback comes from the singleton it calls. Two methods do more.
  * setVideoConferenceConfigure turns a settings bean into SettingManager values and two saved
  * config lists. getConferenceMsgAndStopConference starts a chain of listeners that ends in a
- * createConference call.
+ * stopConference call.
  */
 package com.taltanix.videoconference.impl;
 
@@ -72,19 +72,19 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
 
     @Override
     public void changeVideoConferenceHost(String conferenceId, String conferencePwd, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().inviteWithNumber(conferenceId, conferencePwd, contactId, listener);
+        VideoConferenceManager.getInstance().transferOwner(conferenceId, conferencePwd, contactId, listener);
 
     }
 
     @Override
     public void designateFrame(String conferenceId, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().removeMember(conferenceId, contactId, listener);
+        VideoConferenceManager.getInstance().ungagMember(conferenceId, contactId, listener);
 
     }
 
     @Override
     public void gagContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().updateNumber(conferenceId, contactId, listener);
+        VideoConferenceManager.getInstance().gagMember(conferenceId, contactId, listener);
     }
 
     /**
@@ -145,7 +145,7 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
 
     @Override
     public void muteContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().sendInvite(conferenceId, contactId, listener);
+        VideoConferenceManager.getInstance().muteMember(conferenceId, contactId, listener);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
 
     @Override
     public void removeContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().inviteNumber(conferenceId, contactId, listener);
+        VideoConferenceManager.getInstance().removeMember(conferenceId, contactId, listener);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class VideoConferenceApiImpl implements IVideoConferenceApi {
 
     @Override
     public void unMuteContactInConference(String conferenceId, String contactId, OnRequestResultListener listener) {
-        VideoConferenceManager.getInstance().updateMember(conferenceId, contactId, listener);
+        VideoConferenceManager.getInstance().unmuteMember(conferenceId, contactId, listener);
     }
 
     @Override
