@@ -93,18 +93,18 @@ public class VideoConferenceManager {
 
 
     /**
-     * Sends the single number to ConferenceApi.removeMembers wrapped in a one-element array. The
+     * Sends the single contactId to ConferenceApi.removeMembers wrapped in a one-element array. The
      * outcome arrives at listener.
      */
-    public void removeMember(String groupId, String number, OnRequestResultListener listener) {
-        ConferenceApi.getInstance().removeMembers(groupId, listener, new String[]{number});
+    public void removeMember(String conferenceId, String contactId, OnRequestResultListener listener) {
+        ConferenceApi.getInstance().removeMembers(conferenceId, listener, new String[]{contactId});
     }
 
     /**
-     * Forwards to ConferenceApi.removeGagMembers with the number as is.
+     * Forwards to ConferenceApi.removeGagMembers with the contactId as is.
      */
-    public void ungagMember(String groupId, String number, OnRequestResultListener listener) {
-        ConferenceApi.getInstance().removeGagMembers(groupId, listener, number);
+    public void ungagMember(String conferenceId, String contactId, OnRequestResultListener listener) {
+        ConferenceApi.getInstance().removeGagMembers(conferenceId, listener, contactId);
     }
 
     public NiuxinCreateVideoConferenceInfo.VideoConferenceInfo getConferenceInfo(String conferenceId) {
@@ -114,22 +114,22 @@ public class VideoConferenceManager {
     /**
      * Forwards to ConferenceApi.removeMuteMembers.
      */
-    public void unmuteMember(String groupId, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().removeMuteMembers(groupId, resultListener, number);
+    public void unmuteMember(String conferenceId, String contactId, OnRequestResultListener resultListener) {
+        ConferenceApi.getInstance().removeMuteMembers(conferenceId, resultListener, contactId);
     }
 
     /**
-     * Wraps number in a one-element array for ConferenceApi.removeMembers.
+     * Wraps contactId in a one-element array for ConferenceApi.removeMembers.
      */
-    public void removeNumber(String groupId, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().removeMembers(groupId, resultListener, new String[]{number});
+    public void removeNumber(String conferenceId, String contactId, OnRequestResultListener resultListener) {
+        ConferenceApi.getInstance().removeMembers(conferenceId, resultListener, new String[]{contactId});
     }
 
     /**
      * Forwards to ConferenceApi.addGagMembers.
      */
-    public void gagMember(String groupId, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().addGagMembers(groupId, resultListener, number);
+    public void gagMember(String conferenceId, String contactId, OnRequestResultListener resultListener) {
+        ConferenceApi.getInstance().addGagMembers(conferenceId, resultListener, contactId);
     }
 
     public void endConference(String groupId, OnRequestResultListener listener) {
@@ -364,10 +364,10 @@ public class VideoConferenceManager {
     }
 
     /**
-     * Forwards to ConferenceApi.addMuteMembers with the number.
+     * Forwards to ConferenceApi.addMuteMembers with the contactId.
      */
-    public void muteMember(String groupId, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().addMuteMembers(groupId, resultListener, number);
+    public void muteMember(String conferenceId, String contactId, OnRequestResultListener resultListener) {
+        ConferenceApi.getInstance().addMuteMembers(conferenceId, resultListener, contactId);
     }
 
     public void addMembers(String groupId, List<ChooseContactsAndDevicesInfo> memberNumbers, OnRequestResultListener resultListener) {
@@ -378,8 +378,8 @@ public class VideoConferenceManager {
     /**
      * Forwards all three values to ConferenceApi.transferOwner.
      */
-    public void transferOwner(String groupId, String conferenceMember, String number, OnRequestResultListener resultListener) {
-        ConferenceApi.getInstance().transferOwner(groupId, conferenceMember, number, resultListener);
+    public void transferOwner(String conferenceId, String conferencePwd, String contactId, OnRequestResultListener resultListener) {
+        ConferenceApi.getInstance().transferOwner(conferenceId, conferencePwd, contactId, resultListener);
     }
 
 
