@@ -160,8 +160,8 @@ public class MapApi implements IMapApi {
      * callbacks registered below.
      */
     @Override
-    public void requestNearbyContactLoaction(double srcLatitude, double srcLongtitude, double dstLatitude, double dstLongtitude) {
-        EndLocationLoader.getInstance().loadEndLocations(srcLatitude, srcLongtitude, dstLatitude, dstLongtitude);
+    public void requestNearbyContactLoaction(double minLng, double maxLng, double minLat, double maxLat) {
+        EndLocationLoader.getInstance().loadEndLocations(minLng, maxLng, minLat, maxLat);
     }
 
     /**
@@ -208,8 +208,8 @@ public class MapApi implements IMapApi {
     }
 
     @Override
-    public void requestNearbyContactLocation(double srcLatitude, double srcLongtitude, double dstLatitude, double dstLongtitude) {
-        EndLocationLoader.getInstance().loadEndLocations(srcLatitude, srcLongtitude, dstLatitude, dstLongtitude);
+    public void requestNearbyContactLocation(double minLng, double maxLng, double minLat, double maxLat) {
+        EndLocationLoader.getInstance().loadEndLocations(minLng, maxLng, minLat, maxLat);
     }
 
     /**

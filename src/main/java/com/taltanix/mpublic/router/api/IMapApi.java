@@ -165,10 +165,10 @@ public interface IMapApi extends IProvider {
 
     /**
      * requestNearbyContactLocation and requestNearbyContactLoaction both take two corner points.
-     * The latter's parameter names fix the order as minimum latitude and longitude first, then
-     * maximum.
+     * Their parameter names fix the order as minimum and maximum longitude first, then minimum
+     * and maximum latitude.
      */
-    void requestNearbyContactLocation(double la1, double lo1, double la2, double lo2);
+    void requestNearbyContactLocation(double minLng, double maxLng, double minLat, double maxLat);
 
 
     void setOnUserRequestListener(ContactLocationListener listener);
@@ -216,5 +216,5 @@ public interface IMapApi extends IProvider {
     /**
      * 周边搜索
      */
-    void requestNearbyContactLoaction(double minLat, double minLng, double maxLat, double maxLng);
+    void requestNearbyContactLoaction(double minLng, double maxLng, double minLat, double maxLat);
 }
