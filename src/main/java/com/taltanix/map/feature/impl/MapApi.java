@@ -150,8 +150,8 @@ public class MapApi implements IMapApi {
     }
 
     @Override
-    public void setSendLocationIntervalAndCountAndType(int interval, int distance, int type) {
-        MapLocator.getInstance().setLocationParams(interval, distance, type);
+    public void setSendLocationIntervalAndCountAndType(int interval, int count, int type) {
+        MapLocator.getInstance().setLocationParams(interval, count, type);
     }
 
     /**

@@ -99,7 +99,7 @@ public interface IMapApi extends IProvider {
 
     LatLng getShowLatLng(double latitude, double longitude);
 
-    void setSendLocationIntervalAndCountAndType(int minute, int sendMode, int accOn);
+    void setSendLocationIntervalAndCountAndType(int interval, int count, int type);
 
     void addLocationListener(LocationListener listener);
 
