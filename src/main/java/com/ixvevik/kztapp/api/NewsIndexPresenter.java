@@ -5,7 +5,7 @@
  * through HttpRequestFactory with an anonymous ResponseCallBack that parses the data into the
  * needed bean and forwards it, or an error text, to a matching view method. Success is a code
  * equal to "200" in every call but the weather call, which only checks for data. Several calls
- * share showHomeHint for errors, so that message alone does not say which request failed.
+ * share showHomeListError for errors, so that message alone does not say which request failed.
  */
 package com.ixvevik.kztapp.api;
 
@@ -53,7 +53,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     public void loadFrontNews() {
         String url = "https://backend.example/app-rest/office/getNewsIndex";
         // appType is fixed at "1"; the parsed FrontNewsInfo list goes to showFrontNews and any
-        // failure to showHomeHint.
+        // failure to showHomeListError.
         HttpRequestFactory.buildGetRequest().url(url).addParams("appType", "1").build().execute(new ResponseCallBack<List<FrontNewsInfo>>(new Class[]{List.class, FrontNewsInfo.class}) {
             @Override
             public void onResponse(Response<List<FrontNewsInfo>> response, int id) {
@@ -61,14 +61,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showFrontNews(response.getData());
                 } else {
-                    view.showHomeHint(response.getMsg());
+                    view.showHomeListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeHint(e.getMessage());
+                view.showHomeListError(e.getMessage());
             }
         });
     }
@@ -83,18 +83,18 @@ public class NewsIndexPresenter implements ButtonCallback {
             @Override
             public void onResponse(Response<WeatherInfo> response, int id) {
                 // Weather is judged by data alone: a non-null WeatherInfo is shown whatever the
-                // code, and a null one sends the msg to showHomeMessage.
+                // code, and a null one sends the msg to showWeatherError.
                 if (response.getData() != null) {
                     view.showWeather(response.getData());
                 } else {
-                    view.showHomeMessage(response.getMsg());
+                    view.showWeatherError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeMessage(e.getMessage());
+                view.showWeatherError(e.getMessage());
             }
         });
     }
@@ -102,7 +102,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     @Override
     public void loadCommonApps() {
         // Same endpoint and 7-item cap as AppListPresenter.loadCommonlyApps, but results go to
-        // showHomeApps and errors to showHomeHint.
+        // showHomeApps and errors to showHomeListError.
         String url = "https://backend.example/app-rest/office/getOfficeAppInfo";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<CommonlyAppItem>>(new Class[]{List.class, CommonlyAppItem.class}) {
             @Override
@@ -115,14 +115,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                     if (data.size() > 7) data = data.subList(0, 7);
                     view.showHomeApps(data);
                 } else {
-                    view.showHomeHint(response.getMsg());
+                    view.showHomeListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeHint(e.getMessage());
+                view.showHomeListError(e.getMessage());
             }
         });
     }
@@ -133,7 +133,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     @Override
     public void loadNewsKinds() {
         // The path ends in a fixed 1, so this always asks for the same kind list; failures go to
-        // showHomeTip.
+        // showNewsKindsError.
         String url = "https://backend.example/app-rest/common/recommendNewsKind/1";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<RecommendNewsKindInfo>>(new Class[]{List.class, RecommendNewsKindInfo.class}) {
             @Override
@@ -143,14 +143,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                     List<RecommendNewsKindInfo> tabs = response.getData();
                     view.showNewsKinds(tabs);
                 } else {
-                    view.showHomeTip(response.getMsg());
+                    view.showNewsKindsError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeTip(e.getMessage());
+                view.showNewsKindsError(e.getMessage());
             }
         });
     }
@@ -158,7 +158,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     @Override
     public void loadKindlyReminders() {
         // Uses the kindlyReminder endpoint with one fixed segment 1, unlike ReminderPresenter,
-        // which appends a type and an id; failures go to showHomeNotice.
+        // which appends a type and an id; failures go to showKindlyRemindersError.
         String url = "https://backend.example/app-rest/common/kindlyReminder/1";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<KindlyDetailsInfo>>(new Class[]{List.class, KindlyDetailsInfo.class}) {
             @Override
@@ -168,21 +168,21 @@ public class NewsIndexPresenter implements ButtonCallback {
                     List<KindlyDetailsInfo> data = response.getData();
                     view.showKindlyDetails(data);
                 } else {
-                    view.showHomeNotice(response.getMsg());
+                    view.showKindlyRemindersError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeNotice(e.getMessage());
+                view.showKindlyRemindersError(e.getMessage());
             }
         });
     }
 
     @Override
     public void loadBanners() {
-        // Banner list with no parameters; failures share showHomeHint with the front news, apps
+        // Banner list with no parameters; failures share showHomeListError with the front news, apps
         // and reading-list calls.
         String url = "https://backend.example/app-rest/office/getOfficeBanner";
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<BannerListDetail>>(new Class[]{List.class, BannerListDetail.class}) {
@@ -193,14 +193,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                     List<BannerListDetail> data = response.getData();
                     view.showBanners(data);
                 } else {
-                    view.showHomeHint(response.getMsg());
+                    view.showHomeListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeHint(e.getMessage());
+                view.showHomeListError(e.getMessage());
             }
         });
     }
@@ -222,14 +222,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showInfoByCode(response.getData());
                 } else {
-                    view.showHomeTitle(response.getMsg());
+                    view.showInfoByCodeError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeTitle(e.getMessage());
+                view.showInfoByCodeError(e.getMessage());
             }
         });
     }
@@ -240,7 +240,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     @Override
     public void loadKindNews(String newId) {
         // newId is sent as newsKindId next to a fixed appType "1"; results go to showZxNews and
-        // failures to showHomeWarning.
+        // failures to showKindNewsError.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/newsInfoList")
                 .addParams("appType", "1")
                 .addParams("newsKindId", newId)
@@ -251,14 +251,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showZxNews(response.getData());
                 } else {
-                    view.showHomeWarning(response.getMsg());
+                    view.showKindNewsError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeWarning(e.getMessage());
+                view.showKindNewsError(e.getMessage());
             }
         });
     }
@@ -280,14 +280,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showFrontNewsList(response.getData());
                 } else {
-                    view.showHomeHint(response.getMsg());
+                    view.showHomeListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeHint(e.getMessage());
+                view.showHomeListError(e.getMessage());
             }
         });
     }
@@ -307,14 +307,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showCommonNews(response.getData());
                 } else {
-                    view.showHomeError(response.getMsg());
+                    view.showNewsDetailError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeError(e.getMessage());
+                view.showNewsDetailError(e.getMessage());
             }
         });
     }
@@ -326,7 +326,7 @@ public class NewsIndexPresenter implements ButtonCallback {
     public void loadNewsByMedia(String mediaId) {
         // mediaId is the last path segment; the parsed CommonNewsDetailsInfo goes to
         // showCommonNewsDetail, whereas loadNewsDetail uses showCommonNews, though both report errors
-        // through showHomeError.
+        // through showNewsDetailError.
         HttpRequestFactory.buildGetRequest()
                 .url("https://backend.example/app-rest/common/getNewsInfoByMedia/" + mediaId)
                 .build().execute(new ResponseCallBack<CommonNewsDetailsInfo>(CommonNewsDetailsInfo.class) {
@@ -336,14 +336,14 @@ public class NewsIndexPresenter implements ButtonCallback {
                 if (TextUtils.equals(code, "200")) {
                     view.showCommonNewsDetail(response.getData());
                 } else {
-                    view.showHomeError(response.getMsg());
+                    view.showNewsDetailError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showHomeError(e.getMessage());
+                view.showNewsDetailError(e.getMessage());
             }
         });
     }

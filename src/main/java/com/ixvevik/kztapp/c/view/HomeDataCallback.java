@@ -1,7 +1,8 @@
 /*
  * Feeds home data in independent pieces: news kinds, common news and its detail, info by code,
- * weather, front news in two forms, banners, zx news, apps, a notice and kindly details. It also
- * delivers message, title, tip, warning, hint and error strings. Each piece has its own call, and
+ * weather, front news in two forms, banners, zx news, apps and kindly details. It also delivers
+ * the error text of each load; the front news, reading list, banner and app loads share one error
+ * call, and the two news detail loads another. Each piece has its own call, and
  * the interface fixes no order among them.
  */
 package com.ixvevik.kztapp.c.view;
@@ -25,11 +26,11 @@ public interface HomeDataCallback {
 
     void showNewsKinds(List<RecommendNewsKindInfo> category);
 
-    void showHomeMessage(String message);
+    void showWeatherError(String message);
 
-    void showHomeTitle(String title);
+    void showInfoByCodeError(String message);
 
-    void showHomeTip(String tip);
+    void showNewsKindsError(String message);
 
     /**
      * Takes the same CommonNewsDetailsInfo type as showCommonNewsDetail, so the chosen method is
@@ -39,7 +40,7 @@ public interface HomeDataCallback {
 
     void showInfoByCode(InfoByCodeRes dataInfo);
 
-    void showHomeError(String message);
+    void showNewsDetailError(String message);
 
     void showWeather(WeatherInfo weatherInfo);
 
@@ -51,7 +52,7 @@ public interface HomeDataCallback {
 
     void showZxNews(List<NewsZxInfo> newsList);
 
-    void showHomeWarning(String warning);
+    void showKindNewsError(String message);
 
     /**
      * Takes the same FrontNewsInfo list type as showFrontNews; the two differ only by method.
@@ -60,9 +61,9 @@ public interface HomeDataCallback {
 
     void showHomeApps(List<CommonlyAppItem> appList);
 
-    void showHomeNotice(String adsContent);
+    void showKindlyRemindersError(String message);
 
-    void showHomeHint(String hint);
+    void showHomeListError(String message);
 
     void showKindlyDetails(List<KindlyDetailsInfo> messageList);
 }

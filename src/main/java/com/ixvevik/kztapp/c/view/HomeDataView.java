@@ -1,8 +1,9 @@
 /*
  * An ErrorView subtype for home-page data: news kinds, common news and its detail, info by code,
- * weather, front news in two forms, banners, zx news, apps, a notice and kindly details. It also
- * shows message, title, tip and warning strings. Compared with HomeDataCallback, it has no
- * counterpart to showHomeError or showHomeHint.
+ * weather, front news in two forms, banners, zx news, apps and kindly details. It also shows the
+ * weather, info by code, news kinds, kind news and kindly reminders error texts. Compared with
+ * HomeDataCallback, it has no
+ * counterpart to showNewsDetailError or showHomeListError.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -26,11 +27,11 @@ public interface HomeDataView extends ErrorView {
 
     void showNewsKindsView(List<RecommendNewsKindInfo> newsList);
 
-    void showHomeMessageView(String message);
+    void showWeatherErrorView(String message);
 
-    void showHomeTitleView(String title);
+    void showInfoByCodeErrorView(String message);
 
-    void showHomeTipView(String tip);
+    void showNewsKindsErrorView(String message);
 
     void showCommonNewsView(CommonNewsDetailsInfo commonNews);
 
@@ -53,13 +54,13 @@ public interface HomeDataView extends ErrorView {
 
     void showZxNewsView(List<NewsZxInfo> zxNews);
 
-    void showHomeWarningView(String warning);
+    void showKindNewsErrorView(String message);
 
     void showFrontNewsListView(List<FrontNewsInfo> frontNews);
 
     void showHomeAppsView(List<CommonlyAppItem> commonlyApp);
 
-    void showHomeNoticeView(String notice);
+    void showKindlyRemindersErrorView(String message);
 
     void showKindlyDetailsView(List<KindlyDetailsInfo> messageList);
 }

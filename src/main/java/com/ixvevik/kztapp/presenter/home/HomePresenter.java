@@ -41,18 +41,18 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
     }
 
     @Override
-    public void showHomeMessage(String msg) {
-        getView().showHomeMessageView(msg);
+    public void showWeatherError(String msg) {
+        getView().showWeatherErrorView(msg);
     }
 
     @Override
-    public void showHomeTitle(String msg) {
-        getView().showHomeTitleView(msg);
+    public void showInfoByCodeError(String msg) {
+        getView().showInfoByCodeErrorView(msg);
     }
 
     @Override
-    public void showHomeTip(String msg) {
-        getView().showHomeTipView(msg);
+    public void showNewsKindsError(String msg) {
+        getView().showNewsKindsErrorView(msg);
     }
 
     /**
@@ -95,15 +95,15 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
     }
 
     @Override
-    public void showHomeWarning(String msg) {
-        getView().showHomeWarningView(msg);
+    public void showKindNewsError(String msg) {
+        getView().showKindNewsErrorView(msg);
     }
 
     /**
      * Errors go to the view's generic onError instead of a dedicated show method.
      */
     @Override
-    public void showHomeError(String error) {
+    public void showNewsDetailError(String error) {
         getView().onError(error);
     }
 
@@ -130,16 +130,16 @@ public class HomePresenter extends BasePresenter<HomeDataView> implements
     }
 
     @Override
-    public void showHomeNotice(String message) {
-        getView().showHomeNoticeView(message);
+    public void showKindlyRemindersError(String message) {
+        getView().showKindlyRemindersErrorView(message);
     }
 
     /**
-     * Hints share the error path: both showHomeHint and showHomeError end in getView().onError, so
-     * the view cannot tell them apart.
+     * List errors share the error path: both showHomeListError and showNewsDetailError end in
+     * getView().onError, so the view cannot tell them apart.
      */
     @Override
-    public void showHomeHint(String message) {
+    public void showHomeListError(String message) {
         getView().onError(message);
     }
 

@@ -518,17 +518,17 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
     }
 
     @Override
-    public void showHomeMessageView(String msg) {
+    public void showWeatherErrorView(String msg) {
         ToastUtils2.show(getActivity(), msg);
     }
 
     @Override
-    public void showHomeTipView(String msg) {
+    public void showNewsKindsErrorView(String msg) {
         ToastUtils2.show(getActivity(), msg);
     }
 
     @Override
-    public void showHomeWarningView(String msg) {
+    public void showKindNewsErrorView(String msg) {
         ToastUtils2.show(getActivity(), msg);
     }
 
@@ -727,8 +727,8 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
     }
 
     @Override
-    public void showHomeNoticeView(String notice) {
-        ToastUtils2.show(getActivity(), notice);
+    public void showKindlyRemindersErrorView(String message) {
+        ToastUtils2.show(getActivity(), message);
     }
 
     @Override
@@ -912,7 +912,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
 
 
     @Override
-    public void showHomeTitleView(String title) {
+    public void showInfoByCodeErrorView(String message) {
         ToastUtils2.show(getActivity(), "请扫描正确二维码");
     }
 
