@@ -37,21 +37,21 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.onPhoneUpdated();
                         } else {
-                            view.showStatusTip(response.getMsg());
+                            view.showPhoneUpdateError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        view.showStatusTip(e.getMessage());
+                        view.showPhoneUpdateError(e.getMessage());
                     }
                 });
     }
 
     @Override
     public void onCodeFailed(String error) {
-        view.showStatusText(error);
+        view.showPhoneCodeError(error);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
 
     @Override
     public void onVerifyFailed(String error) {
-        view.showStatusTip(error);
+        view.showPhoneUpdateError(error);
     }
 
     @Override
     public void onError(String error) {
-        view.showStatusText(error);
+        view.showPhoneCodeError(error);
     }
 
     @Override
@@ -74,16 +74,16 @@ public class PhoneUpdatePresenter implements TextResultCallback, LoginCallback, 
         if (PhoneValidator.isValid(phone) && phone.length() >= 11) {
             sendCodeHelper.getPhoneCode(phone, "UpdateMobile");
         } else {
-            view.showStatusText("请输入正确的手机号格式");
+            view.showPhoneCodeError("请输入正确的手机号格式");
         }
     }
 
     @Override
     public void updatePhone(String phone, String code) {
         if (!PhoneValidator.isValid(phone) || phone.length() < 11) {
-            view.showStatusText("请输入正确的手机号格式");
+            view.showPhoneCodeError("请输入正确的手机号格式");
         } else if (code.length() != 6) {
-            view.showStatusText("请输入正确的验证码格式");
+            view.showPhoneCodeError("请输入正确的验证码格式");
         } else {
             this.phoneNumber = phone;
             verifyCodeHelper.validatePhoneCode(phone, code, "UpdateMobile");

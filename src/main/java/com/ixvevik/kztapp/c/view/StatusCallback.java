@@ -1,5 +1,6 @@
 /*
- * Reports a sent phone code, a status text or tip, or a changed phone number.
+ * Reports a sent phone code, a failed code request or a badly formed phone number or code, a
+ * failed code check or phone update, or a changed phone number.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,9 +10,9 @@ package com.ixvevik.kztapp.c.view;
 public interface StatusCallback {
     void onPhoneCodeSent();
 
-    void showStatusText(String text);
+    void showPhoneCodeError(String message);
 
-    void showStatusTip(String tip);
+    void showPhoneUpdateError(String message);
 
     void onPhoneUpdated();
 }

@@ -19,10 +19,10 @@ public class ModifyPresenter
     private final TextResultCallback presenter = new PhoneUpdatePresenter(this);
 
     /**
-     * Status text and status tips both go to onError.
+     * Phone code errors and phone update errors both go to onError.
      */
     @Override
-    public void showStatusText(String message) {
+    public void showPhoneCodeError(String message) {
         getView().onError(message);
     }
 
@@ -35,7 +35,7 @@ public class ModifyPresenter
     }
 
     @Override
-    public void showStatusTip(String message) {
+    public void showPhoneUpdateError(String message) {
         getView().onError(message);
     }
 
