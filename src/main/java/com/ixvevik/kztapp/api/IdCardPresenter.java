@@ -25,22 +25,22 @@ public class IdCardPresenter implements SubmitCallback, ResetPasswordView, Login
 
     @Override
     public void onCodeVerified(String data) {
-        view.finishScan();
+        view.onPhoneCodeVerified();
     }
 
     @Override
     public void onCodeFailed(String error) {
-        view.showSubtitle(error);
+        view.showPhoneCodeError(error);
     }
 
     @Override
-    public void onCodeSent(String error) {
-        view.showStatus(error);
+    public void onCodeSent(String data) {
+        view.onPhoneCodeSent(data);
     }
 
     @Override
     public void onVerifyFailed(String error) {
-        view.showScanError(error);
+        view.showCodeVerifyError(error);
     }
 
     @Override
@@ -49,43 +49,43 @@ public class IdCardPresenter implements SubmitCallback, ResetPasswordView, Login
     }
 
     @Override
-    public void submitCode(String phone) {
+    public void sendPhoneCode(String phone) {
         sendHelper.getPhoneCode(phone, "UpdateMobile");
     }
 
     @Override
-    public void submitTriple(String id, String phone, String code) {
-        verifyHelper.validatePhoneCode(id, phone, code);
+    public void verifyPhoneCode(String phone, String code, String type) {
+        verifyHelper.validatePhoneCode(phone, code, type);
     }
 
     @Override
-    public void submitPair(String name, String num) {
+    public void verifyIdCard(String name, String idCardNumber) {
         if (TextUtils.isEmpty(name)) {
-            view.showTitle("请输入真实姓名");
+            view.showIdCardError("请输入真实姓名");
             return;
         }
-        if (TextUtils.isEmpty(num) || num.length() < 15) {
-            view.showTitle("请输入正确的身份证号");
+        if (TextUtils.isEmpty(idCardNumber) || idCardNumber.length() < 15) {
+            view.showIdCardError("请输入正确的身份证号");
             return;
         }
         HttpRequestFactory.buildGetRequest()
-                .url("https://service.example/klmyapp-rest/userInfo/verificationIdCard/" + name + "/" + num)
+                .url("https://service.example/klmyapp-rest/userInfo/verificationIdCard/" + name + "/" + idCardNumber)
                 .build()
                 .execute(new ResponseCallBack<Object>(Object.class) {
 
                     @Override
                     public void onResponse(Response<Object> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.clearScan();
+                            view.onIdCardVerified();
                         } else {
-                            view.showTitle(response.getMsg());
+                            view.showIdCardError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        view.showTitle(e.getMessage());
+                        view.showIdCardError(e.getMessage());
                     }
                 });
     }

@@ -1,6 +1,6 @@
 /*
- * Drives a scan display: clearing it, setting the title, subtitle and status texts, finishing the
- * scan, and reporting errors.
+ * Reports an ID card check (accepted or its error), an SMS code request (sent or its error) and an
+ * SMS code check (verified or its error).
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,15 +8,15 @@ package com.ixvevik.kztapp.c.view;
  * 扫码回调
  */
 public interface ScanCallback {
-    void clearScan();
+    void onIdCardVerified();
 
-    void showTitle(String text);
+    void showIdCardError(String message);
 
-    void showSubtitle(String text);
+    void showPhoneCodeError(String message);
 
-    void showStatus(String text);
+    void onPhoneCodeSent(String data);
 
-    void finishScan();
+    void onPhoneCodeVerified();
 
-    void showScanError(String message);
+    void showCodeVerifyError(String message);
 }

@@ -1,5 +1,6 @@
 /*
- * Submits one, two or three strings, using the method that matches how many values the caller has.
+ * Sends an SMS code to a phone, checks a real name with an ID card number, or checks a phone's
+ * code for a code type.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,10 +9,10 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface SubmitCallback {
 
-    void submitCode(String code);
+    void sendPhoneCode(String phone);
 
-    void submitPair(String first, String second);
+    void verifyIdCard(String name, String idCardNumber);
 
-    void submitTriple(String first, String second, String third);
+    void verifyPhoneCode(String phone, String code, String type);
 
 }

@@ -7,9 +7,9 @@ package com.ixvevik.kztapp.mvp.view;
 import com.evridex.component.base.ErrorView;
 
 public interface ScanView extends ErrorView {
-    void clearScan();
+    void onIdCardVerified();
 
-    void showStatus(String tip);
+    void onPhoneCodeSent(String data);
 
-    void finishScan();
+    void onPhoneCodeVerified();
 }

@@ -1,7 +1,7 @@
 /*
- * Submits scanned or entered identity data, in one, two or three parts, through an
- * IdCardPresenter. Its ScanCallback replies are mapped onto a ScanView. Title, subtitle and scan
- * error all reach the view's onError. Status, clear and finish each have their own view method.
+ * Checks a real name with an ID card number, sends an SMS code or checks one through an
+ * IdCardPresenter. Its ScanCallback replies are mapped onto a ScanView. The ID card, code request
+ * and code check errors all reach the view's onError. Each success has its own view method.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -20,53 +20,53 @@ public class DetailPresenter
     private final SubmitCallback presenter = new IdCardPresenter(this);
 
     @Override
-    public void clearScan() {
-        getView().clearScan();
+    public void onIdCardVerified() {
+        getView().onIdCardVerified();
     }
 
     @Override
-    public void showTitle(String title) {
-        getView().onError(title);
+    public void showIdCardError(String message) {
+        getView().onError(message);
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
-        getView().onError(subtitle);
+    public void showPhoneCodeError(String message) {
+        getView().onError(message);
     }
 
     /**
-     * The three values go to submitTriple in order.
+     * The three values go to verifyPhoneCode in order.
      */
-    public void submitDetail(String text, String qrCode, String auth) {
-        presenter.submitTriple(text, qrCode, auth);
+    public void verifyPhoneCode(String phone, String code, String type) {
+        presenter.verifyPhoneCode(phone, code, type);
     }
 
     @Override
-    public void showStatus(String tip) {
-        getView().showStatus(tip);
+    public void onPhoneCodeSent(String data) {
+        getView().onPhoneCodeSent(data);
     }
 
     @Override
-    public void finishScan() {
-        getView().finishScan();
+    public void onPhoneCodeVerified() {
+        getView().onPhoneCodeVerified();
     }
 
     @Override
-    public void showScanError(String error) {
+    public void showCodeVerifyError(String error) {
         getView().onError(error);
     }
 
     /**
-     * A single id goes to submitCode.
+     * A single phone goes to sendPhoneCode.
      */
-    public void loadDetail(String id) {
-        presenter.submitCode(id);
+    public void sendPhoneCode(String phone) {
+        presenter.sendPhoneCode(phone);
     }
 
     /**
-     * residentId and certCode go to submitPair.
+     * name and idCardNumber go to verifyIdCard.
      */
-    public void loadDetailPair(String residentId, String certCode) {
-        presenter.submitPair(residentId, certCode);
+    public void verifyIdCard(String name, String idCardNumber) {
+        presenter.verifyIdCard(name, idCardNumber);
     }
 }
