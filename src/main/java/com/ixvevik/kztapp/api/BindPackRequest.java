@@ -26,15 +26,15 @@ public class BindPackRequest {
            @Override
            public void onResponse(Response<String> response, int id) {
                if (TextUtils.equals(response.getCode(), "200")) {
-                   view.hideNotice();
+                   view.onPackBound();
                } else {
-                   view.showNotice(response.getMsg());
+                   view.showBindPackError(response.getMsg());
                }
            }
 
            @Override
            public void onError(Call call, Exception e, int id) {
-               view.showNotice(e.getMessage());
+               view.showBindPackError(e.getMessage());
            }
        });
     }

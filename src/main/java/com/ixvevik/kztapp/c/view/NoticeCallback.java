@@ -1,5 +1,5 @@
 /*
- * Paired calls: one shows a notice text and the other hides it again.
+ * Result of binding a collection pack code: the error text, or the pack was bound.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,7 +7,7 @@ package com.ixvevik.kztapp.c.view;
  * 公告
  */
 public interface NoticeCallback {
-    void showNotice(String text);
+    void showBindPackError(String message);
 
-    void hideNotice();
+    void onPackBound();
 }

@@ -1,5 +1,6 @@
 /*
- * Shows or hides a toast text, alongside the calls inherited from ErrorView.
+ * Shows a pack binding error, or closes the screen once the pack is bound, alongside the calls
+ * inherited from ErrorView.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,7 +10,7 @@ import com.evridex.component.base.ErrorView;
  * 吐司
  */
 public interface ToastView extends ErrorView {
-    void showToast(String text);
+    void showBindPackError(String message);
 
-    void hideToast();
+    void onPackBound();
 }

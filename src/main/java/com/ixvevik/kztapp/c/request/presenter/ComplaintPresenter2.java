@@ -1,8 +1,8 @@
 /*
  * bindPackCode passes a JSON body to a BindPackRequest built with this presenter as its
  * NoticeCallback.
- * The binder calls showNotice and hideNotice, which become showToast and hideToast on the attached
- * ToastView and are skipped when no view is attached.
+ * The binder calls showBindPackError and onPackBound, which go on to the same methods of the
+ * attached ToastView and are skipped when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -16,15 +16,15 @@ public class ComplaintPresenter2 extends BasePresenter<ToastView>
     private final BindPackRequest model = new BindPackRequest(this);
 
     @Override
-    public void showNotice(String msg) {
+    public void showBindPackError(String msg) {
         if (getView() == null) return;
-        getView().showToast(msg);
+        getView().showBindPackError(msg);
     }
 
     @Override
-    public void hideNotice() {
+    public void onPackBound() {
         if (getView() == null) return;
-        getView().hideToast();
+        getView().onPackBound();
     }
 
     public void bindPackCode(String body) {

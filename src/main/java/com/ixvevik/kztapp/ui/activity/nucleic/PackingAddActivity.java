@@ -3,7 +3,8 @@
  * as a JSON body keyed packNo. The TextWatcher keeps the commit button enabled only while the
  * input has text. The scan button first asks for camera permission: if granted, the scanner opens
  * and fills the input, and if denied, a settings dialog is offered. The presenter reports back
- * through ToastView, where showToast keeps the screen open with a message and hideToast closes it.
+ * through ToastView, where showBindPackError keeps the screen open with a message and onPackBound
+ * closes it.
  */
 package com.ixvevik.kztapp.ui.activity.nucleic;
 
@@ -72,13 +73,13 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showBindPackError(String msg) {
         hideLoadingDialog();
         ToastUtils2.showToast(context, msg);
     }
 
     @Override
-    public void hideToast() {
+    public void onPackBound() {
         // Closes the screen after hiding the loading dialog, which returns the user to the
         // previous screen.
         hideLoadingDialog();
@@ -111,8 +112,8 @@ public class PackingAddActivity extends BaseMvpActivity<ToastView, ComplaintPres
                 dialog.setCallback((isYes, commonDialog) -> {
                     if (isYes) {
                         try {
-                            // Shown before the request, and each of showToast, hideToast and
-                            // onError hides it again.
+                            // Shown before the request, and each of showBindPackError,
+                            // onPackBound and onError hides it again.
                             showLoadingDialog();
                             JSONObject json = new JSONObject();
                             json.put("packNo", packNo);
