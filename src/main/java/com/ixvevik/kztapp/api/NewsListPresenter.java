@@ -2,7 +2,7 @@
  * Fetches news for a NewsCallback: a paged list of articles and the detail of one article.
  * loadNewsList sends the page size and the id of the last item already shown as query parameters,
  * and loadArticleDetail asks for one article by its id. Both parse the response and pass either
- * the data or an error text to the view. List errors go to showNewsTip and detail errors to
+ * the data or an error text to the view. List errors go to showNewsListError and detail errors to
  * showNewsError, so the two flows report separately. No paging state is kept here.
  */
 package com.ixvevik.kztapp.api;
@@ -50,14 +50,14 @@ public class NewsListPresenter implements InputCallback {
                     // check.
                     view.showNewsList(response.getData());
                 } else {
-                    view.showNewsTip(response.getMsg());
+                    view.showNewsListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showNewsTip(e.getMessage());
+                view.showNewsListError(e.getMessage());
             }
         });
     }

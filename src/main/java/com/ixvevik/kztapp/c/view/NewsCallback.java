@@ -1,7 +1,7 @@
 /*
  * Callback contract for news results: Zx news lists, common news and its detail, and news tabs. It
  * has two separate error paths, showError and showNewsError. It also delivers a NewsDetailsInfo,
- * a FrontNewsInfo list and a tip.
+ * a FrontNewsInfo list and the error of that list.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 public interface NewsCallback {
     void showNewsZx(List<NewsZxInfo> list);
-    void showCommonNews(CommonNewsDetailsInfo error);
+    void showCommonNews(CommonNewsDetailsInfo info);
     void showError(String error);
     void showCommonNewsDetail(CommonNewsDetailsInfo info);
     void showNewsTabs(List<NewsInfoTabInfo> tabs);
@@ -25,5 +25,5 @@ public interface NewsCallback {
 
     void showNewsList(List<FrontNewsInfo> newsList);
 
-    void showNewsTip(String tip);
+    void showNewsListError(String message);
 }

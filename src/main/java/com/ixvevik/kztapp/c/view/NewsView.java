@@ -1,6 +1,6 @@
 /*
  * An ErrorView subtype that shows one NewsDetailsInfo or a FrontNewsInfo list; unlike
- * NewsCallback, it has no error or tip call.
+ * NewsCallback, it has no error call of its own.
  */
 package com.ixvevik.kztapp.c.view;
 

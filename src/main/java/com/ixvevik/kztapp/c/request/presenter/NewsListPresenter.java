@@ -100,6 +100,6 @@ public class NewsListPresenter
     }
 
     @Override
-    public void showNewsTip(String tip) {
+    public void showNewsListError(String message) {
     }
 }

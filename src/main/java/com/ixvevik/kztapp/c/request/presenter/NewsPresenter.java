@@ -35,7 +35,7 @@ public class NewsPresenter
     }
 
     @Override
-    public void showNewsTip(String message) {
+    public void showNewsListError(String message) {
         if (getView() == null) {
             return;
         }
