@@ -54,9 +54,9 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 // error branch.
                 if (TextUtils.equals(code, "200")) {
                     List<MsgDetailsRes> data = response.getData();
-                    view.showMsgList(data);
+                    view.showBusinessMsgs(data);
                 } else {
-                    view.showMsgWarning(response.getMsg());
+                    view.showBusinessMsgsError(response.getMsg());
                 }
             }
 
@@ -65,7 +65,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 // super.onError runs first, so the base ResponseCallBack handling happens before
                 // the view is told of the failure.
                 super.onError(call, e, id);
-                view.showMsgWarning(e.getMessage());
+                view.showBusinessMsgsError(e.getMessage());
             }
         });
     }
@@ -76,7 +76,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
     @Override
     public void loadOfficeMsgs(Integer lastId) {
         // Same paging scheme as loadBusinessMsgs on a different endpoint; results go to
-        // showMsgHistory and all failures to showMsgError.
+        // showOfficeMsgs and all failures to showOfficeMsgsError.
         String url = "https://backend.example/app-rest/office/getOfficeMsgList/20/" + lastId;
         HttpRequestFactory.buildGetRequest().url(url).build().execute(new ResponseCallBack<List<MsgDetailsRes>>(new Class[]{List.class, MsgDetailsRes.class}) {
             @Override
@@ -84,16 +84,16 @@ public class OfficeMsgPresenter implements IntegerCallback {
                 String code = response.getCode();
                 if (TextUtils.equals(code, "200")) {
                     List<MsgDetailsRes> data = response.getData();
-                    view.showMsgHistory(data);
+                    view.showOfficeMsgs(data);
                 } else {
-                    view.showMsgError(response.getMsg());
+                    view.showOfficeMsgsError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showMsgError(e.getMessage());
+                view.showOfficeMsgsError(e.getMessage());
             }
         });
     }
@@ -101,7 +101,7 @@ public class OfficeMsgPresenter implements IntegerCallback {
     @Override
     public void loadUnreadCount() {
         // Takes no input; the single UnreadMsgCountRes object goes to showUnreadCount, and both
-        // kinds of failure go to showMsgTip.
+        // kinds of failure go to showUnreadCountError.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getOfficeUnreadMsgCount").build().execute(new ResponseCallBack<UnreadMsgCountRes>(UnreadMsgCountRes.class) {
             @Override
             public void onResponse(Response<UnreadMsgCountRes> response, int id) {
@@ -110,14 +110,14 @@ public class OfficeMsgPresenter implements IntegerCallback {
                     UnreadMsgCountRes data = response.getData();
                     view.showUnreadCount(data);
                 } else {
-                    view.showMsgTip(response.getMsg());
+                    view.showUnreadCountError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                view.showMsgTip(e.getMessage());
+                view.showUnreadCountError(e.getMessage());
             }
         });
     }

@@ -57,23 +57,23 @@ public class PushMsgService extends Service implements OfficeMsgView {
     }
 
     @Override
-    public void showMsgTip(String message) {
+    public void showUnreadCountError(String message) {
     }
 
     @Override
-    public void showMsgWarning(String error) {
+    public void showBusinessMsgsError(String error) {
     }
 
     @Override
-    public void showMsgError(String error) {
+    public void showOfficeMsgsError(String error) {
     }
 
     @Override
-    public void showMsgList(List<MsgDetailsRes> list) {
+    public void showBusinessMsgs(List<MsgDetailsRes> list) {
     }
 
     @Override
-    public void showMsgHistory(List<MsgDetailsRes> list) {
+    public void showOfficeMsgs(List<MsgDetailsRes> list) {
     }
 
     @Override

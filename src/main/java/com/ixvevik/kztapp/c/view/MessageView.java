@@ -13,5 +13,5 @@ public interface MessageView extends ErrorView {
   void showReadResult(String res);
   void showMessageDetails(List<MsgDetailsRes> items);
   void showMoreMessageDetails(List<MsgDetailsRes> items);
-  void showFailure(String errMsg);
+  void showUnreadCountError(String errMsg);
 }

@@ -1,6 +1,6 @@
 /*
- * Message screen contract with tip, warning and error strings and an unread-count result. It also
- * takes two MsgDetailsRes lists, one for current messages and one for history.
+ * Message screen contract with an unread-count result and two MsgDetailsRes lists, one of
+ * business messages and one of office messages, and the error text of each of the three loads.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * 消息
  */
 public interface OfficeMsgView {
-    void showMsgTip(String message);
+    void showUnreadCountError(String message);
 
-    void showMsgWarning(String error);
+    void showBusinessMsgsError(String message);
 
-    void showMsgError(String error);
+    void showOfficeMsgsError(String message);
 
     void showUnreadCount(UnreadMsgCountRes res);
 
-    void showMsgList(List<MsgDetailsRes> list);
+    void showBusinessMsgs(List<MsgDetailsRes> list);
 
-    void showMsgHistory(List<MsgDetailsRes> list);
+    void showOfficeMsgs(List<MsgDetailsRes> list);
 }

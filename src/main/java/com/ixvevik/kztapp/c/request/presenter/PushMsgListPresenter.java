@@ -2,7 +2,7 @@
  * Loads the message list screen's data through OfficeMsgPresenter: business notices and system
  * announcements page by page, and the unread counts of both. The first page of a list goes to
  * showMessageDetails and later pages to showMoreMessageDetails; list failures go to
- * showMessageError and a failed unread count to showFailure.
+ * showMessageError and a failed unread count to showUnreadCountError.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -51,33 +51,33 @@ public class PushMsgListPresenter extends BasePresenter<MessageView> implements 
     }
 
     @Override
-    public void showMsgList(List<MsgDetailsRes> list) {
+    public void showBusinessMsgs(List<MsgDetailsRes> list) {
         showList(list);
     }
 
     @Override
-    public void showMsgHistory(List<MsgDetailsRes> list) {
+    public void showOfficeMsgs(List<MsgDetailsRes> list) {
         showList(list);
     }
 
     @Override
-    public void showMsgWarning(String error) {
+    public void showBusinessMsgsError(String error) {
         if (getView() != null) {
             getView().showMessageError(error);
         }
     }
 
     @Override
-    public void showMsgError(String error) {
+    public void showOfficeMsgsError(String error) {
         if (getView() != null) {
             getView().showMessageError(error);
         }
     }
 
     @Override
-    public void showMsgTip(String message) {
+    public void showUnreadCountError(String message) {
         if (getView() != null) {
-            getView().showFailure(message);
+            getView().showUnreadCountError(message);
         }
     }
 

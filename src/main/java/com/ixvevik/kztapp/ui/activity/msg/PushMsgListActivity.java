@@ -308,7 +308,7 @@ public class PushMsgListActivity extends BaseMvpActivity<MessageView, PushMsgLis
     }
 
     @Override
-    public void showFailure(String msg) {
+    public void showUnreadCountError(String msg) {
         handleLoadError(msg);
     }
 
