@@ -51,8 +51,8 @@ public class PackingLoader {
 
     /**
      * position is never sent to the server. The anonymous callback captures it, which is why it is
-     * final, and echoes it to showPackingCount on success; for example, releasing the item at
-     * position 3 calls showPackingCount(3).
+     * final, and echoes it to onPackReleased on success; for example, releasing the item at
+     * position 3 calls onPackReleased(3).
      */
     public void relievePackCode(final String content, final int position) {
         HttpRequestFactory.buildPostStringRequest().mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -61,17 +61,17 @@ public class PackingLoader {
             @Override
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    view.showPackingCount(position);
+                    view.onPackReleased(position);
                 } else {
-                    // Release failures use showPackingMessage rather than showPackingError, which
+                    // Release failures use showReleasePackError rather than showPackingError, which
                     // keeps them apart from list-loading errors.
-                    view.showPackingMessage(response.getMsg());
+                    view.showReleasePackError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showPackingMessage(e.getMessage());
+                view.showReleasePackError(e.getMessage());
             }
         });
     }

@@ -1,6 +1,6 @@
 /*
- * Reports packing results four ways: an int count, a list of PackingInfo, an error message, or a
- * plain message.
+ * Reports packing results four ways: the list position of a released pack, a list of PackingInfo,
+ * the list's error message, or the release's error message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface PackingCallback {
 
-    void showPackingCount(int count);
+    void onPackReleased(int position);
 
     void showPackings(List<PackingInfo> packingList);
 
     void showPackingError(String errorMessage);
 
-    void showPackingMessage(String message);
+    void showReleasePackError(String message);
 }

@@ -1,6 +1,6 @@
 /*
- * An ErrorView subtype mirroring PackingCallback under different method names: an int total, a
- * PackingInfo list, a failure message and a tip.
+ * An ErrorView subtype mirroring PackingCallback, partly under different method names: the list
+ * position of a released pack, a PackingInfo list, a failure message and a release error.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * 装箱视图
  */
 public interface PackingView extends ErrorView {
-    void showPackingTotal(int total);
+    void onPackReleased(int position);
 
     void showPackingList(List<PackingInfo> packingInfo);
 
     void showPackingFailure(String message);
 
-    void showPackingTip(String tip);
+    void showReleasePackError(String message);
 }

@@ -23,7 +23,7 @@ public class PackingListPresenter
     }
 
     /**
-     * json is the body naming the pack; position comes back in showPackingCount on success.
+     * json is the body naming the pack; position comes back in onPackReleased on success.
      */
     public void deletePacking(String json, int position) {
         model.relievePackCode(json, position);
@@ -42,14 +42,14 @@ public class PackingListPresenter
     }
 
     @Override
-    public void showPackingCount(int count) {
+    public void onPackReleased(int position) {
         if (getView() == null) return;
-        getView().showPackingTotal(count);
+        getView().onPackReleased(position);
     }
 
     @Override
-    public void showPackingMessage(String message) {
+    public void showReleasePackError(String message) {
         if (getView() == null) return;
-        getView().showPackingTip(message);
+        getView().showReleasePackError(message);
     }
 }

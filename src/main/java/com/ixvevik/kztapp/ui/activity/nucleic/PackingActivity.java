@@ -3,7 +3,7 @@
  * on. Each time the screen resumes it asks the presenter for the list, and showPackingList stores
  * the result in packs and passes it to the adapter. The header button toggles editing and re-sends
  * packs with the edit flags flipped. A delete runs from the adapter callback to a confirm dialog,
- * then to a presenter call carrying the row position, and ends in showPackingTotal, which removes
+ * then to a presenter call carrying the row position, and ends in onPackReleased, which removes
  * that index from packs. Every step shares packs, so it must stay the same list the adapter was
  * given.
  */
@@ -58,7 +58,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
     private boolean editing;
     /**
      * Holds the last list from showPackingList. It is null until the first load arrives and is
-     * later shortened in place by showPackingTotal.
+     * later shortened in place by onPackReleased.
      */
     private List<PackingInfo> packs;
 
@@ -174,7 +174,7 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
         if (packingList != null && packingList.size() > 0) {
             tv_right.setVisibility(View.VISIBLE);
         }
-        // Kept by reference, so the later remove in showPackingTotal changes the same list the
+        // Kept by reference, so the later remove in onPackReleased changes the same list the
         // adapter received.
         packs = packingList;
         adapter.setPackingList(packingList, editing, !editing);
@@ -187,13 +187,13 @@ public class PackingActivity extends BaseMvpActivity<PackingView, PackingListPre
     }
 
     @Override
-    public void showPackingTip(String tip) {
+    public void showReleasePackError(String message) {
         hideLoadingDialog();
-        ToastUtils2.showToast(context, tip);
+        ToastUtils2.showToast(context, message);
     }
 
     @Override
-    public void showPackingTotal(int position) {
+    public void onPackReleased(int position) {
         hideLoadingDialog();
         packs.remove(position);
         adapter.setPackingList(packs, true, false);
