@@ -52,13 +52,13 @@ public class SearchApi {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.showSearchNews(response.getData());
                         } else {
-                            view.showSearchError(response.getMsg());
+                            view.showNewsSearchError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showSearchError(e.getMessage());
+                        view.showNewsSearchError(e.getMessage());
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class SearchApi {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.showSearchInfo(response.getData());
                         } else {
-                            view.showSearchHint(response.getMsg());
+                            view.showGlobalSearchError(response.getMsg());
                         }
                     }
 
@@ -89,7 +89,7 @@ public class SearchApi {
                         // Only this flow calls the base onError before notifying the view; the
                         // paged searches skip it.
                         super.onError(call, e, id);
-                        view.showSearchHint(e.getMessage());
+                        view.showGlobalSearchError(e.getMessage());
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class SearchApi {
      */
     public void queryAppData(String key, int pageNumber) {
         // Same URL shape as queryNewsData, but the items decode as CommonlyAppItem and are
-        // reported through showSearchApps or showSearchMessage.
+        // reported through showSearchApps or showAppSearchError.
         HttpRequestFactory.buildGetRequest()
                 .url("https://service.example/app-rest/office/queryAppData/10/" + pageNumber)
                 .addParams("key", key)
@@ -113,13 +113,13 @@ public class SearchApi {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.showSearchApps(response.getData());
                         } else {
-                            view.showSearchMessage(response.getMsg());
+                            view.showAppSearchError(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showSearchMessage(e.getMessage());
+                        view.showAppSearchError(e.getMessage());
                     }
                 });
     }

@@ -1,7 +1,7 @@
 /*
- * Reports search outcomes through six separate calls: an error, a news list, a hint, a message,
- * one SearchInfo and an app list. Each kind of result arrives through its own method rather than
- * in one combined object.
+ * Reports search outcomes through six separate calls: a news search error, a news list, a global
+ * search error, an app search error, one SearchInfo and an app list. Each kind of result arrives
+ * through its own method rather than in one combined object.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -15,13 +15,13 @@ import java.util.List;
  * 检索回调
  */
 public interface SearchCallback {
-    void showSearchError(String message);
+    void showNewsSearchError(String message);
 
     void showSearchNews(List<SearchNewsInfo> searchNews);
 
-    void showSearchHint(String hint);
+    void showGlobalSearchError(String message);
 
-    void showSearchMessage(String message);
+    void showAppSearchError(String message);
 
     void showSearchInfo(SearchInfo searchInfo);
 

@@ -1,6 +1,6 @@
 /*
  * An ErrorView subtype with the same six search calls as SearchCallback, each name ending in View.
- * The calls cover an error, a news list, a hint, a message, one SearchInfo and an app list, with
+ * The calls cover a news list, one SearchInfo, an app list and the error of each search, with
  * parameters matching one to one.
  */
 package com.ixvevik.kztapp.c.view;
@@ -16,13 +16,13 @@ import java.util.List;
  * 检索视图
  */
 public interface SearchView extends ErrorView {
-    void showSearchErrorView(String message);
+    void showNewsSearchErrorView(String message);
 
     void showSearchNewsView(List<SearchNewsInfo> searchNews);
 
-    void showSearchHintView(String hint);
+    void showGlobalSearchErrorView(String message);
 
-    void showSearchMessageView(String message);
+    void showAppSearchErrorView(String message);
 
     void showSearchInfoView(SearchInfo searchInfo);
 

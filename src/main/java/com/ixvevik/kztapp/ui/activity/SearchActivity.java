@@ -289,7 +289,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     }
 
     @Override
-    public void showSearchErrorView(String value) {
+    public void showNewsSearchErrorView(String value) {
         onError(value);
     }
 
@@ -412,12 +412,12 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     }
 
     @Override
-    public void showSearchMessageView(String value) {
+    public void showAppSearchErrorView(String value) {
         onError(value);
     }
 
     @Override
-    public void showSearchHintView(String value) {
+    public void showGlobalSearchErrorView(String value) {
         onError(value);
     }
 

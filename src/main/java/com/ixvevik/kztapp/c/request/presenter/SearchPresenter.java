@@ -25,15 +25,15 @@ public class SearchPresenter
     private SearchApi presenter = new SearchApi(this);
 
     /**
-     * Error, hint and message each have a separate view method, so the view can present them
-     * differently.
+     * News, global and app search errors each have a separate view method, so the view can present
+     * them differently.
      */
     @Override
-    public void showSearchError(String msg) {
+    public void showNewsSearchError(String msg) {
         if (getView() == null) {
             return;
         }
-        getView().showSearchErrorView(msg);
+        getView().showNewsSearchErrorView(msg);
     }
 
     @Override
@@ -45,19 +45,19 @@ public class SearchPresenter
     }
 
     @Override
-    public void showSearchHint(String text) {
+    public void showGlobalSearchError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showSearchHintView(text);
+        getView().showGlobalSearchErrorView(message);
     }
 
     @Override
-    public void showSearchMessage(String message) {
+    public void showAppSearchError(String message) {
         if (getView() == null) {
             return;
         }
-        getView().showSearchMessageView(message);
+        getView().showAppSearchErrorView(message);
     }
 
     /**
