@@ -41,13 +41,13 @@ public class ClueListRequest {
                     List<ClueInfo> data = response.getData();
                     view.showClues(data,response.getTotal());
                 }else {
-                    view.showMessage(response.getMsg());
+                    view.showClueListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-               view.showMessage(e.getMessage());
+               view.showClueListError(e.getMessage());
             }
         });
     }
@@ -71,13 +71,13 @@ public class ClueListRequest {
                     List<ClueInfo> data = response.getData();
                     view.showClues(data,response.getTotal());
                 }else {
-                    view.showMessage(response.getMsg());
+                    view.showClueListError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showMessage(e.getMessage());
+                view.showClueListError(e.getMessage());
             }
         });
     }
@@ -93,15 +93,15 @@ public class ClueListRequest {
             public void onResponse(Response<String> response, int id) {
                 String code = response.getCode();
                 if (TextUtils.equals(code,"200")){
-                    view.showCount(position);
+                    view.onClueDeleted(position);
                 }else {
-                    view.showClueTitle(response.getMsg());
+                    view.showDeleteClueError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showClueTitle(e.getMessage());
+                view.showDeleteClueError(e.getMessage());
             }
         });
     }

@@ -1,6 +1,6 @@
 /*
- * Reports clue results as a message, an int count, a clue list with a removeTitle string, or a
- * title on its own.
+ * Reports clue results as a clue list error, the list position of a deleted clue, a clue list
+ * with its total, or a delete error.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * 线索回调
  */
 public interface ClueCallback {
-    void showMessage(String message);
+    void showClueListError(String message);
 
-    void showCount(int count);
+    void onClueDeleted(int position);
 
-    void showClues(List<ClueInfo> clues, String removeTitle);
+    void showClues(List<ClueInfo> clues, String total);
 
-    void showClueTitle(String title);
+    void showDeleteClueError(String message);
 }

@@ -1,6 +1,6 @@
 /*
- * View-side counterpart of ClueCallback: a message, an int count, a clue list with a heading, or a
- * heading alone. These sit on top of ErrorView's calls.
+ * View-side counterpart of ClueCallback: a clue list error, a deleted clue's position, a clue list
+ * with its total, or a delete error. These sit on top of ErrorView's calls.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface ClueView extends ErrorView {
 
-    void showClueMessage(String message);
+    void showClueListError(String message);
 
-    void showClueCount(int count);
+    void onClueDeleted(int position);
 
-    void showClueList(List<ClueInfo> list, String heading);
+    void showClueList(List<ClueInfo> list, String total);
 
-    void showClueHeading(String heading);
+    void showDeleteClueError(String message);
 }

@@ -1,7 +1,7 @@
 /*
  * Pages reported clues and draft clues and deletes a clue through a ClueListRequest, relaying the
  * answers to a ClueView. Reported clues are filtered by keyword and a start and end date; drafts
- * by the dates only. A deletion carries the row position through to showClueCount. Every relay is
+ * by the dates only. A deletion carries the row position through to onClueDeleted. Every relay is
  * dropped when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -42,20 +42,20 @@ public class ClueListPresenter
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showClueListError(String message) {
         if (getView() == null) return;
-        getView().showClueMessage(message);
+        getView().showClueListError(message);
     }
 
     @Override
-    public void showCount(int position) {
+    public void onClueDeleted(int position) {
         if (getView() == null) return;
-        getView().showClueCount(position);
+        getView().onClueDeleted(position);
     }
 
     @Override
-    public void showClueTitle(String title) {
+    public void showDeleteClueError(String message) {
         if (getView() == null) return;
-        getView().showClueHeading(title);
+        getView().showDeleteClueError(message);
     }
 }

@@ -5,7 +5,7 @@
  * append rows, toggle the empty view, and stop whichever indicator the refreshing and loadingMore
  * flags say is running. Refresh, onResume and the filter popup all restart at page 1 with an
  * emptied list, while load-more advances the page. A delete sends the row's id and position to the
- * presenter, and showClueCount then removes that row locally.
+ * presenter, and onClueDeleted then removes that row locally.
  */
 package com.ixvevik.kztapp.ui.activity.clue;
 
@@ -171,7 +171,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     }
 
     @Override
-    public void showClueMessage(String message) {
+    public void showClueListError(String message) {
         onError(message);
     }
 
@@ -181,7 +181,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     }
 
     @Override
-    public void showClueList(List<ClueInfo> info, String message) {
+    public void showClueList(List<ClueInfo> info, String total) {
         hideLoadingDialog();
 
         // An empty page 1 means there are no drafts, so the empty view replaces the list. An empty
@@ -281,11 +281,11 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     }
 
     @Override
-    public void showClueCount(int count) {
+    public void onClueDeleted(int position) {
         hideLoadingDialog();
-        // The int overload of remove drops the row at index count. onDelete passed that row's
+        // The int overload of remove drops the row at index position. onDelete passed that row's
         // position to deleteDraft.
-        clueList.remove(count);
+        clueList.remove(position);
         if (clueList.size() > 0) {
             tv_no_data.setVisibility(View.GONE);
             recycler_layout.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class ClueDraftActivity extends BaseMvpActivity<ErrorView, ClueListPresen
     }
 
     @Override
-    public void showClueHeading(String message) {
+    public void showDeleteClueError(String message) {
         hideLoadingDialog();
         ToastUtils2.show(this, message);
     }

@@ -2,7 +2,7 @@
  * Shows a paged, pull-to-refresh list of reported clues and lets the user search, filter, open,
  * report and delete them. Every request goes through loadClues, which sends the shared keyword,
  * filterStatus, filterType and pageIndex to the presenter. The presenter answers through the
- * ClueView callbacks: showClueList, showClueCount, showClueMessage and onError. The refreshing and
+ * ClueView callbacks: showClueList, onClueDeleted, showClueListError and onError. The refreshing and
  * loadingMore flags record which gesture started a request, so each callback stops only that
  * animation. Refresh, filter and search all clear clueList before requesting, and results are
  * appended to it, so item clicks and deletes index into that one list.
@@ -288,20 +288,20 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
 
     @Override
     public void onDelete(int position) {
-        // Nothing is removed here; the row disappears only when showClueCount is later called with
+        // Nothing is removed here; the row disappears only when onClueDeleted is later called with
         // a position.
         showLoadingDialog();
         presenter.deleteClue(clueList.get(position).getXxid(), position);
     }
 
     @Override
-    public void showClueHeading(String message) {
+    public void showDeleteClueError(String message) {
         hideLoadingDialog();
         ToastUtils2.showToast(this, message);
     }
 
     @Override
-    public void showClueCount(int position) {
+    public void onClueDeleted(int position) {
         hideLoadingDialog();
         clueList.remove(position);
         if (this.clueList.size() > 0) {
@@ -319,7 +319,7 @@ public class ClueListActivity extends BaseMvpActivity<ErrorView, ClueListPresent
 
 
     @Override
-    public void showClueMessage(String message) {
+    public void showClueListError(String message) {
         onError(message);
     }
 
