@@ -97,7 +97,7 @@ public class VersionPresenter {
                         if (TextUtils.equals(response.getCode(), "200")) {
                             view.onVersionReported();
                         } else {
-                            view.showUpgradeTip(response.getMsg());
+                            view.showReportVersionError(response.getMsg());
                         }
 
                     }

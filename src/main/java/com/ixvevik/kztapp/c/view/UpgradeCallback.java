@@ -1,6 +1,6 @@
 /*
- * Upgrade calls: show a VersionInfoRes, show a message or a tip, and two separate no-argument
- * calls for a finished forced logout and a reported version.
+ * Upgrade calls: show a VersionInfoRes, show a message or a version report error, and two
+ * separate no-argument calls for a finished forced logout and a reported version.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -17,7 +17,7 @@ public interface UpgradeCallback {
 
     void onForcedLogout();
 
-    void showUpgradeTip(String tip);
+    void showReportVersionError(String message);
 
     void onVersionReported();
 }

@@ -26,7 +26,7 @@ public class UpdatePresenter
 
     // Intentionally ignored.
     @Override
-    public void showUpgradeTip(String message) {
+    public void showReportVersionError(String message) {
     }
 
     /**
