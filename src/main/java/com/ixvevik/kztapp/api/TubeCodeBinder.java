@@ -1,7 +1,7 @@
 /*
  * Posts a tube-code binding request as a JSON string and reports the result to an UpdateCallback.
- * A body code of "200" hides the update UI, while any other code or a transport failure shows a
- * message.
+ * A body code of "200" reports the tube as bound, while any other code or a transport failure
+ * shows a message.
  */
 package com.ixvevik.kztapp.api;
 
@@ -35,15 +35,15 @@ public class TubeCodeBinder {
                 // TextUtils.equals returns false when the code is null, so a response without a
                 // code takes the message branch.
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    view.hideUpdate();
+                    view.onTubeBound();
                 } else {
-                    view.showUpdateText(response.getMsg());
+                    view.showBindTubeError(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showUpdateText(e.getMessage());
+                view.showBindTubeError(e.getMessage());
             }
         });
     }

@@ -1,5 +1,5 @@
 /*
- * Shows update text from a versionCode string, or hides the update.
+ * Result of binding a tube code: the error text, or the tube was bound.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -8,7 +8,7 @@ package com.ixvevik.kztapp.c.view;
  */
 public interface UpdateCallback {
 
-    void showUpdateText(String versionCode);
+    void showBindTubeError(String message);
 
-    void hideUpdate();
+    void onTubeBound();
 }

@@ -10,7 +10,7 @@ import com.evridex.component.base.ErrorView;
  */
 public interface UpdateView extends ErrorView {
 
-    void showUpdateText(String versionCode);
+    void showBindTubeError(String message);
 
-    void hideUpdate();
+    void onTubeBound();
 }

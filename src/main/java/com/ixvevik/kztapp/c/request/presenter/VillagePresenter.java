@@ -1,8 +1,8 @@
 /*
  * bindTubeCode passes a JSON body to a TubeCodeBinder built with this presenter as its
  * UpdateCallback.
- * The binder's showUpdateText and hideUpdate callbacks are relayed to the attached UpdateView and
- * ignored when getView() returns null.
+ * The binder's showBindTubeError and onTubeBound callbacks are relayed to the attached UpdateView
+ * and ignored when getView() returns null.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -16,15 +16,15 @@ public class VillagePresenter extends BasePresenter<UpdateView>
     private final TubeCodeBinder model = new TubeCodeBinder(this);
 
     @Override
-    public void showUpdateText(String msg) {
+    public void showBindTubeError(String msg) {
         if (getView() == null) return;
-        getView().showUpdateText(msg);
+        getView().showBindTubeError(msg);
     }
 
     @Override
-    public void hideUpdate() {
+    public void onTubeBound() {
         if (getView() == null) return;
-        getView().hideUpdate();
+        getView().onTubeBound();
     }
 
     public void bindTubeCode(String content) {

@@ -3,8 +3,8 @@
  * or scanned, and the commit button stays disabled while the input is empty. Committing sends
  * packNo and tubeCode as JSON to the presenter straight away, with no confirmation dialog.
  * Scanning asks for camera permission first and then fills the input from the scanner result.
- * Presenter results arrive through hideUpdate, which closes the screen, or through showUpdateText
- * and onError, which show a message and keep it open.
+ * Presenter results arrive through onTubeBound, which closes the screen, or through
+ * showBindTubeError and onError, which show a message and keep it open.
  */
 package com.ixvevik.kztapp.ui.activity.nucleic;
 
@@ -82,7 +82,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, 
     }
 
     @Override
-    public void hideUpdate() {
+    public void onTubeBound() {
         hideLoadingDialog();
         // When launched from PackingDetailActivity, finishing lets that screen's onResume reload
         // the tube list.
@@ -90,7 +90,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, 
     }
 
     @Override
-    public void showUpdateText(String msg) {
+    public void showBindTubeError(String msg) {
         hideLoadingDialog();
         ToastUtils2.showToast(context, msg);
     }
@@ -114,7 +114,7 @@ public class PackingAddSamplingTubeActivity extends BaseMvpActivity<UpdateView, 
             case R.id.btn_tube_commit:
                 String tubeCode = et_code.getText().toString();
                 try {
-                    // Shown before the JSON is built, and hideUpdate, showUpdateText or onError
+                    // Shown before the JSON is built, and onTubeBound, showBindTubeError or onError
                     // hides it again.
                     showLoadingDialog();
                     JSONObject json = new JSONObject();
