@@ -127,8 +127,8 @@ public class AppListPresenter implements AppListCallback {
                 String code = response.getCode();
                 if (code.equals("200")) {
                     // A successful save returns no data to show; the view is only told through
-                    // showEmptyApps, and the app list is not reloaded here.
-                    view.showEmptyApps();
+                    // onCommonlyAppsSaved, and the app list is not reloaded here.
+                    view.onCommonlyAppsSaved();
                 } else {
                     view.showTabError(response.getMsg());
                 }

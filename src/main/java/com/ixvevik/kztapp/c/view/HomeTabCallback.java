@@ -1,6 +1,6 @@
 /*
- * Fills a home tab area with a list of tabs or a list of apps. It can also show an explicit
- * empty-apps state or report an error message.
+ * Fills a home tab area with a list of tabs or a list of apps. It can also report that the
+ * commonly used apps were saved, or an error message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -18,7 +18,7 @@ public interface HomeTabCallback {
 
     void showApps(List<CommonlyAppItem> appList);
 
-    void showEmptyApps();
+    void onCommonlyAppsSaved();
 
     void showTabError(String message);
 }

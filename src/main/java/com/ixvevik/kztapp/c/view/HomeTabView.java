@@ -1,6 +1,6 @@
 /*
- * An ErrorView subtype that shows a TabItem list and a CommonlyAppItem grid, and clears the tabs
- * with a no-argument call.
+ * An ErrorView subtype that shows a TabItem list and a CommonlyAppItem grid, and learns with a
+ * no-argument call that the commonly used apps were saved.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -18,5 +18,5 @@ public interface HomeTabView extends ErrorView {
 
     void showAppGrid(List<CommonlyAppItem> list);
 
-    void clearTabs();
+    void onCommonlyAppsSaved();
 }

@@ -1,5 +1,5 @@
 /*
- * Loads home tabs and commonly used apps through an AppListPresenter. Tabs, apps, an empty result
+ * Loads home tabs and commonly used apps through an AppListPresenter. Tabs, apps, a saved result
  * or an error are forwarded to a HomeTabView. The three public methods each call one backend
  * method; every other method is a callback.
  */
@@ -34,11 +34,11 @@ public class AppPresenter
     }
 
     /**
-     * An empty app result clears the tabs in the view.
+     * A successful save of the commonly used apps is passed on to the view.
      */
     @Override
-    public void showEmptyApps() {
-        getView().clearTabs();
+    public void onCommonlyAppsSaved() {
+        getView().onCommonlyAppsSaved();
     }
 
     @Override

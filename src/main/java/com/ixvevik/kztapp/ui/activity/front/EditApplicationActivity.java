@@ -384,7 +384,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     @Override
-    public void clearTabs() {
+    public void onCommonlyAppsSaved() {
         Logger2.log("Save Success！");
     }
 
