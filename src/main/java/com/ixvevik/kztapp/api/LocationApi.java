@@ -1,6 +1,6 @@
 /*
  * Implements LocationContract by uploading the device's current position together with the
- * logged-in user's identity. loadLocation first requires a stored user and a non-empty saved
+ * logged-in user's identity. uploadLocation first requires a stored user and a non-empty saved
  * cookie, then asks GPSUtils for a location. Only inside that callback does it build a
  * LocationInfoReq, serialize it with Gson and post it as JSON. The view hears only of success.
  * Missing data is logged and dropped, and server rejections and transport failures are ignored.
@@ -34,7 +34,7 @@ import okhttp3.MediaType;
 public class LocationApi implements LocationContract {
 
     /**
-     * Receives only refreshLocation.
+     * Receives only onLocationUploaded.
      */
     private final LocationView view;
 
@@ -43,7 +43,7 @@ public class LocationApi implements LocationContract {
     }
 
     @Override
-    public void loadLocation() {
+    public void uploadLocation() {
         UserInfo userInfo = UserManager.getUserInfo();
         // Both a user object and a stored cookie are required. The cookie check reads the value
         // saved under "cookie" with an empty default, so a missing entry also stops the upload.
@@ -87,7 +87,7 @@ public class LocationApi implements LocationContract {
                                 // Only code "200" reaches the view; any other code falls through
                                 // with no notice.
                                 if (TextUtils.equals(response.getCode(), "200")) {
-                                    view.refreshLocation();
+                                    view.onLocationUploaded();
                                 }
                             }
 

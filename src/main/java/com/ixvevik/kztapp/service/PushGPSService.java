@@ -27,7 +27,7 @@ public class PushGPSService extends Service implements LocationView {
     private final Runnable uploadTask = new Runnable() {
         @Override
         public void run() {
-            model.loadLocation();
+            model.uploadLocation();
             handler.postDelayed(this, INTERVAL);
         }
     };
@@ -40,7 +40,7 @@ public class PushGPSService extends Service implements LocationView {
     }
 
     @Override
-    public void refreshLocation() {
+    public void onLocationUploaded() {
         Logger2.info("上传位置成功！");
     }
 

@@ -1,8 +1,8 @@
 /*
- * Single-method contract that starts loading a location.
+ * Single-method contract that starts locating the device and uploading its position.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface LocationContract {
-    void loadLocation();
+    void uploadLocation();
 }

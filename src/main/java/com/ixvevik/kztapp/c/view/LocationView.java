@@ -1,8 +1,8 @@
 /*
- * Single-method contract that refreshes the location with no arguments.
+ * Single-method contract telling that the location was uploaded.
  */
 package com.ixvevik.kztapp.c.view;
 
 public interface LocationView {
-    void refreshLocation();
+    void onLocationUploaded();
 }

@@ -28,15 +28,15 @@ public class AppListPresenter implements LocationView {
         this.view = view;
     }
 
-    public void loadAppList() {
+    public void uploadLocation() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            model.loadLocation();
+            model.uploadLocation();
         }
     }
 
     @Override
-    public void refreshLocation() {
+    public void onLocationUploaded() {
         view.onLocationUploaded();
     }
 }

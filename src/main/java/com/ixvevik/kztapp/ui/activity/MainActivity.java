@@ -523,7 +523,7 @@ public class MainActivity extends BaseMvpActivity<UpgradeView, UpdatePresenter> 
 
     }
 
-    appListPresenter.loadAppList();
+    appListPresenter.uploadLocation();
 
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();

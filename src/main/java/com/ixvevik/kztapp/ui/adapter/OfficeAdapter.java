@@ -198,7 +198,7 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
             officeLinItem.setOnClickListener(view -> {
                 // Runs before the login check, so it is called on every tap, even one that ends on
                 // the login screen.
-                permissionRequester.loadAppList();
+                permissionRequester.uploadLocation();
                 // A guestAccess of 0 closes the entry to guests. With no current user, or a user
                 // without a bgToken, the tap only opens LoginActivity. getGuestAccess must not be
                 // null, since it is unboxed.

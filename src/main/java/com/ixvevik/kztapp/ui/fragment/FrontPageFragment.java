@@ -324,7 +324,7 @@ public class FrontPageFragment extends BaseMvpFragment<HomeDataView, HomePresent
             @Override
             public void onItemClick(CommonlyAppItem item) {//点击选中的应用
                 selectedApp = item;
-                menuPresenter.loadAppList();
+                menuPresenter.uploadLocation();
                 if ("更多".equals(item.getAppName())) {
                     ActivityNavigator.startActivity(getActivity(), EditApplicationActivity.class);
                     return;

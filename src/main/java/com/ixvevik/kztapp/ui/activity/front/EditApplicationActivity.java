@@ -452,7 +452,7 @@ public class EditApplicationActivity extends BaseMvpActivity implements HomeTabV
     }
 
     private void handleItemClick(CommonlyAppItem model) {
-        appListPresenter.loadAppList();
+        appListPresenter.uploadLocation();
 
         this.selectedItem = model;
         // Two items are matched by their literal names before any other check: "更多" opens a new
