@@ -60,7 +60,7 @@ public class SuggestionPresenter implements QuadCallback {
                     @Override
                     public void onResponse(Response<Response> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.clearItems();
+                            view.onSuggestionSubmitted();
                         } else {
                             view.showUploadError(response.getMsg());
                         }
@@ -84,7 +84,7 @@ public class SuggestionPresenter implements QuadCallback {
                     @Override
                     public void onResponse(Response<List<String>> response, int id) {
                         if (TextUtils.equals(response.getCode(), "200")) {
-                            view.showItems(response.getData());
+                            view.showAppNames(response.getData());
                         } else {
                             view.showUploadError(response.getMsg());
                         }

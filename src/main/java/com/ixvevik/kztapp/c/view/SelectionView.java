@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface SelectionView extends ErrorView {
 
-  void showItems(List<String> items);
-  void clearItems();
+  void showAppNames(List<String> appNames);
+  void onSuggestionSubmitted();
 
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface UploadView {
 
-  void showItems(List<String> items);
-  void clearItems();
+  void showAppNames(List<String> appNames);
+  void onSuggestionSubmitted();
   void showUploadError(String errMsg);
 }

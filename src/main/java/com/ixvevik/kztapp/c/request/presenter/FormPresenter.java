@@ -1,6 +1,6 @@
 /*
  * Submits a four-field form, or asks for the app names, through a SuggestionPresenter. It relays
- * items, a clear request or an upload error to a SelectionView.
+ * the app names, a submitted suggestion or an upload error to a SelectionView.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -21,13 +21,13 @@ public class FormPresenter
     private final QuadCallback presenter = new SuggestionPresenter(this);
 
     @Override
-    public void showItems(List<String> items) {
-        getView().showItems(items);
+    public void showAppNames(List<String> items) {
+        getView().showAppNames(items);
     }
 
     @Override
-    public void clearItems() {
-        getView().clearItems();
+    public void onSuggestionSubmitted() {
+        getView().onSuggestionSubmitted();
     }
 
     /**

@@ -4,8 +4,8 @@
  * strips punctuation from the title and caps it at 25 characters; the other caps the description
  * at 200 and updates a counter. Pictures come back from the Matisse picker in onActivityResult and
  * are uploaded. Each single-file success appends to uploadedUrls and picBeans together; the
- * adapter displays picBeans and the delete handler trims both lists by the same index. clearItems
- * resets the form after a submission and opens the record screen.
+ * adapter displays picBeans and the delete handler trims both lists by the same index.
+ * onSuggestionSubmitted resets the form after a submission and opens the record screen.
  */
 package com.ixvevik.kztapp.ui.activity.setting;
 
@@ -103,7 +103,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
      */
     List<String> uploadedUrls = new ArrayList<>();
     /**
-     * Names offered by AppSelectPopup, replaced as a whole by showItems.
+     * Names offered by AppSelectPopup, replaced as a whole by showAppNames.
      */
     List<String> appNames = new ArrayList<>();
 
@@ -217,7 +217,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
     }
 
     @Override
-    public void showItems(List<String> items) {
+    public void showAppNames(List<String> items) {
         // Clears before adding, so repeated deliveries replace the list instead of appending
         // duplicates.
         appNames.clear();
@@ -225,7 +225,7 @@ public class SubmitSuggestionsActivity extends BaseMvpActivity<ErrorView, FormPr
     }
 
     @Override
-    public void clearItems() {
+    public void onSuggestionSubmitted() {
         // Resets both text fields, the app field and both lists, then refreshes the grid and opens
         // the complaint record screen.
         ToastUtils2.show(context, "提交成功");
