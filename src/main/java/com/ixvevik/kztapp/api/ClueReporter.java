@@ -24,8 +24,8 @@ public class ClueReporter {
     }
 
     /**
-     * A successful report asks the view to reload its data. By contrast, update only hides loading
-     * and add only shows the empty view.
+     * A successful report tells the view the clue was submitted. By contrast, update reports an
+     * updated draft and add a saved new draft.
      */
     public void reportClueInfo(String content) {
         HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/common/reportClueInfo")
@@ -34,7 +34,7 @@ public class ClueReporter {
             @Override
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    view.reloadData();
+                    view.onClueSubmitted();
                 } else {
                     view.onError(response.getMsg());
                 }
@@ -53,14 +53,14 @@ public class ClueReporter {
      * 线索修改
      */
     public void updateClueInfo(String content) {
-        // On success this only hides the loading indicator; it does not ask the view to reload.
+        // On success this only tells the view that the draft was updated.
         HttpRequestFactory.buildPostStringRequest().url("https://backend.example/klmyapp-rest/common/updateClueInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content).build().execute(new ResponseCallBack<String>(String.class) {
             @Override
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    view.hideLoading();
+                    view.onDraftUpdated();
                 } else {
                     view.onError(response.getMsg());
                 }
@@ -83,9 +83,9 @@ public class ClueReporter {
             @Override
             public void onResponse(Response<String> response, int id) {
                 if (TextUtils.equals(response.getCode(), "200")) {
-                    // Showing the empty view is the only signal this method gives that the clue
-                    // was added.
-                    view.showEmptyView();
+                    // onDraftSaved is the only signal this method gives that the clue was
+                    // added.
+                    view.onDraftSaved();
                 } else {
                     view.onError(response.getMsg());
                 }

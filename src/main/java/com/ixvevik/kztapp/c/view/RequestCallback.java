@@ -1,5 +1,5 @@
 /*
- * Hides loading, shows an empty view, reports an error string, or reloads data.
+ * Reports an updated draft, a saved new draft, an error string, or a submitted clue.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,11 +7,11 @@ package com.ixvevik.kztapp.c.view;
  * 请求回调
  */
 public interface RequestCallback {
-    void hideLoading();
+    void onDraftUpdated();
 
-    void showEmptyView();
+    void onDraftSaved();
 
     void onError(String error);
 
-    void reloadData();
+    void onClueSubmitted();
 }

@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype that hides loading, shows an empty view, reports errors and reloads data.
+ * An ErrorView subtype told of an updated draft, a saved new draft, errors and a submitted clue.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,12 +9,12 @@ import com.evridex.component.base.ErrorView;
  * 请求视图
  */
 public interface RequestView extends ErrorView {
-    void hideLoading();
+    void onDraftUpdated();
 
-    void showEmptyView();
+    void onDraftSaved();
 
     @Override
     void onError(String error);
 
-    void reloadData();
+    void onClueSubmitted();
 }

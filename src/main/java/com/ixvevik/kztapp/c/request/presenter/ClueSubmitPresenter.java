@@ -1,8 +1,8 @@
 /*
  * Saves a clue as a new draft, updates an existing draft, or submits a clue through a
  * ClueReporter; each takes the clue as a JSON string. The outcomes reach the RequestView: a saved
- * new draft as showEmptyView, an updated draft as hideLoading, a submitted clue as reloadData and
- * any failure as onError. Every relay is dropped when no view is attached.
+ * new draft as onDraftSaved, an updated draft as onDraftUpdated, a submitted clue as
+ * onClueSubmitted and any failure as onError. Every relay is dropped when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
 
@@ -29,15 +29,15 @@ public class ClueSubmitPresenter
     }
 
     @Override
-    public void hideLoading() {
+    public void onDraftUpdated() {
         if (getView() == null) return;
-        getView().hideLoading();
+        getView().onDraftUpdated();
     }
 
     @Override
-    public void showEmptyView() {
+    public void onDraftSaved() {
         if (getView() == null) return;
-        getView().showEmptyView();
+        getView().onDraftSaved();
     }
 
     @Override
@@ -47,8 +47,8 @@ public class ClueSubmitPresenter
     }
 
     @Override
-    public void reloadData() {
+    public void onClueSubmitted() {
         if (getView() == null) return;
-        getView().reloadData();
+        getView().onClueSubmitted();
     }
 }

@@ -374,7 +374,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     // Ends the loading state, then shows the draft-saved prompt; confirming opens
     // ClueDraftActivity, and either choice finishes this screen.
     @Override
-    public void hideLoading() {
+    public void onDraftUpdated() {
         dismissLoadingDialog();
         final CommonDialog commonDialog = new CommonDialog(this, "采集线索保存成功，\n是否立即前往\"线索草稿\"查看？", "");
         commonDialog.show();
@@ -546,10 +546,10 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
         ToastUtils2.show(this, errorMessage);
     }
 
-    // Shows the same draft-saved prompt as hideLoading, with the same navigation and finish
+    // Shows the same draft-saved prompt as onDraftUpdated, with the same navigation and finish
     // behaviour.
     @Override
-    public void showEmptyView() {
+    public void onDraftSaved() {
         dismissLoadingDialog();
         final CommonDialog commonDialog = new CommonDialog(this, "采集线索保存成功，\n是否立即前往\"线索草稿\"查看？", "");
         commonDialog.show();
@@ -915,7 +915,7 @@ public class CollectionActivity extends BaseMvpActivity implements RequestView, 
     // Shows the submitted prompt once submission succeeds; unlike the draft prompt, both choices
     // only finish this screen.
     @Override
-    public void reloadData() {
+    public void onClueSubmitted() {
         dismissLoadingDialog();
         final CommonDialog commonDialog = new CommonDialog(this, "采集线索提交成功，\n是否立即前往查看？", "");
         commonDialog.show();
