@@ -7,6 +7,6 @@ package com.ixvevik.kztapp.c.view;
 import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
 
 public interface NucleicAcidTestCallback {
-    void showNucleicAcidTest(NucleicAcidTestInfo error);
+    void showNucleicAcidTest(NucleicAcidTestInfo info);
     void showError(String error);
 }

@@ -7,6 +7,6 @@ import com.evridex.component.base.ErrorView;
 import com.ixvevik.kztapp.bean.result.NucleicAcidTestInfo;
 
 public interface NucleicAcidTestView extends ErrorView {
-    void showNucleicAcidTest(NucleicAcidTestInfo error);
+    void showNucleicAcidTest(NucleicAcidTestInfo info);
     void showError(String error);
 }
