@@ -1,5 +1,5 @@
 /*
- * ErrorView extension for the register screen: registration succeeded, or a message to show.
+ * ErrorView extension for the register screen: registration succeeded, or its error message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -7,5 +7,5 @@ import com.evridex.component.base.ErrorView;
 
 public interface RegisterView extends ErrorView {
     void onRegisterSuccess();
-    void showToast(String msg);
+    void showRegisterError(String message);
 }

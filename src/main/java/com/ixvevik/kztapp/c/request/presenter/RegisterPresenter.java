@@ -35,7 +35,7 @@ public class RegisterPresenter
     public void showRegisterError(String message) {
         RegisterView view = getView();
         if (view != null) {
-            view.showToast(message);
+            view.showRegisterError(message);
         }
     }
 }

@@ -494,7 +494,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
                         jsonObject.put("password", Base64.encodeToString(pwd.getBytes(), Base64.NO_WRAP));
 
                         // The loading dialog shown above stays up until onRegisterSuccess, onError
-                        // or showToast hides it.
+                        // or showRegisterError hides it.
                         presenter.register(AppConstants.USER_TYPE_PERSONAL, jsonObject.toString());
 
                     } catch (JSONException e) {
@@ -1076,7 +1076,7 @@ public class RegisterActivity extends BaseMvpActivity<ErrorView, RegisterPresent
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showRegisterError(String msg) {
         hideLoadingDialog();
         ToastUtils2.show(context, msg);
     }
