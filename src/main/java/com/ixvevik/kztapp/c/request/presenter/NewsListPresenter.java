@@ -32,10 +32,10 @@ public class NewsListPresenter
     }
 
     /**
-     * The four strings pass to getNewsList in order; page and time are not parsed here.
+     * The four strings pass to getNewsList in order; start and pageSize are not parsed here.
      */
-    public void loadNewsList(String channelId, String page, String time, String type) {
-        presenter.getNewsList(channelId, page, time, type);
+    public void loadNewsList(String appType, String newsKindId, String start, String pageSize) {
+        presenter.getNewsList(appType, newsKindId, start, pageSize);
     }
 
     @Override

@@ -43,10 +43,10 @@ public class NewsPresenter
     }
 
     /**
-     * end and rows are passed as strings to loadNewsList and are not parsed here.
+     * rowNumber and lastFileId are passed as strings to loadNewsList and are not parsed here.
      */
-    public void loadNews(String end, String rows) {
-        presenter.loadNewsList(end, rows);
+    public void loadNews(String rowNumber, String lastFileId) {
+        presenter.loadNewsList(rowNumber, lastFileId);
     }
 
     @Override
