@@ -1,5 +1,5 @@
 /*
- * Adds a single showLoading call to what ErrorView already declares.
+ * Adds a single onPasswordChanged call to what ErrorView already declares.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -9,5 +9,5 @@ import com.evridex.component.base.ErrorView;
  * 加载
  */
 public interface LoadingView extends ErrorView {
-    void showLoading();
+    void onPasswordChanged();
 }

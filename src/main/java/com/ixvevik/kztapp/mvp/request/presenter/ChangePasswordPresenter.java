@@ -1,8 +1,8 @@
 /*
  * Checks the two new-password entries of the change-password screen and sends the new password
  * (Base64, as the login sends it) through PasswordRequest. The SMS code was checked before this
- * step, so no code goes with it. Success ends in the LoadingView's showLoading, every failure in
- * its onError.
+ * step, so no code goes with it. Success ends in the LoadingView's onPasswordChanged, every
+ * failure in its onError.
  */
 package com.ixvevik.kztapp.mvp.request.presenter;
 
@@ -38,7 +38,7 @@ public class ChangePasswordPresenter
 
     @Override
     public void onPasswordChanged() {
-        getView().showLoading();
+        getView().onPasswordChanged();
     }
 
     @Override

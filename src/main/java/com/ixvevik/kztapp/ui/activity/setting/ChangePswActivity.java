@@ -4,9 +4,9 @@
  * PhoneCodePresenter; the onCodeVerified callback then hides the code section and shows the
  * new-password section. In reset mode the phone comes from the launching Intent and both sections
  * keep their inflated visibility. Confirm passes the mode, the phone and both password entries to
- * ChangePasswordPresenter, and the showLoading callback ends the flow by posting a logout event
- * and opening the login screen. Each callback hides the loading dialog that the matching click
- * opened.
+ * ChangePasswordPresenter, and the onPasswordChanged callback ends the flow by posting a logout
+ * event and opening the login screen. Each callback hides the loading dialog that the matching
+ * click opened.
  */
 package com.ixvevik.kztapp.ui.activity.setting;
 
@@ -113,7 +113,7 @@ public class ChangePswActivity extends BaseMvpActivity<ErrorView, ChangePassword
                 break;
             case R.id.btn_confirm:
                 // The dialog opened here is closed by whichever callback the presenter reports
-                // back through (showLoading, onError, onVerifyFailed and the like).
+                // back through (onPasswordChanged, onError, onVerifyFailed and the like).
                 showLoadingDialog();
                 // Both entries are trimmed before being sent, so leading and trailing spaces never
                 // count as part of the password.
@@ -163,9 +163,9 @@ public class ChangePswActivity extends BaseMvpActivity<ErrorView, ChangePassword
 
 
     @Override
-    public void showLoading() {
-        // Despite its name this is the success path: it confirms the change and sends the user
-        // back to log in.
+    public void onPasswordChanged() {
+        // This is the success path: it confirms the change and sends the user back to log
+        // in.
         hideLoadingDialog();
         ToastUtils2.show(context, "密码修改成功，请重新登录");
         LoginStatus loginStatus = new LoginStatus();
