@@ -1,5 +1,5 @@
 /*
- * Sends a message string to a CollectCodeApplier and relays its error or success back to a
+ * Sends a JSON body to a CollectCodeApplier and relays its error or success back to a
  * CollectionCodeApplyView, dropping either when no view is attached.
  */
 package com.ixvevik.kztapp.c.request.presenter;
@@ -37,7 +37,7 @@ public class SubmitPresenter
     /**
      * Returns at once; any outcome is reported later through success or showApplyError.
      */
-    public void submit(String message) {
-        presenter.applyCollectCode(message);
+    public void submit(String content) {
+        presenter.applyCollectCode(content);
     }
 }
