@@ -238,12 +238,12 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 根据资讯分类获取资讯列表
      */
     @Override
-    public void loadKindNews(String newId) {
-        // newId is sent as newsKindId next to a fixed appType "1"; results go to showZxNews and
-        // failures to showKindNewsError.
+    public void loadKindNews(String newsKindId) {
+        // newsKindId is sent under that name next to a fixed appType "1"; results go
+        // to showZxNews and failures to showKindNewsError.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/common/newsInfoList")
                 .addParams("appType", "1")
-                .addParams("newsKindId", newId)
+                .addParams("newsKindId", newsKindId)
                 .build().execute(new ResponseCallBack<List<NewsZxInfo>>(new Class[]{List.class, NewsZxInfo.class}) {
             @Override
             public void onResponse(Response<List<NewsZxInfo>> response, int id) {
@@ -267,12 +267,12 @@ public class NewsIndexPresenter implements ButtonCallback {
      * 获取阅读列表，传递 rowNumber 和 lastFileID 分页
      */
     @Override
-    public void loadReadingList(String rowNumber, String newId) {
+    public void loadReadingList(String rowNumber, String lastFileId) {
         // Same paging scheme as NewsListPresenter.loadNewsList but without appType; the caller must
         // keep the last file id between pages.
         HttpRequestFactory.buildGetRequest().url("https://backend.example/app-rest/office/getReadIndex")
                 .addParams("rowNumber", rowNumber)
-                .addParams("lastFileID", newId)
+                .addParams("lastFileID", lastFileId)
                 .build().execute(new ResponseCallBack<List<FrontNewsInfo>>(new Class[]{List.class, FrontNewsInfo.class}) {
             @Override
             public void onResponse(Response<List<FrontNewsInfo>> response, int id) {
