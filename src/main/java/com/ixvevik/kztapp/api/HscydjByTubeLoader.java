@@ -33,7 +33,7 @@ public class HscydjByTubeLoader {
                 if (TextUtils.equals(response.getCode(), "200")) {
                     // Unlike the card lookup, success also passes response.getTotal(), so the view
                     // receives a count alongside the list.
-                    view.showHscydjListTitled(response.getData(), response.getTotal());
+                    view.showHscydjListWithTotal(response.getData(), response.getTotal());
                 } else {
                     view.showHscydjListError(response.getMsg());
                 }

@@ -1,5 +1,5 @@
 /*
- * Delivers a HscydjInfo list together with a heading string, or an error message.
+ * Delivers a HscydjInfo list together with its total, or an error message.
  */
 package com.ixvevik.kztapp.c.view;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Hscydj 列表回调
  */
 public interface HscydjListCallback {
-    void showHscydjListTitled(List<HscydjInfo> hscydjInfo, String heading);
+    void showHscydjListWithTotal(List<HscydjInfo> hscydjInfo, String total);
 
     void showHscydjListError(String errorMessage);
 }

@@ -1,5 +1,5 @@
 /*
- * An ErrorView subtype that shows a HscydjInfo list with a heading, or an error message, mirroring
+ * An ErrorView subtype that shows a HscydjInfo list with its total, or an error message, mirroring
  * HscydjListCallback.
  */
 package com.ixvevik.kztapp.c.view;
@@ -13,7 +13,7 @@ import java.util.List;
  * Hscydj 列表视图
  */
 public interface HscydjListView extends ErrorView {
-    void showHscydjListTitledView(List<HscydjInfo> hscydjInfo, String heading);
+    void showHscydjListWithTotalView(List<HscydjInfo> hscydjInfo, String total);
 
     void showHscydjListErrorView(String errorMessage);
 }

@@ -22,9 +22,9 @@ public class PersonnelInfoScanCodePresenter
     }
 
     @Override
-    public void showHscydjListTitled(List<HscydjInfo> hscydjInfo, String heading) {
+    public void showHscydjListWithTotal(List<HscydjInfo> hscydjInfo, String total) {
         if (getView() == null) return;
-        getView().showHscydjListTitledView(hscydjInfo, heading);
+        getView().showHscydjListWithTotalView(hscydjInfo, total);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PersonnelInfoScanCodeActivity extends BaseMvpActivity<HscydjListVie
 
     //人员信息列表
     @Override
-    public void showHscydjListTitledView(List<HscydjInfo> hscydjList, String personnelNumber) {
+    public void showHscydjListWithTotalView(List<HscydjInfo> hscydjList, String personnelNumber) {
         hideLoadingDialog();
         // For a null or empty list nothing changes: tv_no_data keeps its layout visibility and no
         // dialog appears.
