@@ -1,5 +1,5 @@
 /*
- * ErrorView extension receiving a PersonnelInfoScanCodeInfo list together with an ids string, or a
+ * ErrorView extension receiving a PersonnelInfoScanCodeInfo list together with its total, or a
  * tube error message.
  */
 package com.ixvevik.kztapp.c.view;
@@ -10,6 +10,6 @@ import com.ixvevik.kztapp.bean.result.PersonnelInfoScanCodeInfo;
 import java.util.List;
 
 public interface AcquisitionTubeView extends ErrorView {
-    void showTubeList(List<PersonnelInfoScanCodeInfo> tubeList,String ids);
+    void showTubeList(List<PersonnelInfoScanCodeInfo> tubeList,String total);
     void showTubeError(String error);
 }

@@ -1,5 +1,5 @@
 /*
- * Delivers a PersonnelInfoScanCodeInfo list with an accompanying ids string, or a personnel error
+ * Delivers a PersonnelInfoScanCodeInfo list with its total, or a personnel error
  * message.
  */
 package com.ixvevik.kztapp.c.view;
@@ -9,6 +9,6 @@ import com.ixvevik.kztapp.bean.result.PersonnelInfoScanCodeInfo;
 import java.util.List;
 
 public interface PersonnelCallback {
-    void showPersonnel(List<PersonnelInfoScanCodeInfo> personnelList,String ids);
+    void showPersonnel(List<PersonnelInfoScanCodeInfo> personnelList,String total);
     void showPersonnelError(String error);
 }

@@ -22,9 +22,9 @@ public class AcquisitionTubePresenter
     }
 
     @Override
-    public void showPersonnel(List<PersonnelInfoScanCodeInfo> personnelList, String ids) {
+    public void showPersonnel(List<PersonnelInfoScanCodeInfo> personnelList, String total) {
         if (getView() == null) return;
-        getView().showTubeList(personnelList, ids);
+        getView().showTubeList(personnelList, total);
     }
 
     @Override
