@@ -45,7 +45,6 @@ import com.evridex.component.util.ToastUtils2;
 import com.evridex.component.logger.Logger2;
 import com.evridex.jsbridgesdk.JSBridgeWebActivity;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.data.user.UserManager;
 import com.ixvevik.kztapp.bean.result.CommonlyAppItem;

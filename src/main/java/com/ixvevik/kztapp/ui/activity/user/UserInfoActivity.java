@@ -45,7 +45,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.Target;
 import com.ixvevik.kztapp.R;
-import com.ixvevik.kztapp.R;
 import com.ixvevik.kztapp.constant.AppConstants;
 import com.ixvevik.kztapp.api.AvatarPresenter;
 import com.ixvevik.kztapp.data.user.UserManager;
