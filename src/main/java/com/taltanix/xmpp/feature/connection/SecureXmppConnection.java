@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -91,7 +92,7 @@ public class SecureXmppConnection extends XMPPTCPConnection {
                 sslContext.init(null, trustManagers, null);
                 configBuilder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
                 configBuilder.setCustomSSLContext(sslContext);
-                configBuilder.setHostnameVerifier(NetworkHelper.trustAllHostnames(host));
+                configBuilder.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
             } catch (CertificateException e) {
                 e.printStackTrace();
