@@ -15,13 +15,18 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltanix.emergency.ui.workorder.WorkOrderHomeActivity;
+import com.taltanix.emergency.ui.workorder.adapter.WorkOrderAllListAdapter;
+import com.taltanix.mpublic.bean.WorkOrderInfo;
 import com.taltanix.mpublic.router.Router;
 import com.taltanix.sdk.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -169,5 +174,18 @@ public class WorkOrderTest extends EmergencyTest {
         tapRow("feedback_recyclerView", 0);
         go(records);
         assertNull(screen(), text("正在加载文件…"));
+    }
+
+    @Test
+    public void aRecycledCardOfAFinishedOrderKeepsNoRunningStyle() {
+        WorkOrderInfo order = new WorkOrderInfo();
+        order.setOrderStatus(1);
+        WorkOrderAllListAdapter adapter = new WorkOrderAllListAdapter(new ArrayList<>(List.of(order)));
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        order.setOrderStatus(2);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(holder.getView(R.id.rl_content).getBackground());
+        assertNull(((TextView) holder.getView(R.id.tv_status_working)).getCompoundDrawables()[0]);
     }
 }

@@ -52,7 +52,8 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
         llContent.removeAllViews();
         // Badge checks run in order: status 1 first, then status 0 or 3, then a follow-up badge
         // for an order with deal type 3 assigned to a contact other than the signed-in one. Any
-        // other case only sets the call_default text.
+        // other case sets the call_default text in black with no background or icon, so a
+        // recycled holder keeps none of another order's status style.
         if (workOrder.getOrderStatus() == 1) {
             //进行中
             rlContent.setBackgroundResource(R.drawable.emergency_ic_work_background_working);
@@ -74,7 +75,10 @@ public class WorkOrderAllListAdapter extends BaseQuickAdapter {
             tvStatusWorking.setTextColor(mContext.getResources().getColor(R.color.violet_dark));
 
         } else {
+            rlContent.setBackgroundResource(0);
+            tvStatusWorking.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             tvStatusWorking.setText(R.string.call_default);
+            tvStatusWorking.setTextColor(mContext.getResources().getColor(R.color.color_text_black_normal));
 
         }
 
