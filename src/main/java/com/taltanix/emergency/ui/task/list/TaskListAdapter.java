@@ -80,6 +80,8 @@ public class TaskListAdapter extends BaseAdapter {
 
     public void setTasks(List<TaskInfo> tasks) {
         this.tasks = tasks;
+        // 已完成的任务从列表中移除, here rather than while a row is bound, so getCount matches the rows.
+        tasks.removeIf(task -> task.getState() == 16);
     }
 
     @Override
@@ -342,9 +344,6 @@ public class TaskListAdapter extends BaseAdapter {
                 break;
 
             case 16:
-                // 已完成的任务从列表中移除
-                tasks.remove(tasks.get(i));
-                notifyDataSetChanged();
                 icon = R.drawable.task_ib_play;
                 break;
 
