@@ -2,7 +2,9 @@ package com.taltanix.emergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,6 +13,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /**
@@ -73,5 +76,25 @@ public class UploadTest extends EmergencyTest {
         printScreen("topics");
         assertTrue(rows.toString(), rows.get(0).startsWith("张三|") && rows.get(0).contains("|南湖小区燃气泄漏现场|图片 (1)|文本 (1)"));
         assertTrue(rows.toString(), rows.get(1).startsWith("李四|") && rows.get(1).contains("|西河大桥护栏隐患|文本 (1)"));
+    }
+
+    /** Storage is allowed only when the submit asks for it: the text file is written first and uploaded with the photo. */
+    @Test
+    public void textAllowedAtSubmitIsUploaded() throws Exception {
+        Activity upload = open(launchScreen(), "btn_upload");
+        open(upload, "upload_choose_template_tv");
+        tapRow("upload_type_list", 0);
+        back();
+        type("upload_title_edt", "南湖小区燃气泄漏现场");
+        type("edittext_edit", "3号楼已断气，人员已疏散");
+        tap(id("photoview_btn"));
+        tapItem("拍照");
+        takePicture(upload);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(id("upload_upload_sure"));
+        answerPermissions(upload, true);
+        waitFor("the report created", upload::isFinishing);
+        Map<String, Object> topic = Store.find("sdk.topics", "templateId", "tp1");
+        assertEquals(2, Store.where("sdk.files", f -> f.get("parentUuid").equals(topic.get("guid"))).size());
     }
 }

@@ -2,7 +2,7 @@
  * Handles the submit button of UploadActivity: onClick hands the click to AopClickAspect, and
  * submitUpload validates the form and starts the upload. Validation stops at the first failing
  * check with a toast; only a form that passes all of them shows the progress dialog, prepares text
- * files and calls uploadFiles.
+ * files and, once they are written, calls uploadFiles.
  */
 package com.taltanix.emergency.ui.upload;
 
@@ -29,6 +29,13 @@ import org.aspectj.runtime.reflect.Factory;
 class SubmitClickListener implements View.OnClickListener {
 
     final UploadActivity activity;
+
+    /**
+     * Text files of the current submit still to be written, plus one for submitUpload itself; the
+     * step that brings it to 0 runs startUpload, so a denied or failed write leaves the upload out.
+     */
+    int pendingWrites;
+    Runnable startUpload;
 
     SubmitClickListener(UploadActivity activity) {
         this.activity = activity;
@@ -110,16 +117,21 @@ class SubmitClickListener implements View.OnClickListener {
 
         String uuid = UUID.randomUUID().toString();
         String title = listener.activity.titleEdit.getText().toString().trim();
+        // fileCount is the number of entries, text entries included.
+        listener.startUpload = () -> ServerApi.getInstance().uploadFiles(uuid, listener.activity.uploadInfos,
+                listener.activity.new UploadFileListener(listener.activity.typeId, uuid, title, listener.activity.uploadInfos.size()));
+        listener.pendingWrites = 1;
         for(UploadInfo info : listener.activity.uploadInfos) {
             if(info.action.equals("text")) {
-                // Each text entry is handed to TextFileWriter through a storage permission request
-                // before uploadFiles is called with the same entries.
+                // Each text entry is handed to TextFileWriter through a storage permission request;
+                // uploadFiles runs once the last of them has written its file.
+                listener.pendingWrites++;
                 PermissionsUtil.requestReadWriteStoragePermission(new TextFileWriter(listener, info));
             }
         }
-        // fileCount is the number of entries, text entries included.
-        ServerApi.getInstance().uploadFiles(uuid, listener.activity.uploadInfos,
-                listener.activity.new UploadFileListener(listener.activity.typeId, uuid, title, listener.activity.uploadInfos.size()));
+        if (--listener.pendingWrites == 0) {
+            listener.startUpload.run();
+        }
     }
 
 }

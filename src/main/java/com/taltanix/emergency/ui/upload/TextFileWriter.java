@@ -1,8 +1,8 @@
 /*
  * Writes a text entry's label and text into a new .txt file once storage permission is granted,
- * then points the entry's filePath at it so the file upload includes it. It reaches the activity
- * through the SubmitClickListener it was built with, so it can close the progress dialog on
- * failure.
+ * then points the entry's filePath at it so the file upload includes it; the last text file written
+ * starts that upload. It reaches the activity through the SubmitClickListener it was built with, so
+ * it can close the progress dialog on failure or denial.
  */
 package com.taltanix.emergency.ui.upload;
 
@@ -37,7 +37,8 @@ class TextFileWriter implements PermissionCallback {
     /**
      * Each call writes to a fresh UUID-named file, so append mode never adds to older content;
      * descLable "Note: " and introduce "Road blocked" give a file holding "Note: Road blocked",
-     * encoded with the platform default charset. On a write error filePath is left unchanged.
+     * encoded with the platform default charset. On a write error filePath is left unchanged and the
+     * upload does not start.
      */
     @Override
     public void onGranted(@NonNull String[] permissionsGranted) {
@@ -61,13 +62,18 @@ class TextFileWriter implements PermissionCallback {
             return;
         }
         info.filePath = txtPath;
+        if (--submitListener.pendingWrites == 0) {
+            submitListener.startUpload.run();
+        }
     }
 
     /**
-     * On denial only a toast is shown, and the entry keeps its previous filePath.
+     * On denial the progress dialog closes and a toast is shown; the entry keeps its previous
+     * filePath and the upload does not start.
      */
     @Override
     public void onDenied(@NonNull String[] permissionsDenied) {
+        submitListener.activity.uploadDialog.dismiss();
         ToastUtils.showLong(R.string.emergency_needs_red_and_write_storage_permission);
     }
 }
