@@ -74,6 +74,13 @@ public class PersonnelInfoDetailActivity extends BaseMvpActivity {
         tv_name.setText(personInfo.getUserName());
         tv_id_card_number.setText(personInfo.getCardNo());
         tv_phone.setText(personInfo.getPhoneNo());
+        tv_address.setText(TextUtils.isEmpty(personInfo.getAddress()) ? "--" : personInfo.getAddress());
+        tv_qu.setText(TextUtils.isEmpty(personInfo.getAreaName()) ? "--" : personInfo.getAreaName());
+        tv_sq.setText(TextUtils.isEmpty(personInfo.getCommunityName()) ? "--" : personInfo.getCommunityName());
+        tv_jd.setText(TextUtils.isEmpty(personInfo.getStreetName()) ? "--" : personInfo.getStreetName());
+        tv_xq.setText(TextUtils.isEmpty(personInfo.getVillageName()) ? "--" : personInfo.getVillageName());
+        tv_dw.setText(TextUtils.isEmpty(personInfo.getWorkAddress()) ? "--" : personInfo.getWorkAddress());
+        tv_status.setText(TextUtils.isEmpty(personInfo.getWorkStatus()) ? "--" : personInfo.getWorkStatus());
         tv_cjdw.setText(TextUtils.isEmpty(personInfo.getCollectUnit()) ? "--" : personInfo.getCollectUnit());
         tv_cjsj.setText(TextUtils.isEmpty(personInfo.getCreatedTime()) ? "--" : personInfo.getCreatedTime());
         tv_cydd.setText(TextUtils.isEmpty(personInfo.getCollectPoint()) ? "--" : personInfo.getCollectPoint());
