@@ -47,8 +47,8 @@ class CollectionUploadCallback implements FileUploadCallback {
             clueFileBean.setAnnexPath(jcxxAnnexListDTO.getPath());
             clueFileBean.setFileSize(new File(filePath).length());
             // Inserted at the count minus one, so the first completion goes to index 0 and the
-            // second to index 1.
-            activity.pictureList.add(activity.requestState -1, clueFileBean);
+            // second to index 1; a failed upload counted before it can not push it past the end.
+            activity.pictureList.add(Math.min(activity.requestState -1, activity.pictureList.size()), clueFileBean);
 
             // With three files, the third completed callback makes the count 3, which resets it
             // and refreshes the list on the UI thread.
