@@ -1430,13 +1430,13 @@ public class GphoneActivity extends Activity {
 
 	/**
 	 * On API 33 and above the receiver is registered as not exported, so other apps cannot deliver
-	 * to it; older versions use the plain overload.
+	 * to it; older versions require the app's own signature permission of the sender instead.
 	 */
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
