@@ -1,5 +1,6 @@
 package com.ixvevik.kztapp.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -34,9 +35,9 @@ public class LoginPresenter implements ProgressCallback {
         OkHttpRequestBuilder builder = HttpRequestFactory.buildGetRequest();
         String url;
         if (state == 1) {
-            url = "https://service.example/klmyapp-rest/userLoginOrRegister/publicLoginForPassword/" + username + "/" + Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+            url = "https://service.example/klmyapp-rest/userLoginOrRegister/publicLoginForPassword/" + Uri.encode(username) + "/" + Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
         } else {
-            url = "https://service.example/klmyapp-rest/userLoginOrRegister/publicLoginForVerification/" + username + "/" + password;
+            url = "https://service.example/klmyapp-rest/userLoginOrRegister/publicLoginForVerification/" + Uri.encode(username) + "/" + password;
         }
         ((GetBuilder) builder.url(url)).build().execute(new Callback<LoginInfo>() {
 
