@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stub.Store;
 
 /** The office tab: the signed-in staff member's organisation and work apps, and opening each kind of app. */
@@ -53,6 +54,21 @@ public class OfficeTest extends ContentAppTest {
         assertEquals("com.yanzhenjie.permission.PermissionActivity", ask.getComponent().getClassName());
         assertTrue(String.valueOf(ask.getExtras()).contains(android.Manifest.permission.CALL_PHONE));
         assertNotNull("the SDK is up: its sign-in module answers the router", com.taltanix.mpublic.router.api.Api.getApiAuth());
+    }
+
+    @Test
+    public void theInternetPhoneOpenToGuestsSendsAGuestToTheLoginScreen() {
+        Store.find("kzt.apps", "id", "a13").put("guestAccess", 1); // the administrator opens it to guests
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
+        Activity main = startMain();
+        tab(1);
+        tap(id("office_lin"));
+        signIn(main);
+        tab(1);
+        com.ixvevik.kztapp.data.user.UserManager.clear(); // the session ends while the list is shown
+        tapItem("网络电话");
+        assertEquals("LoginActivity", started(main).getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test

@@ -310,6 +310,12 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             // Only the dial request uses code 101; other codes are ignored.
             if (requestCode == 101) {
+                // The dial login needs the current user's token and mobile; without them (a guest on
+                // an entry open to guests) the login screen opens instead, as for guest-blocked entries.
+                if (UserManager.getUserInfo() == null || TextUtils.isEmpty(UserManager.getUserInfo().getBgToken())) {
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                    return;
+                }
                 //启动网络电话
                 Api.getApiAuth().saveServerUrlData("203.0.113.10", "8089", "", "", false);
                 // The login token is the auth token and the user's mobile joined by "&": token T
