@@ -62,6 +62,15 @@ public class NewsTest extends ContentAppTest {
     }
 
     @Test
+    public void newsFragmentLoadsItsPageIntoItsWebView() {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) startMain();
+        com.ixvevik.kztapp.ui.fragment.NewsFragment news = new com.ixvevik.kztapp.ui.fragment.NewsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        settle();
+        assertNotNull(shadowOf((WebView) news.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void featuredListOpensTheArticleAddress() throws Exception {
         Activity main = startMain();
         tap(id("front_featured_layout"));
