@@ -6,6 +6,7 @@
 package com.ixvevik.kztapp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixvevik.kztapp.bean.result.CityTopicListInfo;
@@ -31,7 +32,8 @@ public class CityTopicPagerAdapter extends FragmentPagerAdapter {
         return typeList.get(position).getTypeName();
     }
 
-    protected CityTopicPagerAdapter() {
-        super(null);
+    public CityTopicPagerAdapter(FragmentManager fm, List<CityTopicListInfo> typeList) {
+        super(fm);
+        this.typeList = typeList;
     }
 }
