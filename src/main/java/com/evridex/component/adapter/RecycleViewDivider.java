@@ -31,6 +31,16 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private int orientation;
 
     /**
+     * Either divider or dividerPaint may be null; the other one then paints alone.
+     */
+    public RecycleViewDivider(int orientation, int dividerSize, Drawable divider, Paint dividerPaint) {
+        this.orientation = orientation;
+        this.dividerSize = dividerSize;
+        this.divider = divider;
+        this.dividerPaint = dividerPaint;
+    }
+
+    /**
      * 绘制横着分割线
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
