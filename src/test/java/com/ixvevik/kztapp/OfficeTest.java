@@ -57,8 +57,9 @@ public class OfficeTest extends ContentAppTest {
     }
 
     @Test
-    public void theInternetPhoneOpenToGuestsSendsAGuestToTheLoginScreen() {
-        Store.find("kzt.apps", "id", "a13").put("guestAccess", 1); // the administrator opens it to guests
+    public void entriesOpenToGuestsServeAGuestWhoseSessionEnded() {
+        Store.find("kzt.apps", "id", "a13").put("guestAccess", 1); // the administrator opens these two to guests
+        Store.find("kzt.apps", "id", "c1").put("guestAccess", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         Activity main = startMain();
@@ -69,6 +70,8 @@ public class OfficeTest extends ContentAppTest {
         com.ixvevik.kztapp.data.user.UserManager.clear(); // the session ends while the list is shown
         tapItem("网络电话");
         assertEquals("LoginActivity", started(main).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        tapItem("社区通"); // the community web app opens its plain link for a guest
+        assertEquals("https://portal.example/ui/community.html", started(main).getStringExtra("url"));
     }
 
     @Test

@@ -220,10 +220,10 @@ public class OfficeAdapter extends BaseRvAdapter<CommonlyAppItem> {
                         ToastHelper.showToast(context, "请安装微信客户端");
                     }
                 } else if (AppConstants.SYSTEM_TYPE_WEB.equals(model.getSystemType())) {
-                    // This one web app, matched by its display name, gets the auth token as a
-                    // usmaCookie query parameter. "?" is always added, so its link is expected to
-                    // carry no query yet.
-                    if ("社区通".equals(model.getAppName())) {
+                    // This one web app, matched by its display name, gets the signed-in user's auth
+                    // token as a usmaCookie query parameter; a guest gets the plain link. "?" is
+                    // always added, so its link is expected to carry no query yet.
+                    if ("社区通".equals(model.getAppName()) && UserManager.getUserInfo() != null) {
                         String mUrl = model.getLinkUrl() + "?usmaCookie=" + HttpRequestFactory.getBgTokenValue();
                         context.startActivity(new Intent(context, JSBridgeWebActivity.class).putExtra("title", model.getAppName()).putExtra("url", mUrl));
                         return;
