@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import java.nio.charset.StandardCharsets;
@@ -76,6 +78,13 @@ public class UploadTest extends EmergencyTest {
         printScreen("topics");
         assertTrue(rows.toString(), rows.get(0).startsWith("张三|") && rows.get(0).contains("|南湖小区燃气泄漏现场|图片 (1)|文本 (1)"));
         assertTrue(rows.toString(), rows.get(1).startsWith("李四|") && rows.get(1).contains("|西河大桥护栏隐患|文本 (1)"));
+
+        // the text file opens in a viewer through the app's file provider (a content: URI it may read)
+        tap(((ViewGroup) id("rv_txt_list")).getChildAt(0).findViewById(com.taltanix.sdk.R.id.iv_cover));
+        Intent view = shadowOf(topics).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Storage is allowed only when the submit asks for it: the text file is written first and uploaded with the photo. */

@@ -7,10 +7,11 @@ package com.taltanix.base.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -82,7 +83,9 @@ public class FileTool {
         } else {
             type = undefine;
         }
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), type);
+        // A file: URI may not leave the app from Android 7 on; the manifest's FileProvider lends the file instead.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(filePath)), type);
         context.startActivity(intent);
     }
 }
