@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Process;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.gphone.base.GPhoneEngine;
@@ -29,7 +32,9 @@ import org.fenvavia.ngn.sip.NgnAVSession;
 import org.fenvavia.ngn.sip.NgnInviteSession;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * SIP phone: the office tab's phone entry signs in to the SDK; the configuration the SDK reads
@@ -169,6 +174,15 @@ public class PhoneCallTest extends EpidemicTest {
         assertEquals("45s", textOf("network_registration_timeout_value"));
         SharedPreferences engine = settings.getSharedPreferences("ngn_configuration", Context.MODE_PRIVATE);
         assertEquals("stored on 确定", 45, engine.getInt(NgnConfigurationEntry.NETWORK_REGISTRATION_TIMEOUT, 0));
+        // the open dialog is built again when the screen is (turned, restored after the process ended)
+        ActivityController<? extends Activity> turned = Robolectric.buildActivity(settings.getClass(), settings.getIntent()).setup();
+        tap(turned.get().findViewById(com.taltanix.sdk.R.id.network_registration_timeout_layout));
+        Bundle state = new Bundle();
+        turned.pause().saveInstanceState(state).stop().destroy();
+        turned = Robolectric.buildActivity(settings.getClass(), settings.getIntent()).setup(state);
+        DialogFragment shown = (DialogFragment) turned.get().getFragmentManager().findFragmentByTag("");
+        assertEquals("请输入1~1800之间的数值", ((TextView) shown.getDialog().findViewById(com.taltanix.sdk.R.id.dialog_title)).getText().toString());
+        turned.pause().stop().destroy();
         tap(id("system_resolution_layout"));
         tap(text("1080P (1920 x 1080)"));
         assertEquals("1080P (1920 x 1080)", textOf("tv_resolution_value"));

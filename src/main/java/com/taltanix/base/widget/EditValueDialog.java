@@ -53,10 +53,26 @@ public class EditValueDialog extends DialogFragment {
 		value = initValue;
 		this.minValue = minValue;
 		this.maxValue = maxValue;
+		// Kept in the arguments, which the framework hands back when it recreates the dialog.
+		Bundle args = new Bundle();
+		args.putString("value", initValue);
+		args.putInt("minValue", minValue);
+		args.putInt("maxValue", maxValue);
+		setArguments(args);
+	}
+
+	/**
+	 * Used by the framework to recreate the shown dialog (rotation, restore after the process
+	 * ended); onCreateDialog reads the values back from the arguments.
+	 */
+	public EditValueDialog() {
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		value = getArguments().getString("value");
+		minValue = getArguments().getInt("minValue");
+		maxValue = getArguments().getInt("maxValue");
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_value_edit, null);
 		titleView = (TextView) view.findViewById(R.id.dialog_title);
 		titleView.setText(getString(R.string.please_input) + minValue + "~" + maxValue + getString(R.string.the_value_of_interval));
