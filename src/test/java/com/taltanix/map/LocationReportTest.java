@@ -72,6 +72,17 @@ public class LocationReportTest extends MapTest {
         tap(reporting);
         assertEquals("false", SettingManager.getInstance().getValue(SettingManager.SettingKey.LOCATION_SWITCH));
         assertFalse(Api.getApiMap().isSendingLocationing());
+
+        // a burst of uploads (a set number at a set interval): switching on leaves the screen free while it runs
+        com.taltanix.map.feature.MapFeatureApplication.initialized = true;
+        Api.getApiMap().setSendLocationIntervalAndCountAndType(5, 2, 0);
+        int sent = uploads().size();
+        long start = System.currentTimeMillis();
+        tap(reporting);
+        long waited = System.currentTimeMillis() - start;
+        waitFor("the burst's uploads", () -> uploads().size() >= sent + 2);
+        tap(reporting);
+        assertTrue("the screen waited " + waited + " ms for the burst", waited < 3000);
     }
 
     /** The positions the signed-in user's device uploaded, in order. */

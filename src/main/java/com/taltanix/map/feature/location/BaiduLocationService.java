@@ -94,7 +94,7 @@ public class BaiduLocationService extends MapLocator {
      */
     private int sendInterval = 10;
     /**
-     * Number of ticks that must find a fix before pauseLocating stops waiting. Ticks that find no
+     * Number of ticks that must find a fix before pauseLocating's waiting thread goes on. Ticks that find no
      * fix do not count.
      */
     private int locateRetryCount = 5;
@@ -425,33 +425,36 @@ public class BaiduLocationService extends MapLocator {
 
             worker.shutdownNow();
             if (worker.isShutdown()) {
-                // A tick counts down only when it finds a fix, so the calling thread blocks until
-                // that many ticks have. With the defaults (interval 10, count 5, first run at 0) a
-                // steady fix releases it after about 40 seconds.
+                // A tick counts down only when it finds a fix, so a thread of its own waits until
+                // that many ticks have; the caller (the UI thread, too) goes on at once. With the
+                // defaults (interval 10, count 5, first run at 0) a steady fix ends the wait after
+                // about 40 seconds.
                 CountDownLatch countDownLatch = new CountDownLatch(locateRetryCount);
                 worker = Executors.newSingleThreadScheduledExecutor();
                 worker.scheduleAtFixedRate(() -> {
                     locateAndSend(countDownLatch);
                 }, 0, sendInterval, TimeUnit.SECONDS);
-                try {
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    logger.error("countDownLatch.await error,Exception = {}", e);
-                }
-                if (sendType == 1) {
-                    Log.d("type  ", sendType + "");
-                    destroyLocating();
-                    startLocate();
-                } else if (sendType == 2) {
-                    Log.d("type  ", sendType + "");
-                    destroyLocating();
-                    startLocate();
-                    pauseLocating();
-                } else if (sendType == 3) {
-                    Log.d("type  ", sendType + "");
-                    destroyLocating();
-                    startLocate();
-                }
+                new Thread(() -> {
+                    try {
+                        countDownLatch.await();
+                    } catch (InterruptedException e) {
+                        logger.error("countDownLatch.await error,Exception = {}", e);
+                    }
+                    if (sendType == 1) {
+                        Log.d("type  ", sendType + "");
+                        destroyLocating();
+                        startLocate();
+                    } else if (sendType == 2) {
+                        Log.d("type  ", sendType + "");
+                        destroyLocating();
+                        startLocate();
+                        pauseLocating();
+                    } else if (sendType == 3) {
+                        Log.d("type  ", sendType + "");
+                        destroyLocating();
+                        startLocate();
+                    }
+                }).start();
             } else {
                 Log.i(tag, "尚未关闭线程池，无法重启");
             }

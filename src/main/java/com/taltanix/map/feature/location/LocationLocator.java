@@ -119,12 +119,13 @@ public class LocationLocator extends MapLocator {
     private Map<IMapApi.LocationListener, IMapApi.LocationListener> listeners = new ConcurrentHashMap<IMapApi.LocationListener, IMapApi.LocationListener>();
 
     /**
-     * Period in seconds of the blocking burst in pauseLocating, set through setLocationParams.
+     * Period in seconds of the burst in pauseLocating, set through setLocationParams.
      */
     private int sendInterval = 10;
     /**
      * Initial count of the CountDownLatch in pauseLocating. Only ticks that actually upload count
-     * down, so the caller blocks until this many uploads have happened; 0 returns at once.
+     * down, so pauseLocating's waiting thread waits until this many uploads have happened; 0 goes
+     * on at once.
      */
     private int sendCount = 5;//定时发送固定次数后，执行动作
     /**
@@ -516,8 +517,8 @@ public class LocationLocator extends MapLocator {
 
     /**
      * Starts locating and sending. When MapFeatureApplication.initialized is set, it runs a
-     * blocking burst of uploads every sendInterval seconds until sendCount uploads have happened,
-     * then acts on sendType. Otherwise it starts open-ended periodic sending at the
+     * burst of uploads every sendInterval seconds until sendCount uploads have happened,
+     * then acts on sendType (a thread of its own waits for that, not the caller). Otherwise it starts open-ended periodic sending at the
      * LOCATION_CLEARANCE period.
      */
     @Override
@@ -534,8 +535,8 @@ public class LocationLocator extends MapLocator {
             // only logged.
             if (sendExecutor.isShutdown()) {
                 // Example: sendInterval 10 and sendCount 5 give uploads at 0, 10, 20, 30 and 40 s
-                // at best, so this thread waits at least 40 s. Ticks without a fix make the wait
-                // longer.
+                // at best, so the waiting thread below waits at least 40 s. Ticks without a fix
+                // make the wait longer.
                 final CountDownLatch countDownLatch = new CountDownLatch(sendCount);
                 sendExecutor = Executors.newSingleThreadScheduledExecutor();
                 sendExecutor.scheduleAtFixedRate(new Runnable() {
@@ -548,27 +549,29 @@ public class LocationLocator extends MapLocator {
                         }
                     }
                 }, 0, sendInterval, TimeUnit.SECONDS);
-                try {
-                    // Blocks the calling thread. An interrupt is logged and execution continues to
-                    // the sendType handling.
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    LOGGER.error("countDownLatch.await error,Exception = {}",e);
-                }
-                if(sendType==1){
-                    Log.d("type  ",""+sendType);
-                    destroyLocating();
-                    startLocate();
-                }else if(sendType==2){
-                    Log.d("type  ",""+sendType);
-                    destroyLocating();
-                    startLocate();
-                    pauseLocating();
-                }else if(sendType==3){
-                    Log.d("type  ",""+sendType);
-                    destroyLocating();
-                    startLocate();
-                }
+                new Thread(() -> {
+                    try {
+                        // Blocks a thread of its own, so the caller (the UI thread, too) goes on at
+                        // once. An interrupt is logged and execution continues to the sendType handling.
+                        countDownLatch.await();
+                    } catch (InterruptedException e) {
+                        LOGGER.error("countDownLatch.await error,Exception = {}",e);
+                    }
+                    if(sendType==1){
+                        Log.d("type  ",""+sendType);
+                        destroyLocating();
+                        startLocate();
+                    }else if(sendType==2){
+                        Log.d("type  ",""+sendType);
+                        destroyLocating();
+                        startLocate();
+                        pauseLocating();
+                    }else if(sendType==3){
+                        Log.d("type  ",""+sendType);
+                        destroyLocating();
+                        startLocate();
+                    }
+                }).start();
             }else {
                 Log.i(TAG, "尚未关闭线程池，无法重启");
             }
