@@ -93,6 +93,13 @@ public class NucleicTest extends EpidemicTest {
         assertEquals("13900000002", textOf("tv_phone"));
         assertEquals("幸福路社区", textOf("tv_cjdw"));
         assertEquals("10:1", textOf("tv_hcbl"));
+        assertEquals("幸福路6号", textOf("tv_address"));
+        assertEquals("天山区", textOf("tv_qu"));
+        assertEquals("幸福路社区", textOf("tv_sq"));
+        assertEquals("燕儿窝街道", textOf("tv_jd"));
+        assertEquals("幸福小区", textOf("tv_xq"));
+        assertEquals("幸福路小学", textOf("tv_dw"));
+        assertEquals("在岗", textOf("tv_status"));
         backKey();
         backKey();
 
@@ -117,24 +124,5 @@ public class NucleicTest extends EpidemicTest {
         tap(id("btn"));
         go(inquire);
         assertEquals("unknown tube", "暂无数据", textOf("tv_no_data"));
-    }
-
-    @Test
-    public void personnelDetailShowsWhereThePersonLivesAndWorks() throws Exception {
-        Activity main = startApp();
-        signIn(main);
-        Activity inquire = officeApp(main, "人员信息查询");
-        type("et_id_card", "110101198503072342");
-        tap(id("btn"));
-        Activity byCard = go(inquire);
-        tap(inRow("幸福路社区卫生站", "item_personnel_info_id_card_tv_detail"));
-        go(byCard);
-        assertEquals("幸福路6号", textOf("tv_address"));
-        assertEquals("天山区", textOf("tv_qu"));
-        assertEquals("幸福路社区", textOf("tv_sq"));
-        assertEquals("燕儿窝街道", textOf("tv_jd"));
-        assertEquals("幸福小区", textOf("tv_xq"));
-        assertEquals("幸福路小学", textOf("tv_dw"));
-        assertEquals("在岗", textOf("tv_status"));
     }
 }
