@@ -1,6 +1,7 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,28 @@ public class AudioConferenceTest extends ModuleTest {
         waitFor("the conference ended", conference::isFinishing);
         assertEquals(null, Store.find("sdk.conferences", "id", id));
         back(); // the finished screen goes, and its status polling with it
+    }
+
+    /** Another member ends the conference while the user picks a contact to invite: 邀请失败, no one comes back as invited. */
+    @Test
+    public void inviteIntoAConferenceEndedMeanwhileReturnsNoOne() throws Exception {
+        signIn();
+        Router.startConferenceActivity("g1", true);
+        Activity conference = go(null);
+        String id = String.valueOf(Store.find("sdk.conferences", "groupId", "g1").get("id"));
+        tap(id("conference_invite"));
+        Activity invite = go(conference);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        tapRow("孙七");
+        touch("13800000007");
+        try (IntercomPeer zhou = new IntercomPeer("zhouba", "Zb@123456")) {
+            zhou.endConference(id);
+        }
+        shadowOf(invite).clickMenuItem(R.id.action_invite_member_next);
+        waitFor("the invite answered", invite::isFinishing);
+        assertEquals("邀请失败", toast());
+        assertNotEquals("no one returned as invited", 777, shadowOf(invite).getResultCode());
+        back();
     }
 
     @Test

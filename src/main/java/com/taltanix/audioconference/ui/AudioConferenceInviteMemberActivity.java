@@ -4,8 +4,8 @@
  * the intent, and candidates. Each edit of the search box re-filters the candidates on a
  * background thread, and only the newest result is pushed into InviteConferenceMemberView. Chosen
  * numbers live in the view's own map from getPhoneNum(), mirrored by the horizontal chosen strip.
- * The next menu item sends those numbers to the conference API, returns them as
- * ConferenceMemberStateItem objects in the result intent and finishes.
+ * The next menu item sends those numbers to the conference API, returns them, once it accepts
+ * them, as ConferenceMemberStateItem objects in the result intent and finishes.
  */
 package com.taltanix.audioconference.ui;
 
@@ -449,6 +449,9 @@ public class AudioConferenceInviteMemberActivity extends BaseToolbarActivity {
                     String err = "stop conference fail:" + (result == null ? "unknown error, maybe network error" : result.status.desc);
                     logger.error("会议邀请失败：" + err);
                     UiUtils.showToast("邀请失败");
+                    // No one was invited, so the screen closes without returning members.
+                    finish();
+                    return;
                 }
 
                 // 将邀请的成员返回
