@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 import stub.Store;
@@ -40,17 +41,28 @@ public class NewsTest extends ContentAppTest {
         back(main);
 
         // "more": the news screen opens on the kind chosen on the front page, one page of that kind
+        Store.add("kzt.newsKinds", Map.of("id", "0", "newsTypeTitle", "实时新闻"));
+        Store.add("kzt.news", Map.of("id", "203", "newsId", "203", "newsTypeId", "0", "newsTitle", "城区道路施工提示",
+                "newsResource", "系统发布", "publishTime", "2021-06-03 10:00:00"));
         tap(id("front_newdinfo_layout")); // "更多" of the news section
         Activity news = next(main);
         assertEquals("NewsInfoActivity", news.getClass().getSimpleName());
         TabLayout tabs = (TabLayout) id("tab_news");
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         assertNotNull(text("本周核酸检测安排"));
         tabs.getTabAt(0).select();
         settle();
         assertNotNull(text("全市政务服务事项实现网上办理"));
         assertEquals(null, text("本周核酸检测安排"));
+        // the kind with id 0, chosen again after its first page was fetched, shows that page from the cache
+        for (int i : new int[] {2, 0, 2}) {
+            tabs.getTabAt(i).select();
+            settle();
+        }
+        assertNotNull(text("城区道路施工提示"));
+        tabs.getTabAt(0).select();
+        settle();
         screenshot("news-1-list");
         // a system article opens through the read call
         tapItem("全市政务服务事项实现网上办理");

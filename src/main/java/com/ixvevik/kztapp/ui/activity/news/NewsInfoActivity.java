@@ -79,7 +79,8 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
      */
     private final List<String> newsTypeTitles = new ArrayList<>();
     /**
-     * Backing list for frontNewsAdapter, used only while currentTypeId is 0.
+     * Backing list for frontNewsAdapter; neither is filled or shown, as type 0 uses the NewsZxInfo
+     * list too.
      */
     private final List<FrontNewsInfo> frontNews = new ArrayList<>();
     private final String pageType = "1";
@@ -99,8 +100,8 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
     private int page = 1;
     private final String pageSize = "10";
     /**
-     * Type id of the selected tab and the suffix of the cache key. 0 uses the FrontNewsInfo list
-     * and adapter; any other id uses the NewsZxInfo list.
+     * Type id of the selected tab and the suffix of the cache key. Every id, 0 included, uses the
+     * NewsZxInfo list and adapter.
      */
     private int currentTypeId = 0;
     //资讯列表
@@ -209,14 +210,14 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
                 // a page-1 result for this type, the read is empty and the list is fetched.
                 String datas = cache.getAsString("front_news" + currentTypeId);
                 if(currentTypeId==0){
-                    frontNews.clear();
+                    zxNews.clear();
                     if (!TextUtils.isEmpty(datas)) {
                         linNoDataLayout.setVisibility(View.GONE);
-                        List<FrontNewsInfo> frontNewsInfos = new Gson().fromJson(datas, new TypeToken<List<FrontNewsInfo>>() {
+                        List<NewsZxInfo> frontNewsInfos = new Gson().fromJson(datas, new TypeToken<List<NewsZxInfo>>() {
                         }.getType());
-                        frontNewsRecycler.setAdapter(frontNewsAdapter);
-                        frontNews.addAll(frontNewsInfos);
-                        frontNewsAdapter.notifyDataSetChanged();
+                        frontNewsRecycler.setAdapter(frontNewsOtherAdapter);
+                        zxNews.addAll(frontNewsInfos);
+                        frontNewsOtherAdapter.notifyDataSetChanged();
                     } else {
                         presenter.loadNewsList(pageType, currentTypeId + "", page + "", pageSize);
                     }
