@@ -5,6 +5,7 @@
 package com.ixvevik.kztapp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixvevik.kztapp.bean.result.NewsTypeItemInfo;
@@ -33,7 +34,8 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
-    protected NewsPagerAdapter() {
-        super(null);
+    public NewsPagerAdapter(FragmentManager fm, List<NewsTypeItemInfo> typeItems) {
+        super(fm);
+        this.typeItems = typeItems;
     }
 }
