@@ -28,6 +28,8 @@ public class FileUploader {
                     public void onResponse(Response<FileUploadInfo> response, int id) {
                         if (TextUtils.equals(response.getSuccess(), "1")) {
                             callback.onUploadSuccess(response.getData());
+                        } else {
+                            callback.onUploadStart();
                         }
                     }
 
