@@ -39,6 +39,7 @@ public class VideoConferenceTest extends ModuleTest {
 
     @Test
     public void groupConferenceStartsShowsTheMembersAndTheHostEndsIt() throws Exception {
+        Store.find("sdk.users", "id", "u1003").put("extension", "科员"); // a job written as plain text, not JSON
         signIn();
         waitFor("the user's groups (the group screen shows one)", () -> Api.getApiContacts().getGroup("g1").getContacts() != null);
         Api.getApiVideoConference().setParticipants(Api.getApiContacts().getGroup("g1").getContacts()); // as its start button does
@@ -50,6 +51,7 @@ public class VideoConferenceTest extends ModuleTest {
         waitFor("the members' states", () -> members().containsAll(List.of("张三", "王五", "赵六")));
         assertEquals("张三", ((TextView) id("video_conference_host_tv")).getText().toString());
         assertNotNull("the host's mark", id("host_image_view"));
+        assertEquals("王五's extension is no JSON object: no job", "", member("王五").getJob());
         View row = text("赵六");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         tap(row.findViewById(R.id.video_conference_isolate));

@@ -1083,9 +1083,9 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
 
     /**
      * Returns the Job value of a JSON object string. It returns an empty string when the input is
-     * empty, the key is absent, the value is the text null, or reading the value as a string
-     * throws. For example, a Job of Engineer gives Engineer, and a Job of null gives an empty
-     * string.
+     * empty, the key is absent, the value is the text null, or parsing the input as a JSON object
+     * or reading the value as a string throws. For example, a Job of Engineer gives Engineer, and
+     * a Job of null gives an empty string.
      */
     private String parseJobTitle(String extension) {
         if (TextUtils.isEmpty(extension)) {
@@ -1093,9 +1093,9 @@ public class VideoConferenceActivity extends BaseActivity implements View.OnClic
         }
 
         JsonParser parser = new JsonParser();
-        JsonObject obj = parser.parse(extension).getAsJsonObject();
         String job = "";
         try {
+            JsonObject obj = parser.parse(extension).getAsJsonObject();
             if (obj.has("Job")) {
                 JsonElement jobElement = obj.get("Job");
                 if (!"null".equals(jobElement.getAsString())) {

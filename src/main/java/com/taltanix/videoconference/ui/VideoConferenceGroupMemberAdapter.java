@@ -54,8 +54,8 @@ public class VideoConferenceGroupMemberAdapter extends BaseQuickAdapter<ContactI
         } else {
             // Example: {"Job":"Engineer"} gives "Engineer"; {"Job":"null"} gives ""; {"Dept":"X"}
             // gives "".
-            JsonObject jsonObject = new JsonParser().parse(extension).getAsJsonObject();
             try {
+                JsonObject jsonObject = new JsonParser().parse(extension).getAsJsonObject();
                 if (jsonObject.has("Job")) {
                     JsonElement jsonElement = jsonObject.get("Job");
                     if ("null".equals(jsonElement.getAsString())) {
@@ -66,8 +66,9 @@ public class VideoConferenceGroupMemberAdapter extends BaseQuickAdapter<ContactI
                 }
             } catch (Exception ignored) {
             }
-            // Also reached when getAsString throws, for example for {"Job":null} or a nested
-            // object, since the catch swallows the exception.
+            // Also reached when parsing or getAsString throws, for example for an extension that
+            // is no JSON object, {"Job":null} or a nested object, since the catch swallows the
+            // exception.
             return "";
         }
     }
