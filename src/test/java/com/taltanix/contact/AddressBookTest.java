@@ -3,14 +3,21 @@ package com.taltanix.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import com.taltanix.base.net.base.HttpManager;
 import com.taltanix.mpublic.router.Router;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import stub.Store;
+import stub.StubServer;
 
-/** The contacts page: pulled down, it loads the address book again from the SDK's server; it finds people by pinyin or number. */
+/**
+ * The contacts page: pulled down, it loads the address book again from the SDK's server; it finds people by pinyin or
+ * number; its network notice tests the server, and an answer that comes after the page has closed is dropped.
+ */
 public class AddressBookTest extends ContactsTest {
 
     private static void contactsPage() {
@@ -42,5 +49,19 @@ public class AddressBookTest extends ContactsTest {
         type("etSearchCondition", "13800000007");
         waitText("孙七");
         assertNull(text("李四"));
+    }
+
+    @Test
+    public void theNetworkTestAnsweredAfterThePageClosedCrashesNothing() {
+        contactsPage();
+        HttpManager.getInstance().logout((response, info) -> { }); // the SDK's session ends: the page shows its notice
+        settle();
+        View notice = id("net_notify");
+        reach(notice);
+        notice.performClick(); // the server's version is asked, and the page closes before the answer
+        current.finish();
+        back();
+        settle();
+        assertTrue(StubServer.LOG.toString(), StubServer.LOG.contains("GET sdk.example:8089/nuas/api/v1/version -> 200"));
     }
 }

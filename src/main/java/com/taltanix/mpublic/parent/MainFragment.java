@@ -103,7 +103,7 @@ public class MainFragment extends BaseFragment {
             public void onResult(Response<String> response, NiuxinResultInfo resultInfo) {
                 // Dismissal is posted to the UI thread so the dialog is touched only there;
                 // dismissAllowingStateLoss still works after the fragment state has been saved.
-                getActivity().runOnUiThread(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.dismissAllowingStateLoss();
@@ -132,7 +132,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public void onFailure() {
-            UiUtils.showToast(getString(R.string.net_test_fail));
+            UiUtils.showToast(hostContext.getString(R.string.net_test_fail));
         }
     };
 
