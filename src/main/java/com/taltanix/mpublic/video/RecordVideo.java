@@ -554,8 +554,8 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
      */
     public void startRecording(int width, int height) {
         mediaRecorder = new MediaRecorder();
-        mediaRecorder.setCamera(camera);
         mediaRecorder.reset();
+        mediaRecorder.setCamera(camera);
 
         updateRecorderOrientation();
         // MediaRecorder needs the sources set before the output format, and the format before the
