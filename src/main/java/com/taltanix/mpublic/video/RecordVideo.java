@@ -492,9 +492,9 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
 
     /**
      * Moves the finished segment from saveFilePath into outputPath. The first segment is a plain
-     * rename. Later ones are merged with the existing output into tempFilePath on a new thread,
-     * and that result replaces outputPath. With combined true the activity finishes with RESULT_OK
-     * at once, without waiting for the merge thread.
+     * rename. Later ones are renamed to a file of their own and merged with the existing output
+     * into tempFilePath on a new thread, and that result replaces outputPath. With combined true
+     * the activity finishes with RESULT_OK at once, without waiting for the merge thread.
      */
     private void saveRecording(Boolean combined) {
         if (firstSegment) {
@@ -507,6 +507,10 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
             if (dst.exists())
                 src.delete();
         } else {
+            // The segment gets its own file first, so the next recording can write saveFilePath
+            // while this one is merged.
+            final String segmentPath = Constans.videoPath + "/" + System.currentTimeMillis() + "segment.mp4";
+            new File(saveFilePath).renameTo(new File(segmentPath));
             // Append the new segment to the existing recording.
             new Thread(new Runnable() {
                 @Override
@@ -515,7 +519,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                         File dst = new File(outputPath);
                         // The existing output comes first, so the new segment is appended after
                         // it.
-                        String[] mPathAry = {outputPath, saveFilePath};
+                        String[] mPathAry = {outputPath, segmentPath};
                         MediaUtil.mergeVideos(tempFilePath, mPathAry);
 
                         File src = new File(tempFilePath);
@@ -526,7 +530,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                         // has replaced outputPath.
                         if (dst.exists()) {
                             src.delete();
-                            File save = new File(saveFilePath);
+                            File save = new File(segmentPath);
                             save.delete();
                         }
                     } catch (IOException e) {
