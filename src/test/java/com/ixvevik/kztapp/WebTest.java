@@ -93,6 +93,12 @@ public class WebTest extends ContentAppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals("图片保存成功！", savePicture(page, "{\"imgPath\":\"https://uploads.portal.example" + address + "\"}"));
         assertEquals("图片保存失败！", savePicture(page, "{\"imgPath\":\"\"}"));
+        // a second save asked (without data) while the first is still saving: the first is still answered as saved
+        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        bridge.getClass().getMethod("send", String.class, String.class, String.class).invoke(bridge, "download_image", "{\"imgPath\":\"https://uploads.portal.example" + address + "\"}", "cb_save_first");
+        callBridge(page, "download_image", "", "cb_save_second");
+        waitFor("the first save answered", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("cb_save_first"));
+        assertTrue(String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("图片保存成功！"));
         // a dialog the page asks for without its text shows nothing, and the page stays
         callBridge(page, "show_dialog", "", "");
         assertFalse(browser.isFinishing());

@@ -1,9 +1,10 @@
 /*
  * Downloads an image from a URL in a JS request, saves it as a JPEG on external storage and
  * reports the result to the JS callback. downloadImg stores the context, the callback and the
- * parsed bean in the singleton's fields, may show a progress dialog, then starts a thread running
- * saveFileRunnable. That runnable fetches, decodes and saves the bitmap, sets mSaveMessage and
- * signals messageHandler, which dismisses the dialog, answers the callback and may show a toast.
+ * parsed bean in the instance's fields (so each request takes an instance of its own), may show a
+ * progress dialog, then starts a thread running saveFileRunnable. That runnable fetches, decodes
+ * and saves the bitmap, sets mSaveMessage and signals messageHandler, which dismisses the dialog,
+ * answers the callback and may show a toast.
  */
 package com.evridex.jsbridgesdk.utils;
 

@@ -178,7 +178,7 @@ public class JSWebViewHelper implements PermissionListener {
                                 .callback(new PermissionListener() {
                                     @Override
                                     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-                                        DownloadSaveImg.getInstance().downloadImg(mContext, data, function);
+                                        new DownloadSaveImg().downloadImg(mContext, data, function);
                                     }
 
                                     @Override
