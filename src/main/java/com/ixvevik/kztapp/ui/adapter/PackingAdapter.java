@@ -99,11 +99,10 @@ public class PackingAdapter extends RecyclerView.Adapter<PackingAdapter.ViewHold
 		}
 		if (editMode) {
 			holder.deleteIcon.setVisibility(View.VISIBLE);
-			// position is captured at bind time, so the listener reports the index this row had
-			// when it was last bound.
+			// The index is read at the tap, so a row dragged since its bind reports where it is now.
 			holder.deleteIcon.setOnClickListener(v -> {
 				if (deleteListener != null) {
-					deleteListener.onDelete(packingInfo, position);
+					deleteListener.onDelete(packingInfo, holder.getAdapterPosition());
 				}
 			});
 		} else {
