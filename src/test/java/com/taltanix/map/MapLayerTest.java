@@ -70,8 +70,11 @@ public class MapLayerTest extends MapTest {
             Activity list = go(host);
             cameraMoved();
             waitFor(layer[1] + " listed", () -> rows("recycler_view").size() == 1);
+            boolean shelter = layer[0].equals("ll_map_shelter"); // its area, 150000 m², in square metres in the row and the detail
+            if (shelter) assertTrue(rowTexts("recycler_view").get(0), rowTexts("recycler_view").get(0).contains("|150000平方米|"));
             tapRow("recycler_view", 0);
             assertTrue(layer[1] + " in its detail", text(layer[1]) != null);
+            if (shelter) assertEquals("150000平方米", ((TextView) id("bottom_sheet").findViewById(com.taltanix.sdk.R.id.tv_acreage)).getText().toString());
             if (layer[0].equals("ll_hidden_danger")) {
                 waitFor("the rectification progress", () -> rowTexts("recycler_hidden_danger_progress").size() == 1);
                 assertTrue(rowTexts("recycler_hidden_danger_progress").get(0).startsWith("王十一|"));

@@ -32,14 +32,14 @@ public class ShelterMapLayerListAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.tv_name, shelter.getName());
         TextView tvName = baseViewHolder.getView(R.id.tv_name);
         tvName.getPaint().setFakeBoldText(true);
-        // Areas under 1000 go to the square-metre format unchanged; larger ones are divided by
-        // 1000 first.
-        if (shelter.getAcreage() < 1000) {
+        // Areas under a square kilometre (1000000 square metres) go to the square-metre format
+        // unchanged; larger ones are divided by 1000000 first.
+        if (shelter.getAcreage() < 1000000) {
             baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_meter), shelter.getAcreage()));
         } else {
-            // The area is a double divided by 1000.0, so the result keeps its fraction, e.g.
-            // 2500 becomes 2.5.
-            double squareKilometers = shelter.getAcreage() / 1000.0;
+            // The area is a double divided by 1000000.0, so the result keeps its fraction, e.g.
+            // 2500000 becomes 2.5.
+            double squareKilometers = shelter.getAcreage() / 1000000.0;
             baseViewHolder.setText(R.id.tv_acreage, String.format(Utils.getApp().getString(R.string.map_layer_acreage_format_square_kilometer), squareKilometers));
         }
         // Capacities under 10000 use the people format; larger ones are divided by 10000, so 25000

@@ -250,13 +250,13 @@ public class ShelterMapLayerDetailFragment extends MainFragment {
             final var bean = (Shelter) wrapper.bean;
             nameView.setText(bean.getName());
             typeView.setText(bean.getType());
-            // Acreage below 1000 uses the square-metre format; otherwise it is divided by 1000.0,
-            // so 2500 is shown as 2.5 in the square-kilometre format.
-            if (bean.getAcreage() < 1000) {
+            // Acreage below 1000000 uses the square-metre format; otherwise it is divided by
+            // 1000000.0, so 2500000 is shown as 2.5 in the square-kilometre format.
+            if (bean.getAcreage() < 1000000) {
                 acreageView.setText(String.format(getString(R.string.map_layer_acreage_format_square_meter)
                         , bean.getAcreage()));
             } else {
-                double kilometer = bean.getAcreage() / 1000.0;
+                double kilometer = bean.getAcreage() / 1000000.0;
                 acreageView.setText(String.format(getString(R.string.map_layer_acreage_format_square_kilometer)
                         , kilometer));
             }
