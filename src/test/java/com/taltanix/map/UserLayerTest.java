@@ -47,7 +47,8 @@ public class UserLayerTest extends MapTest {
         assertEquals("王五|指挥中心", texts(first));
         cards.setCurrentItem(1, false);
         settle();
-        assertEquals(3, MapContent.markers(map).size()); // the chosen user's avatar enlarged on top
+        assertEquals(3, MapContent.markers(map).size()); // the chosen user's avatar enlarged on top, where he reported
+        assertEquals(2, MapContent.markers(map).stream().filter(m -> m.getPosition().latitude == 43.8228 && m.getPosition().longitude == 87.6131).count());
     }
 
     @Test

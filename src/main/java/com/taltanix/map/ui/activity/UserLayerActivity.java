@@ -299,7 +299,7 @@ public class UserLayerActivity extends BaseActivity {
 
                 Log.d(simpleClassName, "onResult: data.deviceId = " + contactLocationInfo.deviceId);
                 pagerAdapter.addItem(new NamedLatLng(contactLocationInfo.deviceId,
-                        contactLocationInfo.latitude, contactLocationInfo.longitude));
+                        contactLocationInfo.longitude, contactLocationInfo.latitude));
                 // Server coordinates go through getShowLatLng, as the map fragment draws the same
                 // nearby locations: GPS reports are converted, BD09 and GCJ02 ones are not.
                 LatLng latLng = Api.getApiMap().getShowLatLng(contactLocationInfo.latitude, contactLocationInfo.longitude);
