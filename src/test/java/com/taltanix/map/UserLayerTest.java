@@ -21,7 +21,7 @@ import org.junit.Test;
 import stub.Store;
 
 /**
- * The users around: the user layer (a map of their avatars with a card per user: name, organisation)
+ * The users around: the user layer (a map of their avatars with a card per user: name, organisation, distance)
  * and the user list of the devices the map found, whose trace button follows one device: its start, then each
  * new position it reports to the server, joined by a line. The SDK's own menu that opens these screens is not in
  * the first commit: they open as that menu would, by their class.
@@ -43,8 +43,8 @@ public class UserLayerTest extends MapTest {
         assertEquals(2, cards.getAdapter().getCount());
         rows("view_pager");
         ViewGroup first = (ViewGroup) cards.getChildAt(0);
-        // name and organisation (the card's own-position fields are set by nothing, so it shows no distance)
-        assertEquals("王五|指挥中心", texts(first));
+        // name, organisation and his distance from the device's own position (measured as the map screen's card does)
+        assertEquals("王五|指挥中心|504米", texts(first));
         cards.setCurrentItem(1, false);
         settle();
         assertEquals(3, MapContent.markers(map).size()); // the chosen user's avatar enlarged on top, where he reported

@@ -292,7 +292,10 @@ public class UserLayerActivity extends BaseActivity {
             avatarMarkers.clear();
             resultGeneration++;
             final int generation = resultGeneration;
-            UserCardPagerAdapter pagerAdapter = new UserCardPagerAdapter(UserLayerActivity.this);
+            // The cards measure their distance from the device's own position, the dot the first
+            // fix put on the map before any request went out.
+            MyLocationData ownLocation = baiduMap.getLocationData();
+            UserCardPagerAdapter pagerAdapter = new UserCardPagerAdapter(UserLayerActivity.this, ownLocation.latitude, ownLocation.longitude);
             // For every user, a card is added at once, while the marker is added later when the
             // avatar view is ready, so cards can appear before their markers.
             for (EndLoactionInfo.Data contactLocationInfo : contactLocationInfos) {

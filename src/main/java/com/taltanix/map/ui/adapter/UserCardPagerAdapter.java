@@ -63,9 +63,11 @@ public class UserCardPagerAdapter extends PagerAdapter {
      */
     private float baseElevation;
 
-    public UserCardPagerAdapter(Context context) {
+    public UserCardPagerAdapter(Context context, double latitude, double longitude) {
         super();
         this.context = context;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     /**
