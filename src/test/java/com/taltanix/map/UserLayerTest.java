@@ -32,7 +32,7 @@ public class UserLayerTest extends MapTest {
     public void userLayerShowsACardPerUserNearby() {
         Activity host = openMap();
         host.startActivity(new Intent(host, UserLayerActivity.class));
-        go(host);
+        Activity layer = go(host);
         BaiduMap map = map("map_view");
         cameraMoved();
         waitFor("the avatars of the users nearby", () -> MapContent.markers(map).size() == 2);
@@ -49,6 +49,9 @@ public class UserLayerTest extends MapTest {
         settle();
         assertEquals(3, MapContent.markers(map).size()); // the chosen user's avatar enlarged on top, where he reported
         assertEquals(2, MapContent.markers(map).stream().filter(m -> m.getPosition().latitude == 43.8228 && m.getPosition().longitude == 87.6131).count());
+        layer.finish();
+        back();
+        assertTrue("closed, the screen releases its map", MapContent.markers(map).isEmpty());
     }
 
     @Test

@@ -110,12 +110,13 @@ public class UserLayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // A fix arriving after the screen is gone must not reach its map, and a scan span still
-        // shortened by startLocating is put back.
+        // shortened by startLocating is put back; the map view is released last.
         if (scanSpanPending) {
             Api.getApiMap().resetScanSpan();
         }
         Api.getApiMap().removeLocationListener(locationListener);
         Api.getApiMap().stopLocating();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
