@@ -66,9 +66,9 @@ public class DrivingActivity extends FragmentActivity {
     private BroadcastReceiver naviReadyReceiver;
 
     /**
-     * Used only when the navigation manager is not initialised at onCreate; each broadcast with
-     * action com.navi.ready reloads the nodes and plans a route, so planning starts once
-     * initialisation is announced.
+     * Used only when the navigation manager is not initialised at onCreate; until onDestroy
+     * unregisters it, each broadcast with action com.navi.ready reloads the nodes and plans a
+     * route, so planning starts once initialisation is announced.
      */
     private void registerNaviReadyReceiver() {
         IntentFilter intentf = new IntentFilter();
@@ -160,6 +160,9 @@ public class DrivingActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (naviReadyReceiver != null) {
+            unregisterReceiver(naviReadyReceiver);
+        }
         super.onDestroy();
         BaiduNaviManagerFactory.getMapManager().detach(mapContainer);
     }
