@@ -42,6 +42,7 @@ public abstract class SdkTest extends AppTest {
             {"com.alibaba.android.arouter.launcher._ARouter", "hasInit"},
             {"com.taltanix.base.setting.SettingManager", "sInstance"},
             {"com.taltanix.base.net.base.HttpManager", "instance"},
+            {"app.net.callback.ConnectionManager", "instance"},
             {"com.taltanix.mpublic.api.ServerApi", "instance"},
             {"com.taltanix.auth.feature.manager.LoginManager", "instance"},
             {"com.taltanix.auth.feature.manager.ConfigLoader", "instance"},
