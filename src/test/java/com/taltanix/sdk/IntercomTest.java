@@ -210,6 +210,8 @@ public class IntercomTest extends ModuleTest {
         tap(find(groupRow("抢险救援组"), v -> v.getId() == R.id.intercom_subscribe_view));
         waitFor("subscribed to the other group", () -> "ig3".equals(mySession("u1001").get("groupId")));
         assertEquals("ig3", Api.getApiIntercom().getGroupChoose());
+        // the group list comes again with the subscribed group first and marked; its rows are tapped once laid out
+        waitFor("the subscribed group marked", () -> find(groupRow("抢险救援组"), v -> v.getId() == R.id.intercom_subscribe_view) == null);
 
         tap(groupRow("抢险救援组"));
         waitFor("the group's members", () -> text("张三") != null);
