@@ -388,8 +388,7 @@ public class NewsInfoActivity extends BaseMvpActivity<NewsDetailView, NewsListPr
                         }
                     }
                 });
-                // Setting the adapter here also moves the recycler off frontNewsAdapter if that
-                // adapter was showing.
+                // Every type, 0 included, shows its list through frontNewsOtherAdapter.
                 frontNewsRecycler.setAdapter(frontNewsOtherAdapter);
                 //缓存当前分类新闻1天
                 cache.put("front_news" + currentTypeId, new Gson().toJson(zxNewsInfo), 60 * 60 * 24);
