@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.LocationManager;
+import androidx.fragment.app.FragmentActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapContent;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.taltanix.base.setting.LocationSettingBean;
 import com.taltanix.base.setting.SettingManager;
@@ -19,8 +21,12 @@ import com.taltanix.base.utils.Gps;
 import com.taltanix.map.feature.location.BaiduLocationService;
 import com.taltanix.map.feature.location.LocationLocator;
 import com.taltanix.map.feature.location.MapLocator;
+import com.taltanix.map.ui.fragment.MapFragment;
+import com.taltanix.mpublic.bean.map.MapLocationErrorCode;
 import com.taltanix.mpublic.bean.EndLoactionInfo;
 import com.taltanix.mpublic.router.api.Api;
+import com.taltanix.mpublic.router.api.IMapApi;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,6 +114,24 @@ public class MapRulesTest extends MapTest {
         waitFor("the map centred", () -> map.getMapStatus().target.latitude == 39.915);
         assertEquals(116.404, map.getMapStatus().target.longitude, 0);
         assertFalse(MapContent.ownPositionShown(map));
+    }
+
+    @Test
+    public void failingLocationMovesTheMapToTheDefaultPlaceOnlyOnce() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix comes
+        FragmentActivity host = (FragmentActivity) openMap();
+        BaiduMap map = map("map_mapView");
+        Field f = MapFragment.class.getDeclaredField("locationListener");
+        f.setAccessible(true);
+        IMapApi.LocationListener listener = (IMapApi.LocationListener) f.get(host.getSupportFragmentManager().getFragments().stream().filter(MapFragment.class::isInstance).findFirst().get());
+        listener.onLocationError(MapLocationErrorCode.TIME_OUT);
+        cameraMoved();
+        assertEquals(39.915, map.getMapStatus().target.latitude, 0);
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(bd09(LAT, LNG))); // the user pans
+        listener.onLocationError(MapLocationErrorCode.TIME_OUT);
+        cameraMoved();
+        assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
     }
 
     private static LocationSettingBean settings(String coordinates) {

@@ -161,6 +161,10 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
      */
     private boolean pendingInitialZoom;
     /**
+     * Set once a location error has moved the map to the fixed coordinate; initMap clears it.
+     */
+    private boolean defaultPlaceShown;
+    /**
      * Set true once onMapStatusChangeFinish has sent a contact request; NearbyContactsTask checks
      * it so the delayed request after the first zoom fires only when no finished map move has
      * covered it. onDestroy also sets it true so a pending task sends nothing.
@@ -493,7 +497,8 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
     public void initMap() {
         // Creates a fresh map view inside mapContainer each time, discarding the previous one, and
         // binds the status, marker and map click listeners to the new BaiduMap. Setting
-        // pendingInitialZoom makes the next location result or location error move the camera.
+        // pendingInitialZoom makes the next location result or the first location error move the
+        // camera.
         Log.d(tag, "initMap: ********************************");
         Api.getApiMap().initOfflineListener(new MKOfflineMapListener() {
             //离线地图状态回调
@@ -503,6 +508,7 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
         });
         //创建加载地图控件
         pendingInitialZoom = true;
+        defaultPlaceShown = false;
         // Drops the map view a previous call inflated before adding the new one.
         mapContainer.removeAllViews();
         contactMarkers.clear();
@@ -591,7 +597,8 @@ public class MapFragment extends MainFragment implements View.OnClickListener {
             Log.d(tag, "onLocationFail: errorCode = " + mapLocationErrorCode.getErrorCode() + ", error des = " + mapLocationErrorCode.getErrorStr());
             logger.warn("onLocationFail, errorCode = {}, error des = {}", mapLocationErrorCode.getErrorCode(), mapLocationErrorCode.getErrorStr());
 
-            if (pendingInitialZoom) {
+            if (pendingInitialZoom && !defaultPlaceShown) {
+                defaultPlaceShown = true;
                 LatLng latLng = new LatLng(39.915, 116.404);
                 MapStatusUpdate mapStatusUpdate;
                 if (Api.getApiMap().getMapZoom() == null || "".equals(Api.getApiMap().getMapZoom())) {
