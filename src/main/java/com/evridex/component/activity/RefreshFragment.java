@@ -446,5 +446,15 @@ public abstract class RefreshFragment<P, T>  extends BaseCompatFragment{
             this.token = token;
             return this;
         }
+
+        /**
+         * Makes loadData send a GET, whose reply is parsed as the given types: one class, or a
+         * generic class with its arguments. Returns this so the call can be chained.
+         */
+        public RequestConfig setUseGet(Class... getResponseTypes) {
+            this.useGet = true;
+            this.getResponseTypes = getResponseTypes;
+            return this;
+        }
     }
 }
