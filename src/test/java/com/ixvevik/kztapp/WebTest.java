@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,17 @@ public class WebTest extends ContentAppTest {
         assertEquals("张三", user.getString("nickName"));
         assertEquals("1", user.getString("id"));
         assertTrue(user.getString("bgToken").contains(stub.Store.list("kzt.sessions").get(0).get("token").toString()));
+        // a web service page opened and closed on top: the citizen page's dialog still shows on the main screen
+        tab(0);
+        tap(HomeTest.tile("办事指南"));
+        next(main);
+        tap(id("common_left_iv"));
+        back(main);
+        tab(2);
+        callBridge(page, "show_dialog", "{\"title\":\"提示\",\"message\":\"确定？\",\"buttonLabels\":[\"确定\"]}", "");
+        android.content.Context shownOn = org.robolectric.shadows.ShadowDialog.getLatestDialog().getContext();
+        while (!(shownOn instanceof Activity)) shownOn = ((android.content.ContextWrapper) shownOn).getBaseContext();
+        assertSame(main, shownOn);
     }
 
     @Test

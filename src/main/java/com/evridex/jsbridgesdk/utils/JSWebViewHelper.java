@@ -33,24 +33,17 @@ import java.io.File;
 import java.util.List;
 
 public class JSWebViewHelper implements PermissionListener {
-    private static JSWebViewHelper instance;
-    private static Activity mContext;
+    private Activity mContext;
     private static AudioRecordManager audioRecordManager;
     private static MediaHelper mediaHelper;
     public static int REQUEST_CODE_CHOOSE = 23;
 
     public static JSWebViewHelper getInstance(Activity context) {
-        mContext = context;
+        JSWebViewHelper instance = new JSWebViewHelper();
+        instance.mContext = context;
         audioRecordManager = AudioRecordManager.getInstance();
         audioRecordManager.initRecord(context.getApplication(), false);
         mediaHelper = MediaHelper.getInstance();
-        if (instance == null) {
-            synchronized (SystemManager.class) {
-                if (instance == null) {
-                    instance = new JSWebViewHelper();
-                }
-            }
-        }
         return instance;
     }
 

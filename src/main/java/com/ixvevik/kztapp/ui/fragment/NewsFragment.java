@@ -50,7 +50,7 @@ public class NewsFragment extends BaseMvpFragment<AppGridView,CommonAppPresenter
 
 
     /**
-     * Loads a fixed page into webView through WebViewUtils, passing the shared JSWebViewHelper
+     * Loads a fixed page into webView through WebViewUtils, passing the JSWebViewHelper
      * that getInstance returns for this activity.
      */
     private void loadWebPage() {
