@@ -25,7 +25,8 @@ import stub.Store;
 /**
  * Video meetings: from the host's quick start the user sets up a meeting (subject,
  * password and 自动静音, typed and tapped), starts it and is its chairman on the controls screen; the user invites
- * a contact, who takes part; the quick start's row of the meeting shows its subject on its tile.
+ * a contact, who takes part; the quick start's row of the meeting shows its subject on its tile, and its one-click
+ * meeting makes a group of a picked contact and starts that group's conference.
  */
 public class VideoMeetingTest extends ModuleTest {
 
@@ -90,6 +91,17 @@ public class VideoMeetingTest extends ModuleTest {
         View row = text("防汛会商");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertNameOnTile(row);
+
+        tap(id("img_one_click_conference")); // 一键会议: a group of the user and the picked contact, its conference once confirmed
+        Activity pick = go(current);
+        passTime(Duration.ofMillis(100)); // the next frame builds the tool bar's menu
+        touch("孙七");
+        tap(text("确定(1)"));
+        waitFor("the group made", pick::isFinishing);
+        back();
+        tap(id("loaderror_sure"));
+        waitFor("the new group's conference", () -> !Store.list("sdk.videoConferences").isEmpty());
+        assertEquals(List.of("u1001", "u1005"), Store.find("sdk.groups", "id", Store.list("sdk.videoConferences").get(0).get("groupId")).get("contactIds"));
     }
 
     private static List<Object> userIds(Map<String, Object> meeting) {

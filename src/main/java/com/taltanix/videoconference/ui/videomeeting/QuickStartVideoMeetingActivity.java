@@ -173,6 +173,8 @@ public class QuickStartVideoMeetingActivity extends BaseActivity implements View
             finish();
         } else if (v.getId() == R.id.create_group) {
             startActivity(new Intent(QuickStartVideoMeetingActivity.this, VideoMeetingStartSettingActivity.class));
+        } else if (v.getId() == R.id.img_one_click_conference) {
+            Router.startChooseContactOrGroupActivity(this, 100, 0, null);
         }
     }
 
