@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import androidx.fragment.app.FragmentActivity;
 import com.baidu.mapapi.map.BaiduMap;
@@ -18,6 +20,7 @@ import com.taltanix.base.setting.LocationSettingBean;
 import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.GPSConverterUtils;
 import com.taltanix.base.utils.Gps;
+import com.taltanix.intercom.ui.IntercomActivity;
 import com.taltanix.map.feature.location.BaiduLocationService;
 import com.taltanix.map.feature.location.LocationLocator;
 import com.taltanix.map.feature.location.MapLocator;
@@ -132,6 +135,29 @@ public class MapRulesTest extends MapTest {
         listener.onLocationError(MapLocationErrorCode.TIME_OUT);
         cameraMoved();
         assertEquals(bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void failingLocationMovesTheOtherMapScreensToTheDefaultPlaceOnlyOnce() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix comes
+        Activity host = openMap();
+        for (Intent i : List.of(new Intent(host, IntercomActivity.class))) {
+            host.startActivity(i);
+            Activity screen = go(host);
+            if (screen instanceof IntercomActivity) tap(id("intercom_group_map_btn"));
+            BaiduMap map = map("map_view");
+            Field f = screen.getClass().getDeclaredField("locationListener");
+            f.setAccessible(true);
+            for (int n = 0; n < 2; n++) {
+                ((IMapApi.LocationListener) f.get(screen)).onLocationError(MapLocationErrorCode.TIME_OUT);
+                cameraMoved();
+                assertEquals(screen + " error " + n, n == 0 ? 39.915 : bd09(LAT, LNG).latitude, map.getMapStatus().target.latitude, 1e-9);
+                map.setMapStatus(MapStatusUpdateFactory.newLatLng(bd09(LAT, LNG))); // the user pans
+            }
+            screen.finish();
+            back();
+        }
     }
 
     private static LocationSettingBean settings(String coordinates) {

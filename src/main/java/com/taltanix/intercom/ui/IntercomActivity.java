@@ -278,10 +278,14 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
     private Handler handler = new Handler();
     MapRefreshTask mapRefreshTask = new MapRefreshTask();
     /**
-     * True from onCreate until the first location callback or location error. That callback turns
-     * on the location layer and moves the camera once.
+     * True from onCreate until the first location fix. That fix turns on the location layer and
+     * moves the camera once.
      */
     private boolean firstLocate;//第一次定位
+    /**
+     * Set once a location error has moved the map to the fixed fallback coordinate.
+     */
+    private boolean fallbackShown;
     /**
      * Zoom of the last map status handled by refreshMap. onDestroy saves it rounded up through
      * setMapZoom, and the first location fix reads it back as the starting zoom.
@@ -1049,7 +1053,8 @@ public class IntercomActivity extends BaseActivity implements View.OnClickListen
             log.warn("onLocationFail, errorCode = {}, error des = {}", errorCode.getErrorCode(), errorCode.getErrorStr());
             // Only the first failure moves the camera to the fixed fallback coordinate. Later
             // failures are just logged.
-            if (firstLocate) {
+            if (firstLocate && !fallbackShown) {
+                fallbackShown = true;
                 LatLng fallbackCenter = new LatLng(39.915, 116.404);
                 MapStatusUpdate mMapStatusUpdate;
                 if (Api.getApiMap().getMapZoom() != null && !"".equals(Api.getApiMap().getMapZoom())) {
