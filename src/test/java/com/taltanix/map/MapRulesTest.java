@@ -24,6 +24,7 @@ import com.taltanix.intercom.ui.IntercomActivity;
 import com.taltanix.map.feature.location.BaiduLocationService;
 import com.taltanix.map.feature.location.LocationLocator;
 import com.taltanix.map.feature.location.MapLocator;
+import com.taltanix.map.ui.activity.UserLayerActivity;
 import com.taltanix.map.ui.fragment.MapFragment;
 import com.taltanix.mpublic.bean.map.MapLocationErrorCode;
 import com.taltanix.mpublic.bean.EndLoactionInfo;
@@ -142,7 +143,7 @@ public class MapRulesTest extends MapTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix comes
         Activity host = openMap();
-        for (Intent i : List.of(new Intent(host, IntercomActivity.class))) {
+        for (Intent i : List.of(new Intent(host, IntercomActivity.class), new Intent(host, UserLayerActivity.class))) {
             host.startActivity(i);
             Activity screen = go(host);
             if (screen instanceof IntercomActivity) tap(id("intercom_group_map_btn"));

@@ -66,10 +66,14 @@ public class UserLayerActivity extends BaseActivity {
     private ViewPager cardPager;
     private Marker selectedMarker;
     /**
-     * Set true in onCreate and cleared only by the first successful fix; until then a location
-     * error centres the map on the default point.
+     * Set true in onCreate and cleared only by the first successful fix; until then the first
+     * location error centres the map on the default point.
      */
     private boolean needsInitialLocate;
+    /**
+     * Set once a location error has centred the map on the default point.
+     */
+    private boolean defaultPointShown;
     /**
      * Set when a request goes out and cleared only when results arrive, so camera moves made while
      * waiting are dropped rather than queued.
@@ -146,9 +150,10 @@ public class UserLayerActivity extends BaseActivity {
             logger.warn("onLocationFail, errorCode = {}, error des = {}",
                     mapLocationErrorCode.getErrorCode(), mapLocationErrorCode.getErrorStr());
             UiUtils.showCenterToast(getString(R.string.location_failed));
-            // Only before the first fix is the camera moved; later errors show the toast and leave
-            // the map where it is.
-            if (needsInitialLocate) {
+            // Only the first error before the first fix moves the camera; later errors show the
+            // toast and leave the map where it is.
+            if (needsInitialLocate && !defaultPointShown) {
+                defaultPointShown = true;
                 // 初始化地图
                 LatLng latLng = new LatLng(39.915, 116.404);
                 MapStatusUpdate stautsUpdate = null;
