@@ -21,9 +21,11 @@ import com.taltanix.base.setting.SettingManager;
 import com.taltanix.base.utils.GPSConverterUtils;
 import com.taltanix.base.utils.Gps;
 import com.taltanix.intercom.ui.IntercomActivity;
+import com.taltanix.map.feature.bean.MapLayerType;
 import com.taltanix.map.feature.location.BaiduLocationService;
 import com.taltanix.map.feature.location.LocationLocator;
 import com.taltanix.map.feature.location.MapLocator;
+import com.taltanix.map.ui.activity.MapLayerListActivity;
 import com.taltanix.map.ui.activity.UserLayerActivity;
 import com.taltanix.map.ui.fragment.MapFragment;
 import com.taltanix.mpublic.bean.map.MapLocationErrorCode;
@@ -143,7 +145,8 @@ public class MapRulesTest extends MapTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix comes
         Activity host = openMap();
-        for (Intent i : List.of(new Intent(host, IntercomActivity.class), new Intent(host, UserLayerActivity.class))) {
+        for (Intent i : List.of(new Intent(host, IntercomActivity.class), new Intent(host, UserLayerActivity.class),
+                new Intent(host, MapLayerListActivity.class).putExtra("map_layer_type", MapLayerType.LAYER_DEPOT))) {
             host.startActivity(i);
             Activity screen = go(host);
             if (screen instanceof IntercomActivity) tap(id("intercom_group_map_btn"));

@@ -117,6 +117,11 @@ public class MapLayerListActivity extends BaseActivity {
     private boolean firstLocate;
 
     /**
+     * Set once a location error has moved the map to the default point.
+     */
+    private boolean defaultPointShown;
+
+    /**
      * 图层数据的ID和Marker的映射关系
      */
     private final Map<Long, Marker> markers = new ConcurrentHashMap<>();
@@ -211,10 +216,11 @@ public class MapLayerListActivity extends BaseActivity {
         public void onLocationError(MapLocationErrorCode locationErrorCode) {
             Log.d(tag, "onLocationFail: errorCode = " + locationErrorCode.getErrorCode() + ", error des = " + locationErrorCode.getErrorStr());
             logger.warn("onLocationFail, errorCode = {}, error des = {}", locationErrorCode.getErrorCode(), locationErrorCode.getErrorStr());
-            // Only the first-locate state reacts to an error. The map moves to the default point,
-            // but firstLocate stays true and the status listener is not registered, so no bounds
-            // are posted until a real fix arrives.
-            if (firstLocate) {
+            // Only the first-locate state reacts to an error. The first error moves the map to the
+            // default point, but firstLocate stays true and the status listener is not registered,
+            // so no bounds are posted until a real fix arrives.
+            if (firstLocate && !defaultPointShown) {
+                defaultPointShown = true;
                 // 定位失败时使用默认坐标
                 LatLng latLng = new LatLng(39.915, 116.404);
                 MapStatusUpdate msu;
