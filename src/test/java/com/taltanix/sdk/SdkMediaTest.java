@@ -1,6 +1,7 @@
 package com.taltanix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -58,7 +61,7 @@ public class SdkMediaTest extends SdkTest {
     }
 
     @Test
-    public void recorderRecordsFromCameraAndMicrophoneAndReturnsToItsCaller() {
+    public void recorderRecordsFromCameraAndMicrophoneAndReturnsToItsCaller() throws Exception {
         startSdk();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.createDirectory(Constans.videoPath);
@@ -88,6 +91,21 @@ public class SdkMediaTest extends SdkTest {
         tap(text("确定"));
         assertTrue(record.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+
+        // two segments, the time limit (message 1) ending the second: the result waits for their merge
+        caller.startActivityForResult(new Intent(caller, RecordVideo.class).putExtra("path", path), 104);
+        Activity again = go(caller);
+        surface = (SurfaceView) id("surfaceview");
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        tap(text("录像"));
+        tap(text("录像"));
+        passTime(Duration.ofSeconds(2));
+        Thread.sleep(1600); // the next start waits 1.5 s after a stop
+        tap(text("录像"));
+        ReflectionHelpers.<Handler>getField(again, "stateHandler").handleMessage(Message.obtain(null, 1));
+        assertFalse("finished before the merge", again.isFinishing());
+        waitFor("the merged recording", again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     private static File picture(int color) throws Exception {

@@ -494,7 +494,8 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
      * Moves the finished segment from saveFilePath into outputPath. The first segment is a plain
      * rename. Later ones are renamed to a file of their own and merged with the existing output
      * into tempFilePath on a new thread, and that result replaces outputPath. With combined true
-     * the activity finishes with RESULT_OK at once, without waiting for the merge thread.
+     * the activity finishes with RESULT_OK, after a later segment only once the merge thread is
+     * done, so the caller finds the whole recording at outputPath.
      */
     private void saveRecording(Boolean combined) {
         if (firstSegment) {
@@ -541,8 +542,15 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                         Log.e(logTag, "RuntimeException");
                         LOGGER.error("RuntimeException",e);
                     }
+                    if (combined) {
+                        runOnUiThread(() -> {
+                            setResult(RESULT_OK);
+                            finish();
+                        });
+                    }
                 }
             }).start();
+            return;
         }
         if (combined) {
             this.setResult(RESULT_OK);
@@ -884,7 +892,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
 
         /**
          * Deferred stop. It clears stopScheduled, then stops and saves without finishing. If
-         * message 1 arrived in the meantime, finishAfterStop makes it finish with RESULT_OK here.
+         * message 1 arrived in the meantime, finishAfterStop makes the save finish with RESULT_OK.
          */
         private class StopRecordTask implements Runnable {
             @Override
@@ -894,12 +902,7 @@ public class RecordVideo extends BaseActivity implements SurfaceHolder.Callback 
                 pressUpTime = System.currentTimeMillis();
                 stopScheduled = false;
                 resetToIdle(false);
-                saveRecording(false);
-
-                if (finishAfterStop) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
+                saveRecording(finishAfterStop);
             }
         }
     }
