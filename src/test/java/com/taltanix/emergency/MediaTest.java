@@ -43,6 +43,10 @@ public class MediaTest extends EmergencyTest {
         waitFor("the upload done", () -> rows("media_ura_listview").toString().contains("现场记录.txt|(完成)"));
         Map<String, Object> stored = Store.find("sdk.files", "ftpPath", "/multimedia/u1001/现场记录.txt");
         assertEquals("南湖小区3号楼已恢复供气", new String(Base64.getDecoder().decode(stored.get("data").toString()), StandardCharsets.UTF_8));
+        tapRow("media_ura_listview", 0); // the uploaded file opens in a viewer, lent through the app's file provider
+        Intent view = shadowOf(records).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
 
         tap(id("media_downloadlist"));
         back();

@@ -4,11 +4,12 @@
  */
 package com.taltanix.base.utils;
 
+import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Locale;
@@ -18,7 +19,7 @@ public class OpenFilesUtils {
     /**
      * Returns null when the file has no extension.
      */
-    public static Intent getOpenFileIntent(String extension, Resources resources, File file) {
+    public static Intent getOpenFileIntent(String extension, Context context, File file) {
         if (TextUtils.isEmpty(extension)) {
             return null;
         }
@@ -29,7 +30,8 @@ public class OpenFilesUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(file), type);
+        // A file: URI may not leave the app from Android 7 on; the manifest's FileProvider lends the file instead.
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file), type);
         return intent;
     }
 }

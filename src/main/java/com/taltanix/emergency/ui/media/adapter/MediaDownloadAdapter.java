@@ -335,7 +335,7 @@ public class MediaDownloadAdapter extends BaseAdapter {
     public static void openFile(Context context, String filePath, String fileName) {
         File attachFile = new File(filePath);
         Intent intent = OpenFilesUtils.getOpenFileIntent(FilenameUtils.getExtension(fileName),
-                context.getResources(), attachFile);
+                context, attachFile);
         if (intent != null) {
             try {
                 context.startActivity(intent);
