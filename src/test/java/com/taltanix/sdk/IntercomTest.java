@@ -165,6 +165,9 @@ public class IntercomTest extends ModuleTest {
         assertEquals("锁屏对讲：开启", ((TextView) id("switch_intercom")).getText().toString());
         assertEquals("true", SettingManager.getInstance().getValue(SettingManager.SettingKey.USE_LOCK_INTERCOM));
         assertEquals("the groups per page on its name's row", id("location_clearance"), find(id("location_clearance_layout"), v -> v.getId() == R.id.location_clearance));
+        tap(id("location_clearance_layout"));
+        assertTrue("the picker open", text("50") != null);
+        recreate(); // the device turns with the picker open: the screen is made again, the picker closed
         tap(id("back"));
         back();
 

@@ -145,6 +145,13 @@ public abstract class SdkTest extends AppTest {
         return next;
     }
 
+    /** The top screen made again, as when the device turns. */
+    protected static Activity recreate() {
+        current = stack.peek().recreate().get();
+        settle();
+        return current;
+    }
+
     /** The top screen has finished: its result goes to the screen below, which resumes. */
     protected static Activity back() {
         ActivityController<? extends Activity> top = stack.pop();

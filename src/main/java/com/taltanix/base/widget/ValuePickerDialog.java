@@ -23,6 +23,14 @@ public class ValuePickerDialog extends DialogFragment {
     private final String currentValue;
     private OnValueSelectedListener listener;
 
+    /**
+     * The system makes the dialog again with this one after recreation, without the value and
+     * the listener; onCreate then closes it, and the row opens it anew.
+     */
+    public ValuePickerDialog() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public ValuePickerDialog(String currentValue) {
         this.currentValue = currentValue;
@@ -30,6 +38,15 @@ public class ValuePickerDialog extends DialogFragment {
 
     public void setOnValueSelectedListener(OnValueSelectedListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
